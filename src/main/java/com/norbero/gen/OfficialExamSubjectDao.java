@@ -1,0 +1,286 @@
+package com.norbero.gen;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.norbero.wmq.bean.grow_up.exam.ExamSubject;
+import com.norbero.wmq.bean.grow_up.exam.OfficialExamSubject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.greendao.b.c;
+import org.greenrobot.greendao.c.d;
+import org.greenrobot.greendao.h;
+
+/**
+ * DAO for table "OFFICIAL_EXAM_SUBJECT".
+ */
+public class OfficialExamSubjectDao extends org.greenrobot.greendao.a_2 {
+
+    public static final String TABLENAME = "OFFICIAL_EXAM_SUBJECT";
+
+    /**
+     * Properties of entity OfficialExamSubject.
+     */
+    public static class Properties {
+        public final static h Id = new h(0, Long.class, "", true, "");
+        public final static h PaperId = new h(1, int.class, "paperId", false, "PAPER_ID");
+        public final static h SubjectId = new h(2, Long.class, "subjectId", false, "SUBJECT_ID");
+    }
+
+    private DaoSession daoSession;
+
+    private String selectSql;
+
+    // Untyped overrides of the base DAO, delegating to the typed methods below.
+    @Override
+    protected Object a(Object entity, long rowId) {
+        return updateKeyAfterInsert((OfficialExamSubject) entity, rowId);
+    }
+
+    @Override
+    public void a(Cursor cursor, Object entity, int offset) {
+        readEntity(cursor, (OfficialExamSubject) entity, offset);
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (OfficialExamSubject) entity);
+    }
+
+    @Override
+    protected void a(c stmt, Object entity) {
+        bindValues(stmt, (OfficialExamSubject) entity);
+    }
+
+    @Override
+    public boolean a(Object entity) {
+        return hasKey((OfficialExamSubject) entity);
+    }
+
+    @Override
+    public Object b(Object entity) {
+        return getKey((OfficialExamSubject) entity);
+    }
+
+    @Override
+    public Object c(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    @Override
+    protected void c(Object entity) {
+        attachEntity((OfficialExamSubject) entity);
+    }
+
+    @Override
+    public Object d(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+
+
+    public OfficialExamSubjectDao(org.greenrobot.greendao.c.a_2 config) {
+        super(config);
+    }
+
+    public OfficialExamSubjectDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(org.greenrobot.greendao.b.a_2 db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.a("CREATE TABLE " + constraint + "\"OFFICIAL_EXAM_SUBJECT\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"PAPER_ID\" INTEGER NOT NULL ," + // 1: paperId
+                "\"SUBJECT_ID\" INTEGER);"); // 2: subjectId
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.b.a_2 db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"OFFICIAL_EXAM_SUBJECT\"";
+        db.a(sql);
+    }
+
+    protected final void bindValues(c stmt, OfficialExamSubject entity) {
+        stmt.d();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.a(1, id.longValue());
+        }
+        stmt.a(2, entity.getPaperId());
+
+        Long subjectId = entity.getSubjectId();
+        if (subjectId != null) {
+            stmt.a(3, subjectId.longValue());
+        }
+    }
+
+    protected final void bindValues(SQLiteStatement stmt, OfficialExamSubject entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        stmt.bindLong(2, entity.getPaperId());
+
+        Long subjectId = entity.getSubjectId();
+        if (subjectId != null) {
+            stmt.bindLong(3, subjectId);
+        }
+    }
+
+    protected final void attachEntity(OfficialExamSubject entity) {
+        super.c(entity);
+        entity.__setDaoSession(daoSession);
+    }
+
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    public OfficialExamSubject readEntity(Cursor cursor, int offset) {
+        OfficialExamSubject entity = new OfficialExamSubject(
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.getInt(offset + 1), // paperId
+                cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2) // subjectId
+        );
+        return entity;
+    }
+
+    public void readEntity(Cursor cursor, OfficialExamSubject entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setPaperId(cursor.getInt(offset + 1));
+        entity.setSubjectId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+    }
+
+    protected final Long updateKeyAfterInsert(OfficialExamSubject entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    public Long getKey(OfficialExamSubject entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    public boolean hasKey(OfficialExamSubject entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean a() {
+        return true;
+    }
+
+    /**
+     * Builds (once) the SELECT that joins each row with its EXAM_SUBJECT row.
+     */
+    protected String getSelectSql() {
+        if (selectSql == null) {
+            StringBuilder builder = new StringBuilder("SELECT ");
+            d.a(builder, "", h());
+            builder.append(',');
+            d.a(builder, "", daoSession.getExamSubjectDao().h());
+            builder.append(" FROM OFFICIAL_EXAM_SUBJECT T");
+            builder.append(" LEFT JOIN EXAM_SUBJECT T0 ON T.\"SUBJECT_ID\"=T0.\"_id\"");
+            builder.append(' ');
+            selectSql = builder.toString();
+        }
+        return selectSql;
+    }
+
+    protected OfficialExamSubject loadCurrent(Cursor cursor, boolean lock) {
+        OfficialExamSubject entity = (OfficialExamSubject) a(cursor, 0, lock);
+        int offset = h().length;
+
+        ExamSubject subjects = (ExamSubject) a(daoSession.getExamSubjectDao(), cursor, offset);
+        entity.setSubjects(subjects);
+
+        return entity;
+    }
+
+    /**
+     * Loads the entity with the given key together with its joined subject.
+     *
+     * @return the entity or null
+     */
+    public OfficialExamSubject load(Long key) {
+        o();
+        if (key != null) {
+            StringBuilder builder = new StringBuilder(getSelectSql());
+            builder.append("WHERE ");
+            d.b(builder, "", i());
+            String sql = builder.toString();
+
+            String[] keyArray = new String[1];
+            keyArray[0] = key.toString();
+            Cursor cursor = this.b.a(sql, keyArray);
+
+            try {
+                boolean available = cursor.moveToFirst();
+                if (available) {
+                    if (!cursor.isLast()) {
+                        throw new IllegalStateException("Expected unique result, but count was " + cursor.getCount());
+                    }
+                    return loadCurrent(cursor, true);
+                }
+                return null;
+            } finally {
+                cursor.close();
+            }
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Reads all available rows from the given cursor and returns a list of new OfficialExamSubject objects.
+     */
+    public List<OfficialExamSubject> loadAllFromCursor(Cursor cursor) {
+        int count = cursor.getCount();
+        List<OfficialExamSubject> list = new ArrayList<>(count);
+
+        if (cursor.moveToFirst()) {
+            if (d_3 != null) {
+                d_3.b();
+                d_3.a(count);
+            }
+            try {
+                do {
+                    list.add(loadCurrent(cursor, false));
+                } while (cursor.moveToNext());
+            } finally {
+                if (d_3 != null) {
+                    d_3.c();
+                }
+            }
+        }
+        return list;
+    }
+
+    protected List<OfficialExamSubject> loadAllAndCloseCursor(Cursor cursor) {
+        try {
+            return loadAllFromCursor(cursor);
+        } finally {
+            cursor.close();
+        }
+    }
+
+
+    /**
+     * A raw-style query where you can pass any WHERE clause and arguments.
+     */
+    public List<OfficialExamSubject> queryRaw(String where, String... selectionArg) {
+        Cursor cursor = this.b.a(getSelectSql() + where, selectionArg);
+        return loadAllAndCloseCursor(cursor);
+    }
+
+}

@@ -1,0 +1,257 @@
+package com.norbero.wmq.a.b.api;
+
+import com.tool.net.ApiClient;
+import com.tool.api.ExamApi;
+import com.tool.net.callback.ResultSubscriber;
+import com.tool.net.callback.ViewCallback;
+import com.tool.util.StringUtil;
+import com.norbero.gen.DaoSession;
+import com.norbero.gen.ExamSubjectDao;
+import com.norbero.gen.OfficialAnswerDao;
+import com.norbero.gen.OfficialExamSubjectDao;
+import com.norbero.gen.OptionsDao;
+import com.norbero.gen.UserExamSubjectAnswerDao;
+import com.norbero.gen.WrongExamSubjectsDao;
+import com.norbero.wmq.application.FApplication;
+import com.norbero.wmq.base.RequestParams2;
+import com.norbero.wmq.bean.bean_v1.result.BaseResult;
+import com.norbero.wmq.bean.grow_up.exam.ExamSubject;
+import com.norbero.wmq.bean.grow_up.exam.OfficialAnswer;
+import com.norbero.wmq.bean.grow_up.exam.OfficialExamSubject;
+import com.norbero.wmq.bean.grow_up.exam.Options;
+import com.norbero.wmq.bean.grow_up.exam.UserExamSubjectAnswer;
+import com.norbero.wmq.bean.grow_up.exam.WrongExamSubjects;
+import com.norbero.wmq.constant.AppSession;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+
+public class ExamRepository {
+    ApiClient rxManager;
+    ExamApi apiService;
+
+    ExamSubjectDao examSubjectDao;
+    OptionsDao optionsDao;
+
+    WrongExamSubjectsDao wrongExamSubjectsDao;
+    UserExamSubjectAnswerDao userExamSubjectAnswerDao;
+    OfficialAnswerDao officialAnswerDao;
+    OfficialExamSubjectDao officialExamSubjectDao;
+
+    public ExamRepository() {
+        rxManager = ApiClient.getInstance();
+        apiService = rxManager.getServices().getExamApi();
+        DaoSession daoSession = FApplication.getInstance().getDaoSession();
+        examSubjectDao = daoSession.getExamSubjectDao();
+        optionsDao = daoSession.getOptionsDao();
+        wrongExamSubjectsDao = daoSession.getWrongExamSubjectsDao();
+        userExamSubjectAnswerDao = daoSession.getUserExamSubjectAnswerDao();
+        officialAnswerDao = daoSession.getOfficialAnswerDao();
+        officialExamSubjectDao = daoSession.getOfficialExamSubjectDao();
+    }
+
+    /**
+     * 刷新保存题库
+     */
+    public void refresh() {
+        long firstSubjectId = getFirstSubjectId();
+        long subjectCount = getSubjectCount();
+        try {
+            requestAllSubjects(firstSubjectId, subjectCount);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private long getFirstSubjectId() {
+        QueryBuilder<ExamSubject> queryBuilder = examSubjectDao.queryBuilder();
+        queryBuilder.b(ExamSubjectDao.Properties.SortIndex).a(1);
+        List<ExamSubject> examSubjects = queryBuilder.g();
+        if (examSubjects != null && !examSubjects.isEmpty()) {
+            return examSubjects.get(0).getId();
+        }
+        return 0;
+    }
+
+    private long getSubjectCount() {
+        QueryBuilder<ExamSubject> queryBuilder = examSubjectDao.queryBuilder();
+        return queryBuilder.count();
+    }
+
+    private void requestAllSubjects(long firstSubjectId, long subjectCount) {
+        String stamp = StringUtil.digest(firstSubjectId + "" + subjectCount);
+        Map<String, Object> params = new HashMap<>();
+        params.put("stamp", stamp);
+        RequestParams2.addCommonParams("exam/getAllSubjects", params);
+
+        rxManager.subscribeWithoutObserve(
+                apiService.getAllSubjects(params).l(baseResult -> baseResult.getCode() != 2),
+                new ResultSubscriber(new ViewCallback<BaseResult<List<ExamSubject>>>() {
+                    @Override
+                    public void onSuccess(BaseResult<List<ExamSubject>> result) {
+                        examSubjectDao.m();
+                        optionsDao.m();
+                        List<ExamSubject> subjects = result.getData();
+                        if (subjects != null) {
+                            examSubjectDao.a(subjects);
+                            saveOptions(subjects);
+                        }
+                    }
+                }, false));
+    }
+
+    private void saveOptions(List<ExamSubject> subjects) {
+        if (subjects == null) {
+            return;
+        }
+        for (ExamSubject subject : subjects) {
+            List<Options> options = subject.getOptions();
+            if (options == null) {
+                continue;
+            }
+            for (Options option : options) {
+                option.setSubjectId(subject.getId());
+            }
+            optionsDao.a(subject.getOptions());
+        }
+    }
+
+    public List<ExamSubject> getExamSubjects() {
+        QueryBuilder<ExamSubject> queryBuilder = examSubjectDao.queryBuilder();
+        List<ExamSubject> subjects = queryBuilder.g();
+        if (subjects == null) {
+            return new ArrayList<>();
+        }
+        return subjects;
+    }
+
+    public void saveWrongSubject(WrongExamSubjects subject) {
+        WrongExamSubjects exist = wrongExamSubjectsDao.d(subject.getId());
+        subject.setCreateTime(System.currentTimeMillis());
+        if (exist == null) {
+            wrongExamSubjectsDao.f(subject);
+        } else {
+            subject.setId(exist.getId());
+            wrongExamSubjectsDao.m(subject);
+        }
+    }
+
+    public void deleteWrongSubjects(long subjectId) {
+        String userKey = AppSession.getUserKey();
+        List<WrongExamSubjects> subjects = wrongExamSubjectsDao.queryBuilder().where(
+                WrongExamSubjectsDao.Properties.UserKey.a(userKey), WrongExamSubjectsDao.Properties.SubjectId.a(subjectId)
+        ).g();
+        wrongExamSubjectsDao.d(subjects);
+    }
+
+    public List<WrongExamSubjects> getWrongSubjects() {
+        List<WrongExamSubjects> examSubjects = wrongExamSubjectsDao.queryBuilder().where(
+                WrongExamSubjectsDao.Properties.UserKey.a(AppSession.getUserKey())
+        ).b(WrongExamSubjectsDao.Properties.CreateTime).g();
+        if (examSubjects == null) {
+            return new ArrayList<>();
+        }
+        return examSubjects;
+    }
+
+    public void saveUserAnswer(UserExamSubjectAnswer answer) {
+        UserExamSubjectAnswer exist = userExamSubjectAnswerDao.d(answer.getId());
+        if (exist == null) {
+            userExamSubjectAnswerDao.f(answer);
+        } else {
+            answer.setId(exist.getId());
+            userExamSubjectAnswerDao.m(answer);
+        }
+    }
+
+    public UserExamSubjectAnswer getUserAnswer(long subjectId) {
+        List<UserExamSubjectAnswer> answers = userExamSubjectAnswerDao.queryBuilder().where(
+                UserExamSubjectAnswerDao.Properties.UserKey.a(AppSession.getUserKey()),
+                UserExamSubjectAnswerDao.Properties.SubjectId.a(subjectId)
+        ).g();
+        if (answers == null || answers.isEmpty()) {
+            return null;
+        }
+        return answers.get(0);
+    }
+
+    public void saveOfficialAnswer(OfficialAnswer answer) {
+        OfficialAnswer exist = getOfficialAnswer(answer.getPageId(), answer.getSubjectId());
+        if (exist != null) {
+            answer.setId(exist.getId());
+            officialAnswerDao.m(answer);
+        } else {
+            officialAnswerDao.f(answer);
+        }
+    }
+
+    public List<OfficialAnswer> getOfficialAnswers(int paperId) {
+        List<OfficialAnswer> answers = officialAnswerDao.queryBuilder().where(
+                OfficialAnswerDao.Properties.UserKey.a(AppSession.getUserKey()),
+                OfficialAnswerDao.Properties.PageId.a(paperId)
+        ).g();
+        if (answers == null) {
+            return new ArrayList<>();
+        }
+        return answers;
+    }
+
+    public void deleteOfficialAnswers(int paperId) {
+        List<OfficialAnswer> answers = getOfficialAnswers(paperId);
+        officialAnswerDao.d(answers);
+    }
+
+    public boolean hasOfficialAnswer(Long subjectId) {
+        QueryBuilder<OfficialAnswer> queryBuilder = officialAnswerDao.queryBuilder();
+        queryBuilder.where(OfficialAnswerDao.Properties.SubjectId.a(subjectId));
+
+        List<OfficialAnswer> list = queryBuilder.g();
+        if (list != null && !list.isEmpty())
+            return true;
+        return false;
+    }
+
+    public OfficialAnswer getOfficialAnswer(Long pageId, Long subjectId) {
+        QueryBuilder<OfficialAnswer> queryBuilder = officialAnswerDao.queryBuilder();
+        queryBuilder.where(OfficialAnswerDao.Properties.PageId.a(pageId), OfficialAnswerDao.Properties.SubjectId.a(subjectId));
+        queryBuilder.a(1); // 限制取出一条数据
+        List<OfficialAnswer> list = queryBuilder.g();
+        if (list != null && !list.isEmpty())
+            return list.get(0);
+        return null;
+    }
+
+    public void deleteOfficialExamSubjects(int paperId) {
+        List<OfficialExamSubject> subjects = getOfficialExamSubjects(paperId);
+        officialExamSubjectDao.d(subjects);
+    }
+
+    public void saveOfficialExamSubject(OfficialExamSubject subject) {
+        OfficialExamSubject exist = getOfficialExamSubject(subject.getId());
+        if (exist == null) {
+            officialExamSubjectDao.f(subject);
+        } else {
+            subject.setId(exist.getId());
+            officialExamSubjectDao.m(subject);
+        }
+    }
+
+    public List<OfficialExamSubject> getOfficialExamSubjects(int paperId) {
+        List<OfficialExamSubject> examSubjects = officialExamSubjectDao.queryBuilder().where(
+                OfficialExamSubjectDao.Properties.PageId.a(paperId)
+        ).g();
+
+        if (examSubjects == null) {
+            return new ArrayList<>();
+        }
+        return examSubjects;
+    }
+
+    private OfficialExamSubject getOfficialExamSubject(Long id) {
+        return officialExamSubjectDao.d(id);
+    }
+}

@@ -1,0 +1,227 @@
+package com.norbero.wmq.app.friends;
+
+import android.content.Context;
+
+import com.tool.net.callback.ViewCallback;
+import com.norbero.wmq.base.EmptyChecker;
+import com.norbero.wmq.bean.bean_v1.result.BaseResult;
+import com.norbero.wmq.bean.bean_v1.result.CommonUserInfoResult;
+import com.norbero.wmq.bean.find.friend.MyFriendBean;
+import com.norbero.wmq.constant.AppSession;
+import com.norbero.wmq.friend.contract.MyFriendContract;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class MyFriendsPresenter extends MyFriendContract.MyFriendPresenter{
+
+    /**
+     * Taken once from AppSession in the constructor; -1 if no user info. No method here checks it,
+     * so -1 is sent as is.
+     */
+    private int role = -1;
+
+    public MyFriendsPresenter(Context context, MyFriendContract.MyFriendView view) {
+        super(context, view);
+
+        // 获取当前用户类型
+        CommonUserInfoResult userInformation = AppSession.getUserInfo();
+        if (EmptyChecker.isNotEmpty(userInformation)) {
+            role = userInformation.getRole();
+
+        }
+    }
+
+    @Override
+    public void refreshMyFriends() {
+        HashMap<String,Object> params = new HashMap<>();
+        params.put("role",role);
+        getParams("friends/getNewFriendsApply",params);
+
+        subscribe(apiService.friendsApi().getNewFriendsApply(params), new ViewCallback(view) {
+            @Override
+            public void onSuccess(Object o) {
+                onResult((BaseResult) o);
+            }
+
+            public void onResult(BaseResult<String> result) {
+                if(result.getCode() == 0){
+                    // The data is passed on without a null or empty check and reaches
+                    // showFriendState as the keyword.
+                    searchFriend(result.getData());
+                }else{
+                    view.showToast(result.getMessage());
+                    view.onRetry();
+                }
+            }
+        },true);
+    }
+
+    @Override
+    public void searchFriend(String keyword) {
+        HashMap<String,Object> params = new HashMap<>();
+        params.put("role",role);
+        getParams("friends/isNewFriendsRed",params);
+
+        subscribe(apiService.friendsApi().isNewFriendsRed(params), new ViewCallback(view) {
+            @Override
+            public void onSuccess(Object o) {
+                onResult((BaseResult) o);
+            }
+
+            public void onResult(BaseResult<Boolean> result) {
+                if(result.getCode() == 0){
+                    // The keyword is captured from the enclosing call. Code 0 must carry a
+                    // non-null Boolean, or the unboxing throws.
+                    view.showFriendState(keyword,result.getData().booleanValue());
+                }else{
+                    view.onRetry();
+                    view.showToast(result.getMessage());
+                }
+            }
+        },true);
+    }
+
+    @Override
+    public void followFriend(int page) {
+        HashMap<String,Object> params = new HashMap<>();
+        params.put("role",role);
+        params.put("toPage",page);
+        getParams("friends/getMyFriendsList",params);
+
+        subscribe(apiService.friendsApi().getMyFriendsList(params), new ViewCallback(view) {
+            @Override
+            public void onSuccess(Object o) {
+                onResult((BaseResult) o);
+            }
+
+            public void onResult(BaseResult<List<MyFriendBean>> result) {
+                if(result.getCode() == 0){
+                    view.showMyFriends(result.getData());
+                }else{
+                    view.onRetry();
+                    view.showToast(result.getMessage());
+                }
+            }
+        },true);
+    }
+
+    @Override
+    public void loadMyFriends(int id, int position) {
+        view.showLoading("正在操作，请稍后...");
+        HashMap<String,Object> params = new HashMap<>();
+        params.put("id",id);
+        getParams("friends/deleteFriends",params);
+
+        subscribe(apiService.friendsApi().deleteFriends(params), new ViewCallback(view) {
+            @Override
+            public void onSuccess(Object o) {
+                onResult((BaseResult) o);
+            }
+
+            public void onResult(BaseResult result) {
+                if(result.getCode() == 0){
+                    view.onDeleteSuccess(position);
+                }else{
+                    view.showToast(result.getMessage());
+                }
+            }
+
+            // A transport failure reports position -1, so the view can tell it apart from a real
+            // row. This overrides the callback's own onFailure.
+            @Override
+            public void onFailure(int errno, String errmsg) {
+                view.onDeleteSuccess(-1);
+            }
+        },true);
+    }
+
+    @Override
+    public void deleteFriend(int bUserId, int bUserRole, int position) {
+        view.showLoading("正在操作，请稍后...");
+        HashMap<String,Object> params = new HashMap<>();
+        params.put("role",role);
+        params.put("bUserId",bUserId);
+        params.put("bUserRole",bUserRole);
+        // Sends trend/cancelFollow and reports success through onBlockSuccess with the row
+        // position.
+        getParams("trend/cancelFollow",params);
+
+        // Subscribed without the extra true argument that the other calls here pass.
+        subscribe(apiService.trendApi().cancelFollow(params), new ViewCallback(view) {
+            @Override
+            public void onSuccess(Object o) {
+                onResult((BaseResult) o);
+            }
+
+            public void onResult(BaseResult result) {
+                if(result.getCode() == 0){
+                    view.onBlockSuccess(position);
+                }else{
+                    view.showToast(result.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(int errno, String errmsg) {
+                // -1 marks a failed request to onBlockSuccess.
+                view.onBlockSuccess(-1);
+            }
+        });
+    }
+
+    @Override
+    public void blockFriend(int bUserId, int bUserRole, int position) {
+        view.showLoading("正在操作，请稍后...");
+        HashMap<String,Object> params = new HashMap<>();
+        params.put("role",role);
+        params.put("bUserId",bUserId);
+        params.put("bUserRole",bUserRole);
+        // Sends trend/revokeCancelFollow. Success and failure both go through onFollowSuccess,
+        // failure with -1.
+        getParams("trend/revokeCancelFollow",params);
+
+        subscribe(apiService.trendApi().revokeCancelFollow(params), new ViewCallback(view) {
+            @Override
+            public void onSuccess(Object o) {
+                onResult((BaseResult) o);
+            }
+
+            public void onResult(BaseResult result) {
+                if(result.getCode() == 0){
+                    view.onFollowSuccess(position);
+                }else{
+                    view.showToast(result.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(int errno, String errmsg) {
+                view.onFollowSuccess(-1);
+            }
+        });
+    }
+
+    /**
+     * These overrides supply the stored role to the superclass versions.
+     */
+    @Override
+    public void loadByRole() {
+        super.loadByRole(role);
+    }
+
+    @Override
+    public void operateUser(int bUserId, int bRole, int fromFriend) {
+        super.operateUser(role,bUserId,bRole,fromFriend);
+    }
+
+    @Override
+    public void syncByRole() {
+        super.syncByRole(role);
+    }
+
+    @Override
+    public void checkByRole() {
+        super.checkByRole(role);
+    }
+}

@@ -1,0 +1,149 @@
+package com.norbero.wmq.app.friends;
+
+import android.content.Context;
+
+import com.tool.net.callback.ViewCallback;
+import com.norbero.wmq.base.EmptyChecker;
+import com.norbero.wmq.bean.bean_v1.result.BaseResult;
+import com.norbero.wmq.bean.bean_v1.result.CommonUserInfoResult;
+import com.norbero.wmq.bean.find.friend.NewFriendBean;
+import com.norbero.wmq.constant.AppSession;
+import com.norbero.wmq.friend.contract.NewFriendContract;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Presenter for the new-friend list. Every request uses the role read from the session when the
+ * presenter was built.
+ */
+public class NewFriendPresenter extends NewFriendContract.NewFriendPresenter {
+
+    /**
+     * Stays -1 when the session has no user info. The methods below pass it on without checking
+     * for -1.
+     */
+    private int role = -1;
+
+    public NewFriendPresenter(Context context, NewFriendContract.NewFriendView view) {
+        super(context, view);
+        // The role is read only once, so a later change of session user is not seen here.
+        CommonUserInfoResult userInfoResult = AppSession.getUserInfo();
+        if (EmptyChecker.isNotEmpty(userInfoResult))
+            role = userInfoResult.getRole();
+    }
+
+    @Override
+    public void loadData() {
+        loadFirstPage(role);
+    }
+
+    @Override
+    public void refreshFriendList(int role, int page, int pageSize) {
+        // The stored role goes first and the argument, also called role, goes second.
+        super.refreshFriendList(this.role, role, page, pageSize);
+    }
+
+    @Override
+    public void loadMore() {
+        super.loadNextPage(role);
+    }
+
+    @Override
+    public void refresh() {
+        super.reloadFirstPage(role);
+    }
+
+    @Override
+    public void agreeNewFriend(int role) {
+        // The argument is sent as the page number (toPage), and the stored role is sent as role.
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("toPage", role);
+        map.put("role", this.role);
+        getParams("friends/getNewFriendsPage", map);
+        subscribe(apiManager.getFriendApi().getNewFriendsPage(map), new ViewCallback(view) {
+            @Override
+            public void onSuccess(Object object) {
+                handleResult((BaseResult<List<NewFriendBean>>) object);
+            }
+
+            public void handleResult(BaseResult<List<NewFriendBean>> bean) {
+                // Code 0 passes the list to the view. Any other code offers a retry first and then
+                // shows the server message.
+                if (bean.getCode() == 0) {
+                    ((NewFriendContract.NewFriendView) view).showNewFriends(bean.getData());
+                } else {
+                    ((NewFriendContract.NewFriendView) view).onRetry();
+                    ((NewFriendContract.NewFriendView) view).showToast(bean.getMessage());
+                }
+            }
+        }, true);
+    }
+
+    @Override
+    public void rejectNewFriend(int applyId) {
+        view.showLoading("正在操作，请稍后...");
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("applyId", applyId);
+        getParams("friends/saveAcceptFriends", map);
+        subscribe(apiManager.getFriendApi().acceptFriend(map), new ViewCallback(view) {
+            @Override
+            public void onSuccess(Object object) {
+                handleResult((BaseResult) object);
+            }
+
+            public void handleResult(BaseResult bean) {
+                if (bean.getCode() == 0) {
+                    ((NewFriendContract.NewFriendView) view).onRefreshDone();
+                } else {
+                    ((NewFriendContract.NewFriendView) view).showToast(bean.getMessage());
+                }
+            }
+        }, true);
+    }
+
+    @Override
+    public void deleteNewFriend(int applyId) {
+        view.showLoading("正在操作，请稍后...");
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("applyId", applyId);
+        getParams("friends/saveRefuseFriends", map);
+        subscribe(apiManager.getFriendApi().refuseFriend(map), new ViewCallback(view) {
+            @Override
+            public void onSuccess(Object object) {
+                handleResult((BaseResult) object);
+            }
+
+            public void handleResult(BaseResult bean) {
+                if (bean.getCode() == 0) {
+                    ((NewFriendContract.NewFriendView) view).onLoadMoreDone();
+                } else {
+                    ((NewFriendContract.NewFriendView) view).showToast(bean.getMessage());
+                }
+            }
+        }, true);
+    }
+
+    @Override
+    public void loadNewFriends(int applyId) {
+        view.showLoading("正在操作，请稍后...");
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("applyId", applyId);
+        getParams("friends/deleteFriendsApply", map);
+        subscribe(apiManager.getFriendApi().deleteFriendApply(map), new ViewCallback(view) {
+            @Override
+            public void onSuccess(Object object) {
+                handleResult((BaseResult) object);
+            }
+
+            public void handleResult(BaseResult bean) {
+                if (bean.getCode() == 0) {
+                    ((NewFriendContract.NewFriendView) view).onEmpty();
+                } else {
+                    ((NewFriendContract.NewFriendView) view).showToast(bean.getMessage());
+                }
+            }
+        }, true);
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.norbero.wmq.bean.bean_v2.result;
+
+//课程
+public class ListTeachCourseBean {
+}

@@ -1,0 +1,31 @@
+package com.norbero.wmq.contacts;
+
+import android.content.Context;
+
+import com.norbero.wmq.base.BasePresenter;
+import com.norbero.wmq.base.BaseView;
+import com.norbero.wmq.bean.mine.ContactBean;
+
+/**
+ * Pairs the contact view with its presenter. The presenter's generic type ties it to ContactView
+ * only.
+ */
+public interface ContactContract {
+
+    interface ContactView extends BaseView {
+
+        /**
+         * who and name are passed through with the chosen contact. No range is fixed here for who.
+         */
+        void onContactChosen(ContactBean contactBean, int who, String name);
+    }
+
+    abstract class ContactPresenter extends BasePresenter<ContactView> {
+
+        public ContactPresenter(Context context, ContactView view) {
+            super(context, view);
+        }
+
+        public abstract void loadContacts(Object param);
+    }
+}

@@ -1,0 +1,116 @@
+package com.norbero.wmq.forum.presenter;
+
+import android.content.Context;
+
+import com.tool.net.callback.ViewCallback;
+import com.norbero.wmq.bean.bean_v1.result.BaseResult;
+import com.norbero.wmq.bean.grow_up.information_community.ArticleBean;
+import com.norbero.wmq.bean.grow_up.information_community.response.GetMyBorad;
+import com.norbero.wmq.bean.grow_up.information_community.response.SaveOrReleaseArticle;
+import com.norbero.wmq.contract.community.MyForumContract;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Article detail, save, release and board-list requests for the user's own forum items.
+ */
+public class ArticleEditPresenter extends MyForumContract.MyForumPresenter{
+
+    public ArticleEditPresenter(Context context, MyForumContract.MyForumView view) {
+        super(context, view);
+    }
+
+    @Override
+    public void loadMyForums(int id) {
+        view.showLoading("正在加载文章详情...");
+        HashMap<String,Object> map = new HashMap<>();
+        map.put("id", id);
+        getParams("forum/getForumDetails", map);
+        subscribe(ApiManager.forumApi().getForumDetails(map), new ViewCallback(view) {
+            @Override
+            public void onSuccess(Object t) {
+                handleResult((BaseResult<ArticleBean>) t);
+            }
+
+            public void handleResult(BaseResult<ArticleBean> result) {
+                if (null != result) {
+                    if (result.getCode() == 0) {
+                        view.showArticleDetail(result.getData());
+                    } else {
+                        view.showToast(result.getMessage());
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void publishArticle(ArticleBean bean) {
+        view.showLoading("正在保存您的文章...");
+        // getParams builds the request map from the bean itself, so every field sent comes from
+        // the ArticleBean.
+        Map<String,Object> map = getParams("forum/saveArticle", bean);
+        subscribe(ApiManager.forumApi().saveArticle(map), new ViewCallback(view) {
+            @Override
+            public void onSuccess(Object t) {
+                handleResult((BaseResult<SaveOrReleaseArticle>) t);
+            }
+
+            public void handleResult(BaseResult<SaveOrReleaseArticle> result) {
+                if (null != result) {
+                    if (result.getCode() == 0) {
+                        view.showReleaseResult(result.getData());
+                    }
+                    // The message is toasted on success as well as on failure. Data reaches
+                    // showReleaseResult only on code 0.
+                    view.showToast(result.getMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void deleteArticleItem(ArticleBean bean) {
+        view.showLoading("正在发布您的文章...");
+        Map<String,Object> map = getParams("forum/releaseArticle", bean);
+        subscribe(ApiManager.forumApi().releaseArticle(map), new ViewCallback(view) {
+            @Override
+            public void onSuccess(Object t) {
+                handleResult((BaseResult<SaveOrReleaseArticle>) t);
+            }
+
+            public void handleResult(BaseResult<SaveOrReleaseArticle> result) {
+                if (null != result) {
+                    if (result.getCode() == 0) {
+                        view.showDeleteResult(result.getData());
+                    }
+                    view.showToast(result.getMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void refreshMyForums() {
+        Map<String,Object> map = getParams("forum/getMyBorad");
+        subscribe(ApiManager.forumApi().getMyBorad(map), new ViewCallback() {
+            @Override
+            public void onSuccess(Object t) {
+                handleResult((BaseResult<List<GetMyBorad>>) t);
+            }
+
+            public void handleResult(BaseResult<List<GetMyBorad>> result) {
+                if (null != result) {
+                    if (result.getCode() == 0) {
+                        view.showMyBoards(result.getData());
+                    } else {
+                        view.showToast(result.getMessage());
+                    }
+                }
+            }
+        });
+    }
+
+}

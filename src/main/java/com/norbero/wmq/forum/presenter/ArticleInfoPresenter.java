@@ -1,0 +1,135 @@
+package com.norbero.wmq.forum.presenter;
+
+import android.content.Context;
+
+import com.tool.net.callback.ViewCallback;
+import com.norbero.wmq.bean.bean_v1.result.BaseResult;
+import com.norbero.wmq.bean.grow_up.information_community.response.SaveOrReleaseArticle;
+import com.norbero.wmq.contract.community.ArticleSaveContract;
+
+import java.util.HashMap;
+
+/**
+ * Each action method here posts an article id to one forum endpoint. Which endpoint is used, not
+ * the method name, decides what the server does.
+ */
+public class ArticleInfoPresenter extends ArticleSaveContract.ArticleSavePresenter {
+
+    public ArticleInfoPresenter(Context context, ArticleSaveContract.ArticleSaveView view) {
+        super(context, view);
+    }
+
+    @Override
+    public void saveArticle(int id) {
+        HashMap<String,Object> map = new HashMap<>();
+        map.put("id", id);
+        getParams("forum/getArticleInfo", map);
+        subscribe(ApiManager.forumApi().getArticleInfo(map), new ViewCallback(view) {
+            @Override
+            public void onSuccess(Object t) {
+                handleResult((BaseResult<SaveOrReleaseArticle>) t);
+            }
+
+            public void handleResult(BaseResult<SaveOrReleaseArticle> result) {
+                if (null != result) {
+                    if (result.getCode() == 0) {
+                        view.showSaveResult(result.getData());
+                    } else {
+                        view.showToast(result.getMessage());
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void deleteArticle(int id) {
+        view.showLoading("正在为您操作，请稍后...");
+        HashMap<String,Object> map = new HashMap<>();
+        map.put("id", id);
+        getParams("forum/immediatelyRelease", map);
+        subscribe(ApiManager.forumApi().immediatelyRelease(map), new ViewCallback(view) {
+            @Override
+            public void onSuccess(Object t) {
+                handleResult((BaseResult<Object>) t);
+            }
+
+            public void handleResult(BaseResult result) {
+                if (null != result) {
+                    if (result.getCode() == 0) {
+                        view.hideLoadingState();
+                    }
+                    view.showToast(result.getMessage());
+                }
+            }
+
+            // Failures are deliberately ignored
+            @Override
+            public void onFailure(int code, String msg) {}
+        });
+    }
+
+    @Override
+    public void likeArticle(int id) {
+        view.showLoading("正在为您操作，请稍后...");
+        HashMap<String,Object> map = new HashMap<>();
+        map.put("id", id);
+        getParams("forum/revokeRelease", map);
+        subscribe(ApiManager.forumApi().revokeRelease(map), new ViewCallback(view) {
+            @Override
+            public void onSuccess(Object t) {
+                handleResult((BaseResult<Object>) t);
+            }
+
+            public void handleResult(BaseResult result) {
+                if (null != result) {
+                    if (result.getCode() == 0) {
+                        view.showError();
+                    }
+                    view.showToast(result.getMessage());
+                }
+            }
+
+            // Failures are deliberately ignored
+            @Override
+            public void onFailure(int code, String msg) {}
+        });
+    }
+
+    @Override
+    public void releaseArticle(int id,int complainId) {
+        view.showLoading("正在为您操作，请稍后...");
+        HashMap<String,Object> map = new HashMap<>();
+        map.put("id", id);
+        // -1 leaves complainId out of the request, so the server receives only id.
+        if(complainId != -1){
+            map.put("complainId", complainId);
+        }
+        getParams("forum/deleteArticle", map);
+        subscribe(ApiManager.forumApi().deleteArticle(map), new ViewCallback(view) {
+            @Override
+            public void onSuccess(Object t) {
+                handleResult((BaseResult<Object>) t);
+            }
+
+            public void handleResult(BaseResult result) {
+                if (null != result) {
+                    if (result.getCode() == 0) {
+                        view.showLoadingState();
+                    }
+                    view.showToast(result.getMessage());
+                }
+            }
+
+            // Failures are deliberately ignored
+            @Override
+            public void onFailure(int code, String msg) {}
+        });
+    }
+
+    @Override
+    public void shareArticle(int id) {
+        releaseArticle(id, -1);
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.norbero.wmq.mvp.contract.find.circle;
+
+import android.content.Context;
+
+import com.norbero.wmq.base.BasePresenter;
+import com.norbero.wmq.base.BaseView;
+import com.norbero.wmq.bean.bean_v2.result.ComplainTypeBean;
+
+import java.util.List;
+
+public interface ComplainTypeContract {
+
+    interface View2 extends BaseView {
+
+        //获取列表成功
+        void onLoadSuccess();
+
+        //获取失败
+        void onLoadFailed();
+
+        void showComplainTypes(List<ComplainTypeBean> complainTypeBeenList);
+
+    }
+
+    /**
+     * getTopicComplainTypes needs questionId, viewId and titleName, while getComplainTypes takes
+     * none. Results arrive through View2.
+     */
+    abstract class Presenter extends BasePresenter<View2> {
+
+        public Presenter(Context mContext, View2 mView) {
+            super(mContext, mView);
+        }
+
+        //获取投诉话题类型
+        public abstract void getTopicComplainTypes(int questionId,int viewId,String titleName);
+
+        //获取投诉类型
+        public abstract void getComplainTypes();
+    }
+}

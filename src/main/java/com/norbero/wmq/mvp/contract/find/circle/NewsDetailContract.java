@@ -1,0 +1,47 @@
+package com.norbero.wmq.mvp.contract.find.circle;
+
+import android.content.Context;
+
+import com.norbero.wmq.bean.find.circle.NewsBean;
+import com.norbero.wmq.bean.find.circle.NewsCommentBean;
+
+import java.util.List;
+
+public interface NewsDetailContract {
+
+    interface View2 extends BaseNewsContract.View2 {
+
+        void onDetailLoaded();
+
+        /**
+         * The time is passed apart from the NewsBean it belongs to.
+         */
+        void showNewsDetail(NewsBean myParticipationList,String time);
+
+        void onCommentsRefreshed();
+
+        void onLoadFailed();
+
+        void showComments(List<NewsCommentBean> commentList, int reply_id);
+    }
+
+    /**
+     * Inherits delete, praise and share from BaseNewsContract.Presenter, with the view narrowed to
+     * this View2.
+     */
+    abstract class Presenter extends BaseNewsContract.Presenter<View2> {
+
+        public Presenter(Context mContext, View2 mView) {
+            super(mContext, mView);
+        }
+
+        //获取帖子详情
+        public abstract void getNewsDetail(int viewId, int topicId, int newsId);
+
+        //刷新评论数据
+        public abstract void refreshComments(int viewId, int newsId);
+
+        //下拉刷新评论数据
+        public abstract void pullRefreshComments(int viewId, int newsId);
+    }
+}

@@ -1,0 +1,42 @@
+package com.norbero.wmq.mvp.contract.find.circle;
+
+import android.content.Context;
+
+import com.norbero.wmq.base.BasePresenter;
+import com.norbero.wmq.base.BaseView;
+import com.norbero.wmq.bean.find.circle.NewsSharePraiseBean;
+
+import java.util.List;
+
+public interface NewsPraiseContract {
+
+    interface View2 extends BaseView {
+
+        void showPraiseList(List<NewsSharePraiseBean> myParticipationList);
+
+        void onLoadSuccess();
+
+        void onLoadFailed();
+
+        //上拉/下拉刷新
+        void appendPraiseList(List<NewsSharePraiseBean> myParticipationList);
+    }
+
+    /**
+     * Both methods take the same (orderId, praiseLevel, courseId). Refreshed data goes to
+     * showPraiseList, loaded pages go to appendPraiseList.
+     */
+    abstract class Presenter extends BasePresenter<View2> {
+
+        public Presenter(Context mContext, View2 mView) {
+            super(mContext, mView);
+        }
+
+        //刷新数据
+        public abstract void refreshPraiseList(int orderId, int praiseLevel, int courseId);
+
+        //上拉/下拉刷新
+        public abstract void loadPraiseList(int orderId, int praiseLevel, int courseId);
+
+    }
+}

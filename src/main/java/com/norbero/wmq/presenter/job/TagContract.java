@@ -1,0 +1,28 @@
+package com.norbero.wmq.presenter.job;
+
+import android.content.Context;
+
+import com.norbero.wmq.base.BasePresenter;
+import com.norbero.wmq.base.BaseView;
+import com.norbero.wmq.bean.TagBean;
+
+import java.util.List;
+
+public interface TagContract {
+
+    interface TagView extends BaseView {
+        /**
+         * The jobId comes back with the tags, so the view can match a result to the job it was
+         * requested for.
+         */
+        void showTags(int jobId, List<TagBean> tagList);
+    }
+
+    abstract class TagPresenter extends BasePresenter<TagView> {
+        public TagPresenter(Context context, TagView view) {
+            super(context, view);
+        }
+
+        public abstract void loadTags(int jobId);
+    }
+}

@@ -1,0 +1,33 @@
+package com.norbero.wmq.presenter.job.workplace;
+
+import android.content.Context;
+
+import com.norbero.wmq.base.BasePresenter;
+import com.norbero.wmq.base.BaseView;
+import com.norbero.wmq.bean.bean_v2.result.MyJobPage_result;
+
+import java.util.List;
+
+public interface MyJobContract {
+
+    interface MyJobView extends BaseView {
+        void showMyJobs(List<MyJobPage_result> jobList);
+
+        void showMyJobStatus(int jobId);
+    }
+
+    abstract class MyJobPresenter extends BasePresenter<MyJobView> {
+        public MyJobPresenter(Context context, MyJobView view) {
+            super(context, view);
+        }
+
+        public abstract void loadMyJobs(int companyId);
+
+        /**
+         * differenceNum comes before companyId, and both are int, so transposed arguments compile
+         * without warning.
+         */
+        public abstract void updateMyJob(int differenceNum, int companyId);
+    }
+
+}

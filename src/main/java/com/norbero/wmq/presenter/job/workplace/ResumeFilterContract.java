@@ -1,0 +1,36 @@
+package com.norbero.wmq.presenter.job.workplace;
+
+import android.content.Context;
+
+import com.norbero.wmq.base.BasePresenter;
+import com.norbero.wmq.base.BaseView;
+import com.norbero.wmq.bean.bean_v2.result.GetResumeBean_V2;
+import com.norbero.wmq.bean.workplace.company.request.GetAllResumePage;
+
+import java.util.List;
+
+public interface ResumeFilterContract {
+
+    interface ResumeFilterView extends BaseView {
+        void showFilteredResumes(List<GetResumeBean_V2> resumeList);
+
+        void showFilterLoading();
+    }
+
+    abstract class ResumeFilterPresenter extends BasePresenter<ResumeFilterView> {
+        public ResumeFilterPresenter(Context context, ResumeFilterView view) {
+            super(context, view);
+        }
+
+        /**
+         * companyId and page are both int, so a swapped pair still compiles.
+         */
+        public abstract void filterResumes(int companyId, int page, GetAllResumePage bean);
+
+        /**
+         * Unlike the other methods, this returns a value directly, so callers can check it before
+         * starting another filter.
+         */
+        public abstract boolean isFiltering();
+    }
+}

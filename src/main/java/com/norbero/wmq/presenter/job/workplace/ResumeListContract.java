@@ -1,0 +1,31 @@
+package com.norbero.wmq.presenter.job.workplace;
+
+import android.content.Context;
+
+import com.norbero.wmq.base.BasePresenter;
+import com.norbero.wmq.base.BaseView;
+import com.norbero.wmq.bean.bean_v2.result.GetAllResumePage_Bean_V2;
+
+import java.util.List;
+
+public interface ResumeListContract {
+
+    interface ResumeListView extends BaseView {
+
+        void showResumeList(List<GetAllResumePage_Bean_V2> resumeList);
+    }
+
+    abstract class ResumeListPresenter extends BasePresenter<ResumeListView> {
+
+        public ResumeListPresenter(Context context, ResumeListView view) {
+            super(context, view);
+        }
+
+        /**
+         * The final on jobId does not constrain overriding methods. Results are not returned here
+         * but reach the view through showResumeList.
+         */
+        public abstract void searchResumeList(final int jobId, String keyword);
+
+    }
+}

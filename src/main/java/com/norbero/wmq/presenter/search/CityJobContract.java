@@ -1,0 +1,48 @@
+package com.norbero.wmq.presenter.search;
+
+import android.content.Context;
+
+import com.norbero.wmq.base.BasePresenter;
+import com.norbero.wmq.base.BaseView;
+import com.norbero.wmq.bean.CityBean;
+import com.norbero.wmq.bean.bean_v2.result.GetAllJobPageBean_V2;
+import com.norbero.wmq.bean.search.response.HotSearchBean;
+
+import java.util.List;
+
+public interface CityJobContract {
+
+    interface CityJobView extends BaseView {
+
+        void showJobs(List<GetAllJobPageBean_V2> jobList);
+
+        void showJobsStatus(int jobId, boolean isLoadMore);
+
+        void showCities(List<CityBean> cityList);
+
+        void showHotSearch(HotSearchBean hotSearch);
+
+        void showHotCities(List<CityBean> cityList);
+    }
+
+    abstract class CityJobPresenter extends BasePresenter<CityJobView> {
+
+        public CityJobPresenter(Context context, CityJobView view) {
+            super(context, view);
+        }
+
+        public abstract void loadJobs(int cityId);
+
+        /**
+         * The order differs from CityListPresenter.searchResumes: here page comes first and cityId
+         * last. Both are int, so swapped arguments still compile.
+         */
+        public abstract void searchJobs(int page, final String keyword, int cityId);
+
+        public abstract void loadHotCities();
+
+        public abstract void toggleJobStatus(int cityId);
+
+        public abstract void loadAllCities();
+    }
+}
