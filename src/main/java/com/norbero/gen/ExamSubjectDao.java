@@ -5,10 +5,13 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.norbero.wmq.bean.grow_up.exam.ExamSubject;
 
-import org.greenrobot.greendao.b.c;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
-public class ExamSubjectDao extends org.greenrobot.greendao.a_2 {
+public class ExamSubjectDao extends AbstractDao<ExamSubject, Long> {
 
     public static final String TABLENAME = "EXAM_SUBJECT";
     private DaoSession daoSession;
@@ -17,80 +20,33 @@ public class ExamSubjectDao extends org.greenrobot.greendao.a_2 {
      * Properties of entity ExamSubject.
      */
     public static class Properties {
-        public final static h Subject = new h(0, String.class, "subject", false, "SUBJECT");
-        public final static h Answer = new h(1, String.class, "answer", false, "ANSWER");
-        public final static h Type = new h(2, int.class, "type", false, "TYPE");
-        public final static h IsDelete = new h(3, int.class, "isDelete", false, "IS_DELETE");
-        public final static h Id = new h(4, Long.class, "", true, "");
-        public final static h Rank = new h(5, int.class, "rank", false, "RANK");
-        public final static h Title = new h(6, String.class, "title", false, "TITLE");
-        public final static h Skill = new h(7, String.class, "skill", false, "SKILL");
-        public final static h Pic = new h(8, String.class, "", false, "");
-        public final static h Explain = new h(9, String.class, "explain", false, "EXPLAIN");
+        public final static Property Subject = new Property(0, String.class, "subject", false, "SUBJECT");
+        public final static Property Answer = new Property(1, String.class, "answer", false, "ANSWER");
+        public final static Property Type = new Property(2, int.class, "type", false, "TYPE");
+        public final static Property IsDelete = new Property(3, int.class, "isDelete", false, "IS_DELETE");
+        public final static Property Id = new Property(4, Long.class, "", true, "");
+        public final static Property Rank = new Property(5, int.class, "rank", false, "RANK");
+        public final static Property Title = new Property(6, String.class, "title", false, "TITLE");
+        public final static Property Skill = new Property(7, String.class, "skill", false, "SKILL");
+        public final static Property Pic = new Property(8, String.class, "", false, "");
+        public final static Property Explain = new Property(9, String.class, "explain", false, "EXPLAIN");
     }
 
     ;
 
-    // Untyped overrides of the base DAO, delegating to the typed methods below.
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((ExamSubject) entity, rowId);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (ExamSubject) entity, offset);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (ExamSubject) entity);
-    }
-
-    @Override
-    protected void a(c stmt, Object entity) {
-        bindValues(stmt, (ExamSubject) entity);
-    }
-
-    @Override
-    public boolean a(Object entity) {
-        return hasKey((ExamSubject) entity);
-    }
-
-    @Override
-    public Object b(Object entity) {
-        return getKey((ExamSubject) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    protected void c(Object entity) {
-        attachEntity((ExamSubject) entity);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-
-    public ExamSubjectDao(org.greenrobot.greendao.c.a_2 config) {
+    public ExamSubjectDao(DaoConfig config) {
         super(config);
     }
 
-    public ExamSubjectDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public ExamSubjectDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"EXAM_SUBJECT\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"EXAM_SUBJECT\" (" +
                 "\"SUBJECT\" TEXT," + // 0: subject
                 "\"ANSWER\" TEXT," + // 1: answer
                 "\"TYPE\" INTEGER NOT NULL ," + // 2: type
@@ -104,50 +60,50 @@ public class ExamSubjectDao extends org.greenrobot.greendao.a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.b.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"EXAM_SUBJECT\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
-    protected final void bindValues(c stmt, ExamSubject entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, ExamSubject entity) {
+        stmt.clearBindings();
 
         String subject = entity.getSubject();
         if (subject != null) {
-            stmt.a(1, subject);
+            stmt.bindString(1, subject);
         }
 
         String answer = entity.getAnswer();
         if (answer != null) {
-            stmt.a(2, answer);
+            stmt.bindString(2, answer);
         }
-        stmt.a(3, entity.getType());
-        stmt.a(4, entity.getIsDelete());
+        stmt.bindLong(3, entity.getType());
+        stmt.bindLong(4, entity.getIsDelete());
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(5, id.longValue());
+            stmt.bindLong(5, id.longValue());
         }
-        stmt.a(6, entity.getRank());
+        stmt.bindLong(6, entity.getRank());
 
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(7, title);
+            stmt.bindString(7, title);
         }
 
         String skill = entity.getSkill();
         if (skill != null) {
-            stmt.a(8, skill);
+            stmt.bindString(8, skill);
         }
 
         String pic = entity.getPic();
         if (pic != null) {
-            stmt.a(9, pic);
+            stmt.bindString(9, pic);
         }
 
         String explain = entity.getExplain();
         if (explain != null) {
-            stmt.a(10, explain);
+            stmt.bindString(10, explain);
         }
     }
 
@@ -194,7 +150,7 @@ public class ExamSubjectDao extends org.greenrobot.greendao.a_2 {
     }
 
     protected final void attachEntity(ExamSubject entity) {
-        super.c(entity);
+        super.attachEntity(entity);
         entity.__setDaoSession(daoSession);
     }
 
@@ -249,7 +205,7 @@ public class ExamSubjectDao extends org.greenrobot.greendao.a_2 {
     }
 
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 

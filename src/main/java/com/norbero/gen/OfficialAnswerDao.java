@@ -5,10 +5,13 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.norbero.wmq.bean.grow_up.exam.OfficialAnswer;
 
-import org.greenrobot.greendao.b.c;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
-public class OfficialAnswerDao extends org.greenrobot.greendao.a_2 {
+public class OfficialAnswerDao extends AbstractDao<OfficialAnswer, Long> {
 
     public static final String TABLENAME = "OFFICIAL_ANSWER";
 
@@ -16,71 +19,29 @@ public class OfficialAnswerDao extends org.greenrobot.greendao.a_2 {
      * Properties of entity OfficialAnswer.
      */
     public static class Properties {
-        public final static h Id = new h(0, Long.class, "", true, "");
-        public final static h PageId = new h(1, String.class, "pageId", false, "PAGE_ID");
-        public final static h UserId = new h(2, String.class, "userId", false, "USER_ID");
-        public final static h SubjectId = new h(3, long.class, "subjectId", false, "SUBJECT_ID");
-        public final static h Answer = new h(4, String.class, "answer", false, "ANSWER");
-        public final static h IsError = new h(5, int.class, "isError", false, "IS_ERROR");
-        public final static h Type = new h(6, int.class, "type", false, "TYPE");
+        public final static Property Id = new Property(0, Long.class, "", true, "");
+        public final static Property PageId = new Property(1, String.class, "pageId", false, "PAGE_ID");
+        public final static Property UserId = new Property(2, String.class, "userId", false, "USER_ID");
+        public final static Property SubjectId = new Property(3, long.class, "subjectId", false, "SUBJECT_ID");
+        public final static Property Answer = new Property(4, String.class, "answer", false, "ANSWER");
+        public final static Property IsError = new Property(5, int.class, "isError", false, "IS_ERROR");
+        public final static Property Type = new Property(6, int.class, "type", false, "TYPE");
     }
 
     ;
 
-    // Untyped overrides of the base DAO, delegating to the typed methods below.
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((OfficialAnswer) entity, rowId);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (OfficialAnswer) entity, offset);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (OfficialAnswer) entity);
-    }
-
-    @Override
-    protected void a(c stmt, Object entity) {
-        bindValues(stmt, (OfficialAnswer) entity);
-    }
-
-    @Override
-    public boolean a(Object entity) {
-        return hasKey((OfficialAnswer) entity);
-    }
-
-    @Override
-    public Object b(Object entity) {
-        return getKey((OfficialAnswer) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-
-    public OfficialAnswerDao(org.greenrobot.greendao.c.a_2 config) {
+    public OfficialAnswerDao(DaoConfig config) {
         super(config);
     }
 
-    public OfficialAnswerDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public OfficialAnswerDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"OFFICIAL_ANSWER\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"OFFICIAL_ANSWER\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"PAGE_ID\" TEXT NOT NULL ," + // 1: pageId
                 "\"USER_ID\" TEXT NOT NULL ," + // 2: userId
@@ -91,28 +52,28 @@ public class OfficialAnswerDao extends org.greenrobot.greendao.a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.b.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"OFFICIAL_ANSWER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
-    protected final void bindValues(c stmt, OfficialAnswer entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, OfficialAnswer entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
-        stmt.a(2, entity.getPageId());
-        stmt.a(3, entity.getUserId());
-        stmt.a(4, entity.getSubjectId());
+        stmt.bindString(2, entity.getPageId());
+        stmt.bindString(3, entity.getUserId());
+        stmt.bindLong(4, entity.getSubjectId());
 
         String answer = entity.getAnswer();
         if (answer != null) {
-            stmt.a(5, answer);
+            stmt.bindString(5, answer);
         }
-        stmt.a(6, entity.getIsError());
-        stmt.a(7, entity.getType());
+        stmt.bindLong(6, entity.getIsError());
+        stmt.bindLong(7, entity.getType());
     }
 
     protected final void bindValues(SQLiteStatement stmt, OfficialAnswer entity) {
@@ -179,7 +140,7 @@ public class OfficialAnswerDao extends org.greenrobot.greendao.a_2 {
     }
 
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 

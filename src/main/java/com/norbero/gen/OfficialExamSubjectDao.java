@@ -9,14 +9,17 @@ import com.norbero.wmq.bean.grow_up.exam.OfficialExamSubject;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.b.c;
-import org.greenrobot.greendao.c.d;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "OFFICIAL_EXAM_SUBJECT".
  */
-public class OfficialExamSubjectDao extends org.greenrobot.greendao.a_2 {
+public class OfficialExamSubjectDao extends AbstractDao<OfficialExamSubject, Long> {
 
     public static final String TABLENAME = "OFFICIAL_EXAM_SUBJECT";
 
@@ -24,98 +27,51 @@ public class OfficialExamSubjectDao extends org.greenrobot.greendao.a_2 {
      * Properties of entity OfficialExamSubject.
      */
     public static class Properties {
-        public final static h Id = new h(0, Long.class, "", true, "");
-        public final static h PaperId = new h(1, int.class, "paperId", false, "PAPER_ID");
-        public final static h SubjectId = new h(2, Long.class, "subjectId", false, "SUBJECT_ID");
+        public final static Property Id = new Property(0, Long.class, "", true, "");
+        public final static Property PaperId = new Property(1, int.class, "paperId", false, "PAPER_ID");
+        public final static Property SubjectId = new Property(2, Long.class, "subjectId", false, "SUBJECT_ID");
     }
 
     private DaoSession daoSession;
 
     private String selectSql;
 
-    // Untyped overrides of the base DAO, delegating to the typed methods below.
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((OfficialExamSubject) entity, rowId);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (OfficialExamSubject) entity, offset);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (OfficialExamSubject) entity);
-    }
-
-    @Override
-    protected void a(c stmt, Object entity) {
-        bindValues(stmt, (OfficialExamSubject) entity);
-    }
-
-    @Override
-    public boolean a(Object entity) {
-        return hasKey((OfficialExamSubject) entity);
-    }
-
-    @Override
-    public Object b(Object entity) {
-        return getKey((OfficialExamSubject) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    protected void c(Object entity) {
-        attachEntity((OfficialExamSubject) entity);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-
-    public OfficialExamSubjectDao(org.greenrobot.greendao.c.a_2 config) {
+    public OfficialExamSubjectDao(DaoConfig config) {
         super(config);
     }
 
-    public OfficialExamSubjectDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public OfficialExamSubjectDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"OFFICIAL_EXAM_SUBJECT\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"OFFICIAL_EXAM_SUBJECT\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"PAPER_ID\" INTEGER NOT NULL ," + // 1: paperId
                 "\"SUBJECT_ID\" INTEGER);"); // 2: subjectId
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.b.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"OFFICIAL_EXAM_SUBJECT\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
-    protected final void bindValues(c stmt, OfficialExamSubject entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, OfficialExamSubject entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
-        stmt.a(2, entity.getPaperId());
+        stmt.bindLong(2, entity.getPaperId());
 
         Long subjectId = entity.getSubjectId();
         if (subjectId != null) {
-            stmt.a(3, subjectId.longValue());
+            stmt.bindLong(3, subjectId.longValue());
         }
     }
 
@@ -135,7 +91,7 @@ public class OfficialExamSubjectDao extends org.greenrobot.greendao.a_2 {
     }
 
     protected final void attachEntity(OfficialExamSubject entity) {
-        super.c(entity);
+        super.attachEntity(entity);
         entity.__setDaoSession(daoSession);
     }
 
@@ -176,7 +132,7 @@ public class OfficialExamSubjectDao extends org.greenrobot.greendao.a_2 {
     }
 
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -186,9 +142,9 @@ public class OfficialExamSubjectDao extends org.greenrobot.greendao.a_2 {
     protected String getSelectSql() {
         if (selectSql == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d.a(builder, "", h());
+            SqlUtils.appendColumns(builder, "", getAllColumns());
             builder.append(',');
-            d.a(builder, "", daoSession.getExamSubjectDao().h());
+            SqlUtils.appendColumns(builder, "", daoSession.getExamSubjectDao().getAllColumns());
             builder.append(" FROM OFFICIAL_EXAM_SUBJECT T");
             builder.append(" LEFT JOIN EXAM_SUBJECT T0 ON T.\"SUBJECT_ID\"=T0.\"_id\"");
             builder.append(' ');
@@ -198,10 +154,10 @@ public class OfficialExamSubjectDao extends org.greenrobot.greendao.a_2 {
     }
 
     protected OfficialExamSubject loadCurrent(Cursor cursor, boolean lock) {
-        OfficialExamSubject entity = (OfficialExamSubject) a(cursor, 0, lock);
-        int offset = h().length;
+        OfficialExamSubject entity = (OfficialExamSubject) loadCurrent(cursor, 0, lock);
+        int offset = getAllColumns().length;
 
-        ExamSubject subjects = (ExamSubject) a(daoSession.getExamSubjectDao(), cursor, offset);
+        ExamSubject subjects = (ExamSubject) loadCurrentOther(daoSession.getExamSubjectDao(), cursor, offset);
         entity.setSubjects(subjects);
 
         return entity;
@@ -213,16 +169,16 @@ public class OfficialExamSubjectDao extends org.greenrobot.greendao.a_2 {
      * @return the entity or null
      */
     public OfficialExamSubject load(Long key) {
-        o();
+        assertSinglePk();
         if (key != null) {
             StringBuilder builder = new StringBuilder(getSelectSql());
             builder.append("WHERE ");
-            d.b(builder, "", i());
+            SqlUtils.appendColumnsEqValue(builder, "", getPkColumns());
             String sql = builder.toString();
 
             String[] keyArray = new String[1];
             keyArray[0] = key.toString();
-            Cursor cursor = this.b.a(sql, keyArray);
+            Cursor cursor = this.db.rawQuery(sql, keyArray);
 
             try {
                 boolean available = cursor.moveToFirst();
@@ -249,17 +205,17 @@ public class OfficialExamSubjectDao extends org.greenrobot.greendao.a_2 {
         List<OfficialExamSubject> list = new ArrayList<>(count);
 
         if (cursor.moveToFirst()) {
-            if (d_3 != null) {
-                d_3.b();
-                d_3.a(count);
+            if (identityScope != null) {
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             try {
                 do {
                     list.add(loadCurrent(cursor, false));
                 } while (cursor.moveToNext());
             } finally {
-                if (d_3 != null) {
-                    d_3.c();
+                if (identityScope != null) {
+                    identityScope.unlock();
                 }
             }
         }
@@ -279,7 +235,7 @@ public class OfficialExamSubjectDao extends org.greenrobot.greendao.a_2 {
      * A raw-style query where you can pass any WHERE clause and arguments.
      */
     public List<OfficialExamSubject> queryRaw(String where, String... selectionArg) {
-        Cursor cursor = this.b.a(getSelectSql() + where, selectionArg);
+        Cursor cursor = this.db.rawQuery(getSelectSql() + where, selectionArg);
         return loadAllAndCloseCursor(cursor);
     }
 

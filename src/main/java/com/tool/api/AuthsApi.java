@@ -10,7 +10,7 @@ import java.util.Map;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * The paths here are under "auths/", which is a different prefix from AuthApi's "auth/". Both
@@ -24,61 +24,61 @@ public interface AuthsApi {
      * 获取认证信息
      */
     @POST("auths/getAuthInfo")
-    e_2<BaseResult<Author>> getAuthInfo(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<Author>> getAuthInfo(@Body Map<String, Object> stringObjectMap);
 
     /***
      * 获取认证作者的文章id列表
      * **/
     @POST("auths/listAuthArticleId")
-    e_2<BaseResult<String>> listAuthArticleId(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> listAuthArticleId(@Body Map<String, Object> stringObjectMap);
 
     /***
      * 保存认证信息
      * **/
     @POST("auths/saveAuth")
-    e_2<BaseResult<String>> saveAuth(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> saveAuth(@Body Map<String, Object> stringObjectMap);
 
     /***
      *修改认证信息
      * **/
     @POST("auths/updateAuth")
-    e_2<BaseResult<String>> updateAuth(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> updateAuth(@Body Map<String, Object> stringObjectMap);
 
     /***
      *获取认证的标签种类
      * **/
     @POST("auths/listAuthTag")
-    e_2<BaseResult<String>> listAuthTag(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> listAuthTag(@Body Map<String, Object> stringObjectMap);
 
     /***
      *获取评论
      * **/
     @POST("auths/getReview")
-    e_2<BaseResult<String>> getReview(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> getReview(@Body Map<String, Object> stringObjectMap);
 
     /***
      *写文章
      * **/
     @POST("auths/putArticle")
-    e_2<BaseResult<String>> putArticle(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> putArticle(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 提交用户认证信息
      */
     @POST("auths/saveAuthInfo")
-    e_2<BaseResult> saveAuthInfo(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult> saveAuthInfo(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取成长馆页面信息
      */
     @POST("auths/growupInformation")
-    e_2<BaseResult<Object>> growupInformation(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<Object>> growupInformation(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取成长馆 推荐文章
      */
     @POST("auths/getActicleRecommendList")
-    e_2<BaseResult<List<ActicleRecommendBean>>> getActicleRecommendList(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<List<ActicleRecommendBean>>> getActicleRecommendList(@Body Map<String, Object> stringObjectMap);
 
 
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 描述：获取余额的相关接口
@@ -21,7 +21,7 @@ public interface BankApi {
      * 获得用户银行首页的信息
      */
     @POST("bank/index")
-    e_2<BaseResult<List<IndexBean>>> getBankIndex(@Body Map<String, Object> map);
+    Observable<BaseResult<List<IndexBean>>> getBankIndex(@Body Map<String, Object> map);
 
 
     /**
@@ -30,107 +30,107 @@ public interface BankApi {
      * 从余额 提现到银行卡  1:提现到银行卡 2:提现到微信零钱 3:提现到支付宝
      */
     @POST("bank/cash")
-    e_2<BaseResult<String>> withdrawCash(@Body Map<String, Object> map);
+    Observable<BaseResult<String>> withdrawCash(@Body Map<String, Object> map);
 
 
     /**
      * 获取所有银行
      */
     @POST("bank/listBank")
-    e_2<BaseResult<String>> listBank(@Body Map<String, Object> map);
+    Observable<BaseResult<String>> listBank(@Body Map<String, Object> map);
 
     /**
      * 提现到微信和支付
      */
     @POST("bank/presentBankPay")
-    e_2<BaseResult<String>> presentBankPay(@Body Map<String, Object> map);
+    Observable<BaseResult<String>> presentBankPay(@Body Map<String, Object> map);
 
     /**
      * 设置支付密码
      */
     @POST("bank/setPayPass")
-    e_2<BaseResult<String>> setPayPass(@Body Map<String, Object> map);
+    Observable<BaseResult<String>> setPayPass(@Body Map<String, Object> map);
 
     /**
      * 0:提现到银行卡   1:提现到微信零钱  2:提现到支付宝
      * 获取提现的类型, 返回所有的微信,支付宝,银行
      */
     @POST("bank/getPresentType")
-    e_2<BaseResult<String>> getPresentType(@Body Map<String, Object> map);
+    Observable<BaseResult<String>> getPresentType(@Body Map<String, Object> map);
 
     /**
      * 获得用户所有的银行卡
      */
     @POST("bank/listBankCard")
-    e_2<BaseResult<String>> listBankCard(@Body Map<String, Object> map);
+    Observable<BaseResult<String>> listBankCard(@Body Map<String, Object> map);
 
     /**
      * 获取用户的 银行卡操作记录
      */
     @POST("bank/listBankRecords")
-    e_2<BaseResult<List<BankRecords>>> listBankRecords(@Body Map<String, Object> map);
+    Observable<BaseResult<List<BankRecords>>> listBankRecords(@Body Map<String, Object> map);
 
     /**
      * 验证用户密码是否一致
      */
     @POST("bank/validatePassword")
-    e_2<BaseResult<String>> validatePassword(@Body Map<String, Object> map);
+    Observable<BaseResult<String>> validatePassword(@Body Map<String, Object> map);
 
     /**
      * 添加银行卡时
      */
     @POST("bank/addBankCard")
-    e_2<BaseResult<String>> addBankCard(@Body Map<String, Object> map);
+    Observable<BaseResult<String>> addBankCard(@Body Map<String, Object> map);
 
     @POST("bank/delBankCard")
-    e_2<BaseResult<String>> delBankCard(@Body Map<String, Object> map);
+    Observable<BaseResult<String>> delBankCard(@Body Map<String, Object> map);
 
     /**
      * 获得用户的基本简历信息
      */
     @POST("bank/getBankBaseInfo")
-    e_2<BaseResult<String>> getBankBaseInfo(@Body Map<String, Object> map);
+    Observable<BaseResult<String>> getBankBaseInfo(@Body Map<String, Object> map);
 
     /**
      * 获得用户的提现PAGE
      */
     @POST("bank/listCash")
-    e_2<BaseResult<String>> listCash(@Body Map<String, Object> map);
+    Observable<BaseResult<String>> listCash(@Body Map<String, Object> map);
 
     /**
      * 获取用户所提现金额所对应缴纳的 税
      */
     @POST("bank/getTaxes")
-    e_2<BaseResult<String>> getTaxes(@Body Map<String, Object> map);
+    Observable<BaseResult<String>> getTaxes(@Body Map<String, Object> map);
 
     /**
      * 创建微信支付签名
      */
     @POST("bank/addWxPresentOrder")
-    e_2<BaseResult<String>> addWxPresentOrder(@Body Map<String, Object> map);
+    Observable<BaseResult<String>> addWxPresentOrder(@Body Map<String, Object> map);
 
     /**
      * 获取支付宝微信签名
      */
     @POST("bank/addAlipayPresentOrder")
-    e_2<BaseResult<String>> addAlipayPresentOrder(@Body Map<String, Object> map);
+    Observable<BaseResult<String>> addAlipayPresentOrder(@Body Map<String, Object> map);
 
     /**
      * 创建支付宝于微信 充值余额时使用
      * (充值余额，或者发布 直聘广告的时候)
      */
     @POST("bank/addAlpayJobBaseOrder")
-    e_2<BaseResult<Object>> addAlipayJobBaseOrder(@Body Map<String, Object> map);
+    Observable<BaseResult<Object>> addAlipayJobBaseOrder(@Body Map<String, Object> map);
 
     @POST("bank/addWxJobBaseOrder")
-    e_2<BaseResult<Object>> addWxJobBaseOrder(@Body Map<String, Object> map);
+    Observable<BaseResult<Object>> addWxJobBaseOrder(@Body Map<String, Object> map);
 
     /**
      * 创建微信好友
      */
     @POST("bank/addWxFriendsOrder")
-    e_2<BaseResult<Object>> addWxFriendsOrder(@Body Map<String, Object> map);
+    Observable<BaseResult<Object>> addWxFriendsOrder(@Body Map<String, Object> map);
 
     @POST("bank/addAlpayFriendsOrder")
-    e_2<BaseResult<Object>> addAlipayFriendsOrder(@Body Map<String, Object> map);
+    Observable<BaseResult<Object>> addAlipayFriendsOrder(@Body Map<String, Object> map);
 }

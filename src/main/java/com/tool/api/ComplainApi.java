@@ -9,7 +9,7 @@ import java.util.Map;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Paths are under "complain/". Only getUserComplaintType has a typed payload. addUserComplaint
@@ -20,27 +20,27 @@ public interface ComplainApi {
      *  保存用户举报信息
      * **/
     @POST("complain/addComplain")
-    e_2<BaseResult<String>> addComplain(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> addComplain(@Body Map<String, Object> stringObjectMap);
     /***
      *  获取文章举报信息
      * **/
     @POST("complain/getArticleComplainInfo")
-    e_2<BaseResult<String>> getArticleComplainInfo(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> getArticleComplainInfo(@Body Map<String, Object> stringObjectMap);
     /***
      *  添加申诉信息
      * **/
     @POST("complain/addAppeal")
-    e_2<BaseResult<String>> addAppeal(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> addAppeal(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 用户投诉类型
      */
     @POST("complain/getUserComplaintType")
-    e_2<BaseResult<List<ComplainTypeBean>>> getUserComplaintType(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<List<ComplainTypeBean>>> getUserComplaintType(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 添加用户投诉
      */
     @POST("complain/addUserComplaint")
-    e_2<BaseResult> addUserComplaint(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult> addUserComplaint(@Body Map<String, Object> stringObjectMap);
 }

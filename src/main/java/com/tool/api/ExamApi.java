@@ -18,7 +18,7 @@ import java.util.Map;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Paths are under "exam/". Unlike most of these interfaces, almost every call here names a
@@ -30,79 +30,79 @@ public interface ExamApi {
      * Returns the subjects as a typed list rather than a String.
      */
     @POST("exam/getAllSubjects")
-    e_2<BaseResult<List<ExamSubject>>> getAllSubjects(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<List<ExamSubject>>> getAllSubjects(@Body Map<String, Object> stringObjectMap);
 
     /**
      * The name and path are kept exactly as the endpoint spells them.
      */
     @POST("exam/getJingmaoTime")
-    e_2<BaseResult<JingMaoTimeResponse>> getJingmaoTime(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<JingMaoTimeResponse>> getJingmaoTime(@Body Map<String, Object> stringObjectMap);
 
     /**
      * Raw BaseResult: no payload type is declared for this call.
      */
     @POST("exam/submitComment")
-    e_2<BaseResult> submitComment(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult> submitComment(@Body Map<String, Object> stringObjectMap);
 
     /**
      * Returns the comments as a list of CommentResponse.
      */
     @POST("exam/getComments")
-    e_2<BaseResult<List<CommentResponse>>> getComments(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<List<CommentResponse>>> getComments(@Body Map<String, Object> stringObjectMap);
 
 
     /**
      * The submission result comes back as a SubmitExamResponse.
      */
     @POST("exam/submitExam")
-    e_2<BaseResult<SubmitExamResponse>> submitExam(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<SubmitExamResponse>> submitExam(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 排行榜
      */
     @POST("exam/getRankList")
-    e_2<BaseResult<RankListResponse>> getRankList(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<RankListResponse>> getRankList(@Body Map<String, Object> stringObjectMap);
 
 
     /**
      * 考试试卷题目
      */
     @POST("exam/getExamInfo")
-    e_2<BaseResult<ExamInfoResponse>> getExamInfo(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<ExamInfoResponse>> getExamInfo(@Body Map<String, Object> stringObjectMap);
 
 
     /**
      * 我的考试
      */
     @POST("exam/getMyExams")
-    e_2<BaseResult<List<MyExamsResponse>>> getMyExams(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<List<MyExamsResponse>>> getMyExams(@Body Map<String, Object> stringObjectMap);
 
 
     /**
      * 查我的考试状态
      */
     @POST("exam/getMyExamStat")
-    e_2<BaseResult<MyExamStatResponse>> getMyExamStat(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<MyExamStatResponse>> getMyExamStat(@Body Map<String, Object> stringObjectMap);
 
 
     /**
      * 参加 模拟考试
      */
     @POST("exam/joinTestExam")
-    e_2<BaseResult<JoinExamResponse>> joinTestExam(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<JoinExamResponse>> joinTestExam(@Body Map<String, Object> stringObjectMap);
 
 
     /**
      * 参加 正式考试
      */
     @POST("exam/joinExam")
-    e_2<BaseResult<JoinExamResponse>> joinExam(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<JoinExamResponse>> joinExam(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取课程列表
      */
     @POST("exam/getCourses")
-    e_2<BaseResult<GetCourses>> getCourses(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<GetCourses>> getCourses(@Body Map<String, Object> stringObjectMap);
 
 
 }

@@ -20,7 +20,7 @@ import java.util.Map;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Paths are under "forum/" and must match the endpoint character for character, including the
@@ -40,251 +40,251 @@ public interface ForumApi {
      * 资讯页列表
      */
     @POST("forum/getAllListNewPage")
-    e_2<BaseResult<List<GetAllListNewPage>>> getAllListNewPage(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<List<GetAllListNewPage>>> getAllListNewPage(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取认证信息
      */
     @POST("forum/getAuthInfo")
-    e_2<BaseResult<GetAuthInfo>> getAuthInfo(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<GetAuthInfo>> getAuthInfo(@Body Map<String, Object> stringObjectMap);
 
     /**
      * Returns the current user's forum list as a list of GetMyForumListPage.
      */
     @POST("forum/getMyForumListPage")
-    e_2<BaseResult<List<GetMyForumListPage>>> getMyForumListPage(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<List<GetMyForumListPage>>> getMyForumListPage(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取我的板块列表
      */
     @POST("forum/getMyBorad")
-    e_2<BaseResult<List<GetMyBorad>>> getMyBorad(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<List<GetMyBorad>>> getMyBorad(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 保存文章---存为草稿
      */
     @POST("forum/saveArticle")
-    e_2<BaseResult<SaveOrReleaseArticle>> saveArticle(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<SaveOrReleaseArticle>> saveArticle(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 发布文章
      */
     @POST("forum/releaseArticle")
-    e_2<BaseResult<SaveOrReleaseArticle>> releaseArticle(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<SaveOrReleaseArticle>> releaseArticle(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取文章信息
      */
     @POST("forum/getArticleInfo")
-    e_2<BaseResult<SaveOrReleaseArticle>> getArticleInfo(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<SaveOrReleaseArticle>> getArticleInfo(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 立即发布
      */
     @POST("forum/immediatelyRelease")
-    e_2<BaseResult> immediatelyRelease(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult> immediatelyRelease(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取打赏记录
      */
     @POST("forum/getRewardRecord")
-    e_2<BaseResult<GetRewardRecord>> getRewardRecord(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<GetRewardRecord>> getRewardRecord(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取文章评论用户列表
      */
     @POST("forum/getCommentForumUser")
-    e_2<BaseResult<List<GetCommentForumUser>>> getCommentForumUser(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<List<GetCommentForumUser>>> getCommentForumUser(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取文章投诉信息
      */
     @POST("forum/getForumComplaint")
-    e_2<BaseResult<List<GetForumComplaint>>> getForumComplaint(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<List<GetForumComplaint>>> getForumComplaint(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取文章详细信息
      */
     @POST("forum/getForumDetails")
-    e_2<BaseResult<ArticleBean>> getForumDetails(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<ArticleBean>> getForumDetails(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 撤销文章
      */
     @POST("forum/revokeRelease")
-    e_2<BaseResult> revokeRelease(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult> revokeRelease(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取评论分页信息
      */
     @POST("forum/getCommentsPage")
-    e_2<BaseResult<List<GetCommentsPage>>> getCommentsPage(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<List<GetCommentsPage>>> getCommentsPage(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 删除评论
      */
     @POST("forum/deleteComment")
-    e_2<BaseResult> deleteComment(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult> deleteComment(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 添加文章评论新接口
      */
     @POST("forum/addArticleCommentNew")
-    e_2<BaseResult> addArticleCommentNew(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult> addArticleCommentNew(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 版块列表获取
      */
     @POST("forum/getBoradList")
-    e_2<BaseResult<String>> getBoradList(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> getBoradList(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 收藏文章
      */
     @POST("forum/collectArticle")
-    e_2<BaseResult<String>> collectArticle(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> collectArticle(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 取消收藏文章
      */
     @POST("forum/cancelCollectArticle")
-    e_2<BaseResult<String>> cancelCollectArticle(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> cancelCollectArticle(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 点赞文章
      */
     @POST("forum/praiseArticle")
-    e_2<BaseResult<String>> praiseArticle(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> praiseArticle(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取文章点赞量和评论量
      */
     @POST("forum/getArticlePraiseAndComment")
-    e_2<BaseResult<String>> getArticlePraiseAndComment(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> getArticlePraiseAndComment(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 文章搜索
      */
     @POST("forum/searchArticlePage")
-    e_2<BaseResult<List<SearchArticleBean>>> searchArticlePage(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<List<SearchArticleBean>>> searchArticlePage(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 参与的文章分页信息
      */
     @POST("forum/getJoinArticlePage")
-    e_2<BaseResult<String>> getJoinArticlePage(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> getJoinArticlePage(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 收藏的文章分页
      */
     @POST("forum/getCollectArticlePage")
-    e_2<BaseResult<String>> getCollectArticlePage(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> getCollectArticlePage(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 点赞文章分页
      */
     @POST("forum/getPraiseArticlePage")
-    e_2<BaseResult<String>> getPraiseArticlePage(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> getPraiseArticlePage(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 点赞评论
      */
     @POST("forum/praiseComment")
-    e_2<BaseResult<String>> praiseComment(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> praiseComment(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取用户板块接口
      */
     @POST("forum/listUserBorad")
-    e_2<BaseResult<String>> listUserBorad(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> listUserBorad(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 添加用户板块接口
      */
     @POST("forum/addUserBorad")
-    e_2<BaseResult<String>> addUserBorad(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> addUserBorad(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 删除 我的板块
      */
     @POST("forum/deleteUserBorad")
-    e_2<BaseResult<String>> deleteUserBorad(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> deleteUserBorad(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 用户板块排序
      */
     @POST("forum/sortUserBorad")
-    e_2<BaseResult<String>> sortUserBorad(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> sortUserBorad(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取热门作者
      */
     @POST("forum/hotAuthers")
-    e_2<BaseResult<String>> hotAuthers(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> hotAuthers(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 判断是否关注
      */
     @POST("forum/isFollow")
-    e_2<BaseResult<String>> isFollow(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> isFollow(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 关注这个作者
      */
     @POST("forum/addAuthFollow")
-    e_2<BaseResult<String>> addAuthFollow(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> addAuthFollow(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 取消关注
      */
     @POST("forum/removeAuthFollow")
-    e_2<BaseResult<String>> removeAuthFollow(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> removeAuthFollow(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取热门作者分页
      */
     @POST("forum/getHotAuthPage")
-    e_2<BaseResult<String>> getHotAuthPage(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> getHotAuthPage(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取作者关注信息
      */
     @POST("forum/getAuthFollowInfo")
-    e_2<BaseResult<String>> getAuthFollowInfo(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> getAuthFollowInfo(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 搜索作者分页
      */
     @POST("forum/searchAuthPage")
-    e_2<BaseResult<String>> searchAuthPage(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> searchAuthPage(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取关注作者 下文章分页接口
      */
     @POST("forum/getAuthFollowArticlePage")
-    e_2<BaseResult<String>> getAuthFollowArticlePage(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> getAuthFollowArticlePage(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取关注列表
      */
     @POST("forum/getFollowAuthPage")
-    e_2<BaseResult<String>> getFollowAuthPage(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> getFollowAuthPage(@Body Map<String, Object> stringObjectMap);
 
     /***
      * 删除 文章
      */
     @POST("forum/deleteArticle")
-    e_2<BaseResult> deleteArticle(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult> deleteArticle(@Body Map<String, Object> stringObjectMap);
 
     /***
      * 获取板块列表
      */
     @POST("forum/getBoradV2")
-    e_2<BaseResult<List<GetBoradV2Bean>>> getBoradV2(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<List<GetBoradV2Bean>>> getBoradV2(@Body Map<String, Object> stringObjectMap);
 
     /***
      * 资讯界面全部列表
      */
     @POST("forum/getAllListPage")
-    e_2<BaseResult<String>> getAllListPage(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> getAllListPage(@Body Map<String, Object> stringObjectMap);
 }

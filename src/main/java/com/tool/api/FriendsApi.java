@@ -14,7 +14,7 @@ import java.util.Map;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Paths are under "friends/". isWhetherAddFriends returns a Double payload, not a Boolean, so
@@ -29,96 +29,96 @@ public interface FriendsApi {
      * 判断是否可以加该好友
      */
     @POST("friends/isWhetherAddFriends")
-    e_2<BaseResult<Double>> isWhetherAddFriends(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<Double>> isWhetherAddFriends(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 添加好友
      */
     @POST("friends/addFriends")
-    e_2<BaseResult> addFriends(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult> addFriends(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 接受好友申请
      */
     @POST("friends/saveAcceptFriends")
-    e_2<BaseResult> saveAcceptFriends(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult> saveAcceptFriends(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 拒绝好友申请
      */
     @POST("friends/saveRefuseFriends")
-    e_2<BaseResult> saveRefuseFriends(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult> saveRefuseFriends(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 查看共同好友
      */
     @POST("friends/getCommonFriends")
-    e_2<BaseResult<List<NewsUserBean>>> getCommonFriends(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<List<NewsUserBean>>> getCommonFriends(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取我的好友列表
      */
     @POST("friends/getMyFriendsList")
-    e_2<BaseResult<List<MyFriendBean>>> getMyFriendsList(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<List<MyFriendBean>>> getMyFriendsList(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取新朋友申请
      */
     @POST("friends/getNewFriendsApply")
-    e_2<BaseResult<String>> getNewFriendsApply(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> getNewFriendsApply(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 删除好友
      */
     @POST("friends/deleteFriends")
-    e_2<BaseResult> deleteFriends(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult> deleteFriends(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取新朋友列表
      */
     @POST("friends/getNewFriendsPage")
-    e_2<BaseResult<List<NewFriendBean>>> getNewFriendsPage(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<List<NewFriendBean>>> getNewFriendsPage(@Body Map<String, Object> stringObjectMap);
 
     /***
      *  获取附近的人的列表
      */
 
     @POST("friends/getNearbyUserPage")
-    e_2<BaseResult<List<NearByBean>>> getNearbyUserPage(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<List<NearByBean>>> getNearbyUserPage(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取可能认识的人列表
      */
     @POST("friends/getInterestUser")
-    e_2<BaseResult<List<ExtendContactBean>>> getInterestUser(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<List<ExtendContactBean>>> getInterestUser(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取附近的人数
      */
     @POST("friends/getNearbyUserCount")
-    e_2<BaseResult<String>> getNearbyUserCount(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> getNearbyUserCount(@Body Map<String, Object> stringObjectMap);
 
     /***
      * 获取新朋友中是否增加新朋友
      * **/
     @POST("friends/isNewFriendsRed")
-    e_2<BaseResult<Boolean>> isNewFriendsRed(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<Boolean>> isNewFriendsRed(@Body Map<String, Object> stringObjectMap);
 
     /***
      * 获取我的好友是否有新提示
      * **/
     @POST("friends/isMyFriendsRed")
-    e_2<BaseResult<Boolean>> isMyFriendsRed(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<Boolean>> isMyFriendsRed(@Body Map<String, Object> stringObjectMap);
 
     /***
      * 判断手机联系人中有哪些是自己的好友
      * **/
     @POST("friends/isMobileMyFriends")
-    e_2<BaseResult<List<PhoneFriendBean>>> isMobileMyFriends(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<List<PhoneFriendBean>>> isMobileMyFriends(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 删除 新朋友
      */
     @POST("friends/deleteFriendsApply")
-    e_2<BaseResult> deleteFriendsApply(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult> deleteFriendsApply(@Body Map<String, Object> stringObjectMap);
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Paths mix two prefixes: course income calls use "spread/", while the invite income calls use
@@ -25,31 +25,31 @@ public interface IncomeApi {
      * 用户保存课程收益接口
      */
     @POST("spread/saveCourseIncome")
-    e_2<BaseResult<String>> saveCourseIncome(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> saveCourseIncome(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取邀请收益总览
      */
     @POST("common/countInviteIncome")
-    e_2<BaseResult<InvitegiftCountResult>> countInviteIncome(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<InvitegiftCountResult>> countInviteIncome(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取邀请收益详情列表
      */
     @POST("common/listInviteIncome")
-    e_2<BaseResult<List<InvitegiftListDetailBean>>> listInviteIncome(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<List<InvitegiftListDetailBean>>> listInviteIncome(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 每日课程列表
      */
     @POST("spread/listDayDayIncome")
-    e_2<BaseResult<List<TTZCourseResult>>> listDayDayIncome(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<List<TTZCourseResult>>> listDayDayIncome(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取用户当前收益
      */
     @POST("spread/getUserIncome")
-    e_2<BaseResult<MyIncomeResult>> getUserIncome(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<MyIncomeResult>> getUserIncome(@Body Map<String, Object> stringObjectMap);
 
 
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * All calls return their payload as a String. Most paths are under "integral/", but getNews posts
@@ -20,65 +20,65 @@ public interface IntegralApi {
      * 用户积分任务列表
      */
     @POST("integral/listIntegralTask")
-    e_2<BaseResult<String>> listIntegralTask(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> listIntegralTask(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取用户积分商品
      */
     @POST("integral/listIntegralShoping")
-    e_2<BaseResult<String>> listIntegralShoping(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> listIntegralShoping(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取用户可用的点卡
      */
     @POST("integral/listVidoCanUseCard")
-    e_2<BaseResult<String>> listVidoCanUseCard(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> listVidoCanUseCard(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取用户积分排行榜
      */
     @POST("integral/listIntegralTops")
-    e_2<BaseResult<String>> listIntegralTops(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> listIntegralTops(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 积分详情
      */
     @POST("integral/listIntegralInfos")
-    e_2<BaseResult<String>> listIntegralInfos(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> listIntegralInfos(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 购买点卡
      */
     @POST("integral/buyVidoCard")
-    e_2<BaseResult<String>> buyVidoCard(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> buyVidoCard(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 点卡序列号登录
      */
     @POST("integral/serialLogin")
-    e_2<BaseResult<String>> serialLogin(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> serialLogin(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 用户积分提现记录
      */
     @POST("integral/listIntegralCashInfos")
-    e_2<BaseResult<String>> listIntegralCashInfos(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> listIntegralCashInfos(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取消息
      */
     @POST("recruit/getNews")
-    e_2<BaseResult<String>> getNews(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> getNews(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 分享获取积分
      */
     @POST("integral/shareIntegral")
-    e_2<BaseResult<String>> shareIntegral(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> shareIntegral(@Body Map<String, Object> stringObjectMap);
 
     /**
      * 获取用户积分明细
      */
     @POST("integral/listIntegralAddInfos")
-    e_2<BaseResult<String>> listIntegralAddInfos(@Body Map<String, Object> stringObjectMap);
+    Observable<BaseResult<String>> listIntegralAddInfos(@Body Map<String, Object> stringObjectMap);
 }

@@ -11,7 +11,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface SceneApi {
 
@@ -20,13 +20,13 @@ public interface SceneApi {
      */
     @FormUrlEncoded
     @POST("https://apih5.service.example/token/main.json")
-    e_2<SceneTokenResult> requestToken(@Field("user") String apiKey, @Field("password") String pwd);
+    Observable<SceneTokenResult> requestToken(@Field("user") String apiKey, @Field("password") String pwd);
 
     /**
      * 获得微站用户密码登录
      */
     @GET("https://h5.service.example/user/apilogin.json")
-    e_2<Object> userLogin(@Query("user") String userName,@Query("password") String pwd);
+    Observable<Object> userLogin(@Query("user") String userName,@Query("password") String pwd);
 
     /**
      * 获得微站内容
@@ -34,18 +34,18 @@ public interface SceneApi {
      * 微站内容
      */
     @GET("https://apih5.service.example/{token}/user/{modestring}.json")
-    e_2<String> getSceneDetail(@Path("token")String tokenLong,@Path("modestring")String modestring,@Query("sceneid")String query);
+    Observable<String> getSceneDetail(@Path("token")String tokenLong,@Path("modestring")String modestring,@Query("sceneid")String query);
 
 
     /**
      * 获得微站样式类
      */
     @GET("https://apih5.service.example/{tokenLong}/user/scenetpl.json?page=1")
-    e_2<SceneTamBean> getSceneTemplates(@Path("tokenLong")String token,@Query("classid")String query);
+    Observable<SceneTamBean> getSceneTemplates(@Path("tokenLong")String token,@Query("classid")String query);
 
     /**
      * 获得微朋圈简历的样式表
      */
     @GET("https://apih5.service.example/{tokenLong}/user/scene.json?page=1")
-    e_2<SceneItemDataBean> getSceneItems(@Path("tokenLong") String toke);
+    Observable<SceneItemDataBean> getSceneItems(@Path("tokenLong") String toke);
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 描述：请求统计相关接口
@@ -18,13 +18,13 @@ public interface StatisticsApi {
      * 记录分享预览微站的
      */
     @POST("statistics/bottom")
-    e_2<BaseResult<String>> recordBottomView(@Body Map<String, Object> map);
+    Observable<BaseResult<String>> recordBottomView(@Body Map<String, Object> map);
     /**
      * 如果是在分享的过程中打开的,曝近率
      * 微站举报   (分享链接打开时使用）
      */
     @POST("statistics/articleViewRate")
-    e_2<BaseResult<String>> getArticleViewRate(@Body Map<String, Object> map);
+    Observable<BaseResult<String>> getArticleViewRate(@Body Map<String, Object> map);
 
 
     /**
@@ -36,11 +36,11 @@ public interface StatisticsApi {
      * ROLE_HR_INT        -----  3
      */
     @POST("statistics/selectRole")
-    e_2<BaseResult> selectRole(@Body Map<String, Object> map);
+    Observable<BaseResult> selectRole(@Body Map<String, Object> map);
 
     /**
      * 记录微站的热度  浏览课程
      */
     @POST("statistics/courseView")
-    e_2<BaseResult<String>> recordCourseView(@Body Map<String,Object> map);
+    Observable<BaseResult<String>> recordCourseView(@Body Map<String,Object> map);
 }

@@ -17,7 +17,7 @@ import java.util.Map;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 描述：与动态相关的接口
@@ -28,121 +28,121 @@ public interface TrendApi {
      * The data is a String rather than a bean, so the caller has to interpret its content.
      */
     @POST("trend/judgeNewTrend")
-    e_2<BaseResult<String>> judgeNewTrend(@Body Map<String,Object> map);
+    Observable<BaseResult<String>> judgeNewTrend(@Body Map<String,Object> map);
 
     @POST("trend/getStopFollowUserPage")
-    e_2<BaseResult<List<NewsUserBean>>> getStopFollowUserPage(@Body Map<String,Object> map);
+    Observable<BaseResult<List<NewsUserBean>>> getStopFollowUserPage(@Body Map<String,Object> map);
 
     @POST("trend/getFriendsDetails")
-    e_2<BaseResult<NewsFriendBean>> getFriendsDetails(@Body Map<String,Object> map);
+    Observable<BaseResult<NewsFriendBean>> getFriendsDetails(@Body Map<String,Object> map);
 
     /**
      * Write calls in this interface return a raw BaseResult and expose no typed data, such as a
      * created item, to the caller.
      */
     @POST("trend/saveTrend")
-    e_2<BaseResult> saveTrend(@Body Map<String,Object> map);
+    Observable<BaseResult> saveTrend(@Body Map<String,Object> map);
 
     @POST("trend/shareReachTrend")
-    e_2<BaseResult> shareReachTrend(@Body Map<String,Object> map);
+    Observable<BaseResult> shareReachTrend(@Body Map<String,Object> map);
 
     @POST("trend/getMyTrend")
-    e_2<BaseResult<List<ReleaseNewsBean>>> getMyTrend(@Body Map<String,Object> map);
+    Observable<BaseResult<List<ReleaseNewsBean>>> getMyTrend(@Body Map<String,Object> map);
 
     @POST("trend/getFriendsTrend")
-    e_2<BaseResult<List<ReleaseNewsBean>>> getFriendsTrend(@Body Map<String,Object> map);
+    Observable<BaseResult<List<ReleaseNewsBean>>> getFriendsTrend(@Body Map<String,Object> map);
 
     /**
      * Unlike the other list calls, this returns a single TrendListBean wrapper instead of a bare
      * List.
      */
     @POST("trend/getTrendList")
-    e_2<BaseResult<TrendListBean>> getTrendList(@Body Map<String,Object> map);
+    Observable<BaseResult<TrendListBean>> getTrendList(@Body Map<String,Object> map);
 
     @POST("trend/getTrendInfo")
-    e_2<BaseResult<NewsInfoBean>> getTrendInfo(@Body Map<String,Object> map);
+    Observable<BaseResult<NewsInfoBean>> getTrendInfo(@Body Map<String,Object> map);
 
     @POST("trend/saveCollection")
-    e_2<BaseResult> saveCollection(@Body Map<String,Object> map);
+    Observable<BaseResult> saveCollection(@Body Map<String,Object> map);
 
     @POST("trend/deleteCollection")
-    e_2<BaseResult> deleteCollection(@Body Map<String,Object> map);
+    Observable<BaseResult> deleteCollection(@Body Map<String,Object> map);
 
     @POST("trend/saveTrendPraise")
-    e_2<BaseResult> saveTrendPraise(@Body Map<String,Object> map);
+    Observable<BaseResult> saveTrendPraise(@Body Map<String,Object> map);
 
     @POST("trend/hideTrend")
-    e_2<BaseResult> hideTrend(@Body Map<String,Object> map);
+    Observable<BaseResult> hideTrend(@Body Map<String,Object> map);
 
     /**
      * This posts to its own path, separate from hideTrend, and each takes a map body.
      */
     @POST("trend/cancelTrendHide")
-    e_2<BaseResult> cancelTrendHide(@Body Map<String,Object> map);
+    Observable<BaseResult> cancelTrendHide(@Body Map<String,Object> map);
 
     @POST("trend/cancelFollow")
-    e_2<BaseResult> cancelFollow(@Body Map<String,Object> map);
+    Observable<BaseResult> cancelFollow(@Body Map<String,Object> map);
 
     @POST("trend/revokeCancelFollow")
-    e_2<BaseResult> revokeCancelFollow(@Body Map<String,Object> map);
+    Observable<BaseResult> revokeCancelFollow(@Body Map<String,Object> map);
 
     @POST("trend/deleteTrend")
-    e_2<BaseResult> deleteTrend(@Body Map<String,Object> map);
+    Observable<BaseResult> deleteTrend(@Body Map<String,Object> map);
 
     @POST("trend/saveTrendComment")
-    e_2<BaseResult> saveTrendComment(@Body Map<String,Object> map);
+    Observable<BaseResult> saveTrendComment(@Body Map<String,Object> map);
 
     @POST("trend/deleteComment")
-    e_2<BaseResult> deleteComment(@Body Map<String,Object> map);
+    Observable<BaseResult> deleteComment(@Body Map<String,Object> map);
 
     @POST("trend/saveCommentPraise")
-    e_2<BaseResult> saveCommentPraise(@Body Map<String,Object> map);
+    Observable<BaseResult> saveCommentPraise(@Body Map<String,Object> map);
 
     /**
      * Comment pages come back as a bare List, so this type carries no paging totals.
      */
     @POST("trend/getTrendCommentPage")
-    e_2<BaseResult<List<NewsCommentBean>>> getTrendCommentPage(@Body Map<String,Object> map);
+    Observable<BaseResult<List<NewsCommentBean>>> getTrendCommentPage(@Body Map<String,Object> map);
 
     @POST("trend/trendShare")
-    e_2<BaseResult> trendShare(@Body Map<String,Object> map);
+    Observable<BaseResult> trendShare(@Body Map<String,Object> map);
 
     /**
      * Report types come as a List of ComplainTypeBean, and that bean's shape must match what the
      * server sends.
      */
     @POST("trend/getReportTypeList")
-    e_2<BaseResult<List<ComplainTypeBean>>> getReportTypeList(@Body Map<String,Object> map);
+    Observable<BaseResult<List<ComplainTypeBean>>> getReportTypeList(@Body Map<String,Object> map);
 
     @POST("trend/reportTrend")
-    e_2<BaseResult> reportTrend(@Body Map<String,Object> map);
+    Observable<BaseResult> reportTrend(@Body Map<String,Object> map);
 
     /**
      * getShareList and getPraiseList both use NewsSharePraiseBean as their element type, so a
      * change to that bean affects both.
      */
     @POST("trend/getShareList")
-    e_2<BaseResult<List<NewsSharePraiseBean>>> getShareList(@Body Map<String,Object> map);
+    Observable<BaseResult<List<NewsSharePraiseBean>>> getShareList(@Body Map<String,Object> map);
 
     @POST("trend/getPraiseList")
-    e_2<BaseResult<List<NewsSharePraiseBean>>> getPraiseList(@Body Map<String,Object> map);
+    Observable<BaseResult<List<NewsSharePraiseBean>>> getPraiseList(@Body Map<String,Object> map);
 
 
     /**
      *获得所有 我评论过的 动态列表
      */
     @POST("trend/getMyCommentTrend")
-    e_2<BaseResult<List<MyParticipationBean>>> getMyCommentTrend(@Body Map<String,Object> map);
+    Observable<BaseResult<List<MyParticipationBean>>> getMyCommentTrend(@Body Map<String,Object> map);
 
     /**
      * 获取所有我收藏过的 动态列表
      */
     @POST("trend/getMyCollectTrend")
-    e_2<BaseResult<List<MyParticipationBean>>> getMyCollectTrend(@Body Map<String,Object> map);
+    Observable<BaseResult<List<MyParticipationBean>>> getMyCollectTrend(@Body Map<String,Object> map);
 
     /**
      *获得所有 我赞过的 动态列表
      */
     @POST("trend/getMyPraiseTrend")
-    e_2<BaseResult<List<MyParticipationBean>>> getMyPraiseTrend(@Body Map<String,Object> map);
+    Observable<BaseResult<List<MyParticipationBean>>> getMyPraiseTrend(@Body Map<String,Object> map);
 }

@@ -16,7 +16,7 @@ import java.util.Map;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * All endpoints POST a map body, and the converter turns its keys into the JSON field names. Key
@@ -30,121 +30,121 @@ public interface UserApi {
      * Replacing String with a bean changes every subscriber.
      */
     @POST("user/getProject")
-    e_2<BaseResult<String>> getProject(@Body Map<String, Object> mMap);
+    Observable<BaseResult<String>> getProject(@Body Map<String, Object> mMap);
 
     @POST("user/getEdu")
-    e_2<BaseResult<String>> getEdu(@Body Map<String, Object> mMap);
+    Observable<BaseResult<String>> getEdu(@Body Map<String, Object> mMap);
 
     //我的简历-隐藏简历
     @POST("user/hideRecruit")
-    e_2<BaseResult<String>> hideRecruit(@Body Map<String, Object> mMap);
+    Observable<BaseResult<String>> hideRecruit(@Body Map<String, Object> mMap);
 
     //我的简历-职位收藏
     @POST("user/getJobCollectPage")
-    e_2<BaseResult<List<JobResult_V2>>> getJobCollectPage(@Body Map<String, Object> mMap);
+    Observable<BaseResult<List<JobResult_V2>>> getJobCollectPage(@Body Map<String, Object> mMap);
 
     //公司详情头部-编辑公司头部信息
     @POST("user/editCompanyFace")
-    e_2<BaseResult<String>> editCompanyFace(@Body Map<String, Object> mMap);
+    Observable<BaseResult<String>> editCompanyFace(@Body Map<String, Object> mMap);
 
     //我的简历-检查简历
     @POST("user/checkResume")
-    e_2<BaseResult<Object>> checkResume(@Body Map<String, Object> mMap);
+    Observable<BaseResult<Object>> checkResume(@Body Map<String, Object> mMap);
 
     //我的公司-检查公司
     @POST("user/checkCompany")
-    e_2<BaseResult<Object>> checkCompany(@Body Map<String, Object> mMap);
+    Observable<BaseResult<Object>> checkCompany(@Body Map<String, Object> mMap);
 
     //我的简历-发送简历邮箱
     @POST("user/sendResumeEmail")
-    e_2<BaseResult<String>> sendResumeEmail(@Body Map<String, Object> mMap);
+    Observable<BaseResult<String>> sendResumeEmail(@Body Map<String, Object> mMap);
 
     //获取聊过我的简历列表
     @POST("user/getChatResumePage")
-    e_2<BaseResult<GetAllResumePage_V2>> getChatResumePage(@Body Map<String, Object> mMap);
+    Observable<BaseResult<GetAllResumePage_V2>> getChatResumePage(@Body Map<String, Object> mMap);
 
     /**
      * The data is a String, so the caller interprets the result of this check.
      */
     @POST("user/checkResumeCreate")
-    e_2<BaseResult<String>> checkResumeCreate(@Body Map<String, Object> mMap);
+    Observable<BaseResult<String>> checkResumeCreate(@Body Map<String, Object> mMap);
 
     //获取我的工作和简历
     @POST("user/getJobAndResume")
-    e_2<BaseResult<Object>> getJobAndResume(@Body Map<String, Object> mMap);
+    Observable<BaseResult<Object>> getJobAndResume(@Body Map<String, Object> mMap);
 
     //检查聊天数上限
     @POST("user/checkMaxChat")
-    e_2<BaseResult<String>> checkMaxChat(@Body Map<String, Object> mMap);
+    Observable<BaseResult<String>> checkMaxChat(@Body Map<String, Object> mMap);
 
     /****************************创建公司 开始******************************/
 
     // 企业号-当创建过简历后 获取基本信息
     @POST("user/getCompleteResumeData")
-    e_2<BaseResult<String>> getCompleteResumeData(@Body Map<String, Object> mMap);
+    Observable<BaseResult<String>> getCompleteResumeData(@Body Map<String, Object> mMap);
 
     // 企业号-获取信息完善页面的基本信息
     @POST("user/getCompleteCompanyData")
-    e_2<BaseResult<String>> getCompleteCompanyData(@Body Map<String, Object> mMap);
+    Observable<BaseResult<String>> getCompleteCompanyData(@Body Map<String, Object> mMap);
 
     //企业号-保存信息完善页的基本信息表单
     @POST("user/saveCompleteCompanyInfo")
-    e_2<BaseResult<String>> saveCompleteCompanyInfo(@Body Map<String, Object> mMap);
+    Observable<BaseResult<String>> saveCompleteCompanyInfo(@Body Map<String, Object> mMap);
 
     // 企业号-保存信息完善页的用户信息表单
     @POST("user/saveCompleteCompanyUserInfo")
-    e_2<BaseResult<String>> saveCompleteCompanyUserInfo(@Body Map<String, Object> mMap);
+    Observable<BaseResult<String>> saveCompleteCompanyUserInfo(@Body Map<String, Object> mMap);
 
     //公司详情页-保存公司的简介信息
     @POST("user/editCompanyContent")
-    e_2<BaseResult<String>> editCompanyContent(@Body Map<String, Object> mMap);
+    Observable<BaseResult<String>> editCompanyContent(@Body Map<String, Object> mMap);
 
     // 公司特色信息
     @POST("user/editCompanyStarText")
-    e_2<BaseResult<String>> editCompanyStarText(@Body Map<String, Object> mMap);
+    Observable<BaseResult<String>> editCompanyStarText(@Body Map<String, Object> mMap);
 
     /****************************创建公司 结束******************************/
 
     @POST("user/checkPersonal")
-    e_2<BaseResult<List<CheckPersonal>>> checkPersonal(@Body Map<String, Object> map);
+    Observable<BaseResult<List<CheckPersonal>>> checkPersonal(@Body Map<String, Object> map);
 
     /**
      * This uses CheckPersonal as its element type, the same as checkPersonal above, so a change to
      * that bean affects both.
      */
     @POST("user/checkCompanys")
-    e_2<BaseResult<List<CheckPersonal>>> checkCompanys(@Body Map<String, Object> map);
+    Observable<BaseResult<List<CheckPersonal>>> checkCompanys(@Body Map<String, Object> map);
 
 
     @POST("user/savePerfectUserInfo")
-    e_2<BaseResult> savePerfectUserInfo(@Body Map<String, Object> map);
+    Observable<BaseResult> savePerfectUserInfo(@Body Map<String, Object> map);
 
     /**
      * This returns a Gson JsonObject, so fields are read by name at runtime. A renamed server
      * field shows up only when that lookup misses.
      */
     @POST("user/getWorkState")
-    e_2<BaseResult<JsonObject>> getWorkState(@Body Map<String, Object> map);
+    Observable<BaseResult<JsonObject>> getWorkState(@Body Map<String, Object> map);
 
     @POST("user/addResumeWorkExp")
-    e_2<BaseResult<String>> addResumeWorkExp(@Body Map<String, Object> map);
+    Observable<BaseResult<String>> addResumeWorkExp(@Body Map<String, Object> map);
 
     /**
      * The edit, remove and company variants of the scene-URL calls post to separate paths, and
      * each returns a String.
      */
     @POST("user/editResumeSenceUrl")
-    e_2<BaseResult<String>> editResumeSenceUrl(@Body Map<String, Object> map);
+    Observable<BaseResult<String>> editResumeSenceUrl(@Body Map<String, Object> map);
 
     @POST("user/removeSenceUrl")
-    e_2<BaseResult<String>> removeSenceUrl(@Body Map<String, Object> map);
+    Observable<BaseResult<String>> removeSenceUrl(@Body Map<String, Object> map);
 
     @POST("user/editCompanySenceUrl")
-    e_2<BaseResult<String>> editCompanySenceUrl(@Body Map<String, Object> map);
+    Observable<BaseResult<String>> editCompanySenceUrl(@Body Map<String, Object> map);
 
     //编辑简历简介
     @POST("user/editResumeIntro")
-    e_2<BaseResult> editResumeIntro(@Body Map<String, Object> map);
+    Observable<BaseResult> editResumeIntro(@Body Map<String, Object> map);
 
 
     /**
@@ -152,64 +152,64 @@ public interface UserApi {
      * to see the saved state.
      */
     @POST("user/quickEditUser")
-    e_2<BaseResult> quickEditUser(@Body Map<String, Object> map);
+    Observable<BaseResult> quickEditUser(@Body Map<String, Object> map);
 
     //编辑头像接口
     @POST("user/editUserFace")
-    e_2<BaseResult> editUserFace(@Body Map<String, Object> map);
+    Observable<BaseResult> editUserFace(@Body Map<String, Object> map);
 
     //更新我的求职状态
     @POST("user/editWorkState")
-    e_2<BaseResult> editWorkState(@Body Map<String, Object> map);
+    Observable<BaseResult> editWorkState(@Body Map<String, Object> map);
 
 
     //更新项目经验
     @POST("user/editResumePoject")
-    e_2<BaseResult<String>> editResumePoject(@Body Map<String, Object> map);
+    Observable<BaseResult<String>> editResumePoject(@Body Map<String, Object> map);
 
     //获取基本信息
     @POST("user/getRecruitUserInfo")
-    e_2<BaseResult<GetRecruitUserInfoBean>> getRecruitUserInfo(@Body Map<String, Object> map);
+    Observable<BaseResult<GetRecruitUserInfoBean>> getRecruitUserInfo(@Body Map<String, Object> map);
 
     //看过我的职位
     @POST("user/getScanedMeJobPage")
-    e_2<BaseResult<List<JobResult_V2>>> getScanedMeJobPage(@Body Map<String, Object> map);
+    Observable<BaseResult<List<JobResult_V2>>> getScanedMeJobPage(@Body Map<String, Object> map);
 
     //收藏过我的职位
     @POST("user/getCollectedMeJobPage")
-    e_2<BaseResult<List<JobResult_V2>>> getCollectedMeJobPage(@Body Map<String, Object> map);
+    Observable<BaseResult<List<JobResult_V2>>> getCollectedMeJobPage(@Body Map<String, Object> map);
 
     //获取聊过我的职位列表
     @POST("user/getChatJobPage")
-    e_2<BaseResult<List<JobResult_V2>>> getChatJobPage(@Body Map<String, Object> map);
+    Observable<BaseResult<List<JobResult_V2>>> getChatJobPage(@Body Map<String, Object> map);
 
     //获取我的简历基本信息
     @POST("user/getMyResumeInfo")
-    e_2<BaseResult<ResumeInfoBean>> getMyResumeInfo(@Body Map<String, Object> map);
+    Observable<BaseResult<ResumeInfoBean>> getMyResumeInfo(@Body Map<String, Object> map);
 
     /**
      * 编辑工作经历
      */
     @POST("user/editResumeWorkExp")
-    e_2<BaseResult<String>> editResumeWorkExp(@Body Map<String, Object> json);
+    Observable<BaseResult<String>> editResumeWorkExp(@Body Map<String, Object> json);
 
     /**
      * 删除工作经历
      */
     @POST("user/delResumeWork")
-    e_2<BaseResult<String>> delResumeWork(@Body Map<String, Object> json);
+    Observable<BaseResult<String>> delResumeWork(@Body Map<String, Object> json);
 
     /**
      * 添加项目经验
      */
     @POST("user/addResumePoject")
-    e_2<BaseResult<String>> addResumePoject(@Body Map<String, Object> json);
+    Observable<BaseResult<String>> addResumePoject(@Body Map<String, Object> json);
 
     /**
      * 删除项目经验
      */
     @POST("user/delResumePoject")
-    e_2<BaseResult<String>> delResumePoject(@Body Map<String, Object> json);
+    Observable<BaseResult<String>> delResumePoject(@Body Map<String, Object> json);
 
 
     /**
@@ -217,30 +217,30 @@ public interface UserApi {
      * not. URL paths are sent exactly as written, so keep that casing when editing.
      */
     @POST("user/AddResumeEducation")
-    e_2<BaseResult<String>> addResumeEducation(@Body Map<String, Object> mMap);
+    Observable<BaseResult<String>> addResumeEducation(@Body Map<String, Object> mMap);
 
     @POST("user/EditResumeEducation")
-    e_2<BaseResult<String>> editResumeEducation(@Body Map<String, Object> mMap);
+    Observable<BaseResult<String>> editResumeEducation(@Body Map<String, Object> mMap);
 
     @POST("user/delResumeEducation")
-    e_2<BaseResult<String>> delResumeEducation(@Body Map<String, Object> mMap);
+    Observable<BaseResult<String>> delResumeEducation(@Body Map<String, Object> mMap);
 
     /**
      * This returns GetHrRecruitUserInfoBean, not the GetRecruitUserInfoBean from
      * getRecruitUserInfo, and the two beans are separate types.
      */
     @POST("user/getHrRecruitUserInfo")
-    e_2<BaseResult<GetHrRecruitUserInfoBean>> getHrRecruitUserInfo(@Body Map<String, Object> map);
+    Observable<BaseResult<GetHrRecruitUserInfoBean>> getHrRecruitUserInfo(@Body Map<String, Object> map);
 
     /**
      * getCompany returns a typed CompanyInfoBean, while editCompany below returns only a String.
      */
     @POST("user/getCompany")
-    e_2<BaseResult<CompanyInfoBean>> getCompany(@Body Map<String, Object> map);
+    Observable<BaseResult<CompanyInfoBean>> getCompany(@Body Map<String, Object> map);
 
     @POST("user/editCompany")
-    e_2<BaseResult<String>> editCompany(@Body Map<String, Object> map);
+    Observable<BaseResult<String>> editCompany(@Body Map<String, Object> map);
 
     @POST("user/getWork")
-    e_2<BaseResult<String>> getWork(@Body Map<String, Object> map);
+    Observable<BaseResult<String>> getWork(@Body Map<String, Object> map);
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 描述：会员请求
@@ -23,19 +23,19 @@ public interface VipApi {
      * 首次购买VIP
      */
     @POST("vip/purchaseVip")
-    e_2<BaseResult<BuyVipBean>> purchaseVip(@Body Map<String, Object> map);
+    Observable<BaseResult<BuyVipBean>> purchaseVip(@Body Map<String, Object> map);
 
     /**
      * 获得用户当前的会员信息
      */
     @POST("vip/myvip")
-    e_2<BaseResult<MyVipBean>> getMyVip(@Body Map<String, Object> map);
+    Observable<BaseResult<MyVipBean>> getMyVip(@Body Map<String, Object> map);
 
     /**
      * 获得协会会员升级的金额
      */
     @POST("vip/getUpgradeVipMoney")
-    e_2<BaseResult<Integer>> getUpgradeVipMoney(@Body Map<String, Object> map);
+    Observable<BaseResult<Integer>> getUpgradeVipMoney(@Body Map<String, Object> map);
 
     /**
      * 1.会员为分类，有2级会员，协会会员和微站会员。
@@ -45,13 +45,13 @@ public interface VipApi {
      * 获得升级会员的金额
      */
     @POST("vip/getUpgradeVipMoneyNew")
-    e_2<BaseResult<String>> getUpgradeVipMoneyNew(@Body Map<String, Object> map);
+    Observable<BaseResult<String>> getUpgradeVipMoneyNew(@Body Map<String, Object> map);
 
     /**
      * 微信付款后开通会员
      */
     @POST("vip/addWeixinVipOrder")
-    e_2<BaseResult<Object>> addWeixinVipOrder(@Body Map<String, Object> map);
+    Observable<BaseResult<Object>> addWeixinVipOrder(@Body Map<String, Object> map);
 
 
     /**
@@ -59,20 +59,20 @@ public interface VipApi {
      * 生成VIP订单id
      */
     @POST("vip/addVipOrder")
-    e_2<BaseResult<OrderInfo>> addVipOrder(@Body Map<String, Object> map);
+    Observable<BaseResult<OrderInfo>> addVipOrder(@Body Map<String, Object> map);
 
     /**
      * 生成升级VIP订单id
      * order_type (1 协会会员， 3 微站会员
      */
     @POST("vip/addUpgradeVipOrder")
-    e_2<BaseResult<OrderInfo>> addUpgradeVipOrder(@Body Map<String, Object> map);
+    Observable<BaseResult<OrderInfo>> addUpgradeVipOrder(@Body Map<String, Object> map);
 
     /**
      * 微信支付签名
      */
     @POST("vip/addUpgradeVipWeiXinOrder")
-    e_2<BaseResult<Object>> addUpgradeVipWeiXinOrder(@Body Map<String, Object> map);
+    Observable<BaseResult<Object>> addUpgradeVipWeiXinOrder(@Body Map<String, Object> map);
 
     /**
      * 获取详细的用户信息 （暂时包涵邀请码信息）
@@ -80,13 +80,13 @@ public interface VipApi {
      * 获取页面的废覆
      */
     @POST("vip/getCoverInvitation")
-    e_2<BaseResult<InvitedBean>> getCoverInvitation(@Body Map<String, Object> map);
+    Observable<BaseResult<InvitedBean>> getCoverInvitation(@Body Map<String, Object> map);
 
     /**
      * 获取全部邀请码的页面
      */
     @POST("vip/getInvitationPage")
-    e_2<BaseResult<InviteBean>> getInvitationPage(@Body Map<String, Object> map);
+    Observable<BaseResult<InviteBean>> getInvitationPage(@Body Map<String, Object> map);
 
 
 

@@ -109,7 +109,7 @@ public final class ApiClient {
     private Interceptor cookieSaveInterceptor = chain -> {
         Request.Builder builder = chain.request().newBuilder();
         Observable.just(getCookies() == null ? "[]" : getCookies())
-                .g(cookie -> builder.addHeader("Cookie", cookie));
+                .subscribe(cookie -> builder.addHeader("Cookie", cookie));
         Response rsp = chain.proceed(chain.request());
         // Responses without Set-Cookie leave the stored cookies as they were.
         if (!rsp.headers("Set-Cookie").isEmpty()) {
@@ -117,7 +117,7 @@ public final class ApiClient {
             StringBuffer value = new StringBuffer();
             Observable.from(rsp.headers("Set-Cookie"))
                     .map(cookie1 -> cookie1.split(";")[0])
-                    .g(set -> value.append(set).append(";"));
+                    .subscribe(set -> value.append(set).append(";"));
             saveCookies(value.toString());
         }
         return rsp;
@@ -127,7 +127,7 @@ public final class ApiClient {
     private Interceptor cookieInterceptor = chain -> {
         Request.Builder builder = chain.request().newBuilder();
         Observable.just(getCookies() == null ? "[]" : getCookies())
-                .g(cookie -> builder.addHeader("Cookie", cookie));
+                .subscribe(cookie -> builder.addHeader("Cookie", cookie));
         return chain.proceed(builder.build());
     };
 
@@ -204,19 +204,19 @@ public final class ApiClient {
     }
 
     public <T> Subscription buildSubscription(@NonNull Observable<T> observable, @NonNull ResultSubscriber<T> subscriber) {
-        return observable.subscribeOn(Schedulers.e())
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     public <T> Subscription buildSubscriptionWithoutObserve(@NonNull Observable<T> observable, @NonNull ResultSubscriber<T> subscriber) {
-        return observable.subscribeOn(Schedulers.e())
+        return observable.subscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
     public void cancelAll() {
         // Does nothing when nothing was ever subscribed or the set is empty.
-        if (subscriptions != null && subscriptions.hasSubscriptions()) subscriptions.a();
+        if (subscriptions != null && subscriptions.hasSubscriptions()) subscriptions.clear();
     }
 
     /**

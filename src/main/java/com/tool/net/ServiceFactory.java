@@ -7,7 +7,7 @@ import com.tool.api.BankApi;
 import com.tool.api.CommonApi;
 import com.tool.api.ComplainApi;
 import com.tool.api.CourseApi;
-import com.tool.net.api.ExamApi;
+import com.tool.api.ExamApi;
 import com.tool.api.FileDownloadApi;
 import com.tool.api.ForumApi;
 import com.tool.api.FriendsApi;
@@ -245,9 +245,6 @@ public class ServiceFactory {
   }
 
 
-  /**
-   * ExamApi comes from com.tool.net.api, unlike the other interfaces.
-   */
   private ExamApi followService;
 
   public ExamApi getFollowService() {

@@ -22,16 +22,16 @@ public class ImageDisplayUtil {
      */
     private static void loadImage(String path, ImageView imageView, int defaulticon) {
         if (imageView != null) {
-            if (EmptyChecker.isEmpty5(path)) {
+            if (EmptyChecker.isEmpty(path)) {
                 imageView.setImageResource(defaulticon);
             } else {
                 path = OssConstants.resolveUrl(path);
                 ImageLoader imageLoader = ImageLoader.getInstance();
                 imageLoader.j();
                 // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha.
-                DisplayImageOptions options = new DisplayImageOptions.Builder().b(true).imageScaleType(ImageScaleType.EXACTLY).d(true).bitmapConfig(Bitmap.Config.RGB_565)
-                        .c(defaulticon == -1 ? R.mipmap.icon_default_new : defaulticon).d(defaulticon == -1 ? R.mipmap.icon_default_new : defaulticon)
-                        .b(defaulticon != -1 ? defaulticon : R.mipmap.icon_default_new).build();
+                DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).imageScaleType(ImageScaleType.EXACTLY).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+                        .showImageForEmptyUri(defaulticon == -1 ? R.mipmap.icon_default_new : defaulticon).showImageOnFail(defaulticon == -1 ? R.mipmap.icon_default_new : defaulticon)
+                        .showImageOnLoading(defaulticon != -1 ? defaulticon : R.mipmap.icon_default_new).build();
                 imageLoader.displayImage(path, imageView, options);
             }
         }

@@ -13,7 +13,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.norbero.wmq.R;
 import com.norbero.wmq.constant.AppConstants;
@@ -37,13 +38,17 @@ public class ImageUtil {
         return new ImageUtil();
     }
 
+    public static ImageUtil getInstance(){
+        return create();
+    }
+
     /**
      * Returns the request, or null when the fallback image is shown or setup throws. A null or
      * empty source shows _default_res_ic. String sources pass through OssConstants.resolveUrl
      * first, and names with a "gif" extension get an extra call on the request.
      */
-    public static g_2<Object> loadImage(Context gContext, Object imageRes, ImageView gImageView, int _default_res_ic){
-        g_2<Object> req = null;
+    public static DrawableTypeRequest<Object> loadImage(Context gContext, Object imageRes, ImageView gImageView, int _default_res_ic){
+        DrawableTypeRequest<Object> req = null;
         if(isEmptyImage(gImageView, imageRes)){
             gImageView.setImageResource(_default_res_ic);
         }else{
@@ -51,10 +56,10 @@ public class ImageUtil {
                 imageRes = OssConstants.resolveUrl((String) imageRes);
             }
             try {
-                req = com.bumptech.glide.l.c(gContext).a(imageRes);
-                req.f().a(DiskCacheStrategy.ALL).j(_default_res_ic).a(gImageView);
+                req = Glide.with(gContext).load(imageRes);
+                req.dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(_default_res_ic).into(gImageView);
                 if(imageRes instanceof String && "gif".equals(StringUtil.getFileExtension((String)imageRes))){
-                    req.p().a(DiskCacheStrategy.SOURCE);
+                    req.asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -75,9 +80,9 @@ public class ImageUtil {
 
     @SuppressWarnings("unchecked")
     public static void loadImageSource(Context context,Object imageRes,ImageView imageView,int _default_res_ic){
-        g_2<Object> builder = loadImage(context, imageRes, imageView, _default_res_ic);
+        DrawableTypeRequest<Object> builder = loadImage(context, imageRes, imageView, _default_res_ic);
         if(builder != null){
-            builder.p().a(DiskCacheStrategy.SOURCE);
+            builder.asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE);
         }
     }
 
@@ -106,10 +111,10 @@ public class ImageUtil {
                     if (bitmap != null && !bitmap.isRecycled()) {
                         bitmap.recycle();
                     }
-                } else if (drawable instanceof pl.droidsonroids.gif.e) {
-                    pl.droidsonroids.gif.e gifDrawable = (pl.droidsonroids.gif.e) drawable;
-                    if (!gifDrawable.b()) {
-                        gifDrawable.a();
+                } else if (drawable instanceof pl.droidsonroids.gif.GifDrawable) {
+                    pl.droidsonroids.gif.GifDrawable gifDrawable = (pl.droidsonroids.gif.GifDrawable) drawable;
+                    if (!gifDrawable.isRecycled()) {
+                        gifDrawable.recycle();
                     }
                 }
             }

@@ -197,6 +197,13 @@ public class AutoLoadListView extends ListView {
         });
     }
 
+    /**
+     * 重置加载状态：移除底部并允许再次加载更多
+     */
+    public void resetLoadState() {
+        hideFooter();
+    }
+
     // <editor-fold desc="刷新回调">
     public void setPullListener(RefreshListener listener) {
         refreshListener = listener;
@@ -232,6 +239,12 @@ public class AutoLoadListView extends ListView {
          * 下拉刷新
          */
         void onRefresh();
+    }
+
+    /**
+     * 下拉刷新与上拉加载更多
+     */
+    public interface PullListener extends RefreshListener {
     }
 
     /**

@@ -2,14 +2,14 @@ package com.tool.view;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.o;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 /**
  * Description: 对控件宽高比为1：1的ImageView支持
  */
 
-public class SquareImageView extends o {
+public class SquareImageView extends AppCompatImageView {
 
     public SquareImageView(Context context) {
         super(context);

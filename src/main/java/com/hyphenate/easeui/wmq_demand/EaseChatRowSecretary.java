@@ -253,7 +253,7 @@ public class EaseChatRowSecretary extends EaseChatRow {
         try {
             Glide.with(context).load(str)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .d(R.drawable.wmq_nofile)
+                    .placeholder(R.drawable.wmq_nofile)
                     .into(imageView);
         }catch (Exception e){
             Toast.makeText(context,"图片显示异常",Toast.LENGTH_SHORT).show();

@@ -71,7 +71,7 @@ public class LoadActivity extends MvpActivity implements SplashContract.SplashVi
 
     @Override
     public void initViews() {
-        setSwipeEnabled(false);
+        setSwipeBackEnabled(false);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class LoadActivity extends MvpActivity implements SplashContract.SplashVi
      */
     private void jumpToMain() {
         // 停止倒计时
-        subscriptions.a();
+        subscriptions.clear();
         btnCountDown.setVisibility(View.GONE);
         // skipped becomes true when the target is not yet known, so a later onTargetReady launches
         // straight away.
@@ -215,7 +215,7 @@ public class LoadActivity extends MvpActivity implements SplashContract.SplashVi
                 countdownSeconds * banners.size()));
 
         // 轮询广告图
-        subscriptions.a(Observable.interval(0, countdownSeconds, TimeUnit.SECONDS, AndroidSchedulers
+        subscriptions.add(Observable.interval(0, countdownSeconds, TimeUnit.SECONDS, AndroidSchedulers
                 .mainThread())
                 .take(banners.size())
                 .subscribe(new Action1<Long>() {
@@ -235,7 +235,7 @@ public class LoadActivity extends MvpActivity implements SplashContract.SplashVi
                 }));
 
         // 计时
-        subscriptions.a(Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers
+        subscriptions.add(Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers
                 .mainThread())
                 .map(new Func1<Long, Long>() {
                     @Override

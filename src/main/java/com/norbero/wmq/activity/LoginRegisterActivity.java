@@ -80,7 +80,7 @@ public class LoginRegisterActivity extends MvpActivity<LoginContract.Presenter> 
 
     @Override
     public int getLayoutId() {
-        setSwipeEnabled(false);
+        setSwipeBackEnabled(false);
         return R.layout.activity_login_register;
     }
 
@@ -331,9 +331,9 @@ public class LoginRegisterActivity extends MvpActivity<LoginContract.Presenter> 
             case 0:
                 // The lambda turns the elapsed tick into seconds left: tick 0 shows 60秒, and tick
                 // 60 shows 0秒.
-                Observable.a(0L, 1L, TimeUnit.SECONDS).a(AndroidSchedulers.a())
-                        .t(seconds -> 60 - seconds.intValue()).j(60 + 1)
-                        .b(new Subscriber<Integer>() {
+                Observable.interval(0L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                        .map(seconds -> 60 - seconds.intValue()).take(60 + 1)
+                        .subscribe(new Subscriber<Integer>() {
                             @Override
                             public void onCompleted() {
                                 // The button becomes clickable again only when the countdown

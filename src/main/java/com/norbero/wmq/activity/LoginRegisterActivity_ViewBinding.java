@@ -42,14 +42,14 @@ public class LoginRegisterActivity_ViewBinding implements Unbinder {
     public LoginRegisterActivity_ViewBinding(LoginRegisterActivity activity, View view) {
         this.activity = activity;
 
-        activity.mEtZhangHao = Utils.b(view, R.id.et_phoneNum, "field 'mEtZhangHao'", EditText.class);
-        activity.mEtYanZhenMa = Utils.b(view, R.id.et_verify, "field 'mEtYanZhenMa'", EditText.class);
-        activity.mEtPassword = Utils.b(view, R.id.et_password, "field 'mEtPassword'", EditText.class);
-        activity.mEtYQCode = Utils.b(view, R.id.et_yqcode, "field 'mEtYQCode'", EditText.class);
+        activity.mEtZhangHao = Utils.findRequiredViewAsType(view, R.id.et_phoneNum, "field 'mEtZhangHao'", EditText.class);
+        activity.mEtYanZhenMa = Utils.findRequiredViewAsType(view, R.id.et_verify, "field 'mEtYanZhenMa'", EditText.class);
+        activity.mEtPassword = Utils.findRequiredViewAsType(view, R.id.et_password, "field 'mEtPassword'", EditText.class);
+        activity.mEtYQCode = Utils.findRequiredViewAsType(view, R.id.et_yqcode, "field 'mEtYQCode'", EditText.class);
 
         // One lookup serves both the field and the click listener.
         View view1 = Utils.findRequiredView(view, R.id.tv_verify, "field 'mTvYanZhenMa' and method 'onClick'");
-        activity.mTvYanZhenMa = Utils.c(view1, R.id.tv_verify, "field 'mTvYanZhenMa'", TextView.class);
+        activity.mTvYanZhenMa = Utils.castView(view1, R.id.tv_verify, "field 'mTvYanZhenMa'", TextView.class);
         verifyView = view1;
         // The debouncing listener drops further clicks until the current one is handled, so a
         // quick double tap calls onClick once.
@@ -61,7 +61,7 @@ public class LoginRegisterActivity_ViewBinding implements Unbinder {
         });
 
         View view2 = Utils.findRequiredView(view, R.id.tvYQCode, "field 'tvYQCode' and method 'onClick'");
-        activity.tvYQCode = Utils.c(view2, R.id.tvYQCode, "field 'tvYQCode'", TextView.class);
+        activity.tvYQCode = Utils.castView(view2, R.id.tvYQCode, "field 'tvYQCode'", TextView.class);
         yqCodeView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,14 +70,14 @@ public class LoginRegisterActivity_ViewBinding implements Unbinder {
             }
         });
 
-        activity.cbAccept = Utils.b(view, R.id.cb_accept, "field 'cbAccept'", CheckBox.class);
+        activity.cbAccept = Utils.findRequiredViewAsType(view, R.id.cb_accept, "field 'cbAccept'", CheckBox.class);
         // The panels are bound as plain View, because they only have their visibility toggled.
         activity.llVerifyLogin = Utils.findRequiredView(view, R.id.llVerifyLogin, "field 'llVerifyLogin'");
         activity.llPasswordLogin = Utils.findRequiredView(view, R.id.llPasswordLogin, "field 'llPasswordLogin'");
         activity.llYQCodeLogin = Utils.findRequiredView(view, R.id.llYQCodeLogin, "field 'llYQCodeLogin'");
 
         View view3 = Utils.findRequiredView(view, R.id.btnLoginRegister, "field 'btnLoginRegister' and method 'onClick'");
-        activity.btnLoginRegister = Utils.c(view3, R.id.btnLoginRegister, "field 'btnLoginRegister'", Button.class);
+        activity.btnLoginRegister = Utils.castView(view3, R.id.btnLoginRegister, "field 'btnLoginRegister'", Button.class);
         loginButtonView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class LoginRegisterActivity_ViewBinding implements Unbinder {
         });
 
         View view4 = Utils.findRequiredView(view, R.id.tvPwd, "field 'tvPwd' and method 'onClick'");
-        activity.tvPwd = Utils.c(view4, R.id.tvPwd, "field 'tvPwd'", TextView.class);
+        activity.tvPwd = Utils.castView(view4, R.id.tvPwd, "field 'tvPwd'", TextView.class);
         pwdView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observable;
 
 public class RegisterEu extends MvpActivity implements View.OnClickListener, View.OnFocusChangeListener, RegisterContract.View2 {
 
@@ -95,14 +95,14 @@ public class RegisterEu extends MvpActivity implements View.OnClickListener, Vie
 
     @Override
     public int getLayoutId() {
-        setToolbarVisible(false);
+        setSwipeBackEnabled(false);
         return R.layout.activity_register_info_eu;
     }
 
     @Override
     public void initVariables() {
         super.initVariables();
-        if (needsHandler()) {
+        if (isHandlerReleased()) {
             // what 0 carries the File that the crop and upload steps read through avatarFile. what
             // 1 carries the index of a preset face.
             handler = new Handler() {
@@ -195,7 +195,7 @@ public class RegisterEu extends MvpActivity implements View.OnClickListener, Vie
             // 填入注册时的姓名和性别
             registerInfo.setTruename(userInfo.getTruename());
             registerInfo.setGender(userInfo.getGender());
-            setEditText(etName, userInfo.getTruename());
+            setViewText(etName, userInfo.getTruename());
             // Gender 0 is female; any other value checks male.
             rgSex.check(userInfo.getGender() == 0 ? R.id.rbFemale : R.id.rbMale);
         }
@@ -209,7 +209,7 @@ public class RegisterEu extends MvpActivity implements View.OnClickListener, Vie
         switch (v.getId()) {
             // 返回
             case R.id.back:
-                backConfirmDialog = getDialogHelper().showConfirmDialog("返回将不保存当前界面信息", "再想想先", "返回", (dialog, text, which) -> {
+                backConfirmDialog = getLoader().showConfirmDialog("返回将不保存当前界面信息", "再想想先", "返回", (dialog, text, which) -> {
                     // 用户点击了退出操作
                     if (which == 1) {
                         ((RegisterContract.Presenter) presenter).submitDate(registerInfo.getMobile(), 1, getFillProgress(), 2);
@@ -225,7 +225,7 @@ public class RegisterEu extends MvpActivity implements View.OnClickListener, Vie
                 break;
             // 上传面孔
             case R.id.rlFace:
-                getImageSelector().pickImage(this, handler, new int[]{REQUEST_PICK_IMAGE, REQUEST_CAPTURE_PHOTO});
+                getLoadingDialog().pickImage(this, handler, new int[]{REQUEST_PICK_IMAGE, REQUEST_CAPTURE_PHOTO});
                 break;
         }
     }
@@ -345,7 +345,7 @@ public class RegisterEu extends MvpActivity implements View.OnClickListener, Vie
             @Override
             public void onUploaded(String result) {
                 // Upload callbacks are moved to the main thread before touching views.
-                e_2.a(result).a(AndroidSchedulers.mainThread()).g(url -> {
+                Observable.just(result).observeOn(AndroidSchedulers.mainThread()).subscribe(url -> {
                     // 更新上传结果
                     showFace(url);
                 });
@@ -353,7 +353,7 @@ public class RegisterEu extends MvpActivity implements View.OnClickListener, Vie
 
             @Override
             public void onUploadFailed(String result) {
-                e_2.a(result).a(AndroidSchedulers.mainThread()).g(url -> {
+                Observable.just(result).observeOn(AndroidSchedulers.mainThread()).subscribe(url -> {
                     ivCheckFace.setImageResource(R.mipmap.icon_check_default);
                     tvFace.setTextColor(getResources().getColor(R.color.color_face_ea3526));
                     tvFace.setText("头像上传失败!\n请确保网络通畅!");
@@ -412,7 +412,7 @@ public class RegisterEu extends MvpActivity implements View.OnClickListener, Vie
         if (backConfirmDialog != null && backConfirmDialog.isShowing())
             backConfirmDialog.dismiss();
         else {
-            backConfirmDialog = getDialogHelper().showConfirmDialog("返回将不保存当前界面信息", "再想想先", "返回", (dialog, text, which) -> {
+            backConfirmDialog = getLoader().showConfirmDialog("返回将不保存当前界面信息", "再想想先", "返回", (dialog, text, which) -> {
                 // 用户点击了退出操作
                 if (which == 1) {
                     ((RegisterContract.Presenter) presenter).submitDate(registerInfo.getMobile(), 1, getFillProgress(), 2);
@@ -454,7 +454,7 @@ public class RegisterEu extends MvpActivity implements View.OnClickListener, Vie
     @Override
     public void openPage(Class<?> clazz) {
         // The next page is started and this one finishes, so it is not returned to.
-        startPage(clazz);
+        openActivity(clazz);
         finish();
     }
 
@@ -465,6 +465,6 @@ public class RegisterEu extends MvpActivity implements View.OnClickListener, Vie
 
     @Override
     public void onRetry() {
-        getDialogHelper().showDialog("登录个人信息失败", "请检查网络！");
+        getLoader().showDialog("登录个人信息失败", "请检查网络！");
     }
 }

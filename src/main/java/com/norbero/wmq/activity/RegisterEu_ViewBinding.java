@@ -39,13 +39,13 @@ public class RegisterEu_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.civFace = Utils.b(source, R.id.civFace, "field 'civFace'", ImageView.class);
-    target.tvFace = Utils.b(source, R.id.tvFace, "field 'tvFace'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.civFace = Utils.findRequiredViewAsType(source, R.id.civFace, "field 'civFace'", ImageView.class);
+    target.tvFace = Utils.findRequiredViewAsType(source, R.id.tvFace, "field 'tvFace'", TextView.class);
     // All four text fields forward to the same target.onFocusChange, which tells them apart by
     // view id.
-    view = Utils.a(source, R.id.etName, "field 'etName' and method 'onFocusChange'");
-    target.etName = Utils.c(view, R.id.etName, "field 'etName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etName, "field 'etName' and method 'onFocusChange'");
+    target.etName = Utils.castView(view, R.id.etName, "field 'etName'", EditText.class);
     etNameView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -53,9 +53,9 @@ public class RegisterEu_ViewBinding implements Unbinder {
         target.onFocusChange(v, hasFocus);
       }
     });
-    target.rgSex = Utils.b(source, R.id.rgSex, "field 'rgSex'", RadioGroup.class);
-    view = Utils.a(source, R.id.etFullName, "field 'etFullName' and method 'onFocusChange'");
-    target.etFullName = Utils.c(view, R.id.etFullName, "field 'etFullName'", EditText.class);
+    target.rgSex = Utils.findRequiredViewAsType(source, R.id.rgSex, "field 'rgSex'", RadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.etFullName, "field 'etFullName' and method 'onFocusChange'");
+    target.etFullName = Utils.castView(view, R.id.etFullName, "field 'etFullName'", EditText.class);
     etFullNameView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -63,8 +63,8 @@ public class RegisterEu_ViewBinding implements Unbinder {
         target.onFocusChange(v, hasFocus);
       }
     });
-    view = Utils.a(source, R.id.etTitle, "field 'etTitle' and method 'onFocusChange'");
-    target.etTitle = Utils.c(view, R.id.etTitle, "field 'etTitle'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etTitle, "field 'etTitle' and method 'onFocusChange'");
+    target.etTitle = Utils.castView(view, R.id.etTitle, "field 'etTitle'", EditText.class);
     etTitleView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -72,8 +72,8 @@ public class RegisterEu_ViewBinding implements Unbinder {
         target.onFocusChange(v, hasFocus);
       }
     });
-    view = Utils.a(source, R.id.etPassword, "field 'etPassword' and method 'onFocusChange'");
-    target.etPassword = Utils.c(view, R.id.etPassword, "field 'etPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etPassword, "field 'etPassword' and method 'onFocusChange'");
+    target.etPassword = Utils.castView(view, R.id.etPassword, "field 'etPassword'", EditText.class);
     etPasswordView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -82,13 +82,13 @@ public class RegisterEu_ViewBinding implements Unbinder {
       }
     });
     // llSetPassword is bound as a plain View because only its visibility is used.
-    target.llSetPassword = Utils.a(source, R.id.llSetPassword, "field 'llSetPassword'");
-    target.ivCheckFace = Utils.b(source, R.id.ivCheckFace, "field 'ivCheckFace'", ImageView.class);
-    target.ivCheckName = Utils.b(source, R.id.ivCheckName, "field 'ivCheckName'", ImageView.class);
-    target.ivCheckFullName = Utils.b(source, R.id.ivCheckFullName, "field 'ivCheckFullName'", ImageView.class);
-    target.ivCheckTitle = Utils.b(source, R.id.ivCheckTitle, "field 'ivCheckTitle'", ImageView.class);
-    target.ivCheckPw = Utils.b(source, R.id.ivCheckPw, "field 'ivCheckPw'", ImageView.class);
-    view = Utils.a(source, R.id.back, "method 'onClick'");
+    target.llSetPassword = Utils.findRequiredView(source, R.id.llSetPassword, "field 'llSetPassword'");
+    target.ivCheckFace = Utils.findRequiredViewAsType(source, R.id.ivCheckFace, "field 'ivCheckFace'", ImageView.class);
+    target.ivCheckName = Utils.findRequiredViewAsType(source, R.id.ivCheckName, "field 'ivCheckName'", ImageView.class);
+    target.ivCheckFullName = Utils.findRequiredViewAsType(source, R.id.ivCheckFullName, "field 'ivCheckFullName'", ImageView.class);
+    target.ivCheckTitle = Utils.findRequiredViewAsType(source, R.id.ivCheckTitle, "field 'ivCheckTitle'", ImageView.class);
+    target.ivCheckPw = Utils.findRequiredViewAsType(source, R.id.ivCheckPw, "field 'ivCheckPw'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     backView = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks before onClick runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -97,7 +97,7 @@ public class RegisterEu_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.rlFace, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rlFace, "method 'onClick'");
     rlFaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class RegisterEu_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.btnFinish, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnFinish, "method 'onClick'");
     btnFinishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

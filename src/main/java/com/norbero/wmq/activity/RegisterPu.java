@@ -186,7 +186,7 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
         super.initData();
         // Picker results arrive here. what 0 carries the taken photo file and what 1 carries a
         // default-face number.
-        if (shouldCreateHandler())
+        if (isHandlerReleased())
             handler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
@@ -223,8 +223,8 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
             registerInfo = new RegisterInfoPuBean(context);
             // This branch reads the session user without a null check, so it needs a logged-in
             // session.
-            registerInfo.setPassword(safeText(AppSession.getUserInfo().getPassword()));
-            registerInfo.setMobile(safeText(AppSession.getUserInfo().getTel()));
+            registerInfo.setPassword(nullToEmpty(AppSession.getUserInfo().getPassword()));
+            registerInfo.setMobile(nullToEmpty(AppSession.getUserInfo().getTel()));
         }
     }
 
@@ -235,7 +235,7 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
         ViewUtils.disableTemporarily(v);
         switch (v.getId()) {
             case R.id.back:
-                backDialog = getDialogHelper().showConfirmDialog("返回将不保存当前界面信息", "再想想先",
+                backDialog = getLoader().showConfirmDialog("返回将不保存当前界面信息", "再想想先",
                         "返回", (dialogView, title, dialogId) -> {
                             // Only dialogId 1 records the exit step and closes the page; any other
                             // id leaves it open.
@@ -251,7 +251,7 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
                         });
                 break;
             case R.id.rlFace:
-                getPickerHelper().showFacePicker(this, handler,
+                getLoadingDialog().showFacePicker(this, handler,
                         new int[]{REQUEST_GALLERY, REQUEST_CAMERA});
                 break;
             case R.id.ll_position:
@@ -262,11 +262,11 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
                     tvPosition.setText("网络异常！请确保网络通畅！");
                 } else {
                     tvPosition.setTextColor(getResources().getColor(R.color.important_color));
-                    jumpTo(JobTypeActivity.class, REQUEST_JOB_TYPE);
+                    openActivityForResult(JobTypeActivity.class, REQUEST_JOB_TYPE);
                 }
                 break;
             case R.id.ll_work_place:
-                getPickerHelper().showCityPicker("工作城市", new DialogTextConfirmListener() {
+                getLoadingDialog().showCityPicker("工作城市", new DialogTextConfirmListener() {
                     @Override
                     public void onCancel(Dialog dialog) {
                         dialog.dismiss();
@@ -278,7 +278,7 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
                         // "CityA:12" shows CityA and stores 12; any other shape makes the index or
                         // parseInt throw.
                         String[] data = value.split(":");
-                        tvWorkPlace.setText(safeText(data[0]));
+                        tvWorkPlace.setText(nullToEmpty(data[0]));
                         registerInfo.setWorkCity(Integer.parseInt(data[1]));
                         ivCheckPlace.setImageResource(R.mipmap.icon_check_true);
                         dialog.dismiss();
@@ -299,13 +299,13 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
     @Override
     public void openPage(Class<?> cls) {
         // The page is finished right after navigating, so back does not return here.
-        goTo(cls);
+        openActivity(cls);
         finish();
     }
 
     @Override
     public void showLoadError() {
-        getDialogHelper().showAlert("登录个人信息失败", "请检查网络！");
+        getLoader().showAlert("登录个人信息失败", "请检查网络！");
     }
 
     /**
@@ -414,8 +414,8 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
             @Override
             public void onUploaded(String url) {
                 Observable.just(url)
-                        .a(AndroidSchedulers.mainThread())
-                        .g(url1 -> { // 显示网络头像并配置基本信息
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(url1 -> { // 显示网络头像并配置基本信息
                             // faceFromUrl is false for a photo, so showFace displays the local
                             // file while storing the URL.
                             showFace(url1);
@@ -425,8 +425,8 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
             @Override
             public void onUploadFailed(String url) {
                 Observable.just(url)
-                        .a(AndroidSchedulers.mainThread())
-                        .g(url12 -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(url12 -> {
                             // registerInfo keeps whatever face it already had.
                             ivCheckFace.setImageResource(R.mipmap.icon_check_default);
                             tvFace.setTextColor(getResources().getColor(R.color.color_face_ea3526));
@@ -493,7 +493,7 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
         if (backDialog != null && backDialog.isShowing()) {
             backDialog.dismiss();
         } else
-            backDialog = getDialogHelper().showConfirmDialog("返回将不保存当前界面信息", "再想想先",
+            backDialog = getLoader().showConfirmDialog("返回将不保存当前界面信息", "再想想先",
                     "返回", (dialogView, title, dialogId) -> {
                         switch (dialogId) {
                             case 1:

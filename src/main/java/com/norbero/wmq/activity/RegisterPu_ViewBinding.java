@@ -40,12 +40,12 @@ public class RegisterPu_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-        target.civFace = Utils.b(source, R.id.civFace, "field 'civFace'", ImageView.class);
-        target.tvFace = Utils.b(source, R.id.tvFace, "field 'tvFace'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.civFace = Utils.findRequiredViewAsType(source, R.id.civFace, "field 'civFace'", ImageView.class);
+        target.tvFace = Utils.findRequiredViewAsType(source, R.id.tvFace, "field 'tvFace'", TextView.class);
         // etName and etPassword share one onFocusChange, which tells them apart by view id.
         view = Utils.findRequiredView(source, R.id.etName, "field 'etName' and method 'onFocusChange'");
-        target.etName = Utils.c(view, R.id.etName, "field 'etName'", EditText.class);
+        target.etName = Utils.castView(view, R.id.etName, "field 'etName'", EditText.class);
         // Kept so unbind can remove the listener.
         viewEtName = view;
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -54,11 +54,11 @@ public class RegisterPu_ViewBinding implements Unbinder {
                 target.onFocusChange(p0, p1);
             }
         });
-        target.rgSex = Utils.b(source, R.id.rgSex, "field 'rgSex'", RadioGroup.class);
-        target.tvPosition = Utils.b(source, R.id.tv_position, "field 'tvPosition'", TextView.class);
-        target.tvWorkPlace = Utils.b(source, R.id.tv_work_place, "field 'tvWorkPlace'", TextView.class);
+        target.rgSex = Utils.findRequiredViewAsType(source, R.id.rgSex, "field 'rgSex'", RadioGroup.class);
+        target.tvPosition = Utils.findRequiredViewAsType(source, R.id.tv_position, "field 'tvPosition'", TextView.class);
+        target.tvWorkPlace = Utils.findRequiredViewAsType(source, R.id.tv_work_place, "field 'tvWorkPlace'", TextView.class);
         view = Utils.findRequiredView(source, R.id.etPassword, "field 'etPassword' and method 'onFocusChange'");
-        target.etPassword = Utils.c(view, R.id.etPassword, "field 'etPassword'", EditText.class);
+        target.etPassword = Utils.castView(view, R.id.etPassword, "field 'etPassword'", EditText.class);
         viewEtPassword = view;
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -67,11 +67,11 @@ public class RegisterPu_ViewBinding implements Unbinder {
             }
         });
         target.llSetPassword = Utils.findRequiredView(source, R.id.llSetPassword, "field 'llSetPassword'");
-        target.ivCheckFace = Utils.b(source, R.id.ivCheckFace, "field 'ivCheckFace'", ImageView.class);
-        target.ivCheckName = Utils.b(source, R.id.ivCheckName, "field 'ivCheckName'", ImageView.class);
-        target.ivCheckPosition = Utils.b(source, R.id.ivCheckPosition, "field 'ivCheckPosition'", ImageView.class);
-        target.ivCheckPlace = Utils.b(source, R.id.ivCheckPlace, "field 'ivCheckPlace'", ImageView.class);
-        target.ivCheckPw = Utils.b(source, R.id.ivCheckPw, "field 'ivCheckPw'", ImageView.class);
+        target.ivCheckFace = Utils.findRequiredViewAsType(source, R.id.ivCheckFace, "field 'ivCheckFace'", ImageView.class);
+        target.ivCheckName = Utils.findRequiredViewAsType(source, R.id.ivCheckName, "field 'ivCheckName'", ImageView.class);
+        target.ivCheckPosition = Utils.findRequiredViewAsType(source, R.id.ivCheckPosition, "field 'ivCheckPosition'", ImageView.class);
+        target.ivCheckPlace = Utils.findRequiredViewAsType(source, R.id.ivCheckPlace, "field 'ivCheckPlace'", ImageView.class);
+        target.ivCheckPw = Utils.findRequiredViewAsType(source, R.id.ivCheckPw, "field 'ivCheckPw'", ImageView.class);
         viewBack = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
         // DebouncingOnClickListener drops a click that follows another too closely, on top of
         // disableTemporarily in onClick.

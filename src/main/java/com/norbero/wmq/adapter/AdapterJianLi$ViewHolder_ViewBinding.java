@@ -19,20 +19,20 @@ public class AdapterJianLi$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.tvTitle = Utils.b(source,R.id.tv_zpNlHomeLvItem_zhiWeiName,"field 'tvTitle'",TextView.class);
-        target.ivBadgeScene = Utils.b(source,R.id.ivBadgeScene,"field 'ivBadgeScene'",ImageView.class);
-        target.ivBadgeVideo = Utils.b(source,R.id.ivBadgeVideo,"field 'ivBadgeVideo'",ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source,R.id.tv_zpNlHomeLvItem_zhiWeiName,"field 'tvTitle'",TextView.class);
+        target.ivBadgeScene = Utils.findRequiredViewAsType(source,R.id.ivBadgeScene,"field 'ivBadgeScene'",ImageView.class);
+        target.ivBadgeVideo = Utils.findRequiredViewAsType(source,R.id.ivBadgeVideo,"field 'ivBadgeVideo'",ImageView.class);
 
-        target.tvPay = Utils.b(source,R.id.tv_zpNlHomeLvItem_salary,"field 'tvPay'",TextView.class);
-        target.tvCity = Utils.b(source,R.id.tv_zpNlHomeLvItem_city,"field 'tvCity'",TextView.class);
-        target.tvWorkTime = Utils.b(source,R.id.tv_zpNlHomeLvItem_workTime,"field 'tvWorkTime'",TextView.class);
-        target.tvXueLi = Utils.b(source,R.id.tv_zpNlHomeLvItem_xueLi,"field 'tvXueLi'",TextView.class);
+        target.tvPay = Utils.findRequiredViewAsType(source,R.id.tv_zpNlHomeLvItem_salary,"field 'tvPay'",TextView.class);
+        target.tvCity = Utils.findRequiredViewAsType(source,R.id.tv_zpNlHomeLvItem_city,"field 'tvCity'",TextView.class);
+        target.tvWorkTime = Utils.findRequiredViewAsType(source,R.id.tv_zpNlHomeLvItem_workTime,"field 'tvWorkTime'",TextView.class);
+        target.tvXueLi = Utils.findRequiredViewAsType(source,R.id.tv_zpNlHomeLvItem_xueLi,"field 'tvXueLi'",TextView.class);
 
-        target.tvAskMark = Utils.b(source,R.id.tvAskMark,"field 'tvAskMark'",TextView.class);
+        target.tvAskMark = Utils.findRequiredViewAsType(source,R.id.tvAskMark,"field 'tvAskMark'",TextView.class);
 
-        target.tvName = Utils.b(source,R.id.tv_zpNlHomeLvItem_nameCompany,"field 'tvName'",TextView.class);
-        target.tvYoushi = Utils.b(source,R.id.tv_zpNlHomeLvItem_youShi,"field 'tvYoushi'",TextView.class);
-        target.ivTouXiang = Utils.b(source,R.id.iv_zpNlHomeLvItem_portait,"field 'ivTouXiang'",ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source,R.id.tv_zpNlHomeLvItem_nameCompany,"field 'tvName'",TextView.class);
+        target.tvYoushi = Utils.findRequiredViewAsType(source,R.id.tv_zpNlHomeLvItem_youShi,"field 'tvYoushi'",TextView.class);
+        target.ivTouXiang = Utils.findRequiredViewAsType(source,R.id.iv_zpNlHomeLvItem_portait,"field 'ivTouXiang'",ImageView.class);
 
         // findRequiredView throws when the id is absent from source, so the item layout must
         // contain this view.

@@ -35,8 +35,8 @@ public class AdapterJianLi extends BaseListAdapter<GetResumeBean_V2, AdapterJian
     @Override
     public void bindData(ViewHolder holder, GetResumeBean_V2 bean, int position) {
 
-        // A name that isEmpty3 rejects is shown as "匿名".
-        setViewText(holder.tvTitle, isEmpty3(bean.getName())?"匿名":bean.getName());
+        // A name that isEmpty rejects is shown as "匿名".
+        setViewText(holder.tvTitle, isEmpty(bean.getName())?"匿名":bean.getName());
         // The scene badge shows only when getIsBindingScene() is exactly 1, and the video badge
         // only when getIsVideoShow() is exactly 3. Any other value hides them.
         holder.ivBadgeScene.setVisibility(bean.getIsBindingScene()==1 ? View.VISIBLE : View.GONE);
@@ -44,8 +44,8 @@ public class AdapterJianLi extends BaseListAdapter<GetResumeBean_V2, AdapterJian
 
         // Visibility is decided here from the raw values. The texts set further down never change
         // it, so tvAskMark stays hidden even though its text is still written below.
-        holder.tvAskMark.setVisibility(isEmpty3(bean.getAskMark())?View.GONE:View.VISIBLE);
-        holder.tvYoushi.setVisibility(isEmpty3(bean.getStartext())?View.GONE:View.VISIBLE);
+        holder.tvAskMark.setVisibility(isEmpty(bean.getAskMark())?View.GONE:View.VISIBLE);
+        holder.tvYoushi.setVisibility(isEmpty(bean.getStartext())?View.GONE:View.VISIBLE);
 
         setViewText(holder.tvPay, StringUtil.rangeText(bean.getWorkPayStart(),bean.getWorkPayEnd()));
         setViewText(holder.tvCity, bean.getWorkcity()

@@ -19,21 +19,21 @@ public class AdapterZhiwei$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.tvTitle = Utils.b(source,R.id.tv_zpNlHomeLvItem_zhiWeiName,"field 'tvTitle'",TextView.class);
-        target.ivBadgeScene = Utils.b(source,R.id.ivBadgeScene,"field 'ivBadgeScene'",ImageView.class);
-        target.ivBadgeVideo = Utils.b(source,R.id.ivBadgeVideo,"field 'ivBadgeVideo'",ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source,R.id.tv_zpNlHomeLvItem_zhiWeiName,"field 'tvTitle'",TextView.class);
+        target.ivBadgeScene = Utils.findRequiredViewAsType(source,R.id.ivBadgeScene,"field 'ivBadgeScene'",ImageView.class);
+        target.ivBadgeVideo = Utils.findRequiredViewAsType(source,R.id.ivBadgeVideo,"field 'ivBadgeVideo'",ImageView.class);
 
-        target.tvPay = Utils.b(source,R.id.tv_zpNlHomeLvItem_salary,"field 'tvPay'",TextView.class);
-        target.tvCity = Utils.b(source,R.id.tv_zpNlHomeLvItem_city,"field 'tvCity'",TextView.class);
-        target.tvWorkTime = Utils.b(source,R.id.tv_zpNlHomeLvItem_workTime,"field 'tvWorkTime'",TextView.class);
-        target.tvXueLi = Utils.b(source,R.id.tv_zpNlHomeLvItem_xueLi,"field 'tvXueLi'",TextView.class);
+        target.tvPay = Utils.findRequiredViewAsType(source,R.id.tv_zpNlHomeLvItem_salary,"field 'tvPay'",TextView.class);
+        target.tvCity = Utils.findRequiredViewAsType(source,R.id.tv_zpNlHomeLvItem_city,"field 'tvCity'",TextView.class);
+        target.tvWorkTime = Utils.findRequiredViewAsType(source,R.id.tv_zpNlHomeLvItem_workTime,"field 'tvWorkTime'",TextView.class);
+        target.tvXueLi = Utils.findRequiredViewAsType(source,R.id.tv_zpNlHomeLvItem_xueLi,"field 'tvXueLi'",TextView.class);
 
-        target.ivTouXiang = Utils.b(source,R.id.iv_zpNlHomeLvItem_portait,"field 'ivTouXiang'",ImageView.class);
+        target.ivTouXiang = Utils.findRequiredViewAsType(source,R.id.iv_zpNlHomeLvItem_portait,"field 'ivTouXiang'",ImageView.class);
 
-        target.tvCompanyName = Utils.b(source,R.id.tvCompanyName,"field 'tvCompanyName'",TextView.class);
+        target.tvCompanyName = Utils.findRequiredViewAsType(source,R.id.tvCompanyName,"field 'tvCompanyName'",TextView.class);
 
-        target.tv_info_01 = Utils.b(source,R.id.tv_info_01,"field 'tv_info_01'",TextView.class);
-        target.tv_info_02 = Utils.b(source,R.id.tv_info_02,"field 'tv_info_02'",TextView.class);
+        target.tv_info_01 = Utils.findRequiredViewAsType(source,R.id.tv_info_01,"field 'tv_info_01'",TextView.class);
+        target.tv_info_02 = Utils.findRequiredViewAsType(source,R.id.tv_info_02,"field 'tv_info_02'",TextView.class);
 
         // findRequiredView throws if the id is missing, so the layout must keep both the divider
         // and ivAuthState.

@@ -19,16 +19,16 @@ public class AllSceneAdapter$MySceneViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.ep_unpublic = Utils.b(source,R.id.ep_unpublic,"field 'ep_unpublic'",ImageView.class);
+        target.ep_unpublic = Utils.findRequiredViewAsType(source,R.id.ep_unpublic,"field 'ep_unpublic'",ImageView.class);
         // The field name and the view id differ, so renaming either side means updating the holder
         // annotation too.
-        target.ep_titleImage = Utils.b(source,R.id.ep_main_itme_image,"field 'ep_titleImage'",ImageView.class);
+        target.ep_titleImage = Utils.findRequiredViewAsType(source,R.id.ep_main_itme_image,"field 'ep_titleImage'",ImageView.class);
 
 
-        target.ep_itme_view = Utils.b(source,R.id.ep_itme_view,"field 'ep_itme_view'",TextView.class);
-        target.ep_itme_two = Utils.b(source,R.id.ep_itme_two,"field 'ep_itme_two'",TextView.class);
+        target.ep_itme_view = Utils.findRequiredViewAsType(source,R.id.ep_itme_view,"field 'ep_itme_view'",TextView.class);
+        target.ep_itme_two = Utils.findRequiredViewAsType(source,R.id.ep_itme_two,"field 'ep_itme_two'",TextView.class);
 
-        target.ep_public_name = Utils.b(source,R.id.ep_public_name,"field 'ep_public_name'",TextView.class);
+        target.ep_public_name = Utils.findRequiredViewAsType(source,R.id.ep_public_name,"field 'ep_public_name'",TextView.class);
 
 
 

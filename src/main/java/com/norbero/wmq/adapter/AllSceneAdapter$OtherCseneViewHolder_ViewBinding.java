@@ -19,11 +19,11 @@ public class AllSceneAdapter$OtherCseneViewHolder_ViewBinding implements Unbinde
         this.target = target;
 
 
-        target.page_item_image = Utils.b(source,R.id.page_item_image,"field 'page_item_image'",ImageView.class);
-        target.page_item_choose = Utils.b(source,R.id.page_item_choose,"field 'page_item_choose'",TextView.class);
-        target.page_item_see = Utils.b(source,R.id.page_item_see,"field 'page_item_see'",TextView.class);
+        target.page_item_image = Utils.findRequiredViewAsType(source,R.id.page_item_image,"field 'page_item_image'",ImageView.class);
+        target.page_item_choose = Utils.findRequiredViewAsType(source,R.id.page_item_choose,"field 'page_item_choose'",TextView.class);
+        target.page_item_see = Utils.findRequiredViewAsType(source,R.id.page_item_see,"field 'page_item_see'",TextView.class);
 
-        target.page_item_title = Utils.b(source,R.id.page_item_title,"field 'page_item_title'",TextView.class);
+        target.page_item_title = Utils.findRequiredViewAsType(source,R.id.page_item_title,"field 'page_item_title'",TextView.class);
 
 
 

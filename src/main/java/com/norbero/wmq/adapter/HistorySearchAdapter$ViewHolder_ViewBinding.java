@@ -22,7 +22,7 @@ public class HistorySearchAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.textview = Utils.b(source,R.id.tv_forumSearch_recordItem,"field 'textview'",TextView.class);
+        target.textview = Utils.findRequiredViewAsType(source,R.id.tv_forumSearch_recordItem,"field 'textview'",TextView.class);
 
 
     }

@@ -26,9 +26,9 @@ public class SingleSelectAdapter extends BaseQuickAdapter<DoubleBean, BaseViewHo
     }
 
     @Override
-    protected void a(BaseViewHolder helper, DoubleBean item) {
-        // A row is selected when helper.e() equals selectedPosition, which starts at 0.
-        helper.a(R.id.textview, item.getName()).a.setSelected(helper.e() == selectedPosition);
+    protected void convert(BaseViewHolder helper, DoubleBean item) {
+        // A row is selected when helper.getLayoutPosition() equals selectedPosition, which starts at 0.
+        helper.setText(R.id.textview, item.getName()).itemView.setSelected(helper.getLayoutPosition() == selectedPosition);
     }
 
     public int getSelectedPosition() {
@@ -36,11 +36,11 @@ public class SingleSelectAdapter extends BaseQuickAdapter<DoubleBean, BaseViewHo
     }
 
     public void setSelectedPosition(int newSelection) {
-        // f() is called only when the value actually changes, so setting the current value again
+        // notifyDataSetChanged() is called only when the value actually changes, so setting the current value again
         // does nothing.
         if (selectedPosition != newSelection) {
             selectedPosition = newSelection;
-            f();
+            notifyDataSetChanged();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.multidex.MultiDexApplication;
 
-import com.nostra13.universalimageloader.a.b.a.h;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -150,23 +150,23 @@ public class FApplication extends MultiDexApplication {
         }
 
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .b(true)
-                .d(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .build();
 
         // Size literals work out to 4 MiB (4,194,304 bytes) and 50 MiB (52,428,800 bytes).
-        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).a(5).b(3)
-                .a()
-                .b(new com.nostra13.universalimageloader.a.a.b.c())
-                .tasksProcessingOrder(QueueProcessingType.LIFO).a()
-                .a(new h())
-                .c(4 * 1024 * 1024)
-                .d(13)
-                .b(new com.nostra13.universalimageloader.a.a.a.c(dirFile))
-                .f(50 * 1024 * 1024)
-                .h(100)
-                .b(new com.nostra13.universalimageloader.a.a.b.b())
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).threadPoolSize(5).threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO).denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new WeakMemoryCache())
+                .memoryCacheSize(4 * 1024 * 1024)
+                .memoryCacheSizePercentage(13)
+                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(dirFile))
+                .diskCacheSize(50 * 1024 * 1024)
+                .diskCacheFileCount(100)
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator())
                 .defaultDisplayImageOptions(options).build();
 
         // Initialize ImageLoader with configuration.

@@ -58,7 +58,7 @@ public class ShareBean implements Serializable {
                 linkContent = "【推荐】好文推荐";
                 break;
             case SHARETYPE_JIANLI:
-                if (!EmptyChecker.isEmpty4(array)) {
+                if (!EmptyChecker.isEmpty(array)) {
                     // Needs exactly two extras. The first replaces the id as linkValue, the second
                     // is the name in the text.
                     if (array.length == 2) {
@@ -68,14 +68,14 @@ public class ShareBean implements Serializable {
                 }
                 break;
             case SHARETYPE_ZHIWEI:
-                if (!EmptyChecker.isEmpty4(array)) {
+                if (!EmptyChecker.isEmpty(array)) {
                     if (array.length == 2) {
                         linkContent = "【职位推荐】"+array[0]+" 正在招聘 "+array[1];
                     }
                 }
                 break;
             case SHARETYPE_COURSE:
-                if (!EmptyChecker.isEmpty4(array)) {
+                if (!EmptyChecker.isEmpty(array)) {
                     // Exactly one extra is used as the course title.
                     if (array.length == 1) {
                         linkContent = "【推荐】邀请你一起学习【"+array[0]+"】";

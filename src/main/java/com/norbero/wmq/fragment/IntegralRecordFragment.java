@@ -25,7 +25,7 @@ import me.maxwin.view.XListView;
  * pageType 0 lists point-earning records, 1 lists cash records. Pages arrive through handler and
  * are replaced or appended depending on pageNo.
  */
-public class IntegralRecordFragment extends BaseFragment implements me.maxwin.view.b, me.maxwin.view.c {
+public class IntegralRecordFragment extends BaseFragment implements me.maxwin.view.OnLoadMoreListener, me.maxwin.view.OnRefreshListener {
 
     public static final String ARGS_PAGE_KEY = "args_page";
 
@@ -69,7 +69,7 @@ public class IntegralRecordFragment extends BaseFragment implements me.maxwin.vi
                                 if (addInfos == null || addInfos.size() == 0) {
                                     listView.setVisibility(View.GONE);
                                 } else {
-                                    listView.b("-没有更多数据-");
+                                    listView.showNoMoreData("-没有更多数据-");
                                 }
                             } else {
                                 // A first page, or no earlier rows, rebuilds both the list and the
@@ -93,7 +93,7 @@ public class IntegralRecordFragment extends BaseFragment implements me.maxwin.vi
                                 if (cashInfos == null || cashInfos.size() == 0) {
                                     listView.setVisibility(View.GONE);
                                 } else {
-                                    listView.b("-没有更多数据-");
+                                    listView.showNoMoreData("-没有更多数据-");
                                 }
                             } else {
                                 if (cashInfos == null || cashInfos.size() == 0 || pageNo == 1) {
@@ -150,12 +150,12 @@ public class IntegralRecordFragment extends BaseFragment implements me.maxwin.vi
         listView.setPullLoadEnable(this);
         listView.setPullRefreshEnable(this);
         listView.setRefreshTime(StringUtil.getCurrentTime());
-        listView.k();
+        listView.reset();
     }
 
     // 加载下一页
     @Override
-    public void p_() {
+    public void onLoadMore() {
         // Runs after 500 ms. pageNo advances before the request and is not rolled back on an empty
         // reply, so each further pull asks for a higher page.
         new Handler().postDelayed(new Runnable() {
@@ -167,14 +167,14 @@ public class IntegralRecordFragment extends BaseFragment implements me.maxwin.vi
                 } else if (pageType == 1) {
                     bizInterface.loadCashInfos(handler, pageNo);
                 }
-                listView.c();
+                listView.stopLoadMore();
             }
         }, 500);
     }
 
     // 刷新第一页
     @Override
-    public void q_() {
+    public void onRefresh() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -185,7 +185,7 @@ public class IntegralRecordFragment extends BaseFragment implements me.maxwin.vi
                 } else if (pageType == 1) {
                     bizInterface.loadCashInfos(handler, pageNo);
                 }
-                listView.j();
+                listView.stopRefresh();
             }
         }, 500);
     }

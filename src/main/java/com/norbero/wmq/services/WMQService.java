@@ -127,12 +127,12 @@ public class WMQService extends IntentService {
                     if (EmptyChecker.isNotEmpty(banners)) {
                         //缓存Banner
                         LaunchBannerHelper.cacheBanners(banners);
-                        Observable.from(banners).a(Schedulers.c())
-                                .g((Action1<BannersBean>) DbManager::saveOrUpdate);
+                        Observable.from(banners).observeOn(Schedulers.newThread())
+                                .subscribe((Action1<BannersBean>) DbManager::saveOrUpdate);
                         //下载图片
-                        Observable.from(banners).a(Schedulers.c())
-                                .d(Schedulers.e())
-                                .l(bean -> {
+                        Observable.from(banners).observeOn(Schedulers.newThread())
+                                .subscribeOn(Schedulers.io())
+                                .filter(bean -> {
                                     // The picture name comes from the server. The file is only
                                     // fetched if its canonical path stays inside BANNER_DIR and it
                                     // is not already on disk. An existing file with the same name
@@ -140,7 +140,7 @@ public class WMQService extends IntentService {
                                     File file = new File(AppConstants.BANNER_DIR, bean.getPicName());
                                     return isInBannerDir(file) && !file.exists();
                                 })
-                                .g(bean -> {
+                                .subscribe(bean -> {
                                     File file = new File(AppConstants.BANNER_DIR, bean.getPicName());
                                     FileUtil.createFile(file.getParent(), file.getName());
                                     downLoadFile(bean.getPic(), file.getAbsolutePath());
@@ -168,12 +168,12 @@ public class WMQService extends IntentService {
         ApiClient.getInstance().getServices().downloadApi().download(currentUrl).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Observable.just(response.f())
-                        .d(Schedulers.e())
-                        .a(Schedulers.e())
-                        .g(responseBody -> {
+                Observable.just(response.body())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(responseBody -> {
                             try {
-                                IoUtils.writeBytes(responseBody.e(), fileName);
+                                IoUtils.writeBytes(responseBody.bytes(), fileName);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }

@@ -95,7 +95,7 @@ public class ResultSubscriber<T> extends Subscriber<T> {
     // The toast and onFailure are posted to the main thread. onCompleted then follows a failure as
     // well, even if onFailure throws.
     Observable.just(errMsg)
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(msg -> {
           if (showToast) ToastUtil.show(FApplication.getInstance(), msg);

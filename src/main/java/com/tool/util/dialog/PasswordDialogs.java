@@ -38,14 +38,14 @@ public class PasswordDialogs extends ContextHolder {
 
         pswView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void a(String psw) {
+            public void onTextChanged(String psw) {
 
             }
 
-            // The password is passed to the listener before dismissal. The a override does
+            // The password is passed to the listener before dismissal. The onTextChanged override does
             // nothing.
             @Override
-            public void b(String psw) {
+            public void onInputFinish(String psw) {
                 if (callbacks != null) {
                     callbacks.onClick(dialogs, psw, 0);
                 }
@@ -78,12 +78,12 @@ public class PasswordDialogs extends ContextHolder {
 
         pswView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void a(String psw) {
+            public void onTextChanged(String psw) {
 
             }
 
             @Override
-            public void b(String psw) {
+            public void onInputFinish(String psw) {
                 if (callbacks != null) {
                     callbacks.onClick(dialog, psw, 0);
                 }
@@ -121,12 +121,12 @@ public class PasswordDialogs extends ContextHolder {
 
         pswView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void a(String psw) {
+            public void onTextChanged(String psw) {
 
             }
 
             @Override
-            public void b(String psw) {
+            public void onInputFinish(String psw) {
                 if (callbacks != null) {
                     callbacks.onClick(dialog, psw, 0);
                 }

@@ -249,6 +249,14 @@ public class HttpRequester extends ContextHolder {
                 });
     }
 
+    public void send(String json, String url, RequestCallBack<String> callback) {
+        postJson(json, url, callback);
+    }
+
+    public void send(String json, String url, RequestCallBack<String> callback, boolean colorable, String loadingMessage) {
+        postJsonLoading(json, url, callback, colorable, loadingMessage);
+    }
+
     /**
      * Post Json数据
      */

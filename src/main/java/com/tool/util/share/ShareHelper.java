@@ -25,6 +25,14 @@ public class ShareHelper {
         shareWithListener(context, media, bean, null);
     }
 
+    public static void share(Context context, SHARE_MEDIA media, ShareBean bean) {
+        share2(context, media, bean);
+    }
+
+    public static void share(Context context, SHARE_MEDIA media, ShareBean bean, PlatformActionListener callback) {
+        shareWithListener(context, media, bean, callback);
+    }
+
     /**
      * The bean is changed in place: image, content, type and URL may all be rewritten. Reusing the
      * same bean appends the channel a second time.
@@ -32,15 +40,15 @@ public class ShareHelper {
     public static void shareWithListener(Context context, SHARE_MEDIA media, ShareBean bean, PlatformActionListener callback) {
 
         // A missing URL or title stops the share with a toast, and the callback is never called.
-        if (EmptyChecker.isEmpty5(bean.getUrl())) {
+        if (EmptyChecker.isEmpty(bean.getUrl())) {
             ToastUtil.showToast(context, "分享链接为空");
             return;
         }
-        if (EmptyChecker.isEmpty5(bean.getTitle())) {
+        if (EmptyChecker.isEmpty(bean.getTitle())) {
             ToastUtil.showToast(context, "分享标题为空");
             return;
         }
-        if (EmptyChecker.isEmpty5(bean.getImg())) {
+        if (EmptyChecker.isEmpty(bean.getImg())) {
             bean.setImg("https://www.shareapp.example/img/logoApp.png");
         }
         if (!bean.getImg().contains("http://") && !bean.getImg().contains("https://")) {
@@ -48,7 +56,7 @@ public class ShareHelper {
         }
 
 
-        if (EmptyChecker.isEmpty5(bean.getContent())) {
+        if (EmptyChecker.isEmpty(bean.getContent())) {
             bean.setContent(bean.getTitle());
         }
 

@@ -117,25 +117,25 @@ public class ShareManager {
      */
     public void shareToOneKey(ShareBean bean, String name, PlatformActionListener listener) {
         OnekeyShare oks = new OnekeyShare();
-        oks.a(true);
+        oks.setSilent(true);
         if (name != null) {
             // 指定分享平台
-            oks.n(name);
+            oks.setPlatform(name);
             // WhatsApp、Twitter、Facebook 使用 msg 作为分享文本
             if (name.equals(WhatsApp.NAME) || name.equals(Twitter.NAME) || name.equals(Facebook.NAME))
-                oks.d(bean.getMsg());
-            else oks.d(bean.getContent());
+                oks.setText(bean.getMsg());
+            else oks.setText(bean.getContent());
         }
         // 编辑页面显示的主题
         oks.setTheme(OnekeyShareTheme.CLASSIC);
-        oks.e();
+        oks.disableSSOWhenAuthorize();
 
-        oks.d();
+        oks.setDialogMode();
 
-        oks.b(bean.getTitle());
-        oks.c(bean.getUrl());
-        oks.f(bean.getImg());
-        oks.g(bean.getUrl());
+        oks.setTitle(bean.getTitle());
+        oks.setTitleUrl(bean.getUrl());
+        oks.setImageUrl(bean.getImg());
+        oks.setUrl(bean.getUrl());
 
         // Uses the launcher icon as the custom logo, with a fixed label and no click handler.
         oks.setCustomerLogo(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher), "示例应用", null);

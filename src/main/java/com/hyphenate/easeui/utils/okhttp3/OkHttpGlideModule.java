@@ -63,10 +63,10 @@ public class OkHttpGlideModule implements GlideModule {
                 return true;
             }
         };
-        okHttpClient.a(sslContext.getSocketFactory());
-        okHttpClient.a(hostnameVerifier);
+        okHttpClient.setSslSocketFactory(sslContext.getSocketFactory());
+        okHttpClient.setHostnameVerifier(hostnameVerifier);
 
         //注册一个使用OkHttp进行网络请求的组件
-        glide.a(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
+        glide.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
     }
 }

@@ -29,21 +29,21 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
     public InputStream loadData(Priority priority) throws Exception {
         //构造请求
         Request.Builder requestBuilder = new Request.Builder()
-                .a(url.b());
+                .url(url.toStringUrl());
         //设置header
-        for (Map.Entry<String, String> headerEntry : url.c().entrySet()) {
+        for (Map.Entry<String, String> headerEntry : url.getHeaders().entrySet()) {
             String key = headerEntry.getKey();
-            requestBuilder.b(key, headerEntry.getValue());
+            requestBuilder.addHeader(key, headerEntry.getValue());
         }
-        Request request = requestBuilder.d();
+        Request request = requestBuilder.build();
         //execute()同步方法执行请求，cannot be called from the Main thread，must called on a background thread，
-        Response response = client.a(request).a();
-        responseBody = response.h();//okhttp的ResponseBody
+        Response response = client.newCall(request).execute();
+        responseBody = response.body();//okhttp的ResponseBody
         //解析Response
-        if (!response.d())
-            throw new IOException("Request failed with code: " + response.c());
-        long contentLength = responseBody.b();
-        stream = ContentLengthInputStream.a(responseBody.d(), contentLength);
+        if (!response.isSuccessful())
+            throw new IOException("Request failed with code: " + response.code());
+        long contentLength = responseBody.contentLength();
+        stream = ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
         return stream;
     }
 
@@ -67,7 +67,7 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
 
     @Override
     public String getId() {
-        return url.d();
+        return url.getCacheKey();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,10 +57,10 @@ public class AccumulatePointsActivity extends BaseActivity implements View.OnCli
 		tabTitles.add("积分商城");
 		TabLayout tabLayout= (TabLayout)findViewById(R.id.ap_tab_layout);
 		ViewPager viewPager = (ViewPager)findViewById(R.id.ap_tab_vp);
-		TabLayout.Tab tab = tabLayout.newTab().a(tabTitles.get(0));
-		tabLayout.a(tab);
-		tab = tabLayout.newTab().a(tabTitles.get(1));
-		tabLayout.a(tab);
+		TabLayout.Tab tab = tabLayout.newTab().setText(tabTitles.get(0));
+		tabLayout.addTab(tab);
+		tab = tabLayout.newTab().setText(tabTitles.get(1));
+		tabLayout.addTab(tab);
 		// The adapter and page listener are attached only while pagerAdapter is null, so a
 		// repeated initViews on the same instance does not add a second listener.
 		if (pagerAdapter == null){
@@ -138,7 +138,7 @@ public class AccumulatePointsActivity extends BaseActivity implements View.OnCli
 		loadIntegralTops();
 	}
 
-	private class AccumulatePagerAdapter extends aj {
+	private class AccumulatePagerAdapter extends FragmentPagerAdapter {
 
 		public AccumulatePagerAdapter(FragmentManager fm) {
 			super(fm);

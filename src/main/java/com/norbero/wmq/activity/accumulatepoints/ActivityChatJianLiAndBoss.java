@@ -23,14 +23,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.maxwin.view.XListView;
-import me.maxwin.view.b;
-import me.maxwin.view.c;
+import me.maxwin.view.OnLoadMoreListener;
+import me.maxwin.view.OnRefreshListener;
 
 /**
  * 名称：聊聊简历或大牛
  */
 @Deprecated
-public class ActivityChatJianLiAndBoss extends BaseActivity implements View.OnClickListener, b, c {
+public class ActivityChatJianLiAndBoss extends BaseActivity implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
 
 	/**
 	 * Read once at creation from the session. 0 opens job details on item taps; any other value
@@ -74,7 +74,7 @@ public class ActivityChatJianLiAndBoss extends BaseActivity implements View.OnCl
 		listView.setPullLoadEnable(this);
 		listView.setPullRefreshEnable(this);
 		listView.setRefreshTime(StringUtil.getCurrentTime());
-		listView.k();
+		listView.reset();
 
 		// List positions are shifted by one for the header row, so a header tap yields -1, which
 		// the detail methods ignore.
@@ -98,7 +98,7 @@ public class ActivityChatJianLiAndBoss extends BaseActivity implements View.OnCl
 	}
 
 	private void showPublishJobDialog(){
-		getDialogHelper().showConfirmDialog("您还未发布职位，发布之后后可与大牛进行速配，是否前往发布职位？", "我再看看", "发布职位", (dialog, text, which) -> {
+		getLoader().showConfirmDialog("您还未发布职位，发布之后后可与大牛进行速配，是否前往发布职位？", "我再看看", "发布职位", (dialog, text, which) -> {
 			switch (which){
 				case 1:
 					openActivity(JobManagerActivity.class);
@@ -135,7 +135,7 @@ public class ActivityChatJianLiAndBoss extends BaseActivity implements View.OnCl
 						// rows at all, the list is hidden, and role 1 users without the recruit
 						// red dot get the publish-job prompt.
 						if (jobList != null && !jobList.isEmpty()){
-							listView.b("- 没有更多数据 -");
+							listView.showNoMoreData("- 没有更多数据 -");
 						}else{
 							listView.setVisibility(View.GONE);
 							if (!AppSession.hasRecruitRedDot && AppSession.getUserInfo().getRole() == 1){
@@ -149,23 +149,23 @@ public class ActivityChatJianLiAndBoss extends BaseActivity implements View.OnCl
 	};
 
 	@Override
-	public void p_() {
+	public void onLoadMore() {
 		// Load-more waits 500 ms, then requests the next page.
 		new Handler().postDelayed(()->{
 			page++;
 			bizRequest.loadNews(handler2, page);
-			listView.c();
+			listView.stopLoadMore();
 		}, 500);
 	}
 
 	@Override
-	public void q_() {
+	public void onRefresh() {
 		new Handler().postDelayed(()->{
 			// Refresh resets to page 1 after the same 500 ms delay, so the handler rebuilds the
 			// list instead of appending.
 			page = 1;
 			bizRequest.loadNews(handler2, page);
-			listView.j();
+			listView.stopRefresh();
 		}, 500);
 	}
 
@@ -203,7 +203,7 @@ public class ActivityChatJianLiAndBoss extends BaseActivity implements View.OnCl
 				@Override
 				public void handleMessage(Message msg) {
 					if ((Boolean) msg.obj) {
-						getDialogHelper().showConfirmDialog("大牛详情需要您完善企业信息后才能查看，是否现在完善？", "继续查看", "完善企业信息", (dialog, text, which) -> {
+						getLoader().showConfirmDialog("大牛详情需要您完善企业信息后才能查看，是否现在完善？", "继续查看", "完善企业信息", (dialog, text, which) -> {
 							if (which == 1) {
 								openActivity(CompanyInfoActivity.class);
 							} else if (which == 0) {

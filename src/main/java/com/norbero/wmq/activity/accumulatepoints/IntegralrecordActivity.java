@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -48,10 +48,10 @@ public class IntegralrecordActivity extends BaseActivity implements View.OnClick
 		// setupWithViewPager rebuilds the tabs from the adapter's getPageTitle. The titles must
 		// therefore be in tabTitles before the adapter is attached.
 		tabTitles = new ArrayList<>();
-		TabLayout.Tab tab = tabLayout.newTab().a("获得记录");
-		tabLayout.a(tab);
-		tab = tabLayout.newTab().a("使用记录");
-		tabLayout.a(tab);
+		TabLayout.Tab tab = tabLayout.newTab().setText("获得记录");
+		tabLayout.addTab(tab);
+		tab = tabLayout.newTab().setText("使用记录");
+		tabLayout.addTab(tab);
 		tabTitles.add("获得记录");
 		tabTitles.add("使用记录");
 		// Attached only once per instance, so the page listener is not added twice.
@@ -79,7 +79,7 @@ public class IntegralrecordActivity extends BaseActivity implements View.OnClick
 		}
 	}
 
-	private class IntegralrecordPagerAdapter extends aj {
+	private class IntegralrecordPagerAdapter extends FragmentPagerAdapter {
 
 		public IntegralrecordPagerAdapter(FragmentManager fm) {
 			super(fm);

@@ -161,12 +161,12 @@ public class ActivityActionAddress extends BaseActivity implements View.OnClickL
 				lastLocation = aMapLocation;
 				// A POI passed in by the caller is centred on only while the label's tag is unset.
 				// The next line sets that tag.
-				if (isNotEmpty(selectedPoi) && isEmpty3(addressText.getTag())) {
+				if (isNotEmpty(selectedPoi) && isEmpty(addressText.getTag())) {
 					addressText.setTag("");
 					moveCameraToPoi(selectedPoi);
 					// Falls back to the device position when no reverse-geocode result has set the
 					// centre yet.
-					if (isEmpty3(centerPoint)) {
+					if (isEmpty(centerPoint)) {
 						centerPoint = new LatLonPoint(lastLocation.getLatitude(), lastLocation.getLongitude());
 					}
 				}
@@ -181,7 +181,7 @@ public class ActivityActionAddress extends BaseActivity implements View.OnClickL
 		locationListener = listener;
 		// A client is only created when none exists, so repeated activate() calls do not start a
 		// second one. The 3000 ms interval means a fix about every three seconds.
-		if (isEmpty3(locationClient)) {
+		if (isEmpty(locationClient)) {
 			locationClient = new AMapLocationClient(context);
 			locationOption = new AMapLocationClientOption();
 			locationClient.setLocationListener(this);
@@ -212,7 +212,7 @@ public class ActivityActionAddress extends BaseActivity implements View.OnClickL
 				highlightButton(v.getId());
 				// Each category search needs the city from a reverse-geocode result. Until one
 				// arrives, the user only gets a toast.
-				if (isEmpty3(regeocodeAddress)) {
+				if (isEmpty(regeocodeAddress)) {
 					showToast("等待定位完成");
 				} else {
 					// An empty keyword with the current centre asks for all nearby POIs. The other
@@ -222,7 +222,7 @@ public class ActivityActionAddress extends BaseActivity implements View.OnClickL
 				break;
 			case R.id.btnPOIAttractions:
 				highlightButton(v.getId());
-				if (isEmpty3(regeocodeAddress)) {
+				if (isEmpty(regeocodeAddress)) {
 					showToast("等待定位完成");
 				} else {
 					submitAddress(new MapSearchResult("景点", regeocodeAddress.getCity()), centerPoint);
@@ -230,7 +230,7 @@ public class ActivityActionAddress extends BaseActivity implements View.OnClickL
 				break;
 			case R.id.btnPOIGrogshop:
 				highlightButton(v.getId());
-				if (isEmpty3(regeocodeAddress)) {
+				if (isEmpty(regeocodeAddress)) {
 					showToast("等待定位完成");
 				} else {
 					submitAddress(new MapSearchResult("酒店", regeocodeAddress.getCity()), centerPoint);
@@ -238,7 +238,7 @@ public class ActivityActionAddress extends BaseActivity implements View.OnClickL
 				break;
 			case R.id.btnPOIOffices:
 				highlightButton(v.getId());
-				if (isEmpty3(regeocodeAddress)) {
+				if (isEmpty(regeocodeAddress)) {
 					showToast("等待定位完成");
 				} else {
 					submitAddress(new MapSearchResult("写字楼", regeocodeAddress.getCity()), centerPoint);
@@ -376,7 +376,7 @@ public class ActivityActionAddress extends BaseActivity implements View.OnClickL
 				// in place rather than the field being replaced.
 				this.poiItems.clear();
 				this.poiItems.addAll(poiItems);
-				if (isEmpty3(poiAdapter)) {
+				if (isEmpty(poiAdapter)) {
 					poiAdapter = new MapAddressAdapter<>(context, this.poiItems);
 					poiListView.setAdapter(poiAdapter);
 				} else {

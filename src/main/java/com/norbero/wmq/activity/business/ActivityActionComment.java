@@ -43,9 +43,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import me.maxwin.view.XListView;
-import me.maxwin.view.c;
+import me.maxwin.view.OnRefreshListener;
 
-public class ActivityActionComment extends BaseActivity implements me.maxwin.view.b, c {
+public class ActivityActionComment extends BaseActivity implements me.maxwin.view.OnLoadMoreListener, OnRefreshListener {
 
 	private TopBar topBar;
 	private Button shareButton;
@@ -83,16 +83,16 @@ public class ActivityActionComment extends BaseActivity implements me.maxwin.vie
 								// On page 1 the list is replaced. Later pages are appended. An
 								// empty later page leaves the list as it is.
 								if (pageIndex == 1) {
-									listView.j();
+									listView.stopRefresh();
 								} else {
-									listView.b("--没有更多信息--");
+									listView.showNoMoreData("--没有更多信息--");
 								}
 							} else {
 								if (pageIndex == 1) {
 									comments.clear();
-									listView.j();
+									listView.stopRefresh();
 								} else {
-									listView.c();
+									listView.stopLoadMore();
 								}
 								comments.addAll(result);
 								if (adapter == null) {
@@ -113,11 +113,11 @@ public class ActivityActionComment extends BaseActivity implements me.maxwin.vie
 							replyDialog.dismiss();
 							// Reloads from the first page so the list matches the server after a
 							// change.
-							q_();
+							onRefresh();
 							break;
 						}
 						case 519: {
-							q_();
+							onRefresh();
 							break;
 						}
 						default:
@@ -152,7 +152,7 @@ public class ActivityActionComment extends BaseActivity implements me.maxwin.vie
 		listView.setPullLoadEnable(this);
 		listView.setPullRefreshEnable(this);
 		listView.setRefreshTime(StringUtil.getCurrentTime());
-		listView.k();
+		listView.reset();
 	}
 
 	private void bindListeners() {
@@ -240,7 +240,7 @@ public class ActivityActionComment extends BaseActivity implements me.maxwin.vie
 			@Override
 			public void afterTextChanged(Editable s) {
 				// The send button stays hidden while the box is empty.
-				replyBtn.setVisibility(isEmpty3(s.toString()) ? View.GONE : View.VISIBLE);
+				replyBtn.setVisibility(isEmpty(s.toString()) ? View.GONE : View.VISIBLE);
 			}
 		});
 
@@ -300,13 +300,13 @@ public class ActivityActionComment extends BaseActivity implements me.maxwin.vie
 	}
 
 	@Override
-	public void p_() {
+	public void onLoadMore() {
 		// Pre-increment: if page 1 is loaded, this asks for page 2.
 		bizInterface.getCommentPage(handler, ++pageIndex, activeId);
 	}
 
 	@Override
-	public void q_() {
+	public void onRefresh() {
 		// Resets to page 1, so the message handler replaces the list instead of appending to it.
 		pageIndex = 1;
 		bizInterface.getCommentPage(handler, pageIndex, activeId);

@@ -344,7 +344,7 @@ public class ActivityActionInfoPage extends BaseActivity implements View.OnClick
             public void afterTextChanged(Editable editable) {
                 // When the input is blank, the send button reads "cancel", and the btnSend case
                 // then just closes the reply panel.
-                if (isEmpty3(editable.toString()))
+                if (isEmpty(editable.toString()))
                     ((Button)findViewById(R.id.btnSend)).setText(R.string.cancel);
                 else ((Button)findViewById(R.id.btnSend)).setText(R.string.string_send);
 
@@ -421,7 +421,7 @@ public class ActivityActionInfoPage extends BaseActivity implements View.OnClick
                 if (buttonText.equals(getString(R.string.string_to_apply))){
                     activeBiz.getBookActive(handler, activeId);
                 }else if (buttonText.equals(getString(R.string.string_action_my_ticket))){
-                    if (isEmpty3(activeBean.getBookId())) {
+                    if (isEmpty(activeBean.getBookId())) {
                         ToastUtil.show(context, "获取门票ID失败");
                         return;
                     }
@@ -432,7 +432,7 @@ public class ActivityActionInfoPage extends BaseActivity implements View.OnClick
 
             case R.id.btnSend:                      //评论
                 String comment = commentEdit.getText().toString().trim();
-                if (isEmpty3(comment)){
+                if (isEmpty(comment)){
                     findViewById(R.id.ll_articleReply_bottom).setVisibility(View.GONE);
                     inputMethodManager.hideSoftInputFromWindow(commentEdit.getWindowToken(), 0);
                     voiceRecorder.hide();
@@ -565,7 +565,7 @@ public class ActivityActionInfoPage extends BaseActivity implements View.OnClick
                             // The password option does not set paying, so only the Alipay and
                             // WeChat paths are guarded against repeat taps.
                             if (!AppSession.isNotificationEnabled){    //没有设置交易密码
-                                getDialogUtil().showConfirm("您还没有设置交易密码，是否前往设置", "取消", "前往设置", (confirmDialog, password, choice) -> {
+                                getLoader().showConfirm("您还没有设置交易密码，是否前往设置", "取消", "前往设置", (confirmDialog, password, choice) -> {
                                     if(choice == 1) {
                                         openActivity(ChangePWSettingActivity.class);
                                     }

@@ -96,11 +96,11 @@ public class ActivityActionInvitationPage extends BaseActivity implements View.O
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 // The spinner follows page progress: it stops at 100. Below 100 it is turned on
-                // only when refreshLayout.b() returns false.
+                // only when refreshLayout.isRefreshing() returns false.
                 if (newProgress == 100) {
                     refreshLayout.setRefreshing(false);
                 } else {
-                    if (!refreshLayout.b()) {
+                    if (!refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(true);
                     }
                 }

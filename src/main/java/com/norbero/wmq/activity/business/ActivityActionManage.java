@@ -42,8 +42,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e.c;
-import rx.e_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Management screen for a single activity. Short activity data arrives through handler messages,
@@ -326,12 +326,12 @@ public class ActivityActionManage extends BaseActivity implements View.OnClickLi
             .enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    e_2.a(response.f())
-                        .d(c.e())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(body -> {
+                    Observable.just(response.body())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(body -> {
                             try {
-                                IoUtils.writeBytes(body.e(), file.getAbsolutePath());
+                                IoUtils.writeBytes(body.bytes(), file.getAbsolutePath());
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }

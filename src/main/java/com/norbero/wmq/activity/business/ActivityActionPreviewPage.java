@@ -128,9 +128,9 @@ public class ActivityActionPreviewPage extends BaseActivity implements View.OnCl
                 if (newProgress == 100) {
                     refreshLayout.setRefreshing(false);
                 } else {
-                    // Below 100 the spinner is turned on only when refreshLayout.b() returns
+                    // Below 100 the spinner is turned on only when refreshLayout.isRefreshing() returns
                     // false.
-                    if (!refreshLayout.b()) {
+                    if (!refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(true);
                     }
                 }

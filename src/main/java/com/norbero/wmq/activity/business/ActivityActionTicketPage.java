@@ -76,7 +76,7 @@ public class ActivityActionTicketPage extends BaseActivity implements View.OnCli
     }
 
     private void loadWebPage() {
-        if (isEmpty3(bookId)) {
+        if (isEmpty(bookId)) {
             ToastUtil.show(this.context, "门票ID无效");
             return;
         }
@@ -102,7 +102,7 @@ public class ActivityActionTicketPage extends BaseActivity implements View.OnCli
                     refreshLayout.setRefreshing(false);
                 } else {
                     // 加载中
-                    if (refreshLayout.b() == false) {
+                    if (refreshLayout.isRefreshing() == false) {
                         refreshLayout.setRefreshing(true);
                     }
                 }
@@ -114,7 +114,7 @@ public class ActivityActionTicketPage extends BaseActivity implements View.OnCli
                 case JsInterface.ACTION_LOCATION: {
                     // All three values are required. arg1 and arg2 must parse as decimal numbers,
                     // latitude first and longitude second.
-                    if (isEmpty3(arg1) || isEmpty3(arg2) || isEmpty3(arg3)) {
+                    if (isEmpty(arg1) || isEmpty(arg2) || isEmpty(arg3)) {
                         ToastUtil.show(context, "获取位置信息失败");
                         return;
                     }

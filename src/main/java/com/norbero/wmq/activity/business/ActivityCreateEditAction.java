@@ -294,11 +294,11 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
                 activeBean.setBegDate(DateUtil2.format2("yyyy-MM-dd HH:mm", new Date(source.getBegdate())));
                 activeBean.setEndDate(DateUtil2.format2("yyyy-MM-dd HH:mm", new Date(source.getEnddate())));
                 activeBean.setCloseDate(DateUtil2.format2("yyyy-MM-dd HH:mm", new Date(source.getClosedate())));
-                activeBean.setAddress(safeString(source.getAddress()));
-                activeBean.setProvince(safeString(source.getProvince()));
-                activeBean.setCity(safeString(source.getCity()));
-                activeBean.setLatitude(safeString(source.getLatitude()));
-                activeBean.setLongitude(safeString(source.getLongitude()));
+                activeBean.setAddress(nullToEmpty(source.getAddress()));
+                activeBean.setProvince(nullToEmpty(source.getProvince()));
+                activeBean.setCity(nullToEmpty(source.getCity()));
+                activeBean.setLatitude(nullToEmpty(source.getLatitude()));
+                activeBean.setLongitude(nullToEmpty(source.getLongitude()));
                 activeBean.setIsLine(source.getIsline());
                 activeBean.setMoney(source.getMoney());
                 activeBean.setLimitNum(source.getLimitnum());
@@ -370,9 +370,9 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
         underlineCheck = (CheckBox) findViewById(R.id.cbTextUnderLine);
         // 时间选择器
         timePicker = new TimePickerView(this, TimePickerView.Type.ALL);
-        timePicker.a(new Date());
-        timePicker.a(false);
-        timePicker.b(true);
+        timePicker.setTime(new Date());
+        timePicker.setCyclic(false);
+        timePicker.setCancelable(true);
         // 编辑模式
         if (isEditMode) {
             // The agreement row is hidden in edit mode. fillEditForm ticks cbAccept, so the
@@ -394,7 +394,7 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
         setViewText(addressView, activeBean.getIsLine() == 0 ? "线上活动" :
                 activeBean.getProvince() + "  " + activeBean.getCity());
         addressEdit.setVisibility(activeBean.getIsLine() == 0 ? View.GONE : View.VISIBLE);
-        addressEdit.setText(safeString(activeBean.getAddress()));
+        addressEdit.setText(nullToEmpty(activeBean.getAddress()));
         // 处理各种尺寸图片
         String content = activeBean.getContent();// 获取详情
         List<String> imgTagList = StringUtil.extractImageTags(content);// 提取图片
@@ -447,10 +447,10 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
         CompoundButton.OnCheckedChangeListener boldUnderlineListener = (button, isChecked) -> {
             switch (button.getId()) {
                 case R.id.cbTextOverstriking:// 粗体
-                    richEditor.d();
+                    richEditor.setBold();
                     break;
                 case R.id.cbTextUnderLine:// 下划线
-                    richEditor.i();
+                    richEditor.setUnderline();
                     break;
             }
         };
@@ -530,7 +530,7 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
             }
         });
         // 时间选择器监听事件
-        timePicker.a((TimePickerView.a_2) date -> {
+        timePicker.setOnTimeSelectListener((TimePickerView.OnTimeSelectListener) date -> {
             switch (pickerTargetId) {
                 case R.id.llTimeBegin://开始时间
                     // A start time in the past is rejected. A start time after an existing end
@@ -556,7 +556,7 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
                     String beginStr = beginTimeView.getText().toString().trim();
                     // End and close dates need a start date to compare against. The start must be
                     // chosen first.
-                    if (isEmpty3(beginStr)) {
+                    if (isEmpty(beginStr)) {
                         showToast("请先填写活动开始时间");
                     } else {
                         Date beginDate = DateUtil2.parse2(beginStr, "yyyy-MM-dd HH:mm");
@@ -569,7 +569,7 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
                     break;
                 case R.id.llActionApplyStopTime://报名截止时间
                     String beginStr2 = beginTimeView.getText().toString().trim();
-                    if (isEmpty3(beginStr2)) {
+                    if (isEmpty(beginStr2)) {
                         showToast("请先填写活动开始时间");
                     } else {
                         Date beginDate = DateUtil2.parse2(beginStr2, "yyyy-MM-dd HH:mm");
@@ -614,7 +614,7 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
     }
 
     private Intent buildInputIntent(String title, int requestType, String content, int limitNum, int eCtype) {
-        return WriteForLimitActivity.createIntent(context, title, requestType, safeString(content), limitNum)
+        return WriteForLimitActivity.createIntent(context, title, requestType, nullToEmpty(content), limitNum)
                 .putExtra("inputType", eCtype);
     }
 
@@ -704,7 +704,7 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
                     if (validateForm()) {
                         previewMode = false;
                         List<String> path = collectUploadPaths();
-                        if (isEmpty3(path)) {
+                        if (isEmpty(path)) {
                             sendImagePaths();
                         } else {
                             uploader.uploadFilesWithHandler(path, handler);
@@ -714,7 +714,7 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
                 //endregion
                 //region 插入视频 | 插入图片
                 case R.id.ivTextVideo: {// 视频
-                    richEditor.t();
+                    richEditor.focusEditor();
                     showVideoDialog((dialog, str, currentCount) -> {
                         // Exactly one http or https link is accepted. For a link without "vid=",
                         // the id is the text between the last "/" and ".html". For example,
@@ -731,7 +731,7 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
                                     " allowfullscreen=true></iframe>";
                             // The player iframe is added at the end of the current HTML, not at
                             // the cursor.
-                            contentHtml = safeString(richEditor.getHtml()) + url;
+                            contentHtml = nullToEmpty(richEditor.getHtml()) + url;
                             richEditor.setHtml(contentHtml);
                             dialog.dismiss();
                         } else {
@@ -746,7 +746,7 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
                         showToast("活动详细最多插入30张图片");
                     } else {
                         if (!richEditor.isFocused()) {
-                            richEditor.t();
+                            richEditor.focusEditor();
                         }
                         // The target must be set before the chooser opens, so the result is routed
                         // to the body.
@@ -771,12 +771,12 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
                     break;
                 case R.id.llTimeBegin://开始时间
                     pickerTargetId = v.getId();
-                    timePicker.d();
+                    timePicker.show();
                     inputMethodManager.hideSoftInputFromWindow(richEditor.getWindowToken(), 0);// 隐藏软键盘
                     break;
                 case R.id.llTimeEnd://结束时间
                     pickerTargetId = v.getId();
-                    timePicker.d();
+                    timePicker.show();
                     inputMethodManager.hideSoftInputFromWindow(richEditor.getWindowToken(), 0);// 隐藏软键盘
                     break;
                 case R.id.llActionAddress://活动地点
@@ -801,7 +801,7 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
                     break;
                 case R.id.llActionApplyStopTime://报名截止时间
                     pickerTargetId = v.getId();
-                    timePicker.d();
+                    timePicker.show();
                     inputMethodManager.hideSoftInputFromWindow(richEditor.getWindowToken(), 0);// 隐藏软键盘
                     break;
                 case R.id.llAcionApplyCos://报名费用
@@ -822,7 +822,7 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
                     if (validateForm()) {
                         previewMode = true;
                         List<String> path = collectUploadPaths();
-                        if (isEmpty3(path)) {
+                        if (isEmpty(path)) {
                             sendImagePaths();
                         } else {
                             uploader.uploadFilesWithHandler(path, handler);
@@ -891,27 +891,27 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
         // its toast and stops the rest.
         boolean flag = false;
         do {
-            if (isEmpty3(activeBean.getCover())) {
+            if (isEmpty(activeBean.getCover())) {
                 showToast("封面图片不能为空");
                 break;
             }
             String val = themeView.getText().toString().trim();
-            if (isEmpty3(val)) {
+            if (isEmpty(val)) {
                 showToast("请填写活动主题");
                 break;
             }
             String beginStr = beginTimeView.getText().toString().trim();
-            if (isEmpty3(beginStr)) {
+            if (isEmpty(beginStr)) {
                 showToast("请填写活动开始时间");
                 break;
             }
             String endStr = endDateView.getText().toString().trim();
-            if (isEmpty3(endStr)) {
+            if (isEmpty(endStr)) {
                 showToast("请填写活动结束时间");
                 break;
             }
             String stopStr = applyStopTimeView.getText().toString().trim();
-            if (isEmpty3(stopStr)) {
+            if (isEmpty(stopStr)) {
                 showToast("请填写报名截止时间");
                 break;
             }
@@ -933,17 +933,17 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
                 break;
             }
             val = addressView.getText().toString().trim();
-            if (isEmpty3(val)) {
+            if (isEmpty(val)) {
                 showToast("请填写活动举办地点");
                 break;
             } else {// 线上活动|线下活动,详细地址不能为空
                 // Only an offline activity needs the detail address field.
-                if (!"线上活动".equals(val) && isEmpty3(addressEdit.getText().toString().trim())) {
+                if (!"线上活动".equals(val) && isEmpty(addressEdit.getText().toString().trim())) {
                     showToast("活动详细地址不能为空");
                     break;
                 }
             }
-            if (isEmpty3(contentHtml)) {
+            if (isEmpty(contentHtml)) {
                 showToast("活动详细描述内容不能为空");
                 break;
             } else {
@@ -979,7 +979,7 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
                 }
             }
             val = mobileEdit.getText().toString().trim();
-            if (isEmpty3(val)) {
+            if (isEmpty(val)) {
                 showToast("请填写咨询电话");
                 break;
             }
@@ -1123,13 +1123,13 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
                     // A picked place makes the activity offline (isLine 1). Its name, province,
                     // city and coordinates are copied into activeBean.
                     activeBean.setIsLine(1);
-                    activeBean.setAddress(safeString(poiItem.getTitle()));
-                    activeBean.setProvince(safeString(poiItem.getProvinceName()));
-                    activeBean.setCity(safeString(poiItem.getCityName()));
-                    activeBean.setLatitude(safeString("" + poiItem.getLatLonPoint().getLatitude()));
-                    activeBean.setLongitude(safeString("" + poiItem.getLatLonPoint().getLongitude()));
+                    activeBean.setAddress(nullToEmpty(poiItem.getTitle()));
+                    activeBean.setProvince(nullToEmpty(poiItem.getProvinceName()));
+                    activeBean.setCity(nullToEmpty(poiItem.getCityName()));
+                    activeBean.setLatitude(nullToEmpty("" + poiItem.getLatLonPoint().getLatitude()));
+                    activeBean.setLongitude(nullToEmpty("" + poiItem.getLatLonPoint().getLongitude()));
                     setViewText(addressView, activeBean.getProvince() + "  " + activeBean.getCity());
-                    addressEdit.setText(safeString(poiItem.getTitle()));
+                    addressEdit.setText(nullToEmpty(poiItem.getTitle()));
                     addressEdit.setVisibility(View.VISIBLE);
                     break;
                 case REQUEST_PREVIEW:
@@ -1141,7 +1141,7 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
         switch (requestCode) {
             case 32769:
             case 32770:
-                if (!isEmpty3(data)) {
+                if (!isEmpty(data)) {
                     switch (pendingMediaTarget) {
                         case R.id.ivTextCarmer:
                             PendingImage image = new PendingImage();
@@ -1152,7 +1152,7 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
                             String smallPath = ImageUtil.
                                     create().
                                     scaleAndSaveImage(image.url, 200).getPath();
-                            richEditor.a(smallPath, "Image" + System.currentTimeMillis());
+                            richEditor.insertImage(smallPath, "Image" + System.currentTimeMillis());
                             image.placeholder = smallPath;
                             pendingImages.add(image);
                             break;

@@ -47,8 +47,8 @@ public class ActivtyQRCodeCheckingTicket extends BaseActivity implements View.On
                         // showResult sends this 3000 ms after every result, so each result stays
                         // on screen for 3 seconds first.
                         case 0:
-                            zxingView.a();
-                            zxingView.b(0);
+                            zxingView.showScanRect();
+                            zxingView.startSpotDelay(0);
                             break;
                         // 520 carries getBookData's result. A null bean leaves the counts
                         // unchanged.
@@ -115,7 +115,7 @@ public class ActivtyQRCodeCheckingTicket extends BaseActivity implements View.On
         zxingView.setDelegate(new QRCodeView.Delegate() {
             @Override
             public void onScanQRCodeSuccess(String result) {
-                zxingView.f();
+                zxingView.stopSpotAndHiddenRect();
                 if (isNotEmpty(result) && result.contains("www.ticket.example/")) {
                     result = result.contains("http://") ? result.replace("http://www.ticket.example/", "") : result.contains("https://") ? result.replace("https://www.ticket.example/", "") : result;
                 } else {
@@ -125,7 +125,7 @@ public class ActivtyQRCodeCheckingTicket extends BaseActivity implements View.On
                 String[] arr = result.split("/");
                 // Exactly two non-empty segments are required; otherwise it returns without
                 // showing any result.
-                if (arr.length != 2 || isEmpty3(arr[0]) || isEmpty3(arr[1]))
+                if (arr.length != 2 || isEmpty(arr[0]) || isEmpty(arr[1]))
                     return;
                 // For example, "activebook/8842" checks ticket "8842" for activeId.
                 if ("activebook".equals(arr[0])) {
@@ -179,7 +179,7 @@ public class ActivtyQRCodeCheckingTicket extends BaseActivity implements View.On
         statusText.setTextColor(rightCheck ? getResources().getColor(R.color.check_ticket_true) : getResources().getColor(R.color.color_e51717));
         setViewText(statusText, "状态：" + checkingResult);
         setViewText(nameText, "姓名：" + name);
-        zxingView.b();
+        zxingView.hiddenScanRect();
         ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);
         // Every result, pass or fail, schedules message 0 after 3000 ms.
         handler.sendEmptyMessageDelayed(0, 3000);
@@ -188,8 +188,8 @@ public class ActivtyQRCodeCheckingTicket extends BaseActivity implements View.On
     @Override
     protected void onResume() {
         super.onResume();
-        zxingView.c();
-        zxingView.h();
+        zxingView.startCamera();
+        zxingView.startSpotAndShowRect();
         // Counts are fetched again on every resume.
         bookBizApi.getBookData(handler, activeId, false);
     }
@@ -197,13 +197,13 @@ public class ActivtyQRCodeCheckingTicket extends BaseActivity implements View.On
     @Override
     protected void onPause() {
         super.onPause();
-        zxingView.d();
-        zxingView.f();
+        zxingView.stopCamera();
+        zxingView.stopSpotAndHiddenRect();
     }
 
     @Override
     protected void onDestroy() {
-        zxingView.k();//在这里回收
+        zxingView.onDestroy();//在这里回收
         super.onDestroy();
     }
 

@@ -21,13 +21,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.maxwin.view.XListView;
-import me.maxwin.view.b;
-import me.maxwin.view.c;
+import me.maxwin.view.OnLoadMoreListener;
+import me.maxwin.view.OnRefreshListener;
 
 /**
  * Paged list of an activity's administrators, with add and delete.
  */
-public class AdministratorsListActivity extends BaseActivity implements View.OnClickListener, b, c {
+public class AdministratorsListActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
 
     /**
      * Pages start at 1. Page 1 replaces the list, and later pages append to it.
@@ -67,18 +67,18 @@ public class AdministratorsListActivity extends BaseActivity implements View.OnC
                             // updateCount, so the count text keeps its last value.
                             if (list == null || list.isEmpty()) {
                                 if (page == 1) {
-                                    listView.j();
+                                    listView.stopRefresh();
                                     findViewById(R.id.llContent).setVisibility(View.GONE);
                                 } else
-                                    listView.b("- 没有更多数据 -");
+                                    listView.showNoMoreData("- 没有更多数据 -");
                                 return;
                             }
                             findViewById(R.id.llContent).setVisibility(View.VISIBLE);
                             if (page == 1) {
                                 admins.clear();
-                                listView.j();
+                                listView.stopRefresh();
                             } else
-                                listView.c();
+                                listView.stopLoadMore();
                             admins.addAll(list);
                             // The adapter is built once over the same admins list, so the clear()
                             // and addAll() above reach it through notifyDataSetChanged().
@@ -97,11 +97,11 @@ public class AdministratorsListActivity extends BaseActivity implements View.OnC
                             break;
                         case 534://删除成功
                             admins.remove(selectedPosition);
-                            // The count shows 0 until q_() reloads page 1 and updateCount runs
+                            // The count shows 0 until onRefresh() reloads page 1 and updateCount runs
                             // with the new size.
                             updateCount(0);
                             adapter.notifyDataSetChanged();
-                            q_();
+                            onRefresh();
                             break;
                     }
                 }
@@ -130,7 +130,7 @@ public class AdministratorsListActivity extends BaseActivity implements View.OnC
         listView.setPullLoadEnable(this);
         listView.setPullRefreshEnable(this);
         listView.setRefreshTime(StringUtil.currentTime());
-        listView.k();
+        listView.reset();
     }
 
     private void initTopBarListener() {
@@ -147,13 +147,13 @@ public class AdministratorsListActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void p_() {
+    public void onLoadMore() {
         // page is incremented before the request, for example from 2 to 3.
         bookBizApi.getActiveSys(handler, ++page, activeId, false);
     }
 
     @Override
-    public void q_() {
+    public void onRefresh() {
         // Resetting to 1 makes the handler clear the list before adding the new rows.
         page = 1;
         bookBizApi.getActiveSys(handler, page, activeId, false);

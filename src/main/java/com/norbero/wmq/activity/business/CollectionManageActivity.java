@@ -26,14 +26,14 @@ import java.util.HashMap;
 import java.util.List;
 
 import me.maxwin.view.XListView;
-import me.maxwin.view.b;
-import me.maxwin.view.c;
+import me.maxwin.view.OnLoadMoreListener;
+import me.maxwin.view.OnRefreshListener;
 
 /**
  * Lists the users who collected one activity, with paging driven by the XListView callbacks.
  * activeId and the share content come from the launching intent.
  */
-public class CollectionManageActivity extends BaseActivity implements b, c {
+public class CollectionManageActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     private List<getCollectedUserPageBean> collectedUsers;
     private CollectedUserAdapter adapter;
@@ -79,9 +79,9 @@ public class CollectionManageActivity extends BaseActivity implements b, c {
                                 // dropped before the new ones are added.
                                 if (pageIndex == 1) {
                                     collectedUsers.clear();
-                                    listView.j();
+                                    listView.stopRefresh();
                                 } else {
-                                    listView.c();
+                                    listView.stopLoadMore();
                                 }
                                 collectedUsers.addAll(beanList);
                                 if (adapter == null) {
@@ -98,9 +98,9 @@ public class CollectionManageActivity extends BaseActivity implements b, c {
                                 // later page keeps the rows and only shows the end-of-data text.
                                 if (pageIndex == 1) {
                                     findViewById(R.id.llContent).setVisibility(View.GONE);
-                                    listView.j();
+                                    listView.stopRefresh();
                                 } else {
-                                    listView.b("- 没有更多数据 -");
+                                    listView.showNoMoreData("- 没有更多数据 -");
                                 }
                             }
                             break;
@@ -136,7 +136,7 @@ public class CollectionManageActivity extends BaseActivity implements b, c {
         listView.setPullLoadEnable(this);
         listView.setPullRefreshEnable(this);
         listView.setRefreshTime(StringUtil.getCurrentTime());
-        listView.k();
+        listView.reset();
     }
 
     private void bindShareButton() {
@@ -174,12 +174,12 @@ public class CollectionManageActivity extends BaseActivity implements b, c {
      * advanced even if that page comes back empty.
      */
     @Override
-    public void p_() {
+    public void onLoadMore() {
         bizHelper.getCollectedUserPage(handler, ++pageIndex, activeId);
     }
 
     @Override
-    public void q_() {
+    public void onRefresh() {
         // Resets to page 1 so the handler replaces the list instead of appending to it.
         pageIndex = 1;
         bizHelper.getCollectedUserPage(handler, pageIndex, activeId);

@@ -38,14 +38,14 @@ import java.util.HashMap;
 import java.util.List;
 
 import me.maxwin.view.XListView;
-import me.maxwin.view.b;
-import me.maxwin.view.c;
+import me.maxwin.view.OnLoadMoreListener;
+import me.maxwin.view.OnRefreshListener;
 
 /**
  * A paged list of users signed up for one activity, with ticket counts, sharing, export by email
  * and a group SMS.
  */
-public class SignUpManageMentActivity extends BaseActivity implements View.OnClickListener, b, c {
+public class SignUpManageMentActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
 
     private TopBar topBar;
     private RelativeLayout emptyLayout;
@@ -83,7 +83,7 @@ public class SignUpManageMentActivity extends BaseActivity implements View.OnCli
                             // the end-of-data text.
                             if (userPageBeanList == null || userPageBeanList.isEmpty()) {
                                 if (pageIndex == 1) {
-                                    listView.j();
+                                    listView.stopRefresh();
                                     emptyLayout.setVisibility(View.VISIBLE);
                                     execlButton.setEnabled(false);
                                     msgButton.setEnabled(false);
@@ -92,7 +92,7 @@ public class SignUpManageMentActivity extends BaseActivity implements View.OnCli
                                     execlButton.setTextColor(getResources().getColor(R.color.color_999999));
                                     msgButton.setTextColor(getResources().getColor(R.color.color_999999));
                                 } else {
-                                    listView.b("--没有更多信息--");
+                                    listView.showNoMoreData("--没有更多信息--");
                                 }
                             } else {
                                 // The list is created once and then kept, because the adapter
@@ -104,7 +104,7 @@ public class SignUpManageMentActivity extends BaseActivity implements View.OnCli
                                 // their colours, undoing the empty state.
                                 if (pageIndex == 1) {
                                     bookedUsers.clear();
-                                    listView.j();
+                                    listView.stopRefresh();
                                     emptyLayout.setVisibility(View.GONE);
                                     execlButton.setEnabled(true);
                                     msgButton.setEnabled(true);
@@ -113,7 +113,7 @@ public class SignUpManageMentActivity extends BaseActivity implements View.OnCli
                                     execlButton.setTextColor(getResources().getColor(R.color.white));
                                     msgButton.setTextColor(getResources().getColor(R.color.white));
                                 } else {
-                                    listView.c();
+                                    listView.stopLoadMore();
                                 }
                                 bookedUsers.addAll(userPageBeanList);
                                 if (adapter == null) {
@@ -151,7 +151,7 @@ public class SignUpManageMentActivity extends BaseActivity implements View.OnCli
         bindClicks();
         // With no id, nothing is loaded and only the toast is shown.
         if (activeId != -1) {
-            listView.i();
+            listView.autoRefresh();
         } else {
             ToastUtil.show(context, "此活动不存在");
         }
@@ -177,7 +177,7 @@ public class SignUpManageMentActivity extends BaseActivity implements View.OnCli
         listView.setPullLoadEnable(this);
         listView.setPullRefreshEnable(this);
         listView.setRefreshTime(StringUtil.getCurrentTime());
-        listView.k();
+        listView.reset();
     }
 
     private void bindClicks() {
@@ -288,14 +288,14 @@ public class SignUpManageMentActivity extends BaseActivity implements View.OnCli
 
 
     @Override
-    public void q_() {
+    public void onRefresh() {
         // Resets to page 1 so the handler replaces the list and resets the empty state.
         pageIndex = 1;
         bizHelper.getBookUserPage(handler, pageIndex, activeId, false);
     }
 
     @Override
-    public void p_() {
+    public void onLoadMore() {
         // The page number is incremented before the request, so page N+1 is fetched. It stays
         // advanced even if that page is empty.
         bizHelper.getBookUserPage(handler, ++pageIndex, activeId, false);

@@ -70,7 +70,7 @@ public class ActivityBankCardInfo01 extends BaseActivity implements View.OnClick
 			// Runs on every edit, so the hint repeats with each keystroke until a bank is chosen.
 			@Override
 			public void afterTextChanged(Editable s) {
-				if (isEmpty3(bankNameView.getText().toString().trim())) {
+				if (isEmpty(bankNameView.getText().toString().trim())) {
 					ToastUtil.showToast(context, "请先选择银行卡");
 				}
 			}
@@ -88,7 +88,7 @@ public class ActivityBankCardInfo01 extends BaseActivity implements View.OnClick
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				if (isEmpty3(nameInput.getText().toString().trim())) {
+				if (isEmpty(nameInput.getText().toString().trim())) {
 					ToastUtil.showToast(context, "请先填写姓名");
 				}
 			}
@@ -107,7 +107,7 @@ public class ActivityBankCardInfo01 extends BaseActivity implements View.OnClick
 			// validateForm returns true when a field is invalid, hence the negation.
 			if (!validateForm()) {
 				String pwd = getIntent().getStringExtra("password");
-				if(isEmpty3(pwd)){
+				if(isEmpty(pwd)){
 					ToastUtil.showToast(context, "传参出错");
 					break;
 				}
@@ -153,18 +153,18 @@ public class ActivityBankCardInfo01 extends BaseActivity implements View.OnClick
 		String name = nameInput.getText().toString().trim();
 		String identity = identityInput.getText().toString().trim();
 
-		if (isEmpty3(bankName)) {
+		if (isEmpty(bankName)) {
 			ToastUtil.showToast(context, "请选择归属银行");
-		} else if (isEmpty3(cardNumber)) {
+		} else if (isEmpty(cardNumber)) {
 			cardNumberInput.requestFocus();
 			cardNumberInput.setError("卡号不能为空");
 		} else if (cardNumber.length() < 15 || cardNumber.length() > 18) {
 			cardNumberInput.requestFocus();
 			cardNumberInput.setError("卡号无效(范围:15-18位)");
-		} else if (isEmpty3(name)) {
+		} else if (isEmpty(name)) {
 			nameInput.requestFocus();
 			nameInput.setError("姓名不能为空");
-		} else if (isEmpty3(identity)) {
+		} else if (isEmpty(identity)) {
 			identityInput.requestFocus();
 			identityInput.setError("身份证不能为空");
 		} else if (!StringUtil.isIdCard(identity)) {

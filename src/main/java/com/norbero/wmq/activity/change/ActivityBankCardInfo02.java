@@ -54,7 +54,7 @@ public class ActivityBankCardInfo02 extends BaseActivity implements View.OnClick
 					setViewText(cardHostView, item.getString("value"));
 				} catch (JSONException e) {
 				}
-				if (isEmpty3(cardHostView.getText().toString().trim())) {
+				if (isEmpty(cardHostView.getText().toString().trim())) {
 					ToastUtil.showToast(context, "获取基本身份信息失败，请与客服联系");
 				}else{
 					setListeners();
@@ -89,7 +89,7 @@ public class ActivityBankCardInfo02 extends BaseActivity implements View.OnClick
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				if (isEmpty3(bankNameView.getText().toString().trim())) {
+				if (isEmpty(bankNameView.getText().toString().trim())) {
 					ToastUtil.showToast(context, "请先选择银行卡");
 				}
 			}
@@ -109,7 +109,7 @@ public class ActivityBankCardInfo02 extends BaseActivity implements View.OnClick
 			// validateForm returns true when a field is invalid.
 			if (!validateForm()) {
 				String pwd = getIntent().getStringExtra("password");
-				if(isEmpty3(pwd)){
+				if(isEmpty(pwd)){
 					ToastUtil.showToast(context, "传参出错");
 					break;
 				}
@@ -152,9 +152,9 @@ public class ActivityBankCardInfo02 extends BaseActivity implements View.OnClick
 		String bankName = bankNameView.getText().toString().trim();
 		String cardNumber = cardNumberInput.getText().toString().trim();
 
-		if (isEmpty3(bankName)) {
+		if (isEmpty(bankName)) {
 			ToastUtil.showToast(context, "请选择归属银行");
-		} else if (isEmpty3(cardNumber)) {
+		} else if (isEmpty(cardNumber)) {
 			cardNumberInput.requestFocus();
 			cardNumberInput.setError("卡号不能为空");
 		} else if (cardNumber.length() < 15 || cardNumber.length() > 18) {

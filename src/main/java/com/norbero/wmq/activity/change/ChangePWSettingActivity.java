@@ -90,7 +90,7 @@ public class ChangePWSettingActivity extends BaseActivity {
 
 
         nextButton.setOnClickListener(v -> {
-            if (isEmpty3(codeEdit.getText().toString())) {
+            if (isEmpty(codeEdit.getText().toString())) {
                 ToastUtil.show(context, "验证码不能为空");
             }
             else if (!phoneEdit.getText().toString().equals(AppSession.getUserInfo().getTel())) {
@@ -107,7 +107,7 @@ public class ChangePWSettingActivity extends BaseActivity {
         });
 
         getCodeButton.setOnClickListener(v -> {
-            if (isEmpty3(phoneEdit.getText().toString())) {
+            if (isEmpty(phoneEdit.getText().toString())) {
                 ToastUtil.show(context, "手机号不能为空");
             }
             else if (!phoneEdit.getText().toString().equals(AppSession.getUserInfo().getTel())) {

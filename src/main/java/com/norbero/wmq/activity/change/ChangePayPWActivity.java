@@ -90,7 +90,7 @@ public class ChangePayPWActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.cpw_next:
-                if (isEmpty3(oldPassword)) {
+                if (isEmpty(oldPassword)) {
                     ToastUtil.show(context, "原密码不能为空");
                 }
                 else {

@@ -184,7 +184,7 @@ public class ForwithdrawalActivity extends BaseActivity implements View.OnClickL
                 // "120" goes on to tax calculation.
                 if (!hasBankCard) {
                     ToastUtil.show(context, "请选择银行卡");
-                } else if (isEmpty3(amountEdit.getText().toString())) {
+                } else if (isEmpty(amountEdit.getText().toString())) {
                     ToastUtil.show(context, "输入金额不能为空");
                 } else if (NumberParser.newInstance().parseDouble(getIntent().getStringExtra(MONEY_KEY))
                         < NumberParser.newInstance().parseDouble(amountEdit.getText().toString())) {

@@ -74,12 +74,12 @@ public class SettingPayPwActivity extends BaseActivity {
         //密码输入完毕回调
         passwordView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void a(String psw) {
+            public void onTextChanged(String psw) {
 
             }
 
             @Override
-            public void b(String psw) {
+            public void onInputFinish(String psw) {
                 // Only a complete six-character entry sends the change request, together with the
                 // verification code and old password.
                 if (psw.length() == 6) {

@@ -38,13 +38,13 @@ public class SmallChangeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvTotalMoney = Utils.b(source, R.id.tvTotalMoney, "field 'tvTotalMoney'", TextView.class);
-    target.rvlist = Utils.b(source, R.id.rvlist, "field 'rvlist'", RecyclerView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tvTotalMoney, "field 'tvTotalMoney'", TextView.class);
+    target.rvlist = Utils.findRequiredViewAsType(source, R.id.rvlist, "field 'rvlist'", RecyclerView.class);
     // Required lookups fail at bind time if the id is not in the layout.
     target.flDealPwHint = Utils.findRequiredView(source, R.id.flDealPwHint, "field 'flDealPwHint'");
-    target.lvLoading = Utils.b(source, R.id.lvLoading, "field 'lvLoading'", LoadingView.class);
+    target.lvLoading = Utils.findRequiredViewAsType(source, R.id.lvLoading, "field 'lvLoading'", LoadingView.class);
     // All three clickable views call the same target.onClick, so onClick must tell them apart by
     // view id. The debouncing listener drops rapid repeat clicks.
     view = Utils.findRequiredView(source, R.id.right, "method 'onClick'");

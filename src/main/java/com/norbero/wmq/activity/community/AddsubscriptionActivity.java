@@ -22,15 +22,15 @@ import java.util.HashMap;
 import java.util.List;
 
 import me.maxwin.view.XListView;
-import me.maxwin.view.b;
-import me.maxwin.view.c;
+import me.maxwin.view.OnLoadMoreListener;
+import me.maxwin.view.OnRefreshListener;
 
 /**
  * Boards on the left, paged content on the right. Each board's loaded rows are cached by board
  * position in pagesByBoard.
  */
 @Deprecated
-public class AddsubscriptionActivity extends BaseActivity implements b, c {
+public class AddsubscriptionActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
 	private ListView boardListView;
 	private XListView contentListView;
 	private SubscribeAdapter contentAdapter;
@@ -81,7 +81,7 @@ public class AddsubscriptionActivity extends BaseActivity implements b, c {
 							// Page 1 replaces the shown rows, and later pages append.
 							if (page == 1) {
 								hotAuthPages.clear();
-								contentListView.j();
+								contentListView.stopRefresh();
 							}
 
 							hotAuthPages.addAll(temp);
@@ -108,7 +108,7 @@ public class AddsubscriptionActivity extends BaseActivity implements b, c {
 							contentAdapter.notifyDataSetChanged();
 							contentListView.setVisibility(View.VISIBLE);
 
-							contentListView.c();
+							contentListView.stopLoadMore();
 							// The reply list is reused as a snapshot of every row loaded so far
 							// for this board. It must not alias hotAuthPages, which is cleared
 							// when boards switch. Example: two pages of 10 leave 20 rows cached.
@@ -120,10 +120,10 @@ public class AddsubscriptionActivity extends BaseActivity implements b, c {
 							// does not refetch. An empty later page keeps the rows already shown.
 							if (page == 1) {
 								contentListView.setVisibility(View.GONE);
-								contentListView.j();
+								contentListView.stopRefresh();
 								pagesByBoard.put(boardPosition, new ArrayList<HotAuthPage>());
 							} else {
-								contentListView.b("没有更多数据");
+								contentListView.showNoMoreData("没有更多数据");
 							}
 						}
 					} else if (msg.what == 4384) {
@@ -170,7 +170,7 @@ public class AddsubscriptionActivity extends BaseActivity implements b, c {
 		contentListView.setPullLoadEnable(this);
 		contentListView.setPullRefreshEnable(this);
 		contentListView.setRefreshTime(StringUtil.getRefreshTime());
-		contentListView.k();
+		contentListView.reset();
 		
 	}
 
@@ -213,7 +213,7 @@ public class AddsubscriptionActivity extends BaseActivity implements b, c {
 	}
 
 	@Override
-	public void p_() {
+	public void onLoadMore() {
 		// After 500 ms, advances the page and stores it on the current board before requesting.
 		// boards must already be loaded.
 		new Handler().postDelayed(() -> {
@@ -224,7 +224,7 @@ public class AddsubscriptionActivity extends BaseActivity implements b, c {
 	}
 
 	@Override
-	public void q_() {
+	public void onRefresh() {
 		new Handler().postDelayed(() -> {
             // Page 1, so the reply replaces the list rather than appending.
             page = 1;

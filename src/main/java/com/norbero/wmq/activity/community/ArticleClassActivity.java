@@ -6,7 +6,7 @@ import android.os.Message;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -111,7 +111,7 @@ public class ArticleClassActivity extends BaseActivity implements View.OnClickLi
 
 	private void setupTabs(ArrayList<String> titles) {
 		for (int i = 0; i < titles.size(); i++) {
-			tabLayout.a(tabLayout.newTab().a(titles.get(i)));
+			tabLayout.addTab(tabLayout.newTab().setText(titles.get(i)));
 		}
 
 		// The adapter, listeners and initial page are set up only on the first call.
@@ -127,12 +127,12 @@ public class ArticleClassActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 
-	private class BoardPagerAdapter extends aj {
+	private class BoardPagerAdapter extends FragmentPagerAdapter {
 		public BoardPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			// 返回对应分类下的文章列表
 			return ForumListFragment.newInstance(boards.get(position).getId());
 		}

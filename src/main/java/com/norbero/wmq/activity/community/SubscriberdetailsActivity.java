@@ -28,13 +28,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.maxwin.view.XListView;
-import me.maxwin.view.c;
+import me.maxwin.view.OnRefreshListener;
 
 /**
  * 作者详情
  */
 @Deprecated
-public class SubscriberdetailsActivity extends BaseActivity implements View.OnClickListener, me.maxwin.view.b, c {
+public class SubscriberdetailsActivity extends BaseActivity implements View.OnClickListener, me.maxwin.view.OnLoadMoreListener, OnRefreshListener {
 
     private TextView nameText;
     private TextView remarkText;
@@ -70,8 +70,8 @@ public class SubscriberdetailsActivity extends BaseActivity implements View.OnCl
                     super.handleMessage(msg);
                     switch (msg.what){
                         case -1: // 获取帖子列表失败
-                            listView.j();
-                            listView.c();
+                            listView.stopRefresh();
+                            listView.stopLoadMore();
                             // Clearing the flag lets p_ and q_ issue requests again after a
                             // failure.
                             loading = false;
@@ -83,7 +83,7 @@ public class SubscriberdetailsActivity extends BaseActivity implements View.OnCl
                                 // Page 1 replaces the list, while later pages are appended.
                                 if (pageIndex == 1) {
                                     articles.clear();
-                                    listView.j();
+                                    listView.stopRefresh();
                                 }
                                 articles.addAll(newArticles);
                                 if(adapter == null){
@@ -161,13 +161,13 @@ public class SubscriberdetailsActivity extends BaseActivity implements View.OnCl
                                 // reports that there is nothing more.
                                 if (pageIndex == 1) {
                                     listView.setVisibility(View.GONE);
-                                    listView.j();
+                                    listView.stopRefresh();
                                 } else
-                                    listView.b("--没有更多信息--");
+                                    listView.showNoMoreData("--没有更多信息--");
 
                             }
 
-                            listView.c();
+                            listView.stopLoadMore();
                             // Releases the guard set by p_ and q_. It is reached for both empty
                             // and non-empty pages.
                             loading = false;
@@ -266,7 +266,7 @@ public class SubscriberdetailsActivity extends BaseActivity implements View.OnCl
         listView = (XListView) findViewById(R.id.sub_details_list);
         listView.setPullLoadEnable(this);
         listView.setRefreshTime(StringUtil.getCurrentTime());
-        listView.k();
+        listView.reset();
     }
 
     private void initListeners(){
@@ -324,7 +324,7 @@ public class SubscriberdetailsActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void p_() {
+    public void onLoadMore() {
         // The loading flag keeps overlapping page requests from being sent. The handler clears it.
         if (!loading) {
             loading = true;
@@ -335,7 +335,7 @@ public class SubscriberdetailsActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void q_() {
+    public void onRefresh() {
         if (!loading) {
             loading = true;
             // A refresh restarts from page 1, which the handler treats as replacing the list.

@@ -28,7 +28,7 @@ import me.maxwin.view.XListView;
  */
 @Deprecated
 public class TakePartInAcitivity extends BaseActivity implements View.OnClickListener, BaseBizInteface,
-        me.maxwin.view.b, me.maxwin.view.c {
+        me.maxwin.view.OnLoadMoreListener, me.maxwin.view.OnRefreshListener {
 
     private TextView tabText2;
     private TextView tabText3;
@@ -91,7 +91,7 @@ public class TakePartInAcitivity extends BaseActivity implements View.OnClickLis
         listView.setPullLoadEnable(this);
         listView.setPullRefreshEnable(this);
         listView.setRefreshTime(StringUtil.getCurrentTime());
-        listView.k();
+        listView.reset();
 
         tabText2 = (TextView) findViewById(R.id.part_text2);
         tabText3 = (TextView) findViewById(R.id.part_text3);
@@ -117,8 +117,8 @@ public class TakePartInAcitivity extends BaseActivity implements View.OnClickLis
     public void onBizFinish(Message msg) {
         switch (msg.what) {
             case 2: // 获取帖子列表失败
-                listView.j();
-                listView.c();
+                listView.stopRefresh();
+                listView.stopLoadMore();
                 // Clearing the flag lets p_ and q_ issue requests again after a failure.
                 loading = false;
                 break;
@@ -134,7 +134,7 @@ public class TakePartInAcitivity extends BaseActivity implements View.OnClickLis
                     if (pageIndex == 1) {
                         articles.clear();
                         lastId = newArticles.get(0).getId() + "";
-                        listView.j();
+                        listView.stopRefresh();
                     }
                     articles.addAll(newArticles);
 
@@ -146,13 +146,13 @@ public class TakePartInAcitivity extends BaseActivity implements View.OnClickLis
                     listView.smoothScrollToPosition(0);
                     adapter.notifyDataSetChanged();
                     listView.setVisibility(View.VISIBLE);
-                    listView.c();
+                    listView.stopLoadMore();
                 } else if (pageIndex == 1) {
                     lastId = "";
                     listView.setVisibility(View.GONE);
-                    listView.j();
+                    listView.stopRefresh();
                 } else {
-                    listView.b("--没有更多信息--");
+                    listView.showNoMoreData("--没有更多信息--");
                 }
                 // Releases the guard set by p_ and q_, whatever the result.
                 loading = false;
@@ -161,7 +161,7 @@ public class TakePartInAcitivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void p_() {
+    public void onLoadMore() {
         if (!loading) {
             loading = true;
             // pageIndex advances before the request is sent, and the request goes to the tab in
@@ -182,7 +182,7 @@ public class TakePartInAcitivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void q_() {
+    public void onRefresh() {
         if (!loading) {
             loading = true;
             // A refresh restarts from page 1 but still sends the current lastId.

@@ -74,9 +74,9 @@ public class GrowUpActivity extends MvpActivity {
         setViewText(tvTitle, title);
 
         // The fragment is added into flContent once, when the views are set up.
-        getSupportFragmentManager().a()
-                .a(R.id.flContent, fragment)
-                .h();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.flContent, fragment)
+                .commit();
     }
 
     @Override

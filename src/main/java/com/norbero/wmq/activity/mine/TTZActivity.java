@@ -49,12 +49,12 @@ public class TTZActivity extends LayoutActivity {
     public void initViews() {
         // The fragment under R.id.title_bar is cast to TitleFragment, and any other type there
         // throws ClassCastException.
-        TitleFragment fragment = (TitleFragment)getSupportFragmentManager().a(R.id.title_bar);
+        TitleFragment fragment = (TitleFragment)getSupportFragmentManager().findFragmentById(R.id.title_bar);
         fragment.setTitle("");
         viewPager.setAdapter(pagerAdapter);
         // Runs after setAdapter so the tabs come from the pages already attached.
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.setOnPageChangeListener(new ViewPager.e() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

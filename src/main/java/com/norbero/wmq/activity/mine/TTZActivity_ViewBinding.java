@@ -27,8 +27,8 @@ public class TTZActivity_ViewBinding implements Unbinder {
   public TTZActivity_ViewBinding(TTZActivity target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.b(source, R.id.vp_fragment, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = Utils.b(source, R.id.tablayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_fragment, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tabLayout'", TabLayout.class);
   }
 
   @Override

@@ -35,7 +35,7 @@ public class SecretaryActivity extends BaseActivity {
         // The extras carry "userId" from start, which the chat fragment receives as its arguments.
         chatFragment.setArguments(getIntent().getExtras());
         vpf.addTab("帮助与反馈", chatFragment);
-        getSupportFragmentManager().a().a(R.id.container, vpf).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, vpf).commit();
     }
 
     public static void start(Context context, String toChatUsername, String nickname, String placeholder) {

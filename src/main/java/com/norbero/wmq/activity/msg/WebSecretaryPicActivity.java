@@ -64,23 +64,23 @@ public class WebSecretaryPicActivity extends WebViewActivityWithShare {
                     public void onSuccess(ShareBean data) {
                         // The share link arrives asynchronously and the platform share starts only
                         // after it.
-                        getShareHelper().share(data, new PlatformActionListener() {
+                        getLoadingDialog().share(data, new PlatformActionListener() {
                             @Override
                             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                                 // runAction runs only on a completed share, not on error or
                                 // cancel.
-                                ToastUtil.show(mContext, "分享成功");
+                                ToastUtil.show(context, "分享成功");
                                 ((ActionContract.ActionPresenter) presenter).runAction();
                             }
 
                             @Override
                             public void onError(Platform platform, int i, Throwable throwable) {
-                                ToastUtil.show(mContext, "分享失败");
+                                ToastUtil.show(context, "分享失败");
                             }
 
                             @Override
                             public void onCancel(Platform platform, int i) {
-                                ToastUtil.show(mContext, "取消分享");
+                                ToastUtil.show(context, "取消分享");
                             }
                         });
                     }

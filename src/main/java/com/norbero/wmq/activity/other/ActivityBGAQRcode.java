@@ -6,7 +6,7 @@ import android.os.Vibrator;
 import android.view.View;
 import android.view.WindowManager;
 
-import cn.bingoogolapple.qrcode.core.f;
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.tool.util.ToastUtil;
@@ -45,14 +45,14 @@ public class ActivityBGAQRcode extends BaseActivity implements View.OnClickListe
     private void initScanListener() {
         findViewById(R.id.back).setOnClickListener(this);
 
-        zxingView.setDelegate(new f.a_2() {
+        zxingView.setDelegate(new QRCodeView.Delegate() {
 
             @Override
-            public void a(String result) {
+            public void onScanQRCodeSuccess(String result) {
                 // Vibrates for 200 ms on a successful scan; this needs the VIBRATE permission.
                 Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                 vibrator.vibrate(200);
-                zxingView.f();
+                zxingView.stopSpotAndHiddenRect();
 
                 // 扫码成功后直接将结果返回
                 Intent data = getIntent();
@@ -62,7 +62,7 @@ public class ActivityBGAQRcode extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void a() {
+            public void onScanQRCodeOpenCameraError() {
                 // The screen stays open after this message; only the back button closes it.
                 ToastUtil.show(context, "相机打开失败，请检查相机使用授权");
             }
@@ -72,20 +72,20 @@ public class ActivityBGAQRcode extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        zxingView.c();
-        zxingView.h();
+        zxingView.startCamera();
+        zxingView.startSpotAndShowRect();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        zxingView.d();
-        zxingView.f();
+        zxingView.stopCamera();
+        zxingView.stopSpotAndHiddenRect();
     }
 
     @Override
     protected void onDestroy() {
-        zxingView.k();
+        zxingView.onDestroy();
         super.onDestroy();
     }
 

@@ -255,16 +255,16 @@ public class ActivityEditAuthorInfo extends BaseActivity implements View.OnClick
 	{
 		boolean err = false;
 		
-		if (isEmpty3(author.getFace())){
+		if (isEmpty(author.getFace())){
 			err = true;
 			ToastUtil.show(context, "没有上传头像");
-		} else if (isEmpty3(nameView.getText().toString().trim())){
+		} else if (isEmpty(nameView.getText().toString().trim())){
 			err = true;
 			ToastUtil.show(context, "名称项不能为空");
-		} else if (isEmpty3(introView.getText().toString().trim())){
+		} else if (isEmpty(introView.getText().toString().trim())){
 			err = true;
 			ToastUtil.show(context, "简介项不能为空");
-		} else if (isEmpty3(articleTypeView.getText().toString().trim())){
+		} else if (isEmpty(articleTypeView.getText().toString().trim())){
 			err = true;
 			ToastUtil.show(context, "文章类型项不能为空");
 		}

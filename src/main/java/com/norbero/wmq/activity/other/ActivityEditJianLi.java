@@ -185,13 +185,13 @@ public class ActivityEditJianLi extends BaseActivity implements View.OnClickList
     protected void refreshResumeUi() {
         bindProfileInfo();
         setViewText(videoStateView, StringUtil.getVideoStateText(videoStateView, resume.getVideoState()));
-        setViewText(sceneStateView, isEmpty3(resume.getSceneUrl()) ? "" : "已绑定");
+        setViewText(sceneStateView, isEmpty(resume.getSceneUrl()) ? "" : "已绑定");
         refreshJobList();
         refreshWorkList();
         refreshProjectList();
         refreshEducationList();
 
-        setViewText(tvAccessory, isEmpty3(resume.getDocUrl()) ? "未上传" : "已上传");
+        setViewText(tvAccessory, isEmpty(resume.getDocUrl()) ? "未上传" : "已上传");
 
         // A non-zero isDelete shows the switch checked. setChecked runs before the listener is
         // attached, so showing the stored value on the first load sends no setRecruitDeleted
@@ -347,7 +347,7 @@ public class ActivityEditJianLi extends BaseActivity implements View.OnClickList
         educationItems.clear();
         for (GetCompleteResume.EducationListBean educationListBean : resume.getEducationList()) {
             // An empty college name shows placeholder text so the row is not blank.
-            String name = isEmpty3(educationListBean.getCollege()) ? "学校名称" : educationListBean.getCollege();
+            String name = isEmpty(educationListBean.getCollege()) ? "学校名称" : educationListBean.getCollege();
             educationItems.add(name + "&date" + StringUtil.formatDateRange(educationListBean.getBeginTime(), educationListBean.getEndTime()));
         }
         if (educationAdapter == null) {
@@ -399,7 +399,7 @@ public class ActivityEditJianLi extends BaseActivity implements View.OnClickList
                     // These result codes are expected to come with data. The scene URL is updated
                     // locally without a reload.
                     resume.setSceneUrl(data.getStringExtra("SencensUrl"));
-                    setViewText(sceneStateView, isEmpty3(resume.getSceneUrl()) ? "" : "已绑定");
+                    setViewText(sceneStateView, isEmpty(resume.getSceneUrl()) ? "" : "已绑定");
                     break;
                 // Result code 4098 reloads the job section, but only when it answers a job
                 // intention request.
@@ -411,7 +411,7 @@ public class ActivityEditJianLi extends BaseActivity implements View.OnClickList
                     break;
                 case clearSceneRequestCode://解除绑定
                     resume.setSceneUrl("");
-                    setViewText(sceneStateView, isEmpty3(resume.getSceneUrl()) ? "" : "已绑定");
+                    setViewText(sceneStateView, isEmpty(resume.getSceneUrl()) ? "" : "已绑定");
                     break;
                 case 0x6666://视频上传
                     if (requestCode == videoRequestCode) {

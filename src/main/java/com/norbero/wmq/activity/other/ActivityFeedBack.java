@@ -169,7 +169,7 @@ public class ActivityFeedBack extends BaseActivity implements View.OnClickListen
      */
     private boolean validateContent() {
         String content = contentInput.getText().toString().trim();
-        if (isEmpty3(content)) {
+        if (isEmpty(content)) {
             contentInput.requestFocus();
             contentInput.setError("请填写意见和反馈内容");
         } else if (StringUtil.getLength(content) > maxLength) {

@@ -154,7 +154,7 @@ public class ActivityRandomJianli extends BaseActivity implements View.OnClickLi
 
     private void bindTags() {
         tagLayout.setVisibility(View.GONE);
-        if (!isEmpty3(job.getTag())) {
+        if (!isEmpty(job.getTag())) {
             String[] strings = job.getTag().split(",");
             // A tag string of only commas, such as ",,", splits to zero elements and leaves the
             // row hidden.

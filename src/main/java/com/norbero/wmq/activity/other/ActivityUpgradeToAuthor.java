@@ -236,7 +236,7 @@ public class ActivityUpgradeToAuthor extends BaseActivity implements View.OnClic
         // -1 or 2 with vreview 2. Otherwise the loaded images cannot be replaced.
         boolean reviewOr2 = (review == -1 || review == 2) && author.getVreview() == 2;
         boolean unsubmit = author.getVreview() == -1;
-        if (isEmpty3(author.getIdCard()) || unsubmit || reviewOr2) {
+        if (isEmpty(author.getIdCard()) || unsubmit || reviewOr2) {
             identityCard01.setOnClickListener(this);
             identityCard02.setOnClickListener(this);
         }
@@ -369,17 +369,17 @@ public class ActivityUpgradeToAuthor extends BaseActivity implements View.OnClic
      */
     private boolean validateForm() {
         boolean isEmpty = true;
-        if (isEmpty3(author.getFace())) {
+        if (isEmpty(author.getFace())) {
             ToastUtil.show(context, "没有上传头像");
-        } else if (isEmpty3(nameText.getText().toString().trim())) {
+        } else if (isEmpty(nameText.getText().toString().trim())) {
             ToastUtil.show(context, "名称项不能为空");
-        } else if (isEmpty3(introText.getText().toString().trim())) {
+        } else if (isEmpty(introText.getText().toString().trim())) {
             ToastUtil.show(context, "简介项不能为空");
-        } else if (isEmpty3(articleTypeText.getText().toString().trim())) {
+        } else if (isEmpty(articleTypeText.getText().toString().trim())) {
             ToastUtil.show(context, "文章类型项不能为空");
         } else if (!acceptBox.isChecked()) {
             ToastUtil.show(context, "未同意用户协议");
-        } else if (isEmpty3(cardFrontPath) || isEmpty3(cardBackPath)) {
+        } else if (isEmpty(cardFrontPath) || isEmpty(cardBackPath)) {
             ToastUtil.show(context, "请上传身份证");
         } else {
             isEmpty = false;

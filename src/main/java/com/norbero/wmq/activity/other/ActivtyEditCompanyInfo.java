@@ -135,13 +135,13 @@ public class ActivtyEditCompanyInfo extends BaseActivity implements View.OnClick
         String inputTitle = titleView.getText().toString().trim();
         String inputFullName = fullNameView.getText().toString().trim();
         String inputAddr = addressView.getText().toString().trim();
-        if (isEmpty3(inputTitle)) {
+        if (isEmpty(inputTitle)) {
             ToastUtil.show(context, "公司简称项不能为空");
             valid = false;
-        } else if (isEmpty3(inputFullName)) {
+        } else if (isEmpty(inputFullName)) {
             ToastUtil.show(context, "公司全称项不能为空");
             valid = false;
-        } else if (isEmpty3(inputAddr)) {
+        } else if (isEmpty(inputAddr)) {
             ToastUtil.show(context, "公司地址项不能为空");
             valid = false;
         }

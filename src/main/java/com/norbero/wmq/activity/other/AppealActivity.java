@@ -22,7 +22,7 @@ import com.norbero.wmq.biz.BaseBizInteface;
 import java.util.ArrayList;
 
 import me.nereo.multi_image_selector.ActivityPhoto;
-import me.nereo.multi_image_selector.b_2;
+import me.nereo.multi_image_selector.MultiImageSelector;
 
 /**
  * 申诉界面
@@ -145,13 +145,13 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
                 startActivityForResult(intent, REQUEST_PREVIEW_PIC);
             } else {
                 // 添加图片
-                b_2.a(context)
-                        .a(true)
-                        .a(picAdapter.getMaxCount())
-                        .b()
-                        .c()
-                        .a(selectedPaths)
-                        .a(this, REQUEST_SELECT_PIC);
+                MultiImageSelector.create(context)
+                        .showCamera(true)
+                        .count(picAdapter.getMaxCount())
+                        .single()
+                        .multi()
+                        .origin(selectedPaths)
+                        .start(this, REQUEST_SELECT_PIC);
             }
         });
         // 长按删除当前位置的图片
@@ -186,7 +186,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
         // Double quotes become single quotes before the length check, so the length counted is
         // that of the text actually sent.
         String content = contentEdit.getText().toString().trim().replace("\"","'");
-        if (isEmpty3(content)) {
+        if (isEmpty(content)) {
             contentEdit.requestFocus();
             contentEdit.setError("申诉内容不能为空");
         } else if (content.length() > maxLength) {

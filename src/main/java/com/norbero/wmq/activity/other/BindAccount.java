@@ -51,7 +51,7 @@ public class BindAccount extends BaseActivity implements View.OnClickListener {
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             // 只记录返回的字段名，不记录令牌等取值
             Logger2.debug("获取第三方信息(" + platform + "):" + (data == null ? null : data.keySet()));
-            if (isEmpty3(data)) {
+            if (isEmpty(data)) {
                 showToast("获取用户信息失败，请稍后再试");
             } else if (data.containsKey("errcode")) {
                 showToast("您的操作过于频繁，请稍后再试");
@@ -62,12 +62,12 @@ public class BindAccount extends BaseActivity implements View.OnClickListener {
                 String authKeyId = "openid";
                 if (platform.toString().toLowerCase().equals("weixin")) {
                     authKeyId = "unionid";
-                    if (isEmpty3(data.get(authKeyId))) {
+                    if (isEmpty(data.get(authKeyId))) {
                         showToast("获取微信登录信息失败");
                         return;
                     }
                 } else {
-                    if (isEmpty3(data.get(authKeyId))) {
+                    if (isEmpty(data.get(authKeyId))) {
                         showToast("获取QQ登录信息失败");
                         return;
                     }

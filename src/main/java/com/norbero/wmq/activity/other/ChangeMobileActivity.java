@@ -102,7 +102,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
 
     private boolean validateInputs(boolean verify) {
         boolean invalid = false;
-        if(isEmpty3(etOldPhone.getText().toString().trim())) {
+        if(isEmpty(etOldPhone.getText().toString().trim())) {
             etOldPhone.requestFocus();
             etOldPhone.setError("原手机号不能为空");
             invalid = true;
@@ -110,11 +110,11 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
             etOldPhone.requestFocus();
             etOldPhone.setError("输入的原手机号与当前登录的手机号不一致");
             invalid = true;
-        } else if(isEmpty3(etNewPhone.getText().toString().trim())) {
+        } else if(isEmpty(etNewPhone.getText().toString().trim())) {
             etNewPhone.requestFocus();
             etNewPhone.setError("新手机号不能为空");
             invalid = true;
-        } else if(verify && isEmpty3(etVerify.getText().toString().trim())) {
+        } else if(verify && isEmpty(etVerify.getText().toString().trim())) {
             etVerify.requestFocus();
             etVerify.setError("验证码不能为空");
             invalid = true;

@@ -61,7 +61,7 @@ public class CompanyMainEditActivity  extends MvpActivity implements SceneListCo
             this.sceneList.addAll(sceneList);
             sceneAdapter.notifyDataSetChanged();
         }
-        if (isEmpty3(CompanyMainEditActivity.this.sceneList)) {
+        if (isEmpty(CompanyMainEditActivity.this.sceneList)) {
             findViewById(R.id.includeNoData).setVisibility(View.VISIBLE);
             edit_grid.setVisibility(View.GONE);
         } else {

@@ -53,10 +53,10 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
                 // 投诉类型加载完成
                 case 22:
                     complainTypes = (List<ComplainTypeBean>) msg.obj;
-                    // When isEmpty3 reports no types, showComplainTypes is skipped. llContent is
+                    // When isEmpty reports no types, showComplainTypes is skipped. llContent is
                     // then not made visible here, and selectedPosition stays -1, so submit keeps
                     // asking for a reason.
-                    if (!isEmpty3(complainTypes)) {
+                    if (!isEmpty(complainTypes)) {
                         showComplainTypes();
                     }
                     break;

@@ -148,7 +148,7 @@ public class EditMyAdvantage extends MvpActivity implements InviteCodeContract.I
         // The text is trimmed first, so whitespace alone counts as empty and outer spaces do not
         // count toward 140.
         String result = etAdvantage.getText().toString().trim();
-        if (isEmpty3(result)) {
+        if (isEmpty(result)) {
             etAdvantage.setError("您尚未填写内容");
         } else if (result.length() > maxLength) {
             etAdvantage.setError("填写内容字数过多");

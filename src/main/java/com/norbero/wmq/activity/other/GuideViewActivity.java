@@ -46,7 +46,7 @@ public class GuideViewActivity extends BaseActivity implements View.OnClickListe
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
-        setStatusBarEnabled(false);
+        setSwipeBackEnabled(false);
         setContentView(R.layout.activity_guide_view);
 
         initViews();

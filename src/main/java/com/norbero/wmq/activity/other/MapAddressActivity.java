@@ -249,7 +249,7 @@ public class MapAddressActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.rl_qcClientInfo_save:
-                if(isEmpty3(addressEdit.getText().toString().trim())){
+                if(isEmpty(addressEdit.getText().toString().trim())){
                     addressEdit.setError("请先填写详细地址");
                     break;
                 }

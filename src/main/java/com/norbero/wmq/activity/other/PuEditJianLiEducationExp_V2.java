@@ -256,7 +256,7 @@ public class PuEditJianLiEducationExp_V2 extends BaseActivity implements View.On
     private boolean validateForm() {
         boolean validateError = false;
         // Only the education level is required. College, major and dates may be empty.
-        validateError = isEmpty3(educationText.getText().toString().trim()) || validateError;
+        validateError = isEmpty(educationText.getText().toString().trim()) || validateError;
         if (validateError)
             ToastUtil.show(context, "学历项不能为空");
         else

@@ -148,7 +148,7 @@ public class PuEditJianLiProjectExp_V2 extends BaseActivity implements View.OnCl
             // The description has no text view. This indicator's visibility is the only sign on
             // screen that a description exists, and checkInput reads it, so every change to the
             // content must update it too.
-            desIndicator.setVisibility(isEmpty3(project.getCotent()) ? View.GONE : View.VISIBLE);
+            desIndicator.setVisibility(isEmpty(project.getCotent()) ? View.GONE : View.VISIBLE);
             setViewText(tvPerformance, project.getProjectResult());
         }
     }
@@ -229,7 +229,7 @@ public class PuEditJianLiProjectExp_V2 extends BaseActivity implements View.OnCl
      */
     private boolean checkInput() {
         String name = tvName.getText().toString().trim();
-        if (isEmpty3(name)) {
+        if (isEmpty(name)) {
             ToastUtil.show(context, "项目名称项不能为空");
         } else if (desIndicator.getVisibility() == View.GONE){
             ToastUtil.show(context, "项目描述项不能为空");
@@ -262,7 +262,7 @@ public class PuEditJianLiProjectExp_V2 extends BaseActivity implements View.OnCl
                     // A null result is stored as an empty string, which hides the indicator and
                     // makes checkInput reject the form.
                     project.setCotent(nullToEmpty(data.getStringExtra("result")));
-                    desIndicator.setVisibility(isEmpty3(project.getCotent()) ? View.GONE : View.VISIBLE);
+                    desIndicator.setVisibility(isEmpty(project.getCotent()) ? View.GONE : View.VISIBLE);
                     break;
                 case reqPerformanceCode:
                     setViewText(tvPerformance, data.getStringExtra("result"));

@@ -163,7 +163,7 @@ public class PuEditJianLiWorkExp_V2 extends BaseActivity implements View.OnClick
         setViewText(tvIndustry, work.getCompanyBussName());
         // Skill tags are shown as a count of comma-separated entries. For example, "a,b,c" is
         // shown as "3个标签", and an empty value shows nothing.
-        setViewText(tvSkillTag, isEmpty3(work.getWorkTag()) ? "" : work.getWorkTag().split(",").length + "个标签");
+        setViewText(tvSkillTag, isEmpty(work.getWorkTag()) ? "" : work.getWorkTag().split(",").length + "个标签");
         setViewText(tvTime, StringUtil.formatDateRange(work.getBegDate(), work.getEndDate()));
         setViewText(tvDepartment, work.getWorkDep());
         setViewText(tvContent, work.getContent());
@@ -265,11 +265,11 @@ public class PuEditJianLiWorkExp_V2 extends BaseActivity implements View.OnClick
      */
     private boolean checkInput(){
         String s = tvWorkType.getText().toString().trim();
-        if (isEmpty3(s)) {
+        if (isEmpty(s)) {
             ToastUtil.show(context, "职位类型项不能为空");
-        } else if (isEmpty3(tvCompany.getText().toString().trim())){
+        } else if (isEmpty(tvCompany.getText().toString().trim())){
             ToastUtil.show(context, "公司名称项不能为空");
-        } else if (isEmpty3(tvTime.getText().toString().trim())) {
+        } else if (isEmpty(tvTime.getText().toString().trim())) {
             ToastUtil.show(context, "时间段项不能为空");
         } else {
             return false;

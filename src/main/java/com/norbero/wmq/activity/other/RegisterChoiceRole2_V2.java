@@ -165,7 +165,7 @@ public class RegisterChoiceRole2_V2 extends BaseActivity implements View.OnClick
     private boolean checkMobile(){
 
         String phone = etMobile.getText().toString().trim();
-        if (isEmpty3(phone)){
+        if (isEmpty(phone)){
             etMobile.requestFocus();
             etMobile.setError("手机号不能为空");
             return false;

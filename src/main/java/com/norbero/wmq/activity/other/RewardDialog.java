@@ -278,7 +278,7 @@ public class RewardDialog implements View.OnClickListener, BaseBizInteface {
      */
     private String valueOrDefault(String value, boolean shownFirst) {
         if (shownFirst) {
-            if (EmptyChecker.isEmpty5(value)) {
+            if (EmptyChecker.isEmpty(value)) {
                 value = "未填写";
             }
         } else {
@@ -288,7 +288,7 @@ public class RewardDialog implements View.OnClickListener, BaseBizInteface {
     }
 
     private String emptyIfNull(String value) {
-        if (EmptyChecker.isEmpty5(value)) {
+        if (EmptyChecker.isEmpty(value)) {
             value = "";
         }
         return value;

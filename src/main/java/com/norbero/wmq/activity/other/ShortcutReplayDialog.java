@@ -218,7 +218,7 @@ public class ShortcutReplayDialog implements View.OnClickListener {
             }
             case R.id.ibAffirm: {
                 String val = contentInput.getText().toString().trim();
-                if (EmptyChecker.isEmpty5(val)) {
+                if (EmptyChecker.isEmpty(val)) {
                     contentInput.setError("回复内容不能为空");
                 } else if (val.length() > maxLength) {
                     contentInput.setError("填写内容字数过多");
@@ -324,7 +324,7 @@ public class ShortcutReplayDialog implements View.OnClickListener {
 
     private String valueOrDefault(String value, boolean shownFirst) {
         if (shownFirst) {
-            if (EmptyChecker.isEmpty5(value)) {
+            if (EmptyChecker.isEmpty(value)) {
                 value = "未填写";
             }
         } else {
@@ -334,7 +334,7 @@ public class ShortcutReplayDialog implements View.OnClickListener {
     }
 
     private String emptyIfNull(String value) {
-        if (EmptyChecker.isEmpty5(value)) {
+        if (EmptyChecker.isEmpty(value)) {
             value = "";
         }
         return value;

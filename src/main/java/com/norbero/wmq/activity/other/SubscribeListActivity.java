@@ -22,13 +22,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.maxwin.view.XListView;
-import me.maxwin.view.b;
-import me.maxwin.view.c;
+import me.maxwin.view.OnLoadMoreListener;
+import me.maxwin.view.OnRefreshListener;
 
 /**
  * Paged list of the user's subscriptions, reloaded from page 1 on every resume.
  */
-public class SubscribeListActivity extends BaseActivity implements View.OnClickListener, b, c {
+public class SubscribeListActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
 	private TopBar topBar;
 	private LinearLayout addButton;
 	private XListView listView;
@@ -52,10 +52,10 @@ public class SubscribeListActivity extends BaseActivity implements View.OnClickL
 							listView.setVisibility(View.VISIBLE);
 							// Page 1 replaces the list; later pages append to it.
 							if (page == 1) {
-								listView.j();
+								listView.stopRefresh();
 								authList.clear();
 							} else {
-								listView.c();
+								listView.stopLoadMore();
 							}
 
 							// The adapter is created once and holds authList itself, so later
@@ -71,11 +71,11 @@ public class SubscribeListActivity extends BaseActivity implements View.OnClickL
 							// An empty page 1 hides the list. An empty later page steps page back
 							// so the next load asks for the same page again.
 							if (page == 1) {
-								listView.j();
+								listView.stopRefresh();
 								listView.setVisibility(View.GONE);
 							} else {
 								--page;
-								listView.b("--没有更多信息了--");
+								listView.showNoMoreData("--没有更多信息了--");
 							}
 
 						}
@@ -103,7 +103,7 @@ public class SubscribeListActivity extends BaseActivity implements View.OnClickL
 		listView.setPullLoadEnable(this);
 		listView.setPullRefreshEnable(this);
 		listView.setRefreshTime(StringUtil.getCurrentTime());
-		listView.k();
+		listView.reset();
 	}
 
 	private void initListeners() {
@@ -136,14 +136,14 @@ public class SubscribeListActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void q_() {
+	public void onRefresh() {
 		// Resets to page 1 so the handler replaces the list instead of appending.
 		page = 1;
 		new BaseBizInteface.ForumBiz(context).loadFollowAuths(handler, page);
 	}
 
 	@Override
-	public void p_() {
+	public void onLoadMore() {
 		// Advances before loading; an empty reply steps it back.
 		++page;
 		new BaseBizInteface.ForumBiz(context).loadFollowAuths(handler, page);
@@ -153,6 +153,6 @@ public class SubscribeListActivity extends BaseActivity implements View.OnClickL
 	protected void onResume() {
 		super.onResume();
 		// Reloads on every resume so subscriptions added on other pages appear.
-		q_();
+		onRefresh();
 	}
 }

@@ -93,7 +93,7 @@ public class UserAlertPwdActivity extends BaseActivity implements View.OnClickLi
      * checked.
      */
     private boolean checkInput(boolean isUpdatePwd) {
-        if (isEmpty3(mobileEdit.getText().toString().trim())) {
+        if (isEmpty(mobileEdit.getText().toString().trim())) {
             mobileEdit.requestFocus();
             mobileEdit.setError("\u539f\u624b\u673a\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
         } else if (!AppSession.getUserInfo().getTel().equals(mobileEdit.getText().toString().trim())) {
@@ -101,10 +101,10 @@ public class UserAlertPwdActivity extends BaseActivity implements View.OnClickLi
             mobileEdit.setError("\u8f93\u5165\u7684\u624b\u673a\u53f7\u4e0e\u5f53\u524d\u767b\u5f55\u7684\u624b\u673a\u53f7\u4e0d\u4e00\u81f4");
         } else {
             if (isUpdatePwd)
-                if (isEmpty3(verifyCodeEdit.getText().toString().trim())) {
+                if (isEmpty(verifyCodeEdit.getText().toString().trim())) {
                     verifyCodeEdit.requestFocus();
                     verifyCodeEdit.setError("\u9a8c\u8bc1\u7801\u4e0d\u80fd\u4e3a\u7a7a");
-                } else if (isEmpty3(newPasswordEdit.getText().toString().trim())) {
+                } else if (isEmpty(newPasswordEdit.getText().toString().trim())) {
                     newPasswordEdit.requestFocus();
                     newPasswordEdit.setError("\u65b0\u5bc6\u7801\u4e0d\u80fd\u4e3a\u7a7a");
                 } else if (newPasswordEdit.getText().toString().trim().length() < 6) {

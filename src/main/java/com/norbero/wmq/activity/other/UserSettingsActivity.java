@@ -28,7 +28,7 @@ import com.norbero.wmq.contacts.RefreshContract;
 import com.norbero.wmq.contacts.impl.SettingPresenter;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -75,16 +75,16 @@ public class UserSettingsActivity extends MvpActivity implements RefreshContract
         // still says it is calculating.
         tvClearCache.setEnabled(false);
         tvClearCache.setText(getString(R.string.string_clear_cache_with_size, "计算中..."));
-        e_2.a(CacheManager.getWebViewCacheSize(context))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .g(cacheSize -> {
+        Observable.just(CacheManager.getWebViewCacheSize(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(cacheSize -> {
                     tvClearCache.setText(getString(R.string.string_clear_cache_with_size, cacheSize));
                     // The cache counts as empty only when the size string is exactly "0B". In that
                     // case the entry is greyed out and disabled; any other text leaves it enabled.
                     boolean hasCache = !"0B".equals(cacheSize);
                     if (!hasCache) {
-                        tvClearCache.setTextColor(ContextCompat.c(context, R.color.color_999999));
+                        tvClearCache.setTextColor(ContextCompat.getColor(context, R.color.color_999999));
                     }
                     tvClearCache.setEnabled(hasCache);
                 });
@@ -120,14 +120,14 @@ public class UserSettingsActivity extends MvpActivity implements RefreshContract
         tvVersion.setOnClickListener(v -> {
             if (Logger2.debug) {
                 new MaterialDialog.Builder(v.getContext())
-                        .a((CharSequence) "更改服务器")
-                        .b("输入新地址，杀进程后重启生效！")
-                        .d("还原")
-                        .c((dialog, which) -> {
+                        .title((CharSequence) "更改服务器")
+                        .content("输入新地址，杀进程后重启生效！")
+                        .neutralText("还原")
+                        .onNeutral((dialog, which) -> {
                             PrefsHelper.remove2("base_ip");
                             dialog.dismiss();
                         })
-                        .Y(1)
+                        .inputType(1)
                         .input("例：http://192.168.0.1/api/", AppConstants.baseUrl,
                                 (dialog, input) -> {
                                     String newUrl = input.toString();
@@ -139,7 +139,7 @@ public class UserSettingsActivity extends MvpActivity implements RefreshContract
                                         showToast("睁大眼睛，看看写错了没有！");
                                     }
                                 })
-                        .i();
+                        .show();
             }
         });
     }
@@ -208,19 +208,19 @@ public class UserSettingsActivity extends MvpActivity implements RefreshContract
         showToast("清除缓存中...");
         // The null item only triggers the chain. The string returned after clearing becomes the
         // toast text.
-        e_2.a((Object) null)
-                .t(o -> {
+        Observable.just((Object) null)
+                .map(o -> {
                     CacheManager.clearWebViewCache(context);
                     return "缓存清除成功";
                 })
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .g(message -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(message -> {
                     showToast(message);
                     // After clearing, the entry ends up greyed out and disabled with the plain
                     // label, the same state as when the size was "0B".
                     tvClearCache.setEnabled(false);
-                    tvClearCache.setTextColor(ContextCompat.c(context, R.color.color_999999));
+                    tvClearCache.setTextColor(ContextCompat.getColor(context, R.color.color_999999));
                     tvClearCache.setText(R.string.string_clear_cache);
                 });
     }

@@ -38,10 +38,10 @@ public class UserSettingsActivity_ViewBinding implements Unbinder {
 
         // tvVersion gets no click binding here; its listener comes from the activity's debug
         // setup.
-        target.tvVersion = Utils.b(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
         // tvClearCache is both a bound field and a click target, so a single lookup serves both.
-        View view = Utils.a(source, R.id.tvClearCache, "field 'tvClearCache' and method 'onClick'");
-        target.tvClearCache = Utils.c(view, R.id.tvClearCache, "field 'tvClearCache'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tvClearCache, "field 'tvClearCache' and method 'onClick'");
+        target.tvClearCache = Utils.castView(view, R.id.tvClearCache, "field 'tvClearCache'", TextView.class);
         // Every clicked view is kept in a field so unbind can detach its listener.
         clearCacheView = view;
         // DebouncingOnClickListener drops rapid repeat clicks before onClick runs.
@@ -54,7 +54,7 @@ public class UserSettingsActivity_ViewBinding implements Unbinder {
 
         // The remaining ids bind only the click method. Keep them in step with the @OnClick list
         // and with unbind.
-        view = Utils.a(source, R.id.back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class UserSettingsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source, R.id.btnLogout, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btnLogout, "method 'onClick'");
         logoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class UserSettingsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source, R.id.tvSayhello, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tvSayhello, "method 'onClick'");
         sayHelloView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class UserSettingsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source, R.id.tvForbiden, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tvForbiden, "method 'onClick'");
         forbidenView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class UserSettingsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source, R.id.tvAlertPassword, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tvAlertPassword, "method 'onClick'");
         alertPasswordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class UserSettingsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source, R.id.tvUpdate, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tvUpdate, "method 'onClick'");
         updateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -108,7 +108,7 @@ public class UserSettingsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source, R.id.tvPhone, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tvPhone, "method 'onClick'");
         phoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -117,7 +117,7 @@ public class UserSettingsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source, R.id.tvBindacount, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tvBindacount, "method 'onClick'");
         bindAccountView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -126,7 +126,7 @@ public class UserSettingsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source, R.id.tvNotice, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tvNotice, "method 'onClick'");
         noticeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -135,7 +135,7 @@ public class UserSettingsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source, R.id.tvChangeRole, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tvChangeRole, "method 'onClick'");
         changeRoleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

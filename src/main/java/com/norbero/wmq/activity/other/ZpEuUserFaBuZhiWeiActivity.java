@@ -25,7 +25,7 @@ import me.maxwin.view.XListView;
  */
 @Deprecated
 public class ZpEuUserFaBuZhiWeiActivity extends BaseActivity
-        implements View.OnClickListener, BaseBizInteface, me.maxwin.view.b, me.maxwin.view.c {
+        implements View.OnClickListener, BaseBizInteface, me.maxwin.view.OnLoadMoreListener, me.maxwin.view.OnRefreshListener {
     private static final String KEY_USER_ID = "userId";
     private static final String KEY_HR_NAME = "hrName";
     private XListView listView;
@@ -67,7 +67,7 @@ public class ZpEuUserFaBuZhiWeiActivity extends BaseActivity
         listView.setPullLoadEnable(this);
         listView.setPullRefreshEnable(this);
         listView.setRefreshTime(StringUtil.getCurrentTime());
-        listView.k();
+        listView.reset();
     }
 
     private void bindListeners() {
@@ -99,15 +99,15 @@ public class ZpEuUserFaBuZhiWeiActivity extends BaseActivity
                 if (jobBeans == null || jobBeans.isEmpty()) {
                     if (req.getToPage() == 1) {
                         listView.setVisibility(View.GONE);
-                        listView.j();
+                        listView.stopRefresh();
                     } else {
-                        listView.b("--没有更多信息--");
+                        listView.showNoMoreData("--没有更多信息--");
                     }
                 } else {
                     // Page 1 replaces the data, while later pages are appended.
                     if (req.getToPage() == 1) {
                         mData.clear();
-                        listView.j();
+                        listView.stopRefresh();
                     }
                     mData.addAll(jobBeans);
                     // The adapter is created once over mData. Later pages only notify it of the
@@ -118,7 +118,7 @@ public class ZpEuUserFaBuZhiWeiActivity extends BaseActivity
                     }
                     adapter.notifyDataSetChanged();
                     listView.setVisibility(View.VISIBLE);
-                    listView.c();
+                    listView.stopLoadMore();
                 }
                 // flag is cleared only when a 2001 result arrives.
                 flag = false;
@@ -136,7 +136,7 @@ public class ZpEuUserFaBuZhiWeiActivity extends BaseActivity
     }
 
     @Override
-    public void p_() {
+    public void onLoadMore() {
         if (!flag) {
             flag = true;
             // Advances to the next page number and requests it.
@@ -146,7 +146,7 @@ public class ZpEuUserFaBuZhiWeiActivity extends BaseActivity
     }
 
     @Override
-    public void q_() {
+    public void onRefresh() {
         if (!flag) {
             flag = true;
             // Restarts from page 1. The old rows are cleared only once page 1 returns data.

@@ -145,7 +145,7 @@ public class SearchArticleActivity extends MvpActivity<SearchArticleContract.Art
         });
         etSearch.setOnEditorActionListener((view, actionId, event) -> {
             String s = view.getText().toString();
-            if (isEmpty3(s)) {
+            if (isEmpty(s)) {
                 ToastUtil.show(context, getString(R.string.string_key_not_null));
                 // Returning false leaves the editor action unhandled, and no search or history
                 // entry is made.

@@ -54,7 +54,7 @@ public class SearchCourseActivity extends MvpActivity<SearchCourseContract.Cours
         etSearch.setHint(R.string.string_search_course);
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
             // An empty keyword shows a toast and returns false, so the action stays unhandled.
-            if (isEmpty3(v.getText().toString())) {
+            if (isEmpty(v.getText().toString())) {
                 ToastUtil.show(context, getString(R.string.string_key_not_null));
                 return false;
             } else {

@@ -105,13 +105,13 @@ public class GalleryOrCameraActivity extends BaseActivity {
         } else {
             switch (requestCode) {
                 case galleryRequestCode://相册返回
-                    if (isEmpty3((Object) data)) {
+                    if (isEmpty((Object) data)) {
                         finish();
                     } else {
                         // A null uri from compression means the chosen image could not be
                         // processed.
                         Uri uri = ImageCompressor.create().compressImage(context, data.getData());
-                        if (isEmpty3(uri)) {
+                        if (isEmpty(uri)) {
                             ToastUtil.show(context, "您选择的图片存在异常");
                             finish();
                         } else {
@@ -125,7 +125,7 @@ public class GalleryOrCameraActivity extends BaseActivity {
                     // saved name instead of read from data.
                     File file = new File(saveDir, cameraFileName);
                     String path = ImageCompressor.create().compressImage(file);
-                    if (isEmpty3(path)) {
+                    if (isEmpty(path)) {
                         ToastUtil.show(context, "提取照片存在异常");
                         finish();
                     } else {

@@ -46,8 +46,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import rx.e.c;
-import rx.e_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 图片查看器
@@ -101,13 +102,13 @@ public class ImagePagerActivity extends MvpActivity {
         // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888, which halves bitmap memory
         // for full-screen images.
         imageLoaderOptions = new DisplayImageOptions.Builder()
-                .a(true)
-                .c(true)
-                .a(ImageScaleType.EXACTLY)
-                .a(Bitmap.Config.RGB_565)
-                .e(true)
-                .a(new com.nostra13.universalimageloader.core.b.b(300))
-                .d();
+                .resetViewBeforeLoading(true)
+                .cacheOnDisc(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .considerExifParams(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+                .build();
 
         // Requires a non-empty "array" extra. A missing or empty list throws here before any view
         // is set up.
@@ -131,7 +132,7 @@ public class ImagePagerActivity extends MvpActivity {
         pager.setAdapter(new ImagePagerAdapter(imageUrls));
         pager.setCurrentItem(startIndex);
         ivShare.setVisibility(showShare ? View.VISIBLE : View.GONE);
-        pager.addOnPageChangeListener(new ViewPager.e() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
 
@@ -202,7 +203,7 @@ public class ImagePagerActivity extends MvpActivity {
                 .downloadFile(url).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                e_2.a(response.f()).d(c.e()).a(rx.android.b.a_2.a()).g(info -> {
+                Observable.just(response.body()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(info -> {
                     try {
                         // Uses 24-hour time to the second. Two saves within the same second
                         // produce the same file name.
@@ -210,7 +211,7 @@ public class ImagePagerActivity extends MvpActivity {
                         File dir = new File(AppConstants.SAVE_IMAGE_DIR, dateStr + ".jpg");
                         // Creates the parent directory and the file before the bytes are written.
                         FileUtil.createFile(dir.getParent(), dir.getName());
-                        IoUtils.writeBytes(info.e(), dir.getAbsolutePath());
+                        IoUtils.writeBytes(info.bytes(), dir.getAbsolutePath());
                         // Registers the saved file so gallery apps can list it.
                         ImageUtil.addFileToGallery(context, dir);
                     } catch (IOException e) {
@@ -259,19 +260,19 @@ public class ImagePagerActivity extends MvpActivity {
 
             // Shows the spinner when loading starts. It is hidden again by both the FailReason
             // callback and the Bitmap callback, so it never stays visible after a load ends.
-            ImageLoader.getInstance().displayImage(images.get(position), imageView, imageLoaderOptions, new com.nostra13.universalimageloader.core.d.d() {
+            ImageLoader.getInstance().displayImage(images.get(position), imageView, imageLoaderOptions, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                 @Override
-                public void a(String s, View view) {
+                public void onLoadingStarted(String s, View view) {
                     loading.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void a(String s, View view, FailReason failReason) {
+                public void onLoadingFailed(String s, View view, FailReason failReason) {
                     loading.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void a(String s, View view, Bitmap bitmap) {
+                public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                     loading.setVisibility(View.GONE);
                 }
             });

@@ -55,7 +55,7 @@ public class TakeVideokills extends LayoutActivity {
 
         VideoShowFragment videoShowFragment = VideoShowFragment.newInstance(videoUrls[AppSession.getUserInfo().getRole()],
                 previewImages[AppSession.getUserInfo().getRole()]);
-        getSupportFragmentManager().a().a(R.id.content, videoShowFragment).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.content, videoShowFragment).commitAllowingStateLoss();
     }
 
     @OnClick({R.id.back, R.id.right_text})

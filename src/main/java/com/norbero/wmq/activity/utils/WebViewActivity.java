@@ -260,7 +260,7 @@ public class WebViewActivity<P extends BasePresenter> extends MvpActivity<P> {
          */
         @JavascriptInterface
         public void showPics(String index, String url) {
-            if (!EmptyChecker.isEmpty5(url)) {
+            if (!EmptyChecker.isEmpty(url)) {
                 if (url.contains(",")) {
                     String[] urls = url.split(",");
                     ArrayList<String> list = new ArrayList<>();

@@ -67,13 +67,13 @@ public class BusinessTypeActivity extends MvpActivity<TagContract.TagPresenter> 
 
         dataList = new ArrayList<>();
         singleAdapter = new SingleSelectAdapter(R.layout.item_list_single, dataList);
-        singleAdapter.a((BaseQuickAdapter.c) (adapter, view, i) -> {
+        singleAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, i) -> {
             SingleSelectAdapter ad1 = (SingleSelectAdapter) adapter;
             // Tapping the row that is already selected does nothing. Children are cached per
             // parent id in tagMap, and an empty cached list is loaded again.
             if (ad1.getSelectedPosition() != i) {
                 ad1.setSelectedPosition(i);
-                int id = ((DoubleBean) ad1.u().get(i)).getId();
+                int id = ((DoubleBean) ad1.getData().get(i)).getId();
                 List<TagBean> list = tagMap.get(id);
                 if (isNotEmpty(list)) {
                     showTags(id, list);
@@ -83,7 +83,7 @@ public class BusinessTypeActivity extends MvpActivity<TagContract.TagPresenter> 
             }
         });
         rvlist.setLayoutManager(new LinearLayoutManager(context));
-        rvlist.a(new DividerItemDecoration());
+        rvlist.addItemDecoration(new DividerItemDecoration());
         rvlist.setAdapter(singleAdapter);
 
 
@@ -128,7 +128,7 @@ public class BusinessTypeActivity extends MvpActivity<TagContract.TagPresenter> 
             if (isNotEmpty(tags)) {
                 dataList.clear();
                 dataList.addAll(tags);
-                singleAdapter.f();
+                singleAdapter.notifyDataSetChanged();
 
                 // Built again on every first-level load, which drops any cached children.
                 tagMap = new SparseArray<>(dataList.size());

@@ -129,7 +129,7 @@ public class PerfectInfoActivity extends MvpActivity implements FormContract.For
                 finish();
                 break;
             case R.id.llFace:
-                getPhotoPicker().show();
+                getLoadingDialog().show();
                 break;
             case R.id.btnSubmit:
                 submit();

@@ -116,14 +116,14 @@ public class SkillTagsActivity extends MvpActivity implements TagListContract.Ta
 
         categories = new ArrayList<>();
         categoryAdapter = new SingleSelectAdapter(R.layout.item_list_single, categories);
-        categoryAdapter.a((BaseQuickAdapter.c) (adapter, view, position) -> {
+        categoryAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             SingleSelectAdapter singleSelectAdapter = (SingleSelectAdapter) adapter;
             // Tapping the already selected category does nothing.
             if (singleSelectAdapter.getSelectedPosition() == position) {
                 return;
             }
             singleSelectAdapter.setSelectedPosition(position);
-            DoubleBean item = (DoubleBean) singleSelectAdapter.u().get(position);
+            DoubleBean item = (DoubleBean) singleSelectAdapter.getData().get(position);
             int parentId = item.getId();
             List<TagBean> tags = tagsByCategory.get(parentId);
             // A cached list is shown without a request. An empty or uncached category asks the
@@ -299,7 +299,7 @@ public class SkillTagsActivity extends MvpActivity implements TagListContract.Ta
             if (isNotEmpty(list)) {
                 categories.clear();
                 categories.addAll(list);
-                categoryAdapter.f();
+                categoryAdapter.notifyDataSetChanged();
                 // The per-category cache is rebuilt whenever the categories reload.
                 tagsByCategory = new SparseArray<>(categories.size());
                 DoubleBean item = categories.get(0);

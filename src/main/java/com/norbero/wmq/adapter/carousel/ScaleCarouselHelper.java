@@ -31,7 +31,7 @@ public class ScaleCarouselHelper {
         this.recyclerView = recyclerView;
 
         // set scroll listeners
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -87,19 +87,19 @@ public class ScaleCarouselHelper {
 
         // scale current page
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        View currentItem = layoutManager.c(currentPage);
+        View currentItem = layoutManager.findViewByPosition(currentPage);
         if (currentItem != null) {
             currentItem.setScaleY(1 - progress * (1 - minScale));
         }
 
         // scale previous page
-        View prevItem = layoutManager.c(currentPage - 1);
+        View prevItem = layoutManager.findViewByPosition(currentPage - 1);
         if (prevItem != null) {
             prevItem.setScaleY(minScale + progress * (1 - minScale));
         }
 
         // scale next page
-        View nextItem = layoutManager.c(currentPage + 1);
+        View nextItem = layoutManager.findViewByPosition(currentPage + 1);
         if (nextItem != null) {
             nextItem.setScaleY(minScale + progress * (1 - minScale));
         }
@@ -108,7 +108,7 @@ public class ScaleCarouselHelper {
     public void scrollToPage(int page) {
         // Posted so it runs after pending layout. Scales are refreshed afterwards.
         recyclerView.post(() -> {
-            recyclerView.c(page);
+            recyclerView.smoothScrollToPosition(page);
             updateScales();
         });
     }

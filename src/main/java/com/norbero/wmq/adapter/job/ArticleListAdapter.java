@@ -109,7 +109,7 @@ public class ArticleListAdapter extends BaseAdapter {
      * @param source 源字符串
      */
     protected String emptyIfNull(String source) {
-        return EmptyChecker.isEmpty5(source) ? "" : source;
+        return EmptyChecker.isEmpty(source) ? "" : source;
     }
 
     /**

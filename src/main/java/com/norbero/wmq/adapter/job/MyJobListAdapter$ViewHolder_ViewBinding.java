@@ -17,16 +17,16 @@ public class MyJobListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MyJobListAdapter$ViewHolder_ViewBinding(MyJobListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tv_zpNlHomeLvItem_zhiWeiName = Utils.b(source, R.id.tv_zpNlHomeLvItem_zhiWeiName, "", TextView.class);
-    target.tv_zpJianLiInfo_salary = Utils.b(source, R.id.tv_zpJianLiInfo_salary, "field 'tv_zpJianLiInfo_salary'", TextView.class);
-    target.tv_zpJianLiInfo_weizhi = Utils.b(source, R.id.tv_zpJianLiInfo_weizhi, "", TextView.class);
-    target.tv_zpJianLiInfo_worktime = Utils.b(source, R.id.tv_zpJianLiInfo_worktime, "field 'tv_zpJianLiInfo_worktime'", TextView.class);
-    target.tv_zpJianLiInfo_xueli = Utils.b(source, R.id.tv_zpJianLiInfo_xueli, "", TextView.class);
-    target.tv_position_manage_read = Utils.b(source, R.id.tv_position_manage_read, "field 'tv_position_manage_read'", TextView.class);
-    target.tv_positing_manage_collect = Utils.b(source, R.id.tv_positing_manage_collect, "field 'tv_positing_manage_collect'", TextView.class);
-    target.tv_positing_manage_shard = Utils.b(source, R.id.tv_positing_manage_shard, "field 'tv_positing_manage_shard'", TextView.class);
-    target.tv_displayState = Utils.b(source, R.id.tv_displayState, "field 'tv_displayState'", TextView.class);
-    target.ivExpired = Utils.a(source, R.id.ivExpired, "field 'ivExpired'");
+    target.tv_zpNlHomeLvItem_zhiWeiName = Utils.findRequiredViewAsType(source, R.id.tv_zpNlHomeLvItem_zhiWeiName, "", TextView.class);
+    target.tv_zpJianLiInfo_salary = Utils.findRequiredViewAsType(source, R.id.tv_zpJianLiInfo_salary, "field 'tv_zpJianLiInfo_salary'", TextView.class);
+    target.tv_zpJianLiInfo_weizhi = Utils.findRequiredViewAsType(source, R.id.tv_zpJianLiInfo_weizhi, "", TextView.class);
+    target.tv_zpJianLiInfo_worktime = Utils.findRequiredViewAsType(source, R.id.tv_zpJianLiInfo_worktime, "field 'tv_zpJianLiInfo_worktime'", TextView.class);
+    target.tv_zpJianLiInfo_xueli = Utils.findRequiredViewAsType(source, R.id.tv_zpJianLiInfo_xueli, "", TextView.class);
+    target.tv_position_manage_read = Utils.findRequiredViewAsType(source, R.id.tv_position_manage_read, "field 'tv_position_manage_read'", TextView.class);
+    target.tv_positing_manage_collect = Utils.findRequiredViewAsType(source, R.id.tv_positing_manage_collect, "field 'tv_positing_manage_collect'", TextView.class);
+    target.tv_positing_manage_shard = Utils.findRequiredViewAsType(source, R.id.tv_positing_manage_shard, "field 'tv_positing_manage_shard'", TextView.class);
+    target.tv_displayState = Utils.findRequiredViewAsType(source, R.id.tv_displayState, "field 'tv_displayState'", TextView.class);
+    target.ivExpired = Utils.findRequiredView(source, R.id.ivExpired, "field 'ivExpired'");
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tool.util.ImageLoadUtil;
+import com.tool.util.ImageUtil;
 import com.norbero.wmq.R;
 import com.norbero.wmq.bean.bean_v2.result.TopsBean;
 
@@ -63,7 +63,7 @@ public class RankAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        ImageLoadUtil.loadImage(parent.getContext(), bean.getFace(), holder.head);
+        ImageUtil.loadImage(parent.getContext(), bean.getFace(), holder.head);
         holder.degree.setText(bean.getIntegral() + "");
         holder.queue.setText(bean.getTop() + "");
         // The name always ends in " | ". The company gets the separator only when it is non-null,

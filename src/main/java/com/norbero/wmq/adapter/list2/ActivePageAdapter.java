@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tool.util.ArticleReadStore;
-import com.tool.util.ImageLoadUtil;
-import com.tool.util.ImageUrlUtil;
+import com.tool.util.DbManager;
+import com.tool.util.ImageUtil;
+import com.tool.util.OssUploader;
 import com.norbero.wmq.R;
-import com.norbero.wmq.base.StringUtil;
+import com.norbero.wmq.base.EmptyChecker;
 import com.norbero.wmq.bean.bean_v1.result.CommonUserInfoResult;
 import com.norbero.wmq.bean.bean_v2.result.getAllListPageBean;
 import com.norbero.wmq.constant.AppConstants;
@@ -28,12 +28,12 @@ public class ActivePageAdapter extends BaseAdapter {
 
     private Context context;
     private List<getAllListPageBean> items;
-    private ArticleReadStore cache;
+    private DbManager cache;
 
     public ActivePageAdapter(Context context, List<getAllListPageBean> items) {
         this.context = context;
         this.items = items;
-        this.cache = ArticleReadStore.create();
+        this.cache = DbManager.create();
 
     }
 
@@ -94,20 +94,20 @@ public class ActivePageAdapter extends BaseAdapter {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(pageIndex, minPageIndex * 3);
             holder.portrait.setLayoutParams(layoutParams);
 
-            if (StringUtil.isNotEmpty(ret.getCover())) {
+            if (EmptyChecker.isNotEmpty(ret.getCover())) {
                 // Only the first comma-separated cover is shown.
                 String[] pics = ret.getCover().split(",");
                 String url = pics[0];
                 // Images from these two hosts get a 350x150 resize appended and fall back to
                 // nofile. Any other URL loads unchanged.
                 if (url.startsWith("https://bucket.oss.example/")) {
-                    String newUrl = ImageUrlUtil.appendResizeWithFit(url, 350, 150, 0);
-                    ImageLoadUtil.loadImage(context, newUrl, holder.portrait, R.drawable.nofile);
+                    String newUrl = OssUploader.appendResizeWithFit(url, 350, 150, 0);
+                    ImageUtil.loadImage(context, newUrl, holder.portrait, R.drawable.nofile);
                 } else if (url.startsWith("http://img.media.example/")) {
-                    String newUrl = ImageUrlUtil.appendResizeParam(url, 350, 150);
-                    ImageLoadUtil.loadImage(context, newUrl, holder.portrait, R.drawable.nofile);
+                    String newUrl = OssUploader.appendResizeParam(url, 350, 150);
+                    ImageUtil.loadImage(context, newUrl, holder.portrait, R.drawable.nofile);
                 } else {
-                    ImageLoadUtil.loadImage(context, pics[0], holder.portrait);
+                    ImageUtil.loadImage(context, pics[0], holder.portrait);
                 }
             } else {
                 holder.portrait.setImageResource(R.drawable.pic_default);
@@ -132,10 +132,10 @@ public class ActivePageAdapter extends BaseAdapter {
     }
 
     /**
-     * Anything StringUtil.isEmpty rejects becomes "", so setSafeText passes a blank instead.
+     * Anything EmptyChecker.isEmpty rejects becomes "", so setSafeText passes a blank instead.
      */
     protected String sanitize(String text) {
-        return StringUtil.isEmpty(text) ? "" : text;
+        return EmptyChecker.isEmpty(text) ? "" : text;
     }
 
     protected void setSafeText(TextView textView, String text) {

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tool.util.ImageLoadUtil;
+import com.tool.util.ImageUtil;
 import com.norbero.wmq.R;
 import com.norbero.wmq.bean.bean_v2.result.HotAuthPage;
 
@@ -60,7 +60,7 @@ public abstract class SubscribeAdapter extends BaseAdapter {
         holder.name.setText(items.get(position).getTruename());
         holder.content.setText(items.get(position).getRemark());
         holder.image = convertView.findViewById(R.id.sub_img);
-        ImageLoadUtil.loadImage(parent.getContext(), items.get(position).getFace(), holder.image, R.mipmap.icon_default_new);
+        ImageUtil.loadImage(parent.getContext(), items.get(position).getFace(), holder.image, R.mipmap.icon_default_new);
 
         // Both states set text, background and colour, so switching state fully replaces the other
         // look.

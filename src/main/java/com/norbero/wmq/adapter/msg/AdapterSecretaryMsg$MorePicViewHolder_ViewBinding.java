@@ -25,9 +25,9 @@ public class AdapterSecretaryMsg$MorePicViewHolder_ViewBinding implements Unbind
     // The target is kept so that unbind can clear the same fields later.
     this.target = target;
 
-    target.ivCover = Utils.b(source, R.id.ivCover, "field 'ivCover'", ImageView.class);
-    target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.lvMoreData = Utils.b(source, R.id.lvMoreData, "field 'lvMoreData'", ListView.class);
+    target.ivCover = Utils.findRequiredViewAsType(source, R.id.ivCover, "field 'ivCover'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.lvMoreData = Utils.findRequiredViewAsType(source, R.id.lvMoreData, "field 'lvMoreData'", ListView.class);
     target.llFullText = Utils.findRequiredView(source, R.id.llFullText, "field 'llFullText'");
   }
 

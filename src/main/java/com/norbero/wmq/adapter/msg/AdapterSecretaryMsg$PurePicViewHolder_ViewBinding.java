@@ -21,7 +21,7 @@ public class AdapterSecretaryMsg$PurePicViewHolder_ViewBinding implements Unbind
       AdapterSecretaryMsg.PurePicViewHolder target, View source) {
     this.target = target;
 
-    target.ivCover = Utils.b(source, R.id.ivCover, "field 'ivCover'", ImageView.class);
+    target.ivCover = Utils.findRequiredViewAsType(source, R.id.ivCover, "field 'ivCover'", ImageView.class);
   }
 
   @Override

@@ -24,8 +24,8 @@ public class AdapterSecretaryMsg$SinglePicViewHolder_ViewBinding implements Unbi
     // The target is kept so that unbind can clear the same fields later.
     this.target = target;
 
-    target.ivCover = Utils.b(source, R.id.ivCover, "field 'ivCover'", ImageView.class);
-    target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.ivCover = Utils.findRequiredViewAsType(source, R.id.ivCover, "field 'ivCover'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     target.llFullText = Utils.findRequiredView(source, R.id.llFullText, "field 'llFullText'");
   }
 

@@ -58,7 +58,7 @@ public abstract class AdapterSecretaryMsg extends BaseListAdapter<SecretaryMsgBe
                 ListView lvMoreData = moreHolder.lvMoreData;
                 // A new inner adapter is set on every bind, so a reused holder shows this bean's
                 // sub-items instead of the previous bean's.
-                lvMoreData.setAdapter(new SecretaryMsgItemAdapter(context, bean.getItem()));
+                lvMoreData.setAdapter(new SecretaryMsgAdapter<>(context, bean.getItem()));
                 lvMoreData.setOnItemClickListener((parent, itemView, itemPosition, id) ->
                         onClick((SecretaryMsgBean) parent.getAdapter().getItem(itemPosition)));
                 break;

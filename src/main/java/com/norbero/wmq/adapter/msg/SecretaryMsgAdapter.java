@@ -61,7 +61,7 @@ public class SecretaryMsgAdapter<T> extends BaseAdapter {
         SecretaryMsgBean item = (SecretaryMsgBean) getItem(position);
         loadCover(item.getCover(), holder.cover);
         // An empty title is written as "" so that a recycled row never keeps the previous title.
-        holder.title.setText(EmptyChecker.isEmpty5(item.getTitle()) ? "" : item.getTitle());
+        holder.title.setText(EmptyChecker.isEmpty(item.getTitle()) ? "" : item.getTitle());
         return convertView;
     }
 

@@ -25,17 +25,17 @@ public class WorkplaceMsgAdapter$ViewHolderRecommend_ViewBinding implements Unbi
     // The target is kept so that unbind can clear the same fields later.
     this.target = target;
 
-    target.main_head = Utils.b(source, R.id.main_head, "field 'main_head'", ImageView.class);
-    target.tvCompanyName = Utils.b(source, R.id.tvCompanyName, "field 'tvCompanyName'", TextView.class);
-    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvPay = Utils.b(source, R.id.tvPay, "field 'tvPay'", TextView.class);
-    target.tvCity = Utils.b(source, R.id.tvCity, "field 'tvCity'", TextView.class);
-    target.tvExp = Utils.b(source, R.id.tvExp, "field 'tvExp'", TextView.class);
-    target.tvEducation = Utils.b(source, R.id.tvEducation, "field 'tvEducation'", TextView.class);
-    target.tvTime = Utils.b(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-    target.tvFindJobType = Utils.b(source, R.id.tvFindJobType, "field 'tvFindJobType'", TextView.class);
-    target.tvMatchingDegree = Utils.b(source, R.id.tvMatchingDegree, "field 'tvMatchingDegree'", TextView.class);
-    target.cbReadStatus = Utils.b(source, R.id.cbReadStatus, "field 'cbReadStatus'", CheckBox.class);
+    target.main_head = Utils.findRequiredViewAsType(source, R.id.main_head, "field 'main_head'", ImageView.class);
+    target.tvCompanyName = Utils.findRequiredViewAsType(source, R.id.tvCompanyName, "field 'tvCompanyName'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvPay = Utils.findRequiredViewAsType(source, R.id.tvPay, "field 'tvPay'", TextView.class);
+    target.tvCity = Utils.findRequiredViewAsType(source, R.id.tvCity, "field 'tvCity'", TextView.class);
+    target.tvExp = Utils.findRequiredViewAsType(source, R.id.tvExp, "field 'tvExp'", TextView.class);
+    target.tvEducation = Utils.findRequiredViewAsType(source, R.id.tvEducation, "field 'tvEducation'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.tvFindJobType = Utils.findRequiredViewAsType(source, R.id.tvFindJobType, "field 'tvFindJobType'", TextView.class);
+    target.tvMatchingDegree = Utils.findRequiredViewAsType(source, R.id.tvMatchingDegree, "field 'tvMatchingDegree'", TextView.class);
+    target.cbReadStatus = Utils.findRequiredViewAsType(source, R.id.cbReadStatus, "field 'cbReadStatus'", CheckBox.class);
   }
 
   @Override

@@ -24,16 +24,16 @@ public class WorkplaceMsgAdapter$ViewHolder_ViewBinding implements Unbinder {
     // The target is kept so that unbind can clear the same fields later.
     this.target = target;
 
-    target.main_head = Utils.b(source, R.id.main_head, "field 'main_head'", ImageView.class);
-    target.item_company_name = Utils.b(source, R.id.item_company_name, "field 'item_company_name'", TextView.class);
-    target.itme_user_name = Utils.b(source, R.id.itme_user_name, "field 'itme_user_name'", TextView.class);
-    target.item_pay = Utils.b(source, R.id.item_pay, "field 'item_pay'", TextView.class);
-    target.item_city = Utils.b(source, R.id.item_city, "field 'item_city'", TextView.class);
-    target.item_workyear = Utils.b(source, R.id.item_workyear, "field 'item_workyear'", TextView.class);
-    target.item_acducation = Utils.b(source, R.id.item_acducation, "field 'item_acducation'", TextView.class);
-    target.item_time = Utils.b(source, R.id.item_time, "field 'item_time'", TextView.class);
-    target.item_text_type = Utils.b(source, R.id.item_text_type, "field 'item_text_type'", TextView.class);
-    target.item_type = Utils.b(source, R.id.item_type, "field 'item_type'", ImageView.class);
+    target.main_head = Utils.findRequiredViewAsType(source, R.id.main_head, "field 'main_head'", ImageView.class);
+    target.item_company_name = Utils.findRequiredViewAsType(source, R.id.item_company_name, "field 'item_company_name'", TextView.class);
+    target.itme_user_name = Utils.findRequiredViewAsType(source, R.id.itme_user_name, "field 'itme_user_name'", TextView.class);
+    target.item_pay = Utils.findRequiredViewAsType(source, R.id.item_pay, "field 'item_pay'", TextView.class);
+    target.item_city = Utils.findRequiredViewAsType(source, R.id.item_city, "field 'item_city'", TextView.class);
+    target.item_workyear = Utils.findRequiredViewAsType(source, R.id.item_workyear, "field 'item_workyear'", TextView.class);
+    target.item_acducation = Utils.findRequiredViewAsType(source, R.id.item_acducation, "field 'item_acducation'", TextView.class);
+    target.item_time = Utils.findRequiredViewAsType(source, R.id.item_time, "field 'item_time'", TextView.class);
+    target.item_text_type = Utils.findRequiredViewAsType(source, R.id.item_text_type, "field 'item_text_type'", TextView.class);
+    target.item_type = Utils.findRequiredViewAsType(source, R.id.item_type, "field 'item_type'", ImageView.class);
   }
 
   @Override

@@ -48,9 +48,9 @@ public class ComplaintPresenter extends ComplainContract.ComplainPresenter{
         // The friend id goes out under the bUserId key.
         params.put("bUserId",friendId);
         params.put("type",type);
-        // Content is sent only when EmptyChecker.isEmpty5 does not hold for it; otherwise the key
+        // Content is sent only when EmptyChecker.isEmpty does not hold for it; otherwise the key
         // is absent.
-        if(!EmptyChecker.isEmpty5(content)){
+        if(!EmptyChecker.isEmpty(content)){
             params.put("content",content);
         }
         getParams("complain/addUserComplaint",params);

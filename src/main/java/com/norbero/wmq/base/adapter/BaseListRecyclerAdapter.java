@@ -62,11 +62,11 @@ public abstract class BaseListRecyclerAdapter<T, V extends RecyclerView.ViewHold
     public void removeItemAt(int position) {
         // Removes from the data first, so the count read below already reflects the removal.
         removeItem(position);
-        e(position);
+        notifyItemRemoved(position);
         // With 10 rows, removing position 3 leaves 9, so rows 3 through 8 (6 rows) are refreshed.
         int count = getItemCount();
         // Refresh the rows that shifted up after the removal
-        if (position < count - 1) a(position, count - position);
+        if (position < count - 1) notifyItemRangeChanged(position, count - position);
     }
 
     public void setItemClickListener(BaseViewHolder.OnItemClickListener listener) {
@@ -144,7 +144,7 @@ public abstract class BaseListRecyclerAdapter<T, V extends RecyclerView.ViewHold
     }
 
     protected int getColor(int color) {
-        return ContextCompat.c(context, color);
+        return ContextCompat.getColor(context, color);
     }
 
     protected String getString(int resId) {

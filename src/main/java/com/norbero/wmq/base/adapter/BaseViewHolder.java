@@ -35,13 +35,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 	@Override
 	public void onClick(View view) {
 		// A click is dropped when no listener was supplied.
-		if (clickListener != null) clickListener.onItemClick(view, e());
+		if (clickListener != null) clickListener.onItemClick(view, getAdapterPosition());
 	}
 
 	@Override
 	public boolean onLongClick(View view) {
 		// Without a listener the long click is not consumed and false is returned.
-		return longClickListener != null && longClickListener.onItemLongClick(view, e());
+		return longClickListener != null && longClickListener.onItemLongClick(view, getAdapterPosition());
 	}
 
 	@Override

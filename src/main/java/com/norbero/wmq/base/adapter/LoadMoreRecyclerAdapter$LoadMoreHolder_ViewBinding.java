@@ -20,7 +20,7 @@ public class LoadMoreRecyclerAdapter$LoadMoreHolder_ViewBinding implements Unbin
     public LoadMoreRecyclerAdapter$LoadMoreHolder_ViewBinding(LoadMoreRecyclerAdapter.LoadMoreHolder target, View source) {
         this.target = target;
 
-        target.givLoading = Utils.b(source, R.id.givLoading, "field 'givLoading'", ImageView.class);
+        target.givLoading = Utils.findRequiredViewAsType(source, R.id.givLoading, "field 'givLoading'", ImageView.class);
     }
 
     @Override

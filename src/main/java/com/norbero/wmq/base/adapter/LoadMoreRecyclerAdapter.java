@@ -35,14 +35,14 @@ public abstract class LoadMoreRecyclerAdapter<T, V extends RecyclerView.ViewHold
         // The scroll check below casts the layout manager to LinearLayoutManager, so a different
         // manager type must not replace it later.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (loadMoreEnabled) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int firstPosition = layoutManager.V();
-                    int lastPosition = layoutManager.v();
+                    int firstPosition = layoutManager.getItemCount();
+                    int lastPosition = layoutManager.findLastVisibleItemPosition();
                     // Request the next page once the list end comes within the threshold
                     if (!loading && firstPosition <= lastPosition + loadMoreThreshold) {
                         // With no listener the flag is never set, so a later scroll can still fire
@@ -100,7 +100,7 @@ public abstract class LoadMoreRecyclerAdapter<T, V extends RecyclerView.ViewHold
 		} else {
 			setLoadMoreEnabled(false);
 		}
-		f();
+		notifyDataSetChanged();
 	}
 
     public void setPageData(List<T> list, int pageIndex) {

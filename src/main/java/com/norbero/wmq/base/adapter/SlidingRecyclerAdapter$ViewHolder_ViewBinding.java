@@ -21,8 +21,8 @@ public class SlidingRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder {
     public SlidingRecyclerAdapter$ViewHolder_ViewBinding(SlidingRecyclerAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.vOperation = Utils.b(source, R.id.vOperation, "field 'vOperation'", ViewGroup.class);
-        target.rlContent = Utils.b(source, R.id.rlContent, "field 'rlContent'", ViewGroup.class);
+        target.vOperation = Utils.findRequiredViewAsType(source, R.id.vOperation, "field 'vOperation'", ViewGroup.class);
+        target.rlContent = Utils.findRequiredViewAsType(source, R.id.rlContent, "field 'rlContent'", ViewGroup.class);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class LoginBaseParam {
         deviceId = FApplication.getAppInfo();
         deviceType = android.os.Build.MODEL;
         sysVersion = "Android" + "_" + Build.VERSION.RELEASE;
-        netType = NetworkUtil.getNetworkType(context);
+        netType = NetworkUtil.getNetworkTypeName(context);
         ip = NetworkUtil.getIpAddress(context);
         // Location is read once, at construction. When it is null, longitude and latitude keep
         // their "0" defaults and province and city stay null.

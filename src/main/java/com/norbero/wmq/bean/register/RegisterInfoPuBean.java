@@ -86,7 +86,7 @@ public class RegisterInfoPuBean implements Serializable {
         this.deviceType = Build.MODEL;
         // A release of "6.0" gives "Android_6.0".
         this.sysVersion = "Android_" + Build.VERSION.RELEASE;
-        this.netType = NetworkUtil.getNetworkType(context);
+        this.netType = NetworkUtil.getNetworkTypeName(context);
         this.ip = NetworkUtil.getIpAddress(context);
         // The session location is read once, so later updates never reach this bean. Without one,
         // longitude and latitude stay "0" and province and city stay null.

@@ -33,7 +33,7 @@ import me.maxwin.view.XListView;
  * are appended after them in the same list.
  */
 public class ForumListFragment extends BaseFragment implements View.OnClickListener,
-        me.maxwin.view.b, me.maxwin.view.c {
+        me.maxwin.view.OnLoadMoreListener, me.maxwin.view.OnRefreshListener {
     private static final String ARG_KEY = "PARAM1_ID";
     private View rootView;
     private ProgressBar progressBar;
@@ -82,9 +82,9 @@ public class ForumListFragment extends BaseFragment implements View.OnClickListe
                                 // Page 1 replaces the rows; later pages append.
                                 if (pageNo == 1) {
                                     items.clear();
-                                    listView.j();
+                                    listView.stopRefresh();
                                 } else {
-                                    listView.c();
+                                    listView.stopLoadMore();
                                 }
                                 items.addAll(list);
                                 if (adapter == null) {
@@ -117,9 +117,9 @@ public class ForumListFragment extends BaseFragment implements View.OnClickListe
                             // end-of-list text.
                             if (list2 == null || list2.isEmpty()) {
                                 if (pageNo == 1) {
-                                    listView.j();
+                                    listView.stopRefresh();
                                 } else {
-                                    listView.b("--没有更多信息--");
+                                    listView.showNoMoreData("--没有更多信息--");
                                 }
                             } else {
                                 if (pageNo == 1) {
@@ -129,9 +129,9 @@ public class ForumListFragment extends BaseFragment implements View.OnClickListe
                                     if (!isActivityMode) {
                                         items.clear();
                                     }
-                                    listView.j();
+                                    listView.stopRefresh();
                                 } else {
-                                    listView.c();
+                                    listView.stopLoadMore();
                                 }
                                 items.addAll(list2);
                                 if (adapter == null) {
@@ -186,7 +186,7 @@ public class ForumListFragment extends BaseFragment implements View.OnClickListe
         listView.setPullLoadEnable(this);
         listView.setPullRefreshEnable(this);
         listView.setRefreshTime(StringUtil.getCurrentTime());
-        listView.k();
+        listView.reset();
         tipLayout = rootView.findViewById(R.id.tip_btn_layout);
         // articleType 103 selects activity mode; every other type loads forum posts only.
         isActivityMode = articleType == 103;
@@ -262,7 +262,7 @@ public class ForumListFragment extends BaseFragment implements View.OnClickListe
 
     // 刷新第一页
     @Override
-    public void q_() {
+    public void onRefresh() {
         // Refresh restarts at page 1. In activity mode it also clears noMoreData, so activity
         // posts load again before forum posts.
         pageNo = 1;
@@ -278,7 +278,7 @@ public class ForumListFragment extends BaseFragment implements View.OnClickListe
 
     // 加载下一页
     @Override
-    public void p_() {
+    public void onLoadMore() {
         // pageNo advances before the request. After the switch to forum posts it counts on from
         // the page 1 set in the handler.
         pageNo++;

@@ -14,7 +14,7 @@ import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -111,7 +111,7 @@ public class GrowUpFragment extends LazyFragment implements RecommendContract.Re
     ViewPager viewPager;
     @BindView(R.id.lvLoading)
     LoadingView lvLoading;
-    private ArrayList<com.flyco.tablayout.a.a_2> tabEntities;
+    private ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities;
     public static final String selectPageAction = "RECEIVER_ACTION_SELECT_PAGE.action";
     /**
      * -1 means the header has not been measured yet, so isPinned stays false until
@@ -159,11 +159,11 @@ public class GrowUpFragment extends LazyFragment implements RecommendContract.Re
         // edge.
         srl.setProgressViewOffset(true, -20, 100);
         //滚动监听
-        abl.a(new AppBarLayout.a_2() {
+        abl.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             private int lastOffset;
 
             @Override
-            public void a(AppBarLayout appBarLayout, int offset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
 
                 // The listener fires on every layout pass, and skipping a repeated offset avoids
                 // setting the same colors and visibilities again.
@@ -197,7 +197,7 @@ public class GrowUpFragment extends LazyFragment implements RecommendContract.Re
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -214,14 +214,14 @@ public class GrowUpFragment extends LazyFragment implements RecommendContract.Re
             public void onPageScrollStateChanged(int state) {
             }
         });
-        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
+        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
             }
         });
 
@@ -436,7 +436,7 @@ public class GrowUpFragment extends LazyFragment implements RecommendContract.Re
         }
     }
 
-    private class TabPagerAdapter extends aj {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
 
         private TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -453,7 +453,7 @@ public class GrowUpFragment extends LazyFragment implements RecommendContract.Re
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

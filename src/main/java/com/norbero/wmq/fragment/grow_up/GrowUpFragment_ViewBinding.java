@@ -39,15 +39,15 @@ public class GrowUpFragment_ViewBinding implements Unbinder {
         target.sysbar = Utils.findRequiredView(source, R.id.sysbar, "field 'sysbar'");
         target.topbarL = Utils.findRequiredView(source, R.id.topbarL, "field 'topbarL'");
         target.topbarR = Utils.findRequiredView(source, R.id.topbarR, "field 'topbarR'");
-        target.srl = Utils.b(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
-        target.abl = Utils.b(source, R.id.abl, "field 'abl'", AppBarLayout.class);
-        target.civFace = Utils.b(source, R.id.civFace, "field 'civFace'", ImageView.class);
-        target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-        target.tvContent = Utils.b(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-        target.llHotArticle = Utils.b(source, R.id.llHotArticle, "field 'llHotArticle'", ViewGroup.class);
-        target.tabLayout = Utils.b(source, R.id.tabLayout, "field 'tabLayout'", CommonTabLayout.class);
-        target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        target.lvLoading = Utils.b(source, R.id.lvLoading, "field 'lvLoading'", LoadingView.class);
+        target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
+        target.abl = Utils.findRequiredViewAsType(source, R.id.abl, "field 'abl'", AppBarLayout.class);
+        target.civFace = Utils.findRequiredViewAsType(source, R.id.civFace, "field 'civFace'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+        target.llHotArticle = Utils.findRequiredViewAsType(source, R.id.llHotArticle, "field 'llHotArticle'", ViewGroup.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", CommonTabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.lvLoading = Utils.findRequiredViewAsType(source, R.id.lvLoading, "field 'lvLoading'", LoadingView.class);
         view = Utils.findRequiredView(source, R.id.tvMore, "method 'onClick'");
         tvMoreView = view;
         // The debouncing listener keeps a quick double tap from running onClick twice.

@@ -139,7 +139,7 @@ public class PersonCenterEuFragment extends LazyFragment implements UserInfoCont
         ImageUtil.loadImage(context, hrUserInfo.getFace(), ivMenuHeadIcon);
         setViewText(tvMenuCompanyName, hrUserInfo.getCompanyName());
         String position = hrUserInfo.getPosition();
-        if (isEmpty3(position)) {
+        if (isEmpty(position)) {
             position = "职务未填写";
         }
         setViewText(tvMenuAffirmStatus, hrUserInfo.getTruename() + " | " + position);
@@ -387,7 +387,7 @@ public class PersonCenterEuFragment extends LazyFragment implements UserInfoCont
                 showToast("请耐心等待审核");
                 break;
             case 3:
-                if (!isEmpty3(hrUserInfo)) {
+                if (!isEmpty(hrUserInfo)) {
                     // A new job id of 0 is treated as no job, so the company info page opens
                     // instead.
                     if (hrUserInfo.getNewJobId() == 0) {
@@ -452,7 +452,7 @@ public class PersonCenterEuFragment extends LazyFragment implements UserInfoCont
                     });
             return;
         }
-        if (isEmpty3(data)) {
+        if (isEmpty(data)) {
             return;
         }
         hrUserInfo = data;

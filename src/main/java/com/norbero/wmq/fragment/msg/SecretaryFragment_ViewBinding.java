@@ -22,8 +22,8 @@ public class SecretaryFragment_ViewBinding implements Unbinder {
   public SecretaryFragment_ViewBinding(SecretaryFragment target, View source) {
     this.target = target;
 
-    target.srl = Utils.b(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
-    target.lvSecretary = Utils.b(source, R.id.listview, "field 'lvSecretary'", ListView.class);
+    target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
+    target.lvSecretary = Utils.findRequiredViewAsType(source, R.id.listview, "field 'lvSecretary'", ListView.class);
   }
 
   @Override

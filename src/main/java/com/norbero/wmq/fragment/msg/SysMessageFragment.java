@@ -25,7 +25,7 @@ import me.maxwin.view.XListView;
  * 消息- 系统消息
  */
 @Deprecated
-public class SysMessageFragment extends BaseFragment implements BaseBizInteface, me.maxwin.view.b, me.maxwin.view.c{
+public class SysMessageFragment extends BaseFragment implements BaseBizInteface, me.maxwin.view.OnLoadMoreListener, me.maxwin.view.OnRefreshListener{
     /**
      * A RESULT_OK result carrying this request code reloads the list from page 1.
      */
@@ -35,12 +35,12 @@ public class SysMessageFragment extends BaseFragment implements BaseBizInteface,
     private SysMessageAdapter adapter;
     private BaseBizInteface.MessageBiz biz;
     /**
-     * Blocks overlapping requests. Both p_() and q_() do nothing while a load is pending. Only
+     * Blocks overlapping requests. Both onLoadMore() and onRefresh() do nothing while a load is pending. Only
      * showMessages() clears the flag.
      */
     private boolean loading = false;
     /**
-     * 1-based. p_() increments before requesting, and q_() resets to 1.
+     * 1-based. onLoadMore() increments before requesting, and onRefresh() resets to 1.
      */
     private int page = 1;
 
@@ -58,7 +58,7 @@ public class SysMessageFragment extends BaseFragment implements BaseBizInteface,
         setupListView();
         // The first load starts as soon as the view is created, through the same path as pull-down
         // refresh.
-        q_();
+        onRefresh();
         return rootView;
     }
 
@@ -73,7 +73,7 @@ public class SysMessageFragment extends BaseFragment implements BaseBizInteface,
         listView.setPullLoadEnable(this);
         listView.setPullRefreshEnable(this);
         listView.setRefreshTime(StringUtil.getNowTime());
-        listView.k();
+        listView.reset();
     }
 
 
@@ -92,7 +92,7 @@ public class SysMessageFragment extends BaseFragment implements BaseBizInteface,
     private void showMessages(List<SysMessageResult_V2> temp) {
         if(messages == null) messages = new ArrayList<>();
         if(temp == null || temp.isEmpty()){
-            listView.b("--没有更多信息--");
+            listView.showNoMoreData("--没有更多信息--");
         }else{
             // 角色为 0 时移除类型 1、2 的消息
             if(AppSession.getUserInfo().getRole() == 0){
@@ -125,12 +125,12 @@ public class SysMessageFragment extends BaseFragment implements BaseBizInteface,
         if(messages.isEmpty()){
             listView.setVisibility(View.GONE);
         }
-        listView.c();
+        listView.stopLoadMore();
         loading = false;
     }
 
     @Override
-    public void p_() {
+    public void onLoadMore() {
         if(!loading){
             loading = true;
             page++;
@@ -139,11 +139,11 @@ public class SysMessageFragment extends BaseFragment implements BaseBizInteface,
     }
 
     @Override
-    public void q_() {
+    public void onRefresh() {
         if(!loading){
             loading = true;
             page = 1;
-            listView.a("--下拉加载更多--");
+            listView.setFooterHint("--下拉加载更多--");
             biz.loadSysMessages(page, this);
         }
     }
@@ -154,7 +154,7 @@ public class SysMessageFragment extends BaseFragment implements BaseBizInteface,
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_REFRESH:
-                    q_();
+                    onRefresh();
                     break;
 
             }

@@ -124,16 +124,16 @@ public class ResumeFragment extends LayoutFragment {
 
     @Override
     public void initViews() {
-        rvJobExp.a(new SpacingItemDecoration(2));
+        rvJobExp.addItemDecoration(new SpacingItemDecoration(2));
         rvJobExp.setLayoutManager(new LinearLayoutManager(context));
         rvJobExp.setAdapter(workAdapter);
 
 
-        rvProjectExp.a(new SpacingItemDecoration(2));
+        rvProjectExp.addItemDecoration(new SpacingItemDecoration(2));
         rvProjectExp.setLayoutManager(new LinearLayoutManager(context));
         rvProjectExp.setAdapter(projectAdapter);
 
-        rvEducationEdp.a(new SpacingItemDecoration(2));
+        rvEducationEdp.addItemDecoration(new SpacingItemDecoration(2));
         rvEducationEdp.setLayoutManager(new LinearLayoutManager(context));
         rvEducationEdp.setAdapter(educationAdapter);
 
@@ -169,21 +169,21 @@ public class ResumeFragment extends LayoutFragment {
         if (isNotEmpty(resumeWork)) {
             workList.clear();
             workList.addAll(resumeWork);
-            workAdapter.f();
+            workAdapter.notifyDataSetChanged();
             llExp.setVisibility(View.VISIBLE);
         }
 
         if (isNotEmpty(resumeProject)) {
             projectList.clear();
             projectList.addAll(resumeProject);
-            projectAdapter.f();
+            projectAdapter.notifyDataSetChanged();
             llProject.setVisibility(View.VISIBLE);
         }
 
         if (isNotEmpty(resumeEducation)) {
             educationList.clear();
             educationList.addAll(resumeEducation);
-            educationAdapter.f();
+            educationAdapter.notifyDataSetChanged();
             llEducation.setVisibility(View.VISIBLE);
         }
 

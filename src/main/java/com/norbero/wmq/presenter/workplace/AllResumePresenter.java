@@ -73,7 +73,7 @@ public class AllResumePresenter extends ResumeFilterContract.ResumeFilterPresent
             }
         };
 
-        subscribe(apiManager.recruitApi().getAllResumePage(params), callback);
+        subscribe(apiService.recruitApi().getAllResumePage(params), callback);
 
     }
 

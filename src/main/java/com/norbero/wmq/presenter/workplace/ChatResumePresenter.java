@@ -48,6 +48,6 @@ public class ChatResumePresenter extends ResumeListContract.ResumeListPresenter 
                 }
             }
         };
-        subscribe(apiManager.userApi().getChatResumePage(params), callback);
+        subscribe(apiService.userApi().getChatResumePage(params), callback);
     }
 }

@@ -52,6 +52,6 @@ public class CompanyResumeCollectPresenter extends ResumeSearchContract.ResumeSe
                 }
             }
         };
-        subscribe(apiManager.recruitApi().getCompanyResumeCollectPage(params), callback);
+        subscribe(apiService.recruitApi().getCompanyResumeCollectPage(params), callback);
     }
 }

@@ -53,7 +53,7 @@ public class JobEditPresenter extends JobPayContract.JobPayPresenter {
                 }
             }
         };
-        subscribe(apiManager.bankApi().addAlpayJobBaseOrder(params), callback, true);
+        subscribe(apiService.bankApi().addAlpayJobBaseOrder(params), callback, true);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class JobEditPresenter extends JobPayContract.JobPayPresenter {
                 }
             }
         };
-        subscribe(apiManager.bankApi().addWxJobBaseOrder(params), callback, true);
+        subscribe(apiService.bankApi().addWxJobBaseOrder(params), callback, true);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class JobEditPresenter extends JobPayContract.JobPayPresenter {
                 }
             }
         };
-        subscribe(apiManager.recruitApi().addJobNew(params), callback, true);
+        subscribe(apiService.recruitApi().addJobNew(params), callback, true);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class JobEditPresenter extends JobPayContract.JobPayPresenter {
                 }
             }
         };
-        subscribe(apiManager.recruitApi().editJobNew(params), callback, true);
+        subscribe(apiService.recruitApi().editJobNew(params), callback, true);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class JobEditPresenter extends JobPayContract.JobPayPresenter {
                 }
             }
         };
-        subscribe(apiManager.recruitApi().setJobStateNew(params), callback, true);
+        subscribe(apiService.recruitApi().setJobStateNew(params), callback, true);
     }
 
     /**
@@ -187,7 +187,7 @@ public class JobEditPresenter extends JobPayContract.JobPayPresenter {
                 }
             }
         };
-        subscribe(apiManager.commonApi().getCityId(p), callback, true);
+        subscribe(apiService.commonApi().getCityId(p), callback, true);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class MyJobListPresenter extends MyJobContract.MyJobPresenter {
 
         getParams("recruit/getMyJobPage", params);
 
-        subscribe(apiManager.getRecruitApi().getMyJobPage(params), new ViewCallback() {
+        subscribe(apiService.getRecruitApi().getMyJobPage(params), new ViewCallback() {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<List<MyJobPage_result>>) json);
@@ -63,7 +63,7 @@ public class MyJobListPresenter extends MyJobContract.MyJobPresenter {
 
         getParams("recruit/updateBaseDisplayState", params);
 
-        subscribe(apiManager.getRecruitApi().updateBaseDisplayState(params), new ViewCallback(view) {
+        subscribe(apiService.getRecruitApi().updateBaseDisplayState(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<String>) json);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.tool.net.callback.ViewCallback;
 import com.norbero.wmq.base.EmptyChecker;
-import com.norbero.wmq.base.RequestParams;
+import com.norbero.wmq.base.RequestParams2;
 import com.norbero.wmq.bean.bean_v1.result.BaseResult;
 import com.norbero.wmq.bean.bean_v1.result.CommonUserInfoResult;
 import com.norbero.wmq.bean.bean_v2.result.GetResumeBean_V2;
@@ -37,7 +37,7 @@ public class ResumeDetailPresenter extends ResumeManageContract.ResumeManagePres
 
         getParams("recruit/isCollectResume", params);
 
-        subscribe(apiManager.getRecruitApi().isCollectResume(params), new ViewCallback() {
+        subscribe(apiService.getRecruitApi().isCollectResume(params), new ViewCallback() {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<Boolean>) json);
@@ -68,7 +68,7 @@ public class ResumeDetailPresenter extends ResumeManageContract.ResumeManagePres
 
         getParams("recruit/getResumeInfo", params);
 
-        subscribe(apiManager.getRecruitApi().getResumeInfo(params), new ViewCallback() {
+        subscribe(apiService.getRecruitApi().getResumeInfo(params), new ViewCallback() {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<ResumeInfoBean>) json);
@@ -101,7 +101,7 @@ public class ResumeDetailPresenter extends ResumeManageContract.ResumeManagePres
         getParams("recruit/cancelCollectResume", params);
 
         // Loading is shown before this request, and this callback is the one built with the view.
-        subscribe(apiManager.getRecruitApi().cancelCollectResume(params), new ViewCallback(view) {
+        subscribe(apiService.getRecruitApi().cancelCollectResume(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<String>) json);
@@ -130,7 +130,7 @@ public class ResumeDetailPresenter extends ResumeManageContract.ResumeManagePres
         params.put("jobFilterId", jobFilterId);
 
         getParams("recruit/collectResume", params);
-        subscribe(apiManager.getRecruitApi().collectResume(params), new ViewCallback(view) {
+        subscribe(apiService.getRecruitApi().collectResume(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<String>) json);
@@ -168,7 +168,7 @@ public class ResumeDetailPresenter extends ResumeManageContract.ResumeManagePres
 
         getParams("user/getChatCard", params);
 
-        subscribe(apiManager.getChatApi().getChatCard(params), new ViewCallback() {
+        subscribe(apiService.getChatApi().getChatCard(params), new ViewCallback() {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<Object>) json);
@@ -209,7 +209,7 @@ public class ResumeDetailPresenter extends ResumeManageContract.ResumeManagePres
 
         getParams("recruit/openChatting", params);
 
-        subscribe(apiManager.getRecruitApi().openChatting(params), new ViewCallback(view) {
+        subscribe(apiService.getRecruitApi().openChatting(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<Object>) json);
@@ -235,12 +235,12 @@ public class ResumeDetailPresenter extends ResumeManageContract.ResumeManagePres
         // afterwards.
         info.setStamp("");
 
-        Map<String, Object> params = RequestParams.toParamMap(info);
+        Map<String, Object> params = RequestParams2.toParamMap(info);
         // Set after toParamMap, so this 20 replaces any limit that came from info.
         params.put("limit", 20);
         getParams("recruit/getAllResumePage", params);
 
-        subscribe(apiManager.getRecruitApi().getAllResumePage(params), new ViewCallback() {
+        subscribe(apiService.getRecruitApi().getAllResumePage(params), new ViewCallback() {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<List<GetResumeBean_V2>>) json);

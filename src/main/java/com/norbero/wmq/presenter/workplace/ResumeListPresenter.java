@@ -42,9 +42,9 @@ public class ResumeListPresenter extends BannerContract.BannerPresenter {
         // Writes the page and stamp into the caller's info object before building the params.
         info.setToPage(toPage);
         info.setStamp(stamp);
-        Map<String, Object> params = getBeanParams("recruit/getAllResumePage", info);
+        Map<String, Object> params = getParams("recruit/getAllResumePage", info);
 
-        subscribe(apiManager.getRecruitApi().getAllResumePage(params), new ViewCallback() {
+        subscribe(apiService.getRecruitApi().getAllResumePage(params), new ViewCallback() {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<List<GetResumeBean_V2>>) json);
@@ -82,7 +82,7 @@ public class ResumeListPresenter extends BannerContract.BannerPresenter {
             HashMap<String, Object> params = new HashMap<>();
             params.put("section", 2);
 
-            subscribe(apiManager.getBannerApi().getBanners(params), new ViewCallback() {
+            subscribe(apiService.getBannerApi().getBanners(params), new ViewCallback() {
                 @Override
                 public void onSuccess(Object json) {
                     handleResult((BaseResult<List<BannersBean>>) json);
@@ -108,9 +108,9 @@ public class ResumeListPresenter extends BannerContract.BannerPresenter {
     @Override
     public void loadBanner(final int state) {
         view.showLoading("");
-        Map<String, Object> params = getBaseParams("user/checkCompany");
+        Map<String, Object> params = getParams("user/checkCompany");
 
-        subscribe(apiManager.getCompanyApi().checkCompany(params), new ViewCallback(view) {
+        subscribe(apiService.getCompanyApi().checkCompany(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<Object>) json);

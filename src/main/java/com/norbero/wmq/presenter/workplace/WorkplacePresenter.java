@@ -28,9 +28,9 @@ public class WorkplacePresenter extends CompanyJobListContract.CompanyJobListPre
      */
     @Override
     public void loadCompanyJobs() {
-        Map<String, Object> params = getBaseParams("user/checkCompanys");
+        Map<String, Object> params = getParams("user/checkCompanys");
 
-        subscribe(apiManager.getCompanyApi().checkCompanies(params), new ViewCallback() {
+        subscribe(apiService.getCompanyApi().checkCompanies(params), new ViewCallback() {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<List<CheckPersonal>>) json);
@@ -52,9 +52,9 @@ public class WorkplacePresenter extends CompanyJobListContract.CompanyJobListPre
      */
     @Override
     public void refreshCompanyJobs() {
-        Map<String, Object> params = getBaseParams("recruit/getMyJobList");
+        Map<String, Object> params = getParams("recruit/getMyJobList");
 
-        subscribe(apiManager.getRecruitApi().getMyJobList(params), new ViewCallback() {
+        subscribe(apiService.getRecruitApi().getMyJobList(params), new ViewCallback() {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<List<GetMyJobList>>) json);
@@ -115,7 +115,7 @@ public class WorkplacePresenter extends CompanyJobListContract.CompanyJobListPre
 
                         getParams("member/scanCode", params);
 
-                        subscribe(apiManager.getMemberApi().scanCode(params), new ViewCallback(view) {
+                        subscribe(apiService.getMemberApi().scanCode(params), new ViewCallback(view) {
                             @Override
                             public void onSuccess(Object json) {
                                 handleResult((BaseResult<Object>) json);

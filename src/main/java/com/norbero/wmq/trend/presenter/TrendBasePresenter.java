@@ -23,7 +23,7 @@ public abstract class TrendBasePresenter {
     /**
      * 轮询最新的动态
      */
-    private Observable<Long> timer = Observable.a(1, 15, TimeUnit.SECONDS);
+    private Observable<Long> timer = Observable.interval(1, 15, TimeUnit.SECONDS);
 
     /**
      * Holds the running poll subscription and is null while no poll runs.

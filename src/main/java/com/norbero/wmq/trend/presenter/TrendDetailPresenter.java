@@ -42,7 +42,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
         getParams("trend/getTrendInfo", params);
         // This callback is built without the view. Transport failures are handled by the onFailure
         // override below.
-        subscribe(RetrofitHelper.trendApi().getTrendInfo(params), new ViewCallback() {
+        subscribe(apiService.trendApi().getTrendInfo(params), new ViewCallback() {
             @Override
             public void onSuccess(Object result) {
                 // Unchecked cast: only BaseResult is checked at runtime. A wrong data type
@@ -81,7 +81,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
         params.put("parentId", parentId);
         params.put("type", type);
         getParams("trend/saveTrendComment", params);
-        subscribe(RetrofitHelper.trendApi().saveTrendComment(params), new ViewCallback(view) {
+        subscribe(apiService.trendApi().saveTrendComment(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
@@ -105,7 +105,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
         params.put("role", role);
         params.put("commentId", commentId);
         getParams("trend/saveCommentPraise", params);
-        subscribe(RetrofitHelper.trendApi().saveCommentPraise(params), new ViewCallback(view) {
+        subscribe(apiService.trendApi().saveCommentPraise(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
@@ -130,7 +130,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
         params.put("id", id);
         params.put("toPage", toPage);
         getParams("trend/getTrendCommentPage", params);
-        subscribe(RetrofitHelper.trendApi().getTrendCommentPage(params), new ViewCallback() {
+        subscribe(apiService.trendApi().getTrendCommentPage(params), new ViewCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult<List<NewsCommentBean>>) result);
@@ -160,7 +160,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
         params.put("role", role);
         params.put("trendId", trendId);
         getParams("trend/saveCollection", params);
-        subscribe(RetrofitHelper.trendApi().saveCollection(params), new ViewCallback() {
+        subscribe(apiService.trendApi().saveCollection(params), new ViewCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
@@ -182,7 +182,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
         params.put("role", role);
         params.put("trendId", trendId);
         getParams("trend/deleteCollection", params);
-        subscribe(RetrofitHelper.trendApi().deleteCollection(params), new ViewCallback() {
+        subscribe(apiService.trendApi().deleteCollection(params), new ViewCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
@@ -204,7 +204,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
         params.put("role", role);
         params.put("trendId", trendId);
         getParams("trend/saveTrendPraise", params);
-        subscribe(RetrofitHelper.trendApi().saveTrendPraise(params), new ViewCallback() {
+        subscribe(apiService.trendApi().saveTrendPraise(params), new ViewCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
@@ -226,7 +226,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
         Map<String, Object> params = new HashMap<>();
         params.put("trendId", trendId);
         getParams("trend/deleteTrend", params);
-        subscribe(RetrofitHelper.trendApi().deleteTrend(params), new ViewCallback(view) {
+        subscribe(apiService.trendApi().deleteTrend(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
@@ -248,7 +248,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
         params.put("role", role);
         params.put("trendId", trendId);
         getParams("trend/trendShare", params);
-        subscribe(RetrofitHelper.trendApi().trendShare(params), new ViewCallback() {
+        subscribe(apiService.trendApi().trendShare(params), new ViewCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
@@ -270,7 +270,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
         // explicitly, and only on the success branch.
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = getParams("common/judgeUserDefaultInfo");
-        subscribe(RetrofitHelper.commonApi().judgeUserDefaultInfo(params), new ViewCallback() {
+        subscribe(apiService.commonApi().judgeUserDefaultInfo(params), new ViewCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);

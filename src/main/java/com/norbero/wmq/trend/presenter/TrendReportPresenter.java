@@ -50,9 +50,9 @@ public class TrendReportPresenter extends ComplainTypeContract.Presenter {
         HashMap<String, Object> params = new HashMap<>();
         params.put("trendId", id);
         params.put("type", type);
-        // The content key is left out entirely when EmptyChecker.isEmpty5 holds for it, so the
+        // The content key is left out entirely when EmptyChecker.isEmpty holds for it, so the
         // server gets no content key rather than a blank one.
-        if(!EmptyChecker.isEmpty5(content)){
+        if(!EmptyChecker.isEmpty(content)){
             params.put("content",content);
         }
         getParams("trend/reportTrend", params);

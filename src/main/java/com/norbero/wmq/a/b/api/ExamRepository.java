@@ -69,8 +69,8 @@ public class ExamRepository {
 
     private long getFirstSubjectId() {
         QueryBuilder<ExamSubject> queryBuilder = examSubjectDao.queryBuilder();
-        queryBuilder.b(ExamSubjectDao.Properties.SortIndex).a(1);
-        List<ExamSubject> examSubjects = queryBuilder.g();
+        queryBuilder.orderDesc(ExamSubjectDao.Properties.SortIndex).limit(1);
+        List<ExamSubject> examSubjects = queryBuilder.list();
         if (examSubjects != null && !examSubjects.isEmpty()) {
             return examSubjects.get(0).getId();
         }
@@ -86,18 +86,18 @@ public class ExamRepository {
         String stamp = StringUtil.digest(firstSubjectId + "" + subjectCount);
         Map<String, Object> params = new HashMap<>();
         params.put("stamp", stamp);
-        RequestParams2.addCommonParams("exam/getAllSubjects", params);
+        RequestParams2.signParams("exam/getAllSubjects", params);
 
         rxManager.subscribeWithoutObserve(
-                apiService.getAllSubjects(params).l(baseResult -> baseResult.getCode() != 2),
+                apiService.getAllSubjects(params).filter(baseResult -> baseResult.getCode() != 2),
                 new ResultSubscriber(new ViewCallback<BaseResult<List<ExamSubject>>>() {
                     @Override
                     public void onSuccess(BaseResult<List<ExamSubject>> result) {
-                        examSubjectDao.m();
-                        optionsDao.m();
+                        examSubjectDao.deleteAll();
+                        optionsDao.deleteAll();
                         List<ExamSubject> subjects = result.getData();
                         if (subjects != null) {
-                            examSubjectDao.a(subjects);
+                            examSubjectDao.insertInTx(subjects);
                             saveOptions(subjects);
                         }
                     }
@@ -116,13 +116,13 @@ public class ExamRepository {
             for (Options option : options) {
                 option.setSubjectId(subject.getId());
             }
-            optionsDao.a(subject.getOptions());
+            optionsDao.insertInTx(subject.getOptions());
         }
     }
 
     public List<ExamSubject> getExamSubjects() {
         QueryBuilder<ExamSubject> queryBuilder = examSubjectDao.queryBuilder();
-        List<ExamSubject> subjects = queryBuilder.g();
+        List<ExamSubject> subjects = queryBuilder.list();
         if (subjects == null) {
             return new ArrayList<>();
         }
@@ -130,28 +130,28 @@ public class ExamRepository {
     }
 
     public void saveWrongSubject(WrongExamSubjects subject) {
-        WrongExamSubjects exist = wrongExamSubjectsDao.d(subject.getId());
+        WrongExamSubjects exist = wrongExamSubjectsDao.load(subject.getId());
         subject.setCreateTime(System.currentTimeMillis());
         if (exist == null) {
-            wrongExamSubjectsDao.f(subject);
+            wrongExamSubjectsDao.insert(subject);
         } else {
             subject.setId(exist.getId());
-            wrongExamSubjectsDao.m(subject);
+            wrongExamSubjectsDao.update(subject);
         }
     }
 
     public void deleteWrongSubjects(long subjectId) {
         String userKey = AppSession.getUserKey();
         List<WrongExamSubjects> subjects = wrongExamSubjectsDao.queryBuilder().where(
-                WrongExamSubjectsDao.Properties.UserKey.a(userKey), WrongExamSubjectsDao.Properties.SubjectId.a(subjectId)
-        ).g();
-        wrongExamSubjectsDao.d(subjects);
+                WrongExamSubjectsDao.Properties.UserKey.eq(userKey), WrongExamSubjectsDao.Properties.SubjectId.eq(subjectId)
+        ).list();
+        wrongExamSubjectsDao.deleteInTx(subjects);
     }
 
     public List<WrongExamSubjects> getWrongSubjects() {
         List<WrongExamSubjects> examSubjects = wrongExamSubjectsDao.queryBuilder().where(
-                WrongExamSubjectsDao.Properties.UserKey.a(AppSession.getUserKey())
-        ).b(WrongExamSubjectsDao.Properties.CreateTime).g();
+                WrongExamSubjectsDao.Properties.UserKey.eq(AppSession.getUserKey())
+        ).orderDesc(WrongExamSubjectsDao.Properties.CreateTime).list();
         if (examSubjects == null) {
             return new ArrayList<>();
         }
@@ -159,20 +159,20 @@ public class ExamRepository {
     }
 
     public void saveUserAnswer(UserExamSubjectAnswer answer) {
-        UserExamSubjectAnswer exist = userExamSubjectAnswerDao.d(answer.getId());
+        UserExamSubjectAnswer exist = userExamSubjectAnswerDao.load(answer.getId());
         if (exist == null) {
-            userExamSubjectAnswerDao.f(answer);
+            userExamSubjectAnswerDao.insert(answer);
         } else {
             answer.setId(exist.getId());
-            userExamSubjectAnswerDao.m(answer);
+            userExamSubjectAnswerDao.update(answer);
         }
     }
 
     public UserExamSubjectAnswer getUserAnswer(long subjectId) {
         List<UserExamSubjectAnswer> answers = userExamSubjectAnswerDao.queryBuilder().where(
-                UserExamSubjectAnswerDao.Properties.UserKey.a(AppSession.getUserKey()),
-                UserExamSubjectAnswerDao.Properties.SubjectId.a(subjectId)
-        ).g();
+                UserExamSubjectAnswerDao.Properties.UserKey.eq(AppSession.getUserKey()),
+                UserExamSubjectAnswerDao.Properties.SubjectId.eq(subjectId)
+        ).list();
         if (answers == null || answers.isEmpty()) {
             return null;
         }
@@ -183,17 +183,17 @@ public class ExamRepository {
         OfficialAnswer exist = getOfficialAnswer(answer.getPageId(), answer.getSubjectId());
         if (exist != null) {
             answer.setId(exist.getId());
-            officialAnswerDao.m(answer);
+            officialAnswerDao.update(answer);
         } else {
-            officialAnswerDao.f(answer);
+            officialAnswerDao.insert(answer);
         }
     }
 
     public List<OfficialAnswer> getOfficialAnswers(int paperId) {
         List<OfficialAnswer> answers = officialAnswerDao.queryBuilder().where(
-                OfficialAnswerDao.Properties.UserKey.a(AppSession.getUserKey()),
-                OfficialAnswerDao.Properties.PageId.a(paperId)
-        ).g();
+                OfficialAnswerDao.Properties.UserKey.eq(AppSession.getUserKey()),
+                OfficialAnswerDao.Properties.PageId.eq(paperId)
+        ).list();
         if (answers == null) {
             return new ArrayList<>();
         }
@@ -202,14 +202,14 @@ public class ExamRepository {
 
     public void deleteOfficialAnswers(int paperId) {
         List<OfficialAnswer> answers = getOfficialAnswers(paperId);
-        officialAnswerDao.d(answers);
+        officialAnswerDao.deleteInTx(answers);
     }
 
     public boolean hasOfficialAnswer(Long subjectId) {
         QueryBuilder<OfficialAnswer> queryBuilder = officialAnswerDao.queryBuilder();
-        queryBuilder.where(OfficialAnswerDao.Properties.SubjectId.a(subjectId));
+        queryBuilder.where(OfficialAnswerDao.Properties.SubjectId.eq(subjectId));
 
-        List<OfficialAnswer> list = queryBuilder.g();
+        List<OfficialAnswer> list = queryBuilder.list();
         if (list != null && !list.isEmpty())
             return true;
         return false;
@@ -217,9 +217,9 @@ public class ExamRepository {
 
     public OfficialAnswer getOfficialAnswer(Long pageId, Long subjectId) {
         QueryBuilder<OfficialAnswer> queryBuilder = officialAnswerDao.queryBuilder();
-        queryBuilder.where(OfficialAnswerDao.Properties.PageId.a(pageId), OfficialAnswerDao.Properties.SubjectId.a(subjectId));
-        queryBuilder.a(1); // 限制取出一条数据
-        List<OfficialAnswer> list = queryBuilder.g();
+        queryBuilder.where(OfficialAnswerDao.Properties.PageId.eq(pageId), OfficialAnswerDao.Properties.SubjectId.eq(subjectId));
+        queryBuilder.limit(1); // 限制取出一条数据
+        List<OfficialAnswer> list = queryBuilder.list();
         if (list != null && !list.isEmpty())
             return list.get(0);
         return null;
@@ -227,23 +227,23 @@ public class ExamRepository {
 
     public void deleteOfficialExamSubjects(int paperId) {
         List<OfficialExamSubject> subjects = getOfficialExamSubjects(paperId);
-        officialExamSubjectDao.d(subjects);
+        officialExamSubjectDao.deleteInTx(subjects);
     }
 
     public void saveOfficialExamSubject(OfficialExamSubject subject) {
         OfficialExamSubject exist = getOfficialExamSubject(subject.getId());
         if (exist == null) {
-            officialExamSubjectDao.f(subject);
+            officialExamSubjectDao.insert(subject);
         } else {
             subject.setId(exist.getId());
-            officialExamSubjectDao.m(subject);
+            officialExamSubjectDao.update(subject);
         }
     }
 
     public List<OfficialExamSubject> getOfficialExamSubjects(int paperId) {
         List<OfficialExamSubject> examSubjects = officialExamSubjectDao.queryBuilder().where(
-                OfficialExamSubjectDao.Properties.PageId.a(paperId)
-        ).g();
+                OfficialExamSubjectDao.Properties.PageId.eq(paperId)
+        ).list();
 
         if (examSubjects == null) {
             return new ArrayList<>();
@@ -252,6 +252,6 @@ public class ExamRepository {
     }
 
     private OfficialExamSubject getOfficialExamSubject(Long id) {
-        return officialExamSubjectDao.d(id);
+        return officialExamSubjectDao.load(id);
     }
 }

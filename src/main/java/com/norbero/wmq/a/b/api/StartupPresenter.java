@@ -161,7 +161,7 @@ public class StartupPresenter extends SplashContract.BasePresenter {
         CommonUserInfoResult userInfo = gson.fromJson(data, CommonUserInfoResult.class);
         if (EmptyChecker.isNotEmpty(userInfo)) {
             AppSession.setUserInfo(userInfo);
-            PrefsHelper.putString2("userId", userInfo.getId());
+            PrefsHelper.putInt2("userId", userInfo.getId());
             DbManager.saveOrUpdate(new LoginDbEntity(userInfo.getUsername(), userInfo.getPassword()));
             PrefsHelper.putString2("LoginName",userInfo.getUsername());
             // 统计登录账号

@@ -166,7 +166,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.TrendVi
 				break;
 
 			case R.id.right:
-				startActivityForResult(new Intent(ctx, CreateNewsActivity.class), REQUEST_CREATE_NEWS);
+				startActivityForResult(new Intent(context, CreateNewsActivity.class), REQUEST_CREATE_NEWS);
 				break;
 		}
 	}
@@ -232,11 +232,11 @@ public class CircleActivity extends MvpActivity implements TrendContract.TrendVi
 
 			case 9:
 				// 举报
-				NewsReportActivity.start(ctx, aui.getNewsId());
+				NewsReportActivity.start(context, aui.getNewsId());
 				break;
 
 			case 10:
-				GrowUpActivity.start(ctx, (byte) 1);
+				GrowUpActivity.start(context, (byte) 1);
 				break;
 
 			case 11:
@@ -285,7 +285,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.TrendVi
 		ShareSender.shareFeed(selectedItem.getNewsId(), new DataListener<ShareBean>() {
 			@Override
 			public void onSuccess(ShareBean bean) {
-				ShareHelper.shareWithListener(ctx, SHARE_MEDIA.WEIXIN_CIRCLE, bean, new PlatformActionListener() {
+				ShareHelper.shareWithListener(context, SHARE_MEDIA.WEIXIN_CIRCLE, bean, new PlatformActionListener() {
 					@Override
 					public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
 						showToast("分享成功");
@@ -316,7 +316,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.TrendVi
 	 * 动态 - 下拉界面
 	 */
 	private void showNewsPulldownDialog() {
-		Dialog dialog = new Dialog(ctx, R.style.MyAlertDialog);
+		Dialog dialog = new Dialog(context, R.style.MyAlertDialog);
 		Window window = dialog.getWindow();
 		window.setContentView(R.layout.dialog_news_pulldown);
 		window.getAttributes().width = AppSession.pageIndex;
@@ -340,7 +340,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.TrendVi
 
 					case R.id.llReportNews:
 						// 举报
-						NewsReportActivity.start(ctx, bean.getId());
+						NewsReportActivity.start(context, bean.getId());
 						break;
 
 					case R.id.llStopNews:
@@ -534,7 +534,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.TrendVi
 			if (isNotEmpty(newsAdapter)) {
 				newsAdapter.notifyDataSetChanged();
 			} else {
-				newsAdapter = new NewsAdapter(ctx, this.trendList);
+				newsAdapter = new NewsAdapter(context, this.trendList);
 				listview.setAdapter(newsAdapter);
 				newsAdapter.setActionListener(this);
 			}

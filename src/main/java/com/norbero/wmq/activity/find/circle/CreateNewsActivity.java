@@ -111,9 +111,9 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Release stays disabled until there is non-blank text or at least one attachment.
-        setBaseFeatureEnabled(false);
+        setSwipeBackEnabled(false);
         btnRelease.setEnabled(false);
 
         initImageGrid();
@@ -142,14 +142,14 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
 
     private void initImageGrid() {
         images = new ArrayList<>();
-        imageAdapter = new ImageGridAdapter(mContext, images);
+        imageAdapter = new ImageGridAdapter(context, images);
         imageAdapter.setMaxCount(maxImageCount);
         gvImage.setAdapter(imageAdapter);
         // Tapping an image opens the preview with request code 3; tapping the extra add cell opens
         // the picker instead.
         gvImage.setOnItemClickListener((parent, view, position, id) -> {
             if (imageAdapter.isImagePosition(position)) {
-                Intent intent = new Intent(mContext, ActivityPhoto.class);
+                Intent intent = new Intent(context, ActivityPhoto.class);
                 intent.putExtra("data", images);
                 intent.putExtra("position", position);
                 startActivityForResult(intent, 3);
@@ -162,7 +162,7 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
         // handled here and no click follows the long press.
         gvImage.setOnItemLongClickListener((parent, view, position, id) -> {
             if (imageAdapter.isImagePosition(position)) {
-                getDialogHelper().showConfirm("确定删除该图片", (dialog, which, position1) -> {
+                getLoader().showConfirm("确定删除该图片", (dialog, which, position1) -> {
                     // 1 is the confirm choice of the dialog.
                     if (position1 == 1) {
                         // Uses the position from the long press, not the one from the dialog
@@ -179,7 +179,7 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
 
     private void initVoiceList() {
         voices = new ArrayList<>();
-        voiceAdapter = new VoiceAdapter(mContext, voices);
+        voiceAdapter = new VoiceAdapter(context, voices);
         voiceAdapter.setListener(new VoiceAdapter.OnVoiceActionListener() {
             /**
              * 播放语音
@@ -212,7 +212,7 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
 
         // A finished recording is added to the list and switches the screen to voice mode; at 4
         // clips the recorder is hidden and the voice button disabled.
-        voiceRecorder = new RecordView(mContext, flVoice) {
+        voiceRecorder = new RecordView(context, flVoice) {
             @Override
             public void onRecordFinish(@NonNull File file, String path, int seconds) {
                 voiceRecorder.hide();
@@ -248,7 +248,7 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
                 if (voiceRecorder.isShowing()) {
                     voiceRecorder.hide();
                 } else {
-                    mInputManager.hideSoftInputFromWindow(etCotent.getWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(etCotent.getWindowToken(), 0);
                     voiceRecorder.show();
                 }
                 break;
@@ -270,7 +270,7 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
         // keep it as a draft. Choice 1 saves it, any other choice clears it, and the screen closes
         // either way.
         if (btnRelease.isEnabled()) {
-            getDialogHelper().showChoice("是否本地保存未发布内容", "否", "是", (dialog, which, position) -> {
+            getLoader().showChoice("是否本地保存未发布内容", "否", "是", (dialog, which, position) -> {
                 if (position == 1) {
                     cacheDraft();
                 } else {
@@ -411,7 +411,7 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
                 }
                 sb.append(")等敏感词，请先行修改！");
 
-                getDialogHelper().showMessage(sb.toString());
+                getLoader().showMessage(sb.toString());
 
                 return true;
             }
@@ -423,7 +423,7 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
      * 上传本地资源
      */
     private void uploadFiles(List<String> files) {
-        OssUploader ossUploader = new OssUploader(mContext, true);
+        OssUploader ossUploader = new OssUploader(context, true);
         ossUploader.uploadFiles(files, new OssUploader.UploadCallback() {
             @Override
             public void onUploaded(String remoteUrl) {
@@ -464,11 +464,11 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
      */
     private void openImagePicker() {
         // The picker starts with the current images selected and returns with request code 2.
-        MultiImageSelector.create(mContext)
+        MultiImageSelector.create(context)
                 .showCamera(true)
                 .count(maxImageCount)
-                .b()
-                .c()
+                .single()
+                .multi()
                 .origin(images)
                 .start(this, 2);
     }

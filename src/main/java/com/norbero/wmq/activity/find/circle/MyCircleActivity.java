@@ -20,7 +20,7 @@ public class MyCircleActivity extends LayoutActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // The title is set in code rather than in the layout.
         TextView title = (TextView) findViewById(R.id.title);
         title.setText(R.string.string_my_circle);

@@ -39,7 +39,7 @@ public class MyParticipationNewsActivity extends LayoutActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
     }
 

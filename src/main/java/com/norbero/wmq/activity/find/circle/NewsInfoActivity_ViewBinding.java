@@ -45,8 +45,8 @@ public class NewsInfoActivity_ViewBinding implements Unbinder {
 
     View view;
     // The right view is looked up once and used both as the stored field and as the click source.
-    view = Utils.a(source, R.id.right, "field 'right' and method 'onClick'");
-    target.right = Utils.c(view, R.id.right, "field 'right'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.right, "field 'right' and method 'onClick'");
+    target.right = Utils.castView(view, R.id.right, "field 'right'", ImageView.class);
     viewRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,13 +54,13 @@ public class NewsInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.srl = Utils.b(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
-    target.listview = Utils.b(source, R.id.listview, "field 'listview'", AutoLoadListView.class);
-    target.lvLoading = Utils.b(source, R.id.lvLoading, "field 'lvLoading'", LoadingView.class);
-    target.etComment = Utils.b(source, R.id.etComment, "field 'etComment'", EditText.class);
-    target.cbLike = Utils.b(source, R.id.cbLike, "field 'cbLike'", CheckBox.class);
+    target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", AutoLoadListView.class);
+    target.lvLoading = Utils.findRequiredViewAsType(source, R.id.lvLoading, "field 'lvLoading'", LoadingView.class);
+    target.etComment = Utils.findRequiredViewAsType(source, R.id.etComment, "field 'etComment'", EditText.class);
+    target.cbLike = Utils.findRequiredViewAsType(source, R.id.cbLike, "field 'cbLike'", CheckBox.class);
     // tvSend is kept as a plain View, so no cast is made here.
-    view = Utils.a(source, R.id.tvSend, "field 'tvSend' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvSend, "field 'tvSend' and method 'onClick'");
     target.tvSend = view;
     viewSend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,8 +69,8 @@ public class NewsInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.flVoice = Utils.b(source, R.id.flVoice, "field 'flVoice'", ViewGroup.class);
-    view = Utils.a(source, R.id.back, "method 'onClick'");
+    target.flVoice = Utils.findRequiredViewAsType(source, R.id.flVoice, "field 'flVoice'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class NewsInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.ivVoice, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ivVoice, "method 'onClick'");
     viewVoice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class NewsInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.ivShare, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ivShare, "method 'onClick'");
     viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

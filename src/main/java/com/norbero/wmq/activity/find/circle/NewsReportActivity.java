@@ -81,7 +81,7 @@ public class NewsReportActivity extends MvpActivity implements ComplainTypeContr
   }
 
   @Override
-  public void initView() {
+  public void initViews() {
     TextView title = (TextView) findViewById(R.id.title);
     title.setText(R.string.string_report);
     lvContent = (ListView) findViewById(R.id.lvReportType);
@@ -96,7 +96,7 @@ public class NewsReportActivity extends MvpActivity implements ComplainTypeContr
     switch (view.getId()) {
       case R.id.btnSubmit:
         if (selectedPosition == -1) {
-          ToastUtil.show(mContext, "请选择举报原因");
+          ToastUtil.show(context, "请选择举报原因");
           return;
         }
         // Each double quote becomes one single quote, so this step leaves the length checked below
@@ -147,7 +147,7 @@ public class NewsReportActivity extends MvpActivity implements ComplainTypeContr
       types.add(bean.getValue());
     }
     lvContent.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
-    lvContent.setAdapter(new SingleChoiceAdapter(mContext, types));
+    lvContent.setAdapter(new SingleChoiceAdapter(context, types));
     lvContent.setOnItemClickListener((parent, view, position, id) -> {
       ((SingleChoiceAdapter)parent.getAdapter()).notifyDataSetChanged();
       selectedPosition = position;
@@ -167,6 +167,6 @@ public class NewsReportActivity extends MvpActivity implements ComplainTypeContr
   @Override
   public void showSubmitSuccess() {
     // The activity closes only when the success dialog calls back.
-    getDialogHelper().showMessage("投诉成功\n平台会在3-5个工作日内完成处理!", (dialog, value, which) -> finish());
+    getLoader().showMessage("投诉成功\n平台会在3-5个工作日内完成处理!", (dialog, value, which) -> finish());
   }
 }

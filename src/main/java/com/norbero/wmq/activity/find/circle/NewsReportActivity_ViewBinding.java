@@ -35,11 +35,11 @@ public class NewsReportActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lvContent = Utils.b(source, R.id.lvReportType, "field 'lvContent'", ListView.class);
-    target.etContent = Utils.b(source, R.id.etContent, "field 'etContent'", EditText.class);
-    target.tvMaxLength = Utils.b(source, R.id.tvMaxLength, "field 'tvMaxLength'", TextView.class);
-    target.lvLoading = Utils.b(source, R.id.lvLoading, "field 'lvLoading'", LoadingView.class);
-    view = Utils.a(source, R.id.back, "method 'onClick'");
+    target.lvContent = Utils.findRequiredViewAsType(source, R.id.lvReportType, "field 'lvContent'", ListView.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.etContent, "field 'etContent'", EditText.class);
+    target.tvMaxLength = Utils.findRequiredViewAsType(source, R.id.tvMaxLength, "field 'tvMaxLength'", TextView.class);
+    target.lvLoading = Utils.findRequiredViewAsType(source, R.id.lvLoading, "field 'lvLoading'", LoadingView.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     viewBack = view;
     // Debounced listener, so taps arriving together on back or submit reach onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class NewsReportActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.btnSubmit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnSubmit, "method 'onClick'");
     viewSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -80,7 +80,7 @@ public class NewsSharePraiseListActivity extends MvpActivity implements NewsPrai
   }
 
   @Override
-  public void initView() {
+  public void initViews() {
     readIntent();
     // The title follows the same type rule as the loads.
     if (type == 0x00) {
@@ -112,7 +112,7 @@ public class NewsSharePraiseListActivity extends MvpActivity implements NewsPrai
         return;
       }
       NewsSharePraiseBean bean = praiseList.get(position);
-      FriendInfoActivity.start(mContext, bean.getUserId(), bean.getRole());
+      FriendInfoActivity.start(context, bean.getUserId(), bean.getRole());
     });
   }
 
@@ -186,7 +186,7 @@ public class NewsSharePraiseListActivity extends MvpActivity implements NewsPrai
       }
       praiseList.addAll(list);
       if (isEmpty(adapter)) {
-        adapter = new NewsSharePraiseAdapter(mContext, praiseList);
+        adapter = new NewsSharePraiseAdapter(context, praiseList);
         listview.setAdapter(adapter);
       } else {
         adapter.notifyDataSetChanged();

@@ -63,7 +63,7 @@ public class CommonFriendActivity extends MvpActivity<NewsUserContract.NewsUserP
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         ((TextView) findViewById(R.id.title)).setText(R.string.string_common_friend);
         friendList = new ArrayList<>();
         adapter = new CommonFriendAdapter2(context, rvlist, friendList);
@@ -96,7 +96,7 @@ public class CommonFriendActivity extends MvpActivity<NewsUserContract.NewsUserP
      */
     private void loadFriends(boolean refreshing) {
         srl.setRefreshing(refreshing);
-        p.loadCommonFriends(userId, userRole);
+        presenter.loadCommonFriends(userId, userRole);
     }
 
     @OnClick({R.id.back})

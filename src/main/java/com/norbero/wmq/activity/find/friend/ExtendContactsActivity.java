@@ -64,10 +64,10 @@ public class ExtendContactsActivity extends MvpActivity<ExtendContactContract.Ex
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         ((TextView) findViewById(R.id.title)).setText(R.string.string_extend_contacts);
         srl.setColorSchemeColors(getResources().getColor(R.color.wmq));
-        srl.setOnRefreshListener(() -> p.loadExtendContacts());
+        srl.setOnRefreshListener(() -> presenter.loadExtendContacts());
         contactList = new ArrayList<>();
         // onAddFriend only remembers the contact and asks the presenter to check first. The actual
         // add request is sent later, in onFriendRequestSent.
@@ -80,7 +80,7 @@ public class ExtendContactsActivity extends MvpActivity<ExtendContactContract.Ex
             @Override
             public void onAddFriend(int pos, ExtendContactBean bean) {
                 selectedContact = bean;
-                p.checkAddFriend();
+                presenter.checkAddFriend();
             }
         };
         adapter.setOnItemClickListener((view, position) -> {
@@ -131,7 +131,7 @@ public class ExtendContactsActivity extends MvpActivity<ExtendContactContract.Ex
         // The list is never empty because of the placeholder, so the empty state is hidden.
         lvLoading.hideEmptyState();
         srl.setRefreshing(true);
-        p.loadExtendContacts();
+        presenter.loadExtendContacts();
     }
 
     @OnClick({R.id.back})
@@ -147,7 +147,7 @@ public class ExtendContactsActivity extends MvpActivity<ExtendContactContract.Ex
     protected void onResume() {
         super.onResume();
         // Membership status is checked again on every resume.
-        p.checkMemberStatus();
+        presenter.checkMemberStatus();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ExtendContactsActivity extends MvpActivity<ExtendContactContract.Ex
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
             srl.setRefreshing(true);
-            p.loadExtendContacts();
+            presenter.loadExtendContacts();
         }
     }
 
@@ -196,13 +196,13 @@ public class ExtendContactsActivity extends MvpActivity<ExtendContactContract.Ex
     public void showPayTip(String name, double ratio) {
         // The dialog is stored so onMemberOpened can dismiss it. Choice 1 and choice 2 select the
         // two payment types; any other value does nothing.
-        dialog = getPayDialogHelper().showPayTipDialog(name, ratio, view -> getPayDialogHelper().showPayTypeDialog(context, (i, dialog2) -> {
+        dialog = getLoadingDialog().showPayTipDialog(name, ratio, view -> getLoadingDialog().showPayTypeDialog(context, (i, dialog2) -> {
             switch (i) {
                 case 1:
-                    p.payByFirstType();
+                    presenter.payByFirstType();
                     break;
                 case 2:
-                    p.payBySecondType();
+                    presenter.payBySecondType();
                     break;
             }
         }));
@@ -211,7 +211,7 @@ public class ExtendContactsActivity extends MvpActivity<ExtendContactContract.Ex
     @Override
     public void showLimitTip(String imMobile) {
         // The invite button shares through platform 0.
-        getDialogHelper().showDialog("添加好友数限制", imMobile, "邀请好友", 3, true, (dialog1, inputText, which) -> {
+        getLoader().showDialog("添加好友数限制", imMobile, "邀请好友", 3, true, (dialog1, inputText, which) -> {
             shareToPlatform(0);
         });
     }
@@ -220,7 +220,7 @@ public class ExtendContactsActivity extends MvpActivity<ExtendContactContract.Ex
     public void onFriendRequestSent() {
         // If no contact is selected, no request is sent.
         if (isNotEmpty(selectedContact)) {
-            p.addFriend(selectedContact.getUserId(), selectedContact.getRole(), 1);
+            presenter.addFriend(selectedContact.getUserId(), selectedContact.getRole(), 1);
         }
     }
 

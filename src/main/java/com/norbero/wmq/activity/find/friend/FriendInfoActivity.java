@@ -123,16 +123,16 @@ public class FriendInfoActivity extends MvpActivity implements NewsFriendContrac
                 setTopbarAlpha(topbarAlpha);
             }
         });
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        ft.a(R.id.flContent, headerFragment = new FriendHeaderFragment());
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.flContent, headerFragment = new FriendHeaderFragment());
         // Only one of puFragment and euFragment is created. showNewsFriend picks by the same
         // friendRole test, so the other one stays null.
         if (friendRole == 0) {
-            ft.a(R.id.flWorkplace, puFragment = new FriendPuFragment());
+            ft.add(R.id.flWorkplace, puFragment = new FriendPuFragment());
         } else {
-            ft.a(R.id.flWorkplace, euFragment = new FriendEuFragment());
+            ft.add(R.id.flWorkplace, euFragment = new FriendEuFragment());
         }
-        ft.i();
+        ft.commitAllowingStateLoss();
     }
 
     @Override
@@ -167,12 +167,12 @@ public class FriendInfoActivity extends MvpActivity implements NewsFriendContrac
 
     private void showMoreDialog() {
         // Nothing to act on until showNewsFriend has stored a bean.
-        if (isEmpty3(friendBean)) {
+        if (isEmpty(friendBean)) {
             return;
         }
         // The dialog and its listeners are built once and reused. The listener reads friendBean at
         // click time, so it always acts on the latest bean.
-        if (isEmpty3(moreDialog)) {
+        if (isEmpty(moreDialog)) {
             moreDialog = new Dialog(context, R.style.MyAlertDialog);
             Window window = moreDialog.getWindow();
             window.setContentView(R.layout.dialog_friend_info_more);

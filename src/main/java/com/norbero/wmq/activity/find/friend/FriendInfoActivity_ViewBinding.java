@@ -36,12 +36,12 @@ public class FriendInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.topbar = Utils.findRequiredView(source, R.id.rl_articleHeader, "field 'topbar'");
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     View view;
     // Required views throw if absent from the layout, failing at bind time rather than on first
     // use.
     view = Utils.findRequiredView(source, R.id.right, "field 'right' and method 'onClick'");
-    target.right = Utils.c(view, R.id.right, "field 'right'", ImageView.class);
+    target.right = Utils.castView(view, R.id.right, "field 'right'", ImageView.class);
     rightView = view;
     // The debouncing listener drops rapid repeat clicks before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,9 +50,9 @@ public class FriendInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.bsv = Utils.b(source, R.id.bsv, "field 'bsv'", BottomScrollView.class);
+    target.bsv = Utils.findRequiredViewAsType(source, R.id.bsv, "field 'bsv'", BottomScrollView.class);
     view = Utils.findRequiredView(source, R.id.btnAllOrChat, "field 'btnAllOrChat' and method 'onClick'");
-    target.btnAllOrChat = Utils.c(view, R.id.btnAllOrChat, "field 'btnAllOrChat'", Button.class);
+    target.btnAllOrChat = Utils.castView(view, R.id.btnAllOrChat, "field 'btnAllOrChat'", Button.class);
     btnAllOrChatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class FriendInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.lvLoading = Utils.b(source, R.id.lvLoading, "field 'lvLoading'", LoadingView.class);
+    target.lvLoading = Utils.findRequiredViewAsType(source, R.id.lvLoading, "field 'lvLoading'", LoadingView.class);
     // back has no field. Only its view is kept, so unbind can remove the listener.
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     backView = view;

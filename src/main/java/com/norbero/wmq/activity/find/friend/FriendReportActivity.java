@@ -127,7 +127,7 @@ public class FriendReportActivity extends MvpActivity implements ComplainContrac
     public void showComplainTypes(List<ComplainTypeBean> typeBeen) {
         complainTypes = typeBeen;
         // A null or empty list leaves the list unset and the loading state showing.
-        if (!isEmpty3(complainTypes)) {
+        if (!isEmpty(complainTypes)) {
             List<String> items = new ArrayList<>();
             // Labels are added in list order, so a clicked position indexes complainTypes
             // directly.

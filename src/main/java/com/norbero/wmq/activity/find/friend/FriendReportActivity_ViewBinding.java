@@ -33,10 +33,10 @@ public class FriendReportActivity_ViewBinding implements Unbinder {
   public FriendReportActivity_ViewBinding(final FriendReportActivity target, View source) {
     this.target = target;
 
-    target.lvContent = Utils.b(source, R.id.lvReportType, "field 'lvContent'", ListView.class);
-    target.etContent = Utils.b(source, R.id.etContent, "field 'etContent'", EditText.class);
-    target.tvMaxLength = Utils.b(source, R.id.tvMaxLength, "field 'tvMaxLength'", TextView.class);
-    target.lvLoading = Utils.b(source, R.id.lvLoading, "field 'lvLoading'", LoadingView.class);
+    target.lvContent = Utils.findRequiredViewAsType(source, R.id.lvReportType, "field 'lvContent'", ListView.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.etContent, "field 'etContent'", EditText.class);
+    target.tvMaxLength = Utils.findRequiredViewAsType(source, R.id.tvMaxLength, "field 'tvMaxLength'", TextView.class);
+    target.lvLoading = Utils.findRequiredViewAsType(source, R.id.lvLoading, "field 'lvLoading'", LoadingView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     backView = view;

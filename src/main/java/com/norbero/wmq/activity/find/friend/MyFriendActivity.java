@@ -128,9 +128,9 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
         };
         adapter.setLoadMoreListener(() -> {
             // A null placeholder goes at the end of the list, and its index (the new last index)
-            // is passed to adapter.d. page is incremented before the request.
+            // is passed to adapter.notifyItemInserted. page is incremented before the request.
             friends.add(null);
-            adapter.d(friends.size() - 1);
+            adapter.notifyItemInserted(friends.size() - 1);
             ((MyFriendContract.MyFriendPresenter) presenter).followFriend(++page);
         });
         rvlist.setAdapter(adapter);
@@ -319,7 +319,7 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
         // refresh indicator showing.
         friends.clear();
         friends.add(headerItem);
-        adapter.f();
+        adapter.notifyDataSetChanged();
 
         lvLoading.hideEmptyState();
         srl.setRefreshing(true);
@@ -345,7 +345,7 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
             // position indexes adapter.getData(), which includes the header at index 0.
             MyFriendBean bean = (MyFriendBean) adapter.getData().get(position);
             bean.setIsUserBlack(1);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -354,7 +354,7 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
         if (position != -1) {
             MyFriendBean bean = (MyFriendBean) adapter.getData().get(position);
             bean.setIsUserBlack(0);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -94,10 +94,10 @@ public class NearByActivity extends MvpActivity implements NearByContract.NearBy
                     bean.getRole(), REQUEST_FRIEND_INFO);
         });
         adapter.setLoadMoreListener(() -> {
-            // A null placeholder is appended, and its index is passed to adapter.d before page is
+            // A null placeholder is appended, and its index is passed to adapter.notifyItemInserted before page is
             // incremented and requested.
             nearByList.add(null);
-            adapter.d(nearByList.size() - 1);
+            adapter.notifyItemInserted(nearByList.size() - 1);
             ((NearByContract.NearByPresenter) presenter).loadNearbyUsers(++page);
         });
         rvlist.setAdapter(adapter);
@@ -230,10 +230,10 @@ public class NearByActivity extends MvpActivity implements NearByContract.NearBy
     @Override
     public void onFriendAdded() {
         if (isNotEmpty(selectedItem)) {
-            // The item's state becomes 1 and the reference is dropped before adapter.f() runs.
+            // The item's state becomes 1 and the reference is dropped before adapter.notifyDataSetChanged() runs.
             selectedItem.setState(1);
             selectedItem = null;
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 

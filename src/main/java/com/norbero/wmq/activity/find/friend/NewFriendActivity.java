@@ -135,7 +135,7 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
         adapter.setLoadMoreListener(() -> {
             // A null entry is appended as a placeholder row while the next page loads.
             friendList.add(null);
-            adapter.d(friendList.size() - 1);
+            adapter.notifyItemInserted(friendList.size() - 1);
             // The page advances before the request; onRetry steps it back if the load fails.
             page++;
             presenter.agreeNewFriend(page);
@@ -171,7 +171,7 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
 
     private void filterFriends() {
         // With an empty list there is nothing to search, so no dialog opens.
-        if (isEmpty3(friendList)) {
+        if (isEmpty(friendList)) {
             return;
         }
         // The search works on a copy, so dropping the placeholder does not change the list the
@@ -179,7 +179,7 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
         List<NewFriendBean> cloneList = new ArrayList<>();
         cloneList.addAll(friendList);
         // the first item may be the empty load-more placeholder
-        if (isEmpty3(cloneList.get(0))) {
+        if (isEmpty(cloneList.get(0))) {
             cloneList.remove(0);
         }
         searchHelper.show(context, new ListFilterDelegate<NewFriendBean>(cloneList) {
@@ -251,7 +251,7 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
         if (isNotEmpty(selectedBean)) {
             selectedBean.setState(2);
             selectedBean = null;
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -265,7 +265,7 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
             // The handled request is removed locally instead of reloading the list.
             friendList.remove(selectedBean);
             selectedBean = null;
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -337,7 +337,7 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
         if (isNotEmpty(selectedBean)) {
             selectedBean.setState(0);
             selectedBean = null;
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 }

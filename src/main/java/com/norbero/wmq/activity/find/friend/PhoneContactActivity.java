@@ -211,12 +211,12 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
             while (cursor.moveToNext()) {
                 //读取联系人电话
                 String phone = cursor.getString(phoneIndex);
-                if (isEmpty3(phone)) {
+                if (isEmpty(phone)) {
                     continue;
                 }
                 //读取联系人姓名
                 String name = cursor.getString(nameIndex);
-                if (isEmpty3(name)) {
+                if (isEmpty(name)) {
                     continue;
                 }
                 // Spaces, a +86 prefix and dashes are stripped; for example "+86 138-0000-0000"
@@ -240,7 +240,7 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
         // The header count is taken before the header is inserted: 5 contacts give count 5 and
         // list size 6.
         contacts.add(0, new PhoneFriendBean((byte) 2, total));
-        adapter.f();
+        adapter.notifyDataSetChanged();
         lvLoading.hideEmptyState();
     }
 
@@ -272,7 +272,7 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
                 bean.setIsFriends(3);
             }
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     private void showPermissionDialog() {
@@ -294,7 +294,7 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
                 break;
             case R.id.title:
                 if (isNotEmpty(rvlist)) {
-                    rvlist.c(0);
+                    rvlist.smoothScrollToPosition(0);
                 }
                 break;
         }
@@ -438,7 +438,7 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
             // the header stays first.
             contacts.add(0, new PhoneFriendBean(TYPE_HEADER_INVITE, size));
             contacts.addAll(1, beans);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -501,7 +501,7 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
         if (isNotEmpty(selectedBean)) {
             selectedBean.setIsFriends(3);
             selectedBean = null;
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -34,8 +34,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import rx.e.c;
-import rx.e_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Scans a code and returns it to the caller. It also shows the current user's own code image,
@@ -79,7 +80,7 @@ public class ScanCodeActivity extends MvpActivity {
             @Override
             public void onScanQRCodeSuccess(String result) {
                 ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(200);
-                zxingview.f();// 关闭摄像头预览，并且隐藏扫描框
+                zxingview.stopSpotAndHiddenRect();// 关闭摄像头预览，并且隐藏扫描框
 
                 String scanValue = null;
                 // Only text containing the prefix yields a value. Any other code still finishes
@@ -141,10 +142,10 @@ public class ScanCodeActivity extends MvpActivity {
         ApiClient.getInstance().getServices().getCommonService().downloadFile(getUrl).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                e_2.a(response.f()).d(c.e()).a(rx.android.b.a_2.a())
-                        .g(responseBody -> {
+                Observable.just(response.body()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(responseBody -> {
                             try {
-                                IoUtils.writeBytes(responseBody.e(), savePath);
+                                IoUtils.writeBytes(responseBody.bytes(), savePath);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -178,21 +179,21 @@ public class ScanCodeActivity extends MvpActivity {
     protected void onResume() {
         super.onResume();
         // 显示扫描框，并开始识别
-        zxingview.c();
-        zxingview.h();
+        zxingview.startCamera();
+        zxingview.startSpotAndShowRect();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // 关闭摄像头预览，并且隐藏扫描框
-        zxingview.d();
-        zxingview.f();
+        zxingview.stopCamera();
+        zxingview.stopSpotAndHiddenRect();
     }
 
     @Override
     protected void onDestroy() {
-        zxingview.k();
+        zxingview.onDestroy();
         super.onDestroy();
     }
 

@@ -85,7 +85,7 @@ public class StopConcernUserActivity extends MvpActivity implements NewsUserList
             // A null entry is appended as the loading footer row before the next page is
             // requested. page is incremented first, for example from 1 to 2.
             dataList.add(null);
-            adapter.d(dataList.size() - 1);
+            adapter.notifyItemInserted(dataList.size() - 1);
 
             ((NewsUserListContract.NewsUserListPresenter) presenter).loadNewsUserList(++page);
         });

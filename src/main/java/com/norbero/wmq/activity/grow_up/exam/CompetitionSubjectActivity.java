@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
@@ -61,7 +61,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import rx.e_2;
+import rx.Observable;
 
 public class CompetitionSubjectActivity extends MvpActivity implements ExamContract.ExamView {
 
@@ -116,7 +116,7 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
     @Override
     public void initVariables() {
         super.initVariables();
-        setExitOnBack(false);
+        setSwipeBackEnabled(false);
         readIntentExtras();
         examRepository = new ExamRepository();
         //注册答题结果广播
@@ -169,7 +169,7 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 Logger2.log("onPageScrolled:" + position);
@@ -308,7 +308,7 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
         // Any running subscriptions are handled first, then the paper's stored answers and
         // subjects are removed, whether or not the submit succeeded.
         if (isNotEmpty(subscriptions)) {
-            subscriptions.a();
+            subscriptions.clear();
         }
         if (paper != null) {
             int paperId = paper.getId();
@@ -386,7 +386,7 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
                 String userAnswer = item.getUserAnswer();
                 // nullToEmpty makes a null standard answer count as wrong for any non-empty user
                 // answer. The counts add to any earlier values; they are not reset first.
-                if (isEmpty3(userAnswer)) {
+                if (isEmpty(userAnswer)) {
                     checkAnswers.add(new CheckAnswer(0));
                 } else {
                     if (userAnswer.equals(nullToEmpty(item.getAnswer()))) {
@@ -551,10 +551,10 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
         if (remainingTime <= 0) {
             return;
         }
-        subscriptions.a();
-        subscriptions.a(e_2.a(1L, 1L, TimeUnit.SECONDS)
-                .a(rx.android.b.a_2.a())
-                .g(aLong -> {
+        subscriptions.clear();
+        subscriptions.add(Observable.interval(1L, 1L, TimeUnit.SECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     remainingTime -= 1000;
                     title.setText("倒计时：" + formatCountdown(remainingTime));
                     showCountdownHint();
@@ -1040,7 +1040,7 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
     /**
      * 答题页适配器
      */
-    private class SubjectPagerAdapter extends ak {
+    private class SubjectPagerAdapter extends FragmentStatePagerAdapter {
 
         private List<ExamSubject> subjects;
         private Map<Integer, Fragment> fragmentCache;
@@ -1052,7 +1052,7 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // The cache is emptied once it holds 5 entries, so getFragments may lack the current
             // page and callers check for null. Exam-mode fragments are never cached.
             if (fragmentCache.size() >= 5) {

@@ -132,8 +132,8 @@ public class ExamGradeDialog implements View.OnClickListener {
 
 
     private String safeText(String txt){
-        // Text that EmptyChecker.isEmpty5 rejects is shown as an empty string.
-        return EmptyChecker.isEmpty5(txt)?"":txt;
+        // Text that EmptyChecker.isEmpty rejects is shown as an empty string.
+        return EmptyChecker.isEmpty(txt)?"":txt;
     }
 
     private void setTextSafe(TextView textView, String txt){

@@ -57,7 +57,7 @@ public class ActivityArticleCollect extends MvpActivity<CommentForumContract.Com
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         title.setText(R.string.string_collect_manage);
         tvCollectNum.setText(getString(R.string.string_article_collect_num, 0));
         listview.setSrl(srl);
@@ -117,7 +117,7 @@ public class ActivityArticleCollect extends MvpActivity<CommentForumContract.Com
     }
 
     @Override
-    public CommentForumContract.CommentForumPresenter newPresenter(Context context) {
+    public CommentForumContract.CommentForumPresenter createPresenter(Context context) {
         return new CommentUserPresenter(context, this);
     }
 
@@ -125,7 +125,7 @@ public class ActivityArticleCollect extends MvpActivity<CommentForumContract.Com
     public void showForumUsers(List<GetCommentForumUser> collects, int collectNum) {
         // The count label updates on every response, including empty later pages.
         tvCollectNum.setText(getString(R.string.string_article_collect_num, collectNum));
-        if (srl.b()) {
+        if (srl.isRefreshing()) {
             srl.setRefreshing(false);
         }
         // The first page replaces the rows; later pages append.

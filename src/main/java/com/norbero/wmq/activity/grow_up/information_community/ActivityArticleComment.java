@@ -74,7 +74,7 @@ public class ActivityArticleComment extends MvpActivity<CommentsContract.Comment
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         title.setText(R.string.discuss_management);
         listview.setSrl(srl);
         listview.setEmptyView(emptyView);
@@ -143,7 +143,7 @@ public class ActivityArticleComment extends MvpActivity<CommentsContract.Comment
      */
     private void showReplyDialog(String user, int commentId) {
         // Option order is significant: position 0 is reply, position 1 is delete.
-        getListDialog().show(new String[]{"回复", "删除"}, (dialog, text, position) -> {
+        getLoadingDialog().show(new String[]{"回复", "删除"}, (dialog, text, position) -> {
             switch (position) {
                 case 0: // 回复评论
                     DialogInputListener listener = (dialog1, text1, position1) -> {
@@ -280,13 +280,13 @@ public class ActivityArticleComment extends MvpActivity<CommentsContract.Comment
     }
 
     @Override
-    public CommentsContract.CommentsPresenter newPresenter(Context context) {
+    public CommentsContract.CommentsPresenter createPresenter(Context context) {
         return new CommentPresenter(context, this);
     }
 
     @Override
     public void showComments(List<GetCommentsPage> comments) {
-        if (srl.b()) {
+        if (srl.isRefreshing()) {
             srl.setRefreshing(false);
         }
         // Page 1 replaces the rows; later pages append.

@@ -122,7 +122,7 @@ public class ActivityArticleInfo extends BaseActivity implements
             // "555" and article 42 give "55542". The record is created only on the first visit.
             String articleId = result.getTel() + this.articleId;
             ArticleReadBean readBean = DbManager.create().findArticleReadByArticleId(articleId);
-            if (isEmpty3(readBean)) {
+            if (isEmpty(readBean)) {
                 readBean = new ArticleReadBean();
                 readBean.setArticle_id(articleId);
                 DbManager.saveOrUpdate(readBean);
@@ -151,7 +151,7 @@ public class ActivityArticleInfo extends BaseActivity implements
             userId = result.getId();
             String articleId = result.getTel() + this.articleId;
             ArticleReadBean readBean = DbManager.create().findArticleReadByArticleId(articleId);
-            if (isEmpty3(readBean)) {
+            if (isEmpty(readBean)) {
                 readBean = new ArticleReadBean();
                 readBean.setArticle_id(articleId);
                 DbManager.saveOrUpdate(readBean);
@@ -201,8 +201,8 @@ public class ActivityArticleInfo extends BaseActivity implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The send button shows only while the input is non-empty according to isEmpty3.
-                replyButton.setVisibility(isEmpty3(s.toString()) ? View.GONE : View.VISIBLE);
+                // The send button shows only while the input is non-empty according to isEmpty.
+                replyButton.setVisibility(isEmpty(s.toString()) ? View.GONE : View.VISIBLE);
             }
         });
 

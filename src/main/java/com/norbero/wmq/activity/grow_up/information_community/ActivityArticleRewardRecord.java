@@ -161,7 +161,7 @@ public class ActivityArticleRewardRecord extends MvpActivity implements RewardRe
         // The total is kept in rewardMoney for the withdrawal action.
         tvMoney.setText(getString(R.string.string_money, rewardMoney = result.getCount()));
 
-        if (srl.b()) {
+        if (srl.isRefreshing()) {
             srl.setRefreshing(false);
         }
         List<GetRewardRecord.RewardRecordListBean> list = result.getRewardRecordList();

@@ -186,9 +186,9 @@ public class ActivityCreateEditArticle extends MvpActivity implements View.OnCli
             // the upload callback.
             rlParent.post(() -> {
                 if (submitRelease) {
-                    ((MyForumContract.MyForumPresenter) mPresenter).deleteArticleItem(article);
+                    ((MyForumContract.MyForumPresenter) presenter).deleteArticleItem(article);
                 } else {
-                    ((MyForumContract.MyForumPresenter) mPresenter).publishArticle(article);
+                    ((MyForumContract.MyForumPresenter) presenter).publishArticle(article);
                 }
             });
         }
@@ -277,9 +277,9 @@ public class ActivityCreateEditArticle extends MvpActivity implements View.OnCli
 
     @Override
     public void initData() {
-        ((MyForumContract.MyForumPresenter) mPresenter).refreshMyForums();
+        ((MyForumContract.MyForumPresenter) presenter).refreshMyForums();
         if (articleId != 0) {
-            ((MyForumContract.MyForumPresenter) mPresenter).loadMyForums(articleId);
+            ((MyForumContract.MyForumPresenter) presenter).loadMyForums(articleId);
         }
     }
 
@@ -291,10 +291,10 @@ public class ActivityCreateEditArticle extends MvpActivity implements View.OnCli
         CompoundButton.OnCheckedChangeListener checkListener = (compoundButton, isChecked) -> {
             switch (compoundButton.getId()) {
                 case R.id.cbTextOverstriking:
-                    mEditor.d();
+                    mEditor.setBold();
                     break;
                 case R.id.cbTextUnderLine:
-                    mEditor.i();
+                    mEditor.setUnderline();
                     break;
             }
         };
@@ -596,15 +596,15 @@ public class ActivityCreateEditArticle extends MvpActivity implements View.OnCli
                         return;
                     }
                     if (!mEditor.isFocused()) {
-                        mEditor.t();
+                        mEditor.focusEditor();
                     }
                     // Remembered so the picker result is inserted into the content instead of
                     // being used as the cover.
                     pendingImageAction = R.id.ivTextCarmer;
-                    getPhotoPicker().showPickDialog();
+                    getLoadingDialog().showPickDialog();
                     break;
                 case R.id.ivTextVideo:
-                    mEditor.t();
+                    mEditor.focusEditor();
                     showVideoUrlDialog((dialog, input, returnedAction) -> {
                         int finds = StringUtil.countMatches(input, new String[]{"http://", "https://"});
                         if (finds == 0 || !(input.startsWith("http://") || input.startsWith("https://"))) {
@@ -636,7 +636,7 @@ public class ActivityCreateEditArticle extends MvpActivity implements View.OnCli
                     break;
                 case R.id.llCoverPic:
                     pendingImageAction = R.id.llCoverPic;
-                    getPhotoPicker().showPickDialog();
+                    getLoadingDialog().showPickDialog();
                     break;
                 case R.id.right_text:
                 case R.id.btnSave:
@@ -717,16 +717,16 @@ public class ActivityCreateEditArticle extends MvpActivity implements View.OnCli
      * written into the article only after every check passes.
      */
     private boolean validateArticle() {
-        if (isEmptyText(article.getCover())) {
+        if (isEmpty(article.getCover())) {
             ToastUtil.show(context, "封面图片不能为空");
             return false;
         }
 
-        if (isEmptyText(etArticleTitle.getText().toString().trim())) {
+        if (isEmpty(etArticleTitle.getText().toString().trim())) {
             ToastUtil.show(context, "请填写文章标题");
             return false;
         }
-        if (isEmptyText(contentHtml)) {
+        if (isEmpty(contentHtml)) {
             ToastUtil.show(context, "文章内容不能为空");
             return false;
         } else {
@@ -882,7 +882,7 @@ public class ActivityCreateEditArticle extends MvpActivity implements View.OnCli
                         // A scaled copy goes into the editor under its local path. The upload
                         // callback later replaces that path with the remote URL.
                         String compressedPath = ImageUtil.create().scaleAndSaveImage(imageItem.originalPath, 200).getPath();
-                        mEditor.a(compressedPath, "Image" + System.currentTimeMillis());
+                        mEditor.insertImage(compressedPath, "Image" + System.currentTimeMillis());
                         imageItem.compressedPath = compressedPath;
                         this.imageItems.add(imageItem);
                         break;

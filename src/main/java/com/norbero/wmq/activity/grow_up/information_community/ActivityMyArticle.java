@@ -272,7 +272,7 @@ public class ActivityMyArticle extends MvpActivity<AuthInfoContract.AuthInfoPres
         adapter.notifyDataSetChanged();
         // Search bar visibility follows only unfiltered results, so a search with no hits keeps
         // the box the user is typing in.
-        if (isEmpty3(searchKeyword)) {
+        if (isEmpty(searchKeyword)) {
             searchLayout.setVisibility(forumList.isEmpty() ? View.GONE : View.VISIBLE);
         }
     }

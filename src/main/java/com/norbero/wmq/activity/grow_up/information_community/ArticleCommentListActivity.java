@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.tool.util.JsonUtil;
 import com.tool.util.OssUploader;
-import com.tool.util.StringUtils;
+import com.tool.util.StringUtil;
 import com.tool.util.ToastUtil;
 import com.norbero.wmq.R;
 import com.norbero.wmq.activity.utils.record.voice.RecordView;
@@ -29,14 +29,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.maxwin.view.XListView;
-import me.maxwin.view.b;
-import me.maxwin.view.c;
+import me.maxwin.view.OnLoadMoreListener;
+import me.maxwin.view.OnRefreshListener;
 
 /**
  * Lists an article's comments and posts text or voice replies, either to the article or to a
  * single comment.
  */
-public class ArticleCommentListActivity extends BaseActivity implements View.OnClickListener, b, c {
+public class ArticleCommentListActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
     private int pageNumber = 1;
     private List<GetCommentsPage> comments;
     private AdapterArticleComment adapter;
@@ -70,7 +70,7 @@ public class ArticleCommentListActivity extends BaseActivity implements View.OnC
                             showComments(JsonUtil.parseList((String) msg.obj, GetCommentsPage.class));
                             break;
                         // After a send, the result is marked OK for the caller and the reply box
-                        // returns to its default hint. q_() then reloads from page 1.
+                        // returns to its default hint. onRefresh() then reloads from page 1.
                         case 4372:
                             setResult(RESULT_OK);
                             replyToId = 0;
@@ -79,7 +79,7 @@ public class ArticleCommentListActivity extends BaseActivity implements View.OnC
                             replyButton.setVisibility(View.GONE);
                             inputMethodManager.hideSoftInputFromWindow(replyEdit.getWindowToken(), 0);
                             voiceRecorder.hide();
-                            q_();
+                            onRefresh();
                             break;
                     }
                 }
@@ -94,7 +94,7 @@ public class ArticleCommentListActivity extends BaseActivity implements View.OnC
         readIntentExtras();
         initViews();
         // Initial load of page 1.
-        q_();
+        onRefresh();
     }
 
     private void readIntentExtras() {
@@ -124,7 +124,7 @@ public class ArticleCommentListActivity extends BaseActivity implements View.OnC
 
             @Override
             public void afterTextChanged(Editable s) {
-                replyButton.setVisibility(isEmpty3(s.toString()) ? View.GONE : View.VISIBLE);
+                replyButton.setVisibility(isEmpty(s.toString()) ? View.GONE : View.VISIBLE);
             }
         });
 
@@ -150,8 +150,8 @@ public class ArticleCommentListActivity extends BaseActivity implements View.OnC
         });
         listView.setPullLoadEnable(this);
         listView.setPullRefreshEnable(this);
-        listView.setRefreshTime(StringUtils.getCurrentTime());
-        listView.k();
+        listView.setRefreshTime(StringUtil.getCurrentTime());
+        listView.reset();
     }
 
     @Override
@@ -177,22 +177,22 @@ public class ArticleCommentListActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void q_() {
+    public void onRefresh() {
         // pageNumber is reset to 1 inside the call, so showComments replaces the list.
         commentBiz.loadArticleContent(handler, articleId, pageNumber = 1);
     }
 
     @Override
-    public void p_() {
+    public void onLoadMore() {
         // Pre-incremented so the request and showComments both see the new page.
         commentBiz.loadArticleContent(handler, articleId, ++pageNumber);
     }
 
     private void showComments(List<GetCommentsPage> resp) {
-        listView.j();
+        listView.stopRefresh();
         if (isNotEmpty(resp)) {
             // The list is created lazily on the first non-empty response.
-            if (isEmpty3(comments)) {
+            if (isEmpty(comments)) {
                 comments = new ArrayList<>();
             }
             // Page 1 replaces the list; later pages append.
@@ -200,16 +200,16 @@ public class ArticleCommentListActivity extends BaseActivity implements View.OnC
                 comments.clear();
             }
             comments.addAll(resp);
-            if (isEmpty3(adapter)) {
+            if (isEmpty(adapter)) {
                 adapter = new AdapterArticleComment(context, comments);
                 listView.setAdapter(adapter);
             } else {
                 adapter.notifyDataSetChanged();
             }
-            listView.c();
+            listView.stopLoadMore();
         } else {
             // An empty response leaves the current comments in place, even on page 1.
-            listView.b("没有更多数据了");
+            listView.showNoMoreData("没有更多数据了");
         }
     }
 

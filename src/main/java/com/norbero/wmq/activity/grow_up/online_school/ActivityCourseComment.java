@@ -184,7 +184,7 @@ public class ActivityCourseComment extends MvpActivity implements CourseComments
         ViewGroup flVoice = (ViewGroup) window.findViewById(R.id.flVoice);
         final EditText editText = (EditText) window.findViewById(R.id.reply_comments);
         // The text starts as "@name " with the cursor at the end. The send button hides whenever
-        // isEmptyText reports the text as empty.
+        // isEmpty reports the text as empty.
         editText.setText("@" + name + " ");
         editText.setSelection(editText.getText().toString().length());
         final View btnSend = window.findViewById(R.id.reply_btn);
@@ -208,7 +208,7 @@ public class ActivityCourseComment extends MvpActivity implements CourseComments
 
             @Override
             public void afterTextChanged(Editable s) {
-                btnSend.setVisibility(isEmptyText(s.toString()) ? View.GONE : View.VISIBLE);
+                btnSend.setVisibility(isEmpty(s.toString()) ? View.GONE : View.VISIBLE);
             }
         });
         ImageView ivVoice = (ImageView) window.findViewById(R.id.iv_voice);

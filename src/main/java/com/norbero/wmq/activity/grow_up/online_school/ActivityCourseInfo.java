@@ -49,7 +49,7 @@ import com.tool.util.ImageUtil;
 import com.tool.util.JsonUtil;
 import com.tool.util.OssUploader;
 import com.tool.util.PrefsHelper;
-import com.tool.util.ToastUtils;
+import com.tool.util.ToastUtil;
 import com.tool.util.ViewUtils;
 import com.tool.util.dialog.PasswordDialogs;
 import com.tool.util.share.ShareHelper;
@@ -269,7 +269,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                 videoFragment.release();
                 videoFragment.onDestroy();
             }
-            getSupportFragmentManager().beginTransaction().a(videoFragment).h();
+            getSupportFragmentManager().beginTransaction().remove(videoFragment).commit();
             if (rlVideo.getChildCount() > 0) {
                 rlVideo.removeAllViews();
             }
@@ -334,7 +334,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
 
             Object tagSection = findViewById(R.id.rbSection).getTag();
             Object tagComment = findViewById(R.id.rbComment).getTag();
-            if (isEmpty3(tagSection) || isEmpty3(tagComment)) {
+            if (isEmpty(tagSection) || isEmpty(tagComment)) {
                 return;
             }
 
@@ -381,15 +381,15 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
 
         // No chapters, or a first chapter without nodes, closes the page after 1 s. The video
         // setup below always reads the first node of the first chapter.
-        if (isEmpty3(chapters)
-                || isEmpty3(chapters.get(0).getNodes())) {
+        if (isEmpty(chapters)
+                || isEmpty(chapters.get(0).getNodes())) {
             showToast("没有课程内容");
             sv.postDelayed(this::finish, 1000);
             return;
         }
 
         // A null course returns before the loading view is hidden.
-        if (isEmpty3(bean.getCourse())) {
+        if (isEmpty(bean.getCourse())) {
             return;
         }
 
@@ -465,7 +465,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
 
         // The fragment is created and attached once. Later detail loads only update its video and
         // pay flag.
-        if (isEmpty3(videoFragment)) {
+        if (isEmpty(videoFragment)) {
             videoFragment = CourseVideoFragment.newInstance(
                     node.getId(),
                     node.getVidoUrl(),
@@ -502,11 +502,11 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
 
                 @Override
                 public void onCheckPayState() {
-                    if (isEmpty3(courseInfo) || isEmpty3(shareAttr)) {
+                    if (isEmpty(courseInfo) || isEmpty(shareAttr)) {
                         return;
                     }
                     CourseInfoBean.CourseBean bean = courseInfo.getCourse();
-                    if (isEmpty3(bean)) {
+                    if (isEmpty(bean)) {
                         return;
                     }
 
@@ -539,8 +539,8 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
 
             getSupportFragmentManager()
                     .beginTransaction()
-                    .a(R.id.rlVideo, videoFragment)
-                    .i();
+                    .add(R.id.rlVideo, videoFragment)
+                    .commitAllowingStateLoss();
         } else {
             videoFragment.updateVideo(needPay, node.getId(), node.getVidoUrl(), 1);
         }
@@ -556,7 +556,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
         setViewText(tvNum, bean.getCountStudys() + "");
         setViewText(tvDes, bean.getDescs());
 
-        if (!isEmpty3(courseInfo.getAuth())) {
+        if (!isEmpty(courseInfo.getAuth())) {
             ImageView circleImageView = (ImageView) findViewById(R.id.civHeadIcon);
             TextView tvName = (TextView) findViewById(R.id.tvName);
             TextView tvIntro = (TextView) findViewById(R.id.tvIntro);
@@ -574,7 +574,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
     private void setupRecommend() {
         recommendCourses.clear();
         recommendCourses.addAll(courseInfo.getMaxPriceCourses());
-        if (isEmpty3(recommendAdapter)) {
+        if (isEmpty(recommendAdapter)) {
             recommendAdapter = new CourseRecommendAdapter<>(context, recommendCourses);
             lvRecommend.setAdapter(recommendAdapter);
         } else {
@@ -586,7 +586,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
         presents.clear();
         presents.addAll(courseInfo.getPresents());
         tvAdmireNum.setText(getString(R.string.string_admire_num, presents.size() + ""));
-        if (isEmpty3(admireAdapter)) {
+        if (isEmpty(admireAdapter)) {
             admireAdapter = new AdapterCourseAdmire(context, presents);
             mgvAdmire.setAdapter(admireAdapter);
         } else {
@@ -595,7 +595,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
     }
 
     private void setupChapters() {
-        if (isEmpty3(chapterAdapter)) {
+        if (isEmpty(chapterAdapter)) {
             chapterAdapter = new CourseChapterAdapter(context, chapters);
             mElvVideo.setAdapter(chapterAdapter);
         } else {
@@ -614,7 +614,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
         if (list != null) {
             comments.clear();
             comments.addAll(list);
-            if (isEmpty3(commentAdapter)) {
+            if (isEmpty(commentAdapter)) {
                 commentAdapter = new AdapterCourseComment(context, comments, true) {
                     @Override
                     public void reply(String name, int commentId) {
@@ -692,7 +692,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                                 AppSession.currentAuthor = result.getData();
                                 Author.lecturer(ActivityCourseInfo.this);
                             } else {
-                                ToastUtils.show(context, result.getMessage());
+                                ToastUtil.show(context, result.getMessage());
                             }
                         }
 
@@ -746,7 +746,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                 break;
         }
 
-        if (isEmpty3(courseInfo)) {
+        if (isEmpty(courseInfo)) {
             return;
         }
 
@@ -830,7 +830,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                 llFrHint.setVisibility(View.GONE);
                 break;
             case R.id.llLecturerInfo:
-                if (isEmpty3(courseInfo.getAuth())) {
+                if (isEmpty(courseInfo.getAuth())) {
                     showToast("讲师信息缺失，操作无效");
                     return;
                 }
@@ -848,7 +848,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                 openLecturerPage();
                 break;
             case R.id.tvAdmire:
-                if (isEmpty3(courseInfo.getAuth())) {
+                if (isEmpty(courseInfo.getAuth())) {
                     showToast("讲师信息缺失，操作无效");
                     return;
                 }
@@ -868,7 +868,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
 
     private void sendComment(String name, int id) {
         CourseInfoBean.CourseBean course = courseInfo.getCourse();
-        if (isEmpty3(course)) {
+        if (isEmpty(course)) {
             showToast("课程信息缺失，无法操作");
             return;
         }
@@ -877,7 +877,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
             return;
         }
 
-        if (isEmpty3(name)) {
+        if (isEmpty(name)) {
             dialog = createCommentDialog(null, 0);
         } else {
             dialog = createCommentDialog(name, id);
@@ -922,7 +922,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
         String courseProgress = PrefsHelper.getString2(courseProgressKey);
         String index = "0:0";
 
-        if (isEmpty3(courseProgress)) {
+        if (isEmpty(courseProgress)) {
             index = "0:0";
         } else {
             String[] ids = courseProgress.split("_");
@@ -982,7 +982,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
     }
 
     private void shareCourse(int vId) {
-        if (isEmpty3(courseInfo)) {
+        if (isEmpty(courseInfo)) {
             return;
         }
 
@@ -1088,7 +1088,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                     }
 
                     CourseInfoBean.CourseBean bean = courseInfo.getCourse();
-                    if (isEmpty3(bean)) {
+                    if (isEmpty(bean)) {
                         return;
                     }
 
@@ -1411,7 +1411,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_LECTURER:
-                    if (isEmpty3(data)) {
+                    if (isEmpty(data)) {
                         return;
                     }
                     // The lecturer page reports its subscription back. -1 means not subscribed.
@@ -1566,7 +1566,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
     }
 
     private Dialog createCommentDialog(String name, int id) {
-        boolean isCommentCourse = isEmpty3((Object) name);
+        boolean isCommentCourse = isEmpty((Object) name);
 
         Dialog dialog = new Dialog(this, R.style.MyAlertDialog);
         Window window = dialog.getWindow();
@@ -1586,7 +1586,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
 
         window.findViewById(R.id.btnRelease).setOnClickListener(v -> {
             CourseInfoBean.AuthBean authBean = courseInfo.getAuth();
-            if (isEmpty3(authBean)) {
+            if (isEmpty(authBean)) {
                 showToast("讲师信息缺失，操作无效");
                 return;
             }

@@ -206,11 +206,11 @@ public class ActivityEditLecturerInfo extends BaseActivity implements View.OnCli
 	private boolean validateInput() {
 		boolean b = true;
 		// Checks run in order, and only the first missing item is shown as a toast.
-		if(isEmpty3(author.getVface())) {
+		if(isEmpty(author.getVface())) {
 			ToastUtil.show(context, "没有上传头像");
-		} else if(isEmpty3(nameView.getText().toString().trim())) {
+		} else if(isEmpty(nameView.getText().toString().trim())) {
 			ToastUtil.show(context, "名称项不能为空");
-		} else if(isEmpty3(introView.getText().toString().trim())) {
+		} else if(isEmpty(introView.getText().toString().trim())) {
 			ToastUtil.show(context, "简介项不能为空");
 		} else{
 			b = false;

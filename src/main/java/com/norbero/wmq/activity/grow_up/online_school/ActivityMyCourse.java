@@ -309,7 +309,7 @@ public class ActivityMyCourse extends MvpActivity implements LecturerContract2.L
 
         // The search bar's visibility is recalculated only for unfiltered results. A search that
         // matches nothing therefore does not hide the box being typed in.
-        if (isEmpty3(keyword)) {
+        if (isEmpty(keyword)) {
             searchLayout.setVisibility(courses.isEmpty() ? View.GONE : View.VISIBLE);
         }
     }

@@ -146,7 +146,7 @@ public class MyLearnPlanearchActivity extends MvpActivity implements LearnPlanCo
     public void showLearnPlans(List<LearnPlanResult> learnPlans) {
         // On an empty result the old rows stay in learnPlans, but the list is hidden and the empty
         // text replaces the one set in initViews.
-        if (isEmpty3(learnPlans)) {
+        if (isEmpty(learnPlans)) {
             nodata.setVisibility(View.VISIBLE);
             listview.setVisibility(View.GONE);
             empty_text.setText("您还没有学习过课程");

@@ -21,14 +21,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.maxwin.view.XListView;
-import me.maxwin.view.b;
-import me.maxwin.view.c;
+import me.maxwin.view.OnLoadMoreListener;
+import me.maxwin.view.OnRefreshListener;
 
 /**
  * 线上订阅的订阅讲师列表
  *
  */
-public class OnlineSubscribeActivity extends BaseActivity implements View.OnClickListener, b, c {
+public class OnlineSubscribeActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
 
     private me.maxwin.view.XListView listView;
     private int pageIndex = 1;
@@ -84,8 +84,8 @@ public class OnlineSubscribeActivity extends BaseActivity implements View.OnClic
                                     authPages = null;
                                 }
                             }
-                            listView.a("--下拉刷新数据--");
-                            listView.b("--没有更多信息了--");
+                            listView.setFooterHint("--下拉刷新数据--");
+                            listView.showNoMoreData("--没有更多信息了--");
                             loading = false;
                             break;
                     }
@@ -126,7 +126,7 @@ public class OnlineSubscribeActivity extends BaseActivity implements View.OnClic
         listView.setPullLoadEnable(this);
         listView.setPullRefreshEnable(this);
         listView.setRefreshTime(StringUtil.getCurrentTime());
-        listView.k();
+        listView.reset();
 
         initListeners();
     }
@@ -165,7 +165,7 @@ public class OnlineSubscribeActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void p_() {
+    public void onLoadMore() {
         // This local Handler only delays the call by 500 ms. The response still goes to the field
         // handler, so handleMessage receives it.
         Handler handler = new Handler();
@@ -176,13 +176,13 @@ public class OnlineSubscribeActivity extends BaseActivity implements View.OnClic
                 // it asked for. For example, 2 becomes 3 and page 3 is appended.
                 ++pageIndex;
                 new BaseBizInteface.ForumBiz(context).loadFollowAuths(OnlineSubscribeActivity.this.handler, pageIndex);
-                listView.c();
+                listView.stopLoadMore();
             }
         }, 500);
     }
 
     @Override
-    public void q_() {
+    public void onRefresh() {
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
@@ -190,7 +190,7 @@ public class OnlineSubscribeActivity extends BaseActivity implements View.OnClic
                 // Resetting to 1 makes the response rebuild the list instead of appending.
                 pageIndex = 1;
                 new BaseBizInteface.ForumBiz(context).loadFollowAuths(OnlineSubscribeActivity.this.handler, pageIndex);
-                listView.j();// 刷新完毕
+                listView.stopRefresh();// 刷新完毕
             }
         }, 500);
     }

@@ -110,7 +110,7 @@ public class BuyVipActivity extends MvpActivity implements VipOrderContract.VipO
         srl.setOnRefreshListener(() -> requestVipInfo());
         // Pull-to-refresh is on only while verticalOffset is 0 or more, i.e. the app bar is fully
         // expanded.
-        abl.a((layout, verticalOffset) -> {
+        abl.addOnOffsetChangedListener((layout, verticalOffset) -> {
             if (verticalOffset >= 0) {
                 srl.setEnabled(true);
             } else {
@@ -123,14 +123,14 @@ public class BuyVipActivity extends MvpActivity implements VipOrderContract.VipO
         rvPrivilege.setNestedScrollingEnabled(false);
         rvCard.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         rvCard.setAdapter(cardAdapter);
-        rvCard.a(new RecyclerView.OnScrollListener() {
+        rvCard.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastPosition;
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int firstVisibleItemPosition = layoutManager.u();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 // Acts only once scrolling is idle, the first visible card has changed and is not
                 // -1; lastPosition starts at 0, so settling on the first card again sends nothing.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastPosition != firstVisibleItemPosition && firstVisibleItemPosition != -1) {
@@ -149,7 +149,7 @@ public class BuyVipActivity extends MvpActivity implements VipOrderContract.VipO
         rvPrivilege.setNestedScrollingEnabled(false);
         // A tap on a price passes the same position to rvCard, so the price index and card index
         // stay aligned.
-        priceAdapter.setOnItemClickListener((view, position) -> rvCard.c(position));
+        priceAdapter.setOnItemClickListener((view, position) -> rvCard.smoothScrollToPosition(position));
         rvVipPrice.setLayoutManager(new GridLayoutManager(context, CARD_COUNT));
         rvVipPrice.setAdapter(priceAdapter);
         privilegeList = new ArrayList<>();
@@ -183,7 +183,7 @@ public class BuyVipActivity extends MvpActivity implements VipOrderContract.VipO
         cardIcons.add(R.mipmap.icon_vip1_dialog);
         cardIcons.add(R.mipmap.icon_vip2_dialog);
         cardIcons.add(R.mipmap.icon_vip3_dialog);
-        cardAdapter.f();
+        cardAdapter.notifyDataSetChanged();
     }
 
     private void updateVipPrices(BuyVipBean bean) {
@@ -226,7 +226,7 @@ public class BuyVipActivity extends MvpActivity implements VipOrderContract.VipO
             }
             priceList.get(vip).setCheck(true);
             cardSnapHelper.scrollToPage(vip);
-            priceAdapter.f();
+            priceAdapter.notifyDataSetChanged();
         }
     }
 
@@ -234,7 +234,7 @@ public class BuyVipActivity extends MvpActivity implements VipOrderContract.VipO
         // Privileges are replaced wholesale on every response.
         privilegeList.clear();
         privilegeList.addAll(bean.getMyPrivilegeDescList());
-        privilegeAdapter.f();
+        privilegeAdapter.notifyDataSetChanged();
     }
 
     private void updateExpireState(BuyVipBean bean) {
@@ -448,7 +448,7 @@ public class BuyVipActivity extends MvpActivity implements VipOrderContract.VipO
                         vipBean.setPrice(getString(R.string.string_also_need_money, moneyArr[index]));
                     }
                 }
-                priceAdapter.f();
+                priceAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -35,18 +35,18 @@ public class BuyVipActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.srl = Utils.b(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
-    target.abl = Utils.b(source, R.id.abl, "field 'abl'", AppBarLayout.class);
-    target.rvCard = Utils.b(source, R.id.rvCard, "field 'rvCard'", RecyclerView.class);
-    target.rvVipPrice = Utils.b(source, R.id.rvVipPrice, "field 'rvVipPrice'", RecyclerView.class);
-    target.rvPrivilege = Utils.b(source, R.id.rvPrivilege, "field 'rvPrivilege'", RecyclerView.class);
-    target.tvInviteDesc = Utils.b(source, R.id.tvInviteDesc, "field 'tvInviteDesc'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
+    target.abl = Utils.findRequiredViewAsType(source, R.id.abl, "field 'abl'", AppBarLayout.class);
+    target.rvCard = Utils.findRequiredViewAsType(source, R.id.rvCard, "field 'rvCard'", RecyclerView.class);
+    target.rvVipPrice = Utils.findRequiredViewAsType(source, R.id.rvVipPrice, "field 'rvVipPrice'", RecyclerView.class);
+    target.rvPrivilege = Utils.findRequiredViewAsType(source, R.id.rvPrivilege, "field 'rvPrivilege'", RecyclerView.class);
+    target.tvInviteDesc = Utils.findRequiredViewAsType(source, R.id.tvInviteDesc, "field 'tvInviteDesc'", TextView.class);
     target.llBottomBtn = Utils.findRequiredView(source, R.id.llBottomBtn, "field 'llBottomBtn'");
     // btn is both a field and a click target, so the same view is kept in btnView for unbind to
     // detach.
     view = Utils.findRequiredView(source, R.id.btn, "field 'btn' and method 'onClick'");
-    target.btn = Utils.c(view, R.id.btn, "field 'btn'", TextView.class);
+    target.btn = Utils.castView(view, R.id.btn, "field 'btn'", TextView.class);
     btnView = view;
     // ButterKnife's debouncing listener ignores a click that arrives before the previous one is
     // handled; onClick also disables the view briefly.
@@ -56,7 +56,7 @@ public class BuyVipActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.lvLoading = Utils.b(source, R.id.lvLoading, "field 'lvLoading'", LoadingView.class);
+    target.lvLoading = Utils.findRequiredViewAsType(source, R.id.lvLoading, "field 'lvLoading'", LoadingView.class);
     // back has no field and is only a click target.
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     backView = view;

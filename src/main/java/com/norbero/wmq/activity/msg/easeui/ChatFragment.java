@@ -117,7 +117,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
 
         // With no user info, the base setup still runs, but role, userId, phone, trueName and
         // wechat keep their defaults and itemdrawables is not replaced.
-        if (EmptyChecker.isEmpty5(userInfo)) {
+        if (EmptyChecker.isEmpty(userInfo)) {
             super.onActivityCreated(savedInstanceState);
             ToastUtil.show(mContext, "用户信息丢失，请重新登录");
         } else {
@@ -157,7 +157,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
             if (ease != null) {
                 // Falls back to the anonymous label when there is no cached row or when the cached
                 // nickname is empty.
-                title.setText(!EmptyChecker.isEmpty5(ease.getNickname()) ? ease.getNickname() : s);
+                title.setText(!EmptyChecker.isEmpty(ease.getNickname()) ? ease.getNickname() : s);
             } else {
                 title.setText(s);
             }
@@ -236,7 +236,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
                     break;
                 }
 
-                infoCard = EmptyChecker.isEmpty5(infoCard)
+                infoCard = EmptyChecker.isEmpty(infoCard)
                         ? emMessage.getStringAttribute("infoCard", "") : infoCard;
             }
             if (EmptyChecker.isNotEmpty(infoCard)) {
@@ -374,7 +374,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
                     ToastUtil.show(mContext, "企业信息丢失，请重新登录后再试");
                     break;
                 }
-                if (role == 1 && EmptyChecker.isEmpty5(AppSession.getUserInfo().getEmail())) {
+                if (role == 1 && EmptyChecker.isEmpty(AppSession.getUserInfo().getEmail())) {
                     ToastUtil.show(mContext, "请在个人资料中填写“接收简历邮箱”");
                     break;
                 }
@@ -585,7 +585,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
                     ChatTopType chatType = ChatTopType.valueOfTypeId(type);
                     switch (chatType) {
                         case EXCHANGE_PHONE:
-                            if (!EmptyChecker.isEmpty5(phone)) {
+                            if (!EmptyChecker.isEmpty(phone)) {
                                 clearTopMessage(message.getMsgId());
 
                                 sendExchangeMessage(trueName, phone, name, chatValue, ChatTopType.AGREE_PHONE.getTypeId());
@@ -594,7 +594,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
                             }
                             break;
                         case EXCHANGE_WECHAT:
-                            if (!EmptyChecker.isEmpty5(wechat)) {
+                            if (!EmptyChecker.isEmpty(wechat)) {
                                 clearTopMessage(message.getMsgId());
 
                                 sendExchangeMessage(trueName, wechat, name, chatValue, ChatTopType.AGREE_WECHAT.getTypeId());
@@ -608,7 +608,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
                                 ToastUtil.show(mContext, "简历不存在，请先创建简历");
                             } else if (role == 1 && AppSession.getCompanyInfo() == null) {
                                 ToastUtil.show(mContext, "企业信息丢失，请重新登录后再试");
-                            } else if (role == 1 && EmptyChecker.isEmpty5(AppSession.getUserInfo().getEmail())) {
+                            } else if (role == 1 && EmptyChecker.isEmpty(AppSession.getUserInfo().getEmail())) {
                                 ToastUtil.show(mContext, "请在个人资料中填写“接收简历邮箱”");
                             } else {
                                 //准备参数

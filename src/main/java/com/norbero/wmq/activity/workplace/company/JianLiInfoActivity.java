@@ -228,7 +228,7 @@ public class JianLiInfoActivity extends MvpActivity implements ResumeManageContr
                 updateTopBar(true);
                 AspectRatioUtil.setRatio(rlVideo, 16, 9);
                 videoFragment = VideoShowFragment.newInstance(bean.getVideoUrl(), bean.getVideoThum());
-                getSupportFragmentManager().beginTransaction().a(R.id.rlVideo, videoFragment).i();
+                getSupportFragmentManager().beginTransaction().add(R.id.rlVideo, videoFragment).commitAllowingStateLoss();
                 scorllview.setScrollListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                     this.scrollY = scrollY;
                     onScrollChanged(scrollY);
@@ -267,8 +267,8 @@ public class JianLiInfoActivity extends MvpActivity implements ResumeManageContr
             bundle.putParcelable("datas", bean);
             resumeFragment.setArguments(bundle);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(R.id.fragment_resume, resumeFragment);
-            transaction.i();
+            transaction.add(R.id.fragment_resume, resumeFragment);
+            transaction.commitAllowingStateLoss();
         } else {
             resumeFragment.bindResume(bean);
         }

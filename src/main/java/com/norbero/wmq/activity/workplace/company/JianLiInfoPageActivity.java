@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.WindowManager;
 
@@ -224,7 +224,7 @@ public class JianLiInfoPageActivity extends MvpActivity implements ResumeFilterC
     /**
      * The list is shared with the activity, so its size always tracks the activity's resumes.
      */
-    private class ResumePagerAdapter extends ak {
+    private class ResumePagerAdapter extends FragmentStatePagerAdapter {
 
         private List<GetResumeBean_V2> resumes;
 
@@ -235,7 +235,7 @@ public class JianLiInfoPageActivity extends MvpActivity implements ResumeFilterC
 
 
         @Override
-        public synchronized Fragment a(int position) {
+        public synchronized Fragment getItem(int position) {
             Fragment fragment;
             // The trailing blank page gets an empty Fragment.
             if (position == resumes.size()) {

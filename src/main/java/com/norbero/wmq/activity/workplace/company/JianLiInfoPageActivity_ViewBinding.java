@@ -23,7 +23,7 @@ public class JianLiInfoPageActivity_ViewBinding implements Unbinder {
   public JianLiInfoPageActivity_ViewBinding(JianLiInfoPageActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = Utils.b(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

@@ -168,10 +168,10 @@ public class MyZhiWeiInfoActivity extends MvpActivity<JobInfoContract.JobInfoPre
             return;
         }
         setViewText(tvTitle, jobInfo.getTruename());
-        FragmentTransaction manager = getSupportFragmentManager().a();
+        FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
         CompanyInfoBean companyInfo = AppSession.getCompanyInfo();
         if (isNotEmpty(companyInfo) && companyInfo.canShowVideo()) {
-            if (isEmpty3(videoFragment)) {
+            if (isEmpty(videoFragment)) {
                 // The bar starts fully transparent over the video.
                 updateTopBar(true);
                 AspectRatioUtil.setRatio(rlVideo, 16, 9);
@@ -192,7 +192,7 @@ public class MyZhiWeiInfoActivity extends MvpActivity<JobInfoContract.JobInfoPre
                         });
                     }
                 });
-                manager.a(R.id.rlVideo, videoFragment);
+                manager.add(R.id.rlVideo, videoFragment);
                 // From now on, scrolling drives the top bar's transparency.
                 scorllview.setScrollListener((scrollView, x, y, oldx, oldy) -> {
                     scrollY = y;
@@ -210,7 +210,7 @@ public class MyZhiWeiInfoActivity extends MvpActivity<JobInfoContract.JobInfoPre
             Bundle bundle = new Bundle();
             bundle.putParcelable("datas", jobInfo);
             jobInfoFragment.setArguments(bundle);
-            manager.a(R.id.fragment_jobinfo, jobInfoFragment, jobInfoFragment.getClass().getName());
+            manager.add(R.id.fragment_jobinfo, jobInfoFragment, jobInfoFragment.getClass().getName());
         } else {
             jobInfoFragment.setJobInfo(jobInfo);
         }
@@ -229,7 +229,7 @@ public class MyZhiWeiInfoActivity extends MvpActivity<JobInfoContract.JobInfoPre
         // id.
         tvZpMyZhiWeiInfoNumLook.setText("" + jobInfo.getViewNum());
         tvZpMyZhiWeiInfoNumShouCang.setText("" + jobInfo.getCollectNum());
-        manager.i();
+        manager.commitAllowingStateLoss();
         scorllview.setVisibility(View.VISIBLE);
         if (showShareBoard) {
             showShareBoard = false;
@@ -388,7 +388,7 @@ public class MyZhiWeiInfoActivity extends MvpActivity<JobInfoContract.JobInfoPre
 
     @Override
     public void showJobPayInfo(JobPayBean payBean) {
-        if (isEmpty3(payBean)) {
+        if (isEmpty(payBean)) {
             return;
         }
         dialog = getLoadingDialog().showPayDialog(payBean.getMoney(), payBean.getTitle(), (v) -> {

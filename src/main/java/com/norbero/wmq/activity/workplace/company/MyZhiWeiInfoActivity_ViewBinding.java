@@ -38,17 +38,17 @@ public class MyZhiWeiInfoActivity_ViewBinding implements Unbinder {
   public MyZhiWeiInfoActivity_ViewBinding(final MyZhiWeiInfoActivity target, View source) {
     this.target = target;
 
-    target.topbar_layout = Utils.b(source, R.id.rl_title, "field 'topbar_layout'", RelativeLayout.class);
-    target.tvTitle = Utils.b(source, R.id.tv_zpZhiWeiInfo_title, "field 'tvTitle'", TextView.class);
-    target.rlVideo = Utils.b(source, R.id.rlVideo, "field 'rlVideo'", RelativeLayout.class);
-    target.scorllview = Utils.b(source, R.id.sv_zpZhiWeiInfo, "field 'scorllview'", BottomScrollView.class);
-    target.myzhiwei_content = Utils.b(source, R.id.myzhiwei_content, "field 'myzhiwei_content'", LinearLayout.class);
+    target.topbar_layout = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'topbar_layout'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_zpZhiWeiInfo_title, "field 'tvTitle'", TextView.class);
+    target.rlVideo = Utils.findRequiredViewAsType(source, R.id.rlVideo, "field 'rlVideo'", RelativeLayout.class);
+    target.scorllview = Utils.findRequiredViewAsType(source, R.id.sv_zpZhiWeiInfo, "field 'scorllview'", BottomScrollView.class);
+    target.myzhiwei_content = Utils.findRequiredViewAsType(source, R.id.myzhiwei_content, "field 'myzhiwei_content'", LinearLayout.class);
     // Bound as a plain View, so no cast is needed.
     target.fl_zpZhiWeiInfo_bottom = Utils.findRequiredView(source, R.id.fl_zpZhiWeiInfo_bottom, "field 'fl_zpZhiWeiInfo_bottom'");
-    target.cb_job_status = Utils.b(source, R.id.cb_job_status, "field 'cb_job_status'", CheckBox.class);
+    target.cb_job_status = Utils.findRequiredViewAsType(source, R.id.cb_job_status, "field 'cb_job_status'", CheckBox.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_zpMyZhiWeiInfo_numLook, "field 'tvZpMyZhiWeiInfoNumLook' and method 'onClick'");
-    target.tvZpMyZhiWeiInfoNumLook = Utils.c(view, R.id.tv_zpMyZhiWeiInfo_numLook, "field 'tvZpMyZhiWeiInfoNumLook'", TextView.class);
+    target.tvZpMyZhiWeiInfoNumLook = Utils.castView(view, R.id.tv_zpMyZhiWeiInfo_numLook, "field 'tvZpMyZhiWeiInfoNumLook'", TextView.class);
     // Clickable views are kept so unbind can remove their listeners.
     viewNumLookListener = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class MyZhiWeiInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_zpMyZhiWeiInfo_numShouCang, "field 'tvZpMyZhiWeiInfoNumShouCang' and method 'onClick'");
-    target.tvZpMyZhiWeiInfoNumShouCang = Utils.c(view, R.id.tv_zpMyZhiWeiInfo_numShouCang, "field 'tvZpMyZhiWeiInfoNumShouCang'", TextView.class);
+    target.tvZpMyZhiWeiInfoNumShouCang = Utils.castView(view, R.id.tv_zpMyZhiWeiInfo_numShouCang, "field 'tvZpMyZhiWeiInfoNumShouCang'", TextView.class);
     viewNumCollectListener = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

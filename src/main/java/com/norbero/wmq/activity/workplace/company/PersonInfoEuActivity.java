@@ -229,10 +229,10 @@ public class PersonInfoEuActivity extends BaseActivity implements View.OnClickLi
 		boolean done=false;
 		// Checks faceUrl, which is set from the company on fill and by an upload. Only the first
 		// failing check is reported.
-		if(isEmpty3(faceUrl)){
+		if(isEmpty(faceUrl)){
 			ToastUtil.show(context, "您还没有上传头像");
 			done=true;
-		}else if(isEmpty3(nameView.getText().toString().trim())){
+		}else if(isEmpty(nameView.getText().toString().trim())){
 			ToastUtil.show(context, "姓名项不能为空");
 			done=true;
 		}

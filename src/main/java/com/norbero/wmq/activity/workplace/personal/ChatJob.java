@@ -133,7 +133,7 @@ public class ChatJob extends MvpActivity implements JobContract.JobView {
     }
 
     private void renderList(List<JobResult_V2> result) {
-        if (srl.b()) {
+        if (srl.isRefreshing()) {
             srl.setRefreshing(false);
         }
         if (result != null && !result.isEmpty()) {

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.tool.view.AutoLoadListView;
 import com.norbero.wmq.R;
@@ -30,17 +30,17 @@ public class ChatJob_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.srl = c.b(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
-    target.listview = c.b(source, R.id.listview, "field 'listview'", AutoLoadListView.class);
-    target.emptyView = c.a(source, R.id.tvNoData, "field 'emptyView'");
-    target.title = c.b(source, R.id.title, "field 'title'", TextView.class);
-    // The back view is kept so that a() can detach its listener later; clicks on it go to
+    target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", AutoLoadListView.class);
+    target.emptyView = Utils.findRequiredView(source, R.id.tvNoData, "field 'emptyView'");
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    // The back view is kept so that unbind() can detach its listener later; clicks on it go to
     // ChatJob.onClick.
-    view = c.a(source, R.id.back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
@@ -48,7 +48,7 @@ public class ChatJob_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     // Nulling target first makes a second call fail with IllegalStateException rather than
     // clearing twice.
     ChatJob target = this.target;

@@ -131,7 +131,7 @@ public class CollectedMyResume extends MvpActivity implements JobResultContract.
     }
 
     private void renderList(List<JobResult_V2> result) {
-        if (srl.b()) {
+        if (srl.isRefreshing()) {
             srl.setRefreshing(false);
         }
         if (result != null && !result.isEmpty()) {

@@ -187,7 +187,7 @@ public class JobIntensionActivity extends MvpActivity implements JobBeanContract
 
     @Override
     public void onDataLoaded(List<JobBean> model) {
-        if (srl.b()) {
+        if (srl.isRefreshing()) {
             srl.setRefreshing(false);
         }
         // Each load replaces the whole list; a null or empty reply leaves it empty.
@@ -209,7 +209,7 @@ public class JobIntensionActivity extends MvpActivity implements JobBeanContract
     @Override
     public void onRetry() {
         super.onRetry();
-        if (srl.b()) {
+        if (srl.isRefreshing()) {
             srl.setRefreshing(false);
         }
     }

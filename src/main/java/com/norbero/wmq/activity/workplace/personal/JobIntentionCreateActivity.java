@@ -166,13 +166,13 @@ public class JobIntentionCreateActivity extends BaseActivity implements View.OnC
     private boolean checkInput() {
         // The checks stop at the first empty field, so at most one toast shows. Business type is
         // never checked because it defaults to "不限".
-        if (isEmpty3(positionText.getText().toString().trim())) {
+        if (isEmpty(positionText.getText().toString().trim())) {
             ToastUtil.show(context, "期望职位项不能为空");
             return true;
-        } else if (isEmpty3(workPlaceText.getText().toString().trim())) {
+        } else if (isEmpty(workPlaceText.getText().toString().trim())) {
             ToastUtil.show(context, "工作城市项不能为空");
             return true;
-        } else if (isEmpty3(salaryText.getText().toString().trim())) {
+        } else if (isEmpty(salaryText.getText().toString().trim())) {
             ToastUtil.show(context, "薪资要求项不能为空");
             return true;
         } else {

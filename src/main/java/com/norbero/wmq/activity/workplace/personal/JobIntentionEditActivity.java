@@ -56,7 +56,7 @@ public class JobIntentionEditActivity extends BaseActivity implements View.OnCli
         job = (JobBean) getIntent().getSerializableExtra("data");
         // Without a job, initViews and initListeners are skipped, so no view on the screen gets a
         // listener, not even back.
-        if (isEmpty3(job))
+        if (isEmpty(job))
             return;
 
         initViews();
@@ -80,7 +80,7 @@ public class JobIntentionEditActivity extends BaseActivity implements View.OnCli
 
         setViewText(positionText, job.getClassTitle());
         // An empty business name shows "不限", the same default the create screen uses.
-        setViewText(bussTypeText, (isEmpty3(job.getBusinessName()) ? "不限" : job.getBusinessName()));
+        setViewText(bussTypeText, (isEmpty(job.getBusinessName()) ? "不限" : job.getBusinessName()));
         setViewText(workPlaceText, job.getWorkCity());
         setViewText(salaryText, StringUtil.formatSalary(job.getWorkPayStart() ,job.getWorkPayEnd()));
 
@@ -186,13 +186,13 @@ public class JobIntentionEditActivity extends BaseActivity implements View.OnCli
     }
 
     private boolean checkInput() {
-        if (isEmpty3(positionText.getText().toString().trim())) {
+        if (isEmpty(positionText.getText().toString().trim())) {
             ToastUtil.show(context, "期望职位项不能为空");
             return true;
-        } else if (isEmpty3(workPlaceText.getText().toString().trim())) {
+        } else if (isEmpty(workPlaceText.getText().toString().trim())) {
             ToastUtil.show(context, "工作城市项不能为空");
             return true;
-        } else if (isEmpty3(salaryText.getText().toString().trim())) {
+        } else if (isEmpty(salaryText.getText().toString().trim())) {
             ToastUtil.show(context, "薪资要求项不能为空");
             return true;
         } else {

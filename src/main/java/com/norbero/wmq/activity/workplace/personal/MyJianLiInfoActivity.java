@@ -107,7 +107,7 @@ public class MyJianLiInfoActivity extends MvpActivity implements ResumePresenter
     }
 
     @Override
-    public void onPageReset() {
+    public void initData() {
 
     }
 
@@ -130,7 +130,7 @@ public class MyJianLiInfoActivity extends MvpActivity implements ResumePresenter
         // The video fragment is created only once. Later loads reuse it and only reapply the
         // stored scroll offset.
         if (resumeInfo.canShowVideo()) {
-            if (isEmpty3(videoFragment)) {
+            if (isEmpty(videoFragment)) {
                 updateTopBar(true);
                 // The video container is given a 16:9 ratio before the fragment is added, and
                 // resetVideo clears that ratio again.
@@ -145,14 +145,14 @@ public class MyJianLiInfoActivity extends MvpActivity implements ResumePresenter
                     @Override
                     public void onDeleteClick() {
                         // Only which == 1 deletes the video; any other choice leaves it.
-                        getAlertHelper().showConfirm("是否删除该视频秀", (dialog1, text, which) -> {
+                        getLoader().showConfirm("是否删除该视频秀", (dialog1, text, which) -> {
                             if (which == 1) {
                                 ((ResumePresenter) presenter).deleteVideo(AppSession.getUserInfo().getRole(), 0);
                             }
                         });
                     }
                 });
-                transaction.a(R.id.rlVideo, videoFragment);
+                transaction.add(R.id.rlVideo, videoFragment);
                 // The scroll listener exists only while a video is shown, and resetVideo removes
                 // it.
                 scorllview.setScrollListener((view, x, y, oldX, oldY) -> {
@@ -172,7 +172,7 @@ public class MyJianLiInfoActivity extends MvpActivity implements ResumePresenter
             Bundle bundle = new Bundle();
             bundle.putParcelable("datas", resumeInfo);
             resumeFragment.setArguments(bundle);
-            transaction.a(R.id.fragment_resume, resumeFragment);
+            transaction.add(R.id.fragment_resume, resumeFragment);
         } else {
             resumeFragment.bindResume(resumeInfo);
         }
@@ -183,7 +183,7 @@ public class MyJianLiInfoActivity extends MvpActivity implements ResumePresenter
 
         title.setText(resumeInfo.getTruename());
 
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     private void updateTopBar(boolean isShowVideo) {

@@ -138,8 +138,8 @@ public class PersonInfoPuActivity extends MvpActivity implements View.OnClickLis
       // A work year of 3 displays as 3 followed by the year suffix string.
       setViewText(tvWhenWork, userInfo.getWorkYear() + getString(R.string.pickerview_year));
       // The marker is shown and the hint is cleared only when an intro is present.
-      hasMyAdvantage.setVisibility(isEmpty3(userInfo.getIntro()) ? View.GONE : View.VISIBLE);
-      tvMyAdvantage.setHint(isEmpty3(userInfo.getIntro()) ? getString(R.string.string_not_null) : "");
+      hasMyAdvantage.setVisibility(isEmpty(userInfo.getIntro()) ? View.GONE : View.VISIBLE);
+      tvMyAdvantage.setHint(isEmpty(userInfo.getIntro()) ? getString(R.string.string_not_null) : "");
     }
     // The listener is registered after the initial check(), so showing the stored gender does not
     // send an update.
@@ -255,7 +255,7 @@ public class PersonInfoPuActivity extends MvpActivity implements View.OnClickLis
       // leaves both the UI and userInfo unchanged.
       if (data != null && userInfo != null) {
         String s = data.getStringExtra("result");
-        if (!isEmpty3(s)) {
+        if (!isEmpty(s)) {
           switch (requestCode) {
             case requestName:
               // The name is sent as field code 0 and the WeChat id as code 3. The intro goes

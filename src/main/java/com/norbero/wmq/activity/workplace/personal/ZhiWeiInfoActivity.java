@@ -325,9 +325,9 @@ public class ZhiWeiInfoActivity extends MvpActivity implements View.OnClickListe
                 setTopBarState(true);
                 AspectRatioUtil.setRatio(rlVideo, 16, 9);
                 videoFragment = VideoShowFragment.newInstance(info.getVideoUrl(), info.getVideoThum());
-                getSupportFragmentManager().a()
-                        .a(R.id.rlVideo, videoFragment)
-                        .i();
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.rlVideo, videoFragment)
+                        .commitAllowingStateLoss();
                 scorllview.setScrollListener((view, l, t, oldl, oldt) -> {
                     scrollY = t; //目标滚动距离
                     updateTitleAlpha(t);
@@ -358,13 +358,13 @@ public class ZhiWeiInfoActivity extends MvpActivity implements View.OnClickListe
      */
     private void showJobInfoFragment(ReadJobInfo info) {
         if (jobInfoFragment == null) {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             jobInfoFragment = new JobInfoFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("datas", info);
             jobInfoFragment.setArguments(bundle);
-            transaction.a(R.id.fragment_jobinfo, jobInfoFragment);
-            transaction.i();
+            transaction.add(R.id.fragment_jobinfo, jobInfoFragment);
+            transaction.commitAllowingStateLoss();
         } else {
             jobInfoFragment.setJobInfo(info);
         }

@@ -40,13 +40,13 @@ public class ZhiWeiInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlParent = Utils.b(source, R.id.rlParent, "field 'rlParent'", RelativeLayout.class);
-    target.topbar_layout = Utils.b(source, R.id.rl_title, "field 'topbar_layout'", RelativeLayout.class);
-    target.tvTitle = Utils.b(source, R.id.tv_zpZhiWeiInfo_title, "field 'tvTitle'", TextView.class);
+    target.rlParent = Utils.findRequiredViewAsType(source, R.id.rlParent, "field 'rlParent'", RelativeLayout.class);
+    target.topbar_layout = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'topbar_layout'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_zpZhiWeiInfo_title, "field 'tvTitle'", TextView.class);
     // The collect checkbox is both a bound field and a click source. Its checked changes are
     // handled by checkListener in the activity.
     view = Utils.findRequiredView(source, R.id.ivCollect11, "field 'cbCollect' and method 'onClick'");
-    target.cbCollect = Utils.c(view, R.id.ivCollect11, "field 'cbCollect'", CheckBox.class);
+    target.cbCollect = Utils.castView(view, R.id.ivCollect11, "field 'cbCollect'", CheckBox.class);
     view2131296903 = view;
     // DebouncingOnClickListener drops a click that comes right after another, so a double tap does
     // not run onClick twice.
@@ -56,10 +56,10 @@ public class ZhiWeiInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.rlVideo = Utils.b(source, R.id.rlVideo, "field 'rlVideo'", RelativeLayout.class);
-    target.scorllview = Utils.b(source, R.id.sv_scorllview, "field 'scorllview'", BottomScrollView.class);
-    target.tvChatAtOnce = Utils.b(source, R.id.tvChatAtOnce, "field 'tvChatAtOnce'", TextView.class);
-    target.lvLoading = Utils.b(source, R.id.rlLoading, "field 'lvLoading'", LoadingView.class);
+    target.rlVideo = Utils.findRequiredViewAsType(source, R.id.rlVideo, "field 'rlVideo'", RelativeLayout.class);
+    target.scorllview = Utils.findRequiredViewAsType(source, R.id.sv_scorllview, "field 'scorllview'", BottomScrollView.class);
+    target.tvChatAtOnce = Utils.findRequiredViewAsType(source, R.id.tvChatAtOnce, "field 'tvChatAtOnce'", TextView.class);
+    target.lvLoading = Utils.findRequiredViewAsType(source, R.id.rlLoading, "field 'lvLoading'", LoadingView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     view2131296843 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.WindowManager;
 
@@ -110,7 +110,7 @@ public class ZhiWeiInfoPageActivity extends MvpActivity implements AllJobPageCon
         pagerAdapter = new JobPagerAdapter(getSupportFragmentManager(), jobList);
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.setCurrentItem(position);
-        mViewPager.addOnPageChangeListener(new ViewPager.e() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -172,7 +172,7 @@ public class ZhiWeiInfoPageActivity extends MvpActivity implements AllJobPageCon
       ((AllJobPagePresenter) presenter).loadAllJobPage(toPage, filterId, pageParams);
     }
 
-    private class JobPagerAdapter extends ak {
+    private class JobPagerAdapter extends FragmentStatePagerAdapter {
         private List<GetAllJobPageBean_V2> jobs;
 
         private JobPagerAdapter(FragmentManager fm, List<GetAllJobPageBean_V2> jobs) {
@@ -181,7 +181,7 @@ public class ZhiWeiInfoPageActivity extends MvpActivity implements AllJobPageCon
         }
 
         @Override
-        public synchronized Fragment a(int position) {
+        public synchronized Fragment getItem(int position) {
               // The extra last index returns an empty Fragment as the blank trailer page.
               return position == jobs.size() ?  new Fragment() :
                   ZhiWeiInfoFragment.newInstance(jobs.get(position).getJobId(), filterId);

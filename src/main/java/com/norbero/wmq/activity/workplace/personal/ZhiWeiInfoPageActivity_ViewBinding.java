@@ -25,7 +25,7 @@ public class ZhiWeiInfoPageActivity_ViewBinding implements Unbinder {
   public ZhiWeiInfoPageActivity_ViewBinding(ZhiWeiInfoPageActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = Utils.b(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

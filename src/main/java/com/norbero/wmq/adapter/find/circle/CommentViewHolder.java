@@ -48,13 +48,13 @@ class CommentViewHolder extends BaseItemHolder {
 
         // Names and content are HTML-escaped before being wrapped in font tags, so markup typed by
         // users shows as text.
-        boolean isEmptyName = EmptyChecker.isEmpty5(name);
+        boolean isEmptyName = EmptyChecker.isEmpty(name);
         if (!isEmptyName) {
             //评论人
             stringBuilder.append(wrapBlueFont(TextUtils.htmlEncode(name)));
         }
 
-        boolean isEmptyReName = EmptyChecker.isEmpty5(reUserName);
+        boolean isEmptyReName = EmptyChecker.isEmpty(reUserName);
         if (!isEmptyReName) {
             stringBuilder.append(wrapDarkFont(getString(R.string.string_reply)));
             //被评论人
@@ -84,7 +84,7 @@ class CommentViewHolder extends BaseItemHolder {
      */
     protected void playVoice(TextView tvVoice, Object object) {
         // Only a non-empty String tag is played; anything else does nothing.
-        if (!EmptyChecker.isEmpty5(object) && object instanceof String) {
+        if (!EmptyChecker.isEmpty(object) && object instanceof String) {
             String voicePath = (String) object;
 
             // The view's left compound drawable is cast to AnimationDrawable, so the voice layout

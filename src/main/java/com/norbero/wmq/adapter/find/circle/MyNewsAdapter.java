@@ -21,7 +21,7 @@ import com.norbero.wmq.activity.grow_up.online_school.ActivityCourseInfo;
 import com.norbero.wmq.activity.utils.record.voice.AudioPlayer;
 import com.norbero.wmq.activity.workplace.company.JianLiInfoActivity;
 import com.norbero.wmq.activity.workplace.personal.ZhiWeiInfoActivity;
-import com.norbero.wmq.base.CheckUtil;
+import com.norbero.wmq.base.EmptyChecker;
 import com.norbero.wmq.base.adapter.BaseItemHolder;
 import com.norbero.wmq.base.adapter.BaseListAdapter;
 import com.norbero.wmq.bean.find.circle.ObjMapBean;
@@ -169,14 +169,14 @@ public class MyNewsAdapter extends BaseListAdapter {
 			tvMonth.setVisibility(item.isShowDate() ? View.VISIBLE : View.INVISIBLE);
 			tvDay.setVisibility(item.isShowDate() ? View.VISIBLE : View.INVISIBLE);
 			String dateFormat = item.getDateFormat();
-			if (!CheckUtil.isEmpty5(dateFormat)) {
+			if (!EmptyChecker.isEmpty(dateFormat)) {
 				Date parse2 = DateUtil2.parse2(dateFormat, "yyyy-MM-dd");
 				if (isNotEmpty(parse2)) {
 					if (item.isShowYear()) {
 						String year = DateUtil2.format2("yyyy", parse2);
 						// A year that formats to empty hides the label instead of showing a bare
 						// "年".
-						if (CheckUtil.isEmpty5(year)) {
+						if (EmptyChecker.isEmpty(year)) {
 							tvYear.setVisibility(View.GONE);
 						} else {
 							setViewText(tvYear, nullToEmpty(year) + "年");
@@ -252,7 +252,7 @@ public class MyNewsAdapter extends BaseListAdapter {
 				e.printStackTrace();
 			}
 			List<ObjMapBean> objMap = item.getObjMap();
-			if (!CheckUtil.isEmpty5(objMap)) {
+			if (!EmptyChecker.isEmpty(objMap)) {
 				// Only the first object is shown as the thumbnail. Tapping it opens every url in
 				// order, starting at index 0.
 				ImageUtil.loadImage(context, objMap.get(0).getUrl(), ivImage);
@@ -265,7 +265,7 @@ public class MyNewsAdapter extends BaseListAdapter {
 				});
 			}
 			String content = item.getContent();
-			if (!CheckUtil.isEmpty5(content)) {
+			if (!EmptyChecker.isEmpty(content)) {
 				setViewText(tvContent, content);
 				tvContent.setVisibility(View.VISIBLE);
 			} else {
@@ -303,7 +303,7 @@ public class MyNewsAdapter extends BaseListAdapter {
 		@Override
 		public void bindContent(ReleaseNewsBean item) {
 			List<ObjMapBean> objMap = item.getObjMap();
-			if (!CheckUtil.isEmpty5(objMap)) {
+			if (!EmptyChecker.isEmpty(objMap)) {
 				ObjMapBean objMapBean = objMap.get(0);
 				if (isNotEmpty(objMapBean) && isNotEmpty((Object) objMapBean.getUrl())) {
 					// url format: "<audio url>;<duration in seconds>"
@@ -331,7 +331,7 @@ public class MyNewsAdapter extends BaseListAdapter {
 				tvVoice.setVisibility(View.GONE);
 			}
 			String content = item.getContent();
-			if (!CheckUtil.isEmpty5(content)) {
+			if (!EmptyChecker.isEmpty(content)) {
 				setViewText(tvContent, content);
 				tvContent.setVisibility(View.VISIBLE);
 			} else {
@@ -384,7 +384,7 @@ public class MyNewsAdapter extends BaseListAdapter {
 			}
 			
 			String content = item.getContent();
-			if (!CheckUtil.isEmpty5(content)) {
+			if (!EmptyChecker.isEmpty(content)) {
 				setViewText(tvContent, content);
 				tvContent.setVisibility(View.VISIBLE);
 			} else {

@@ -54,10 +54,10 @@ public class NewsAdapter$NewsViewHolder_ViewBinding implements Unbinder {
 
     View view;
     // rlParent and llNewsOperateHint are plain View fields, so no class is checked for them.
-    target.rlParent = Utils.a(source, R.id.rlParent, "field 'rlParent'");
-    target.llNewsOperateHint = Utils.a(source, R.id.llNewsOperateHint, "field 'llNewsOperateHint'");
-    view = Utils.a(source, R.id.ivFace, "field 'ivFace' and method 'onClick'");
-    target.ivFace = Utils.c(view, R.id.ivFace, "field 'ivFace'", ImageView.class);
+    target.rlParent = Utils.findRequiredView(source, R.id.rlParent, "field 'rlParent'");
+    target.llNewsOperateHint = Utils.findRequiredView(source, R.id.llNewsOperateHint, "field 'llNewsOperateHint'");
+    view = Utils.findRequiredView(source, R.id.ivFace, "field 'ivFace' and method 'onClick'");
+    target.ivFace = Utils.castView(view, R.id.ivFace, "field 'ivFace'", ImageView.class);
     viewIvFace = view;
     // DebouncingOnClickListener shares one enabled flag across all debounced views, so a second
     // tap before the main thread resets it is ignored and onClick fires once.
@@ -67,8 +67,8 @@ public class NewsAdapter$NewsViewHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.tvName, "field 'tvName' and method 'onClick'");
-    target.tvName = Utils.c(view, R.id.tvName, "field 'tvName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvName, "field 'tvName' and method 'onClick'");
+    target.tvName = Utils.castView(view, R.id.tvName, "field 'tvName'", TextView.class);
     viewTvName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +76,8 @@ public class NewsAdapter$NewsViewHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.tvInfo, "field 'tvInfo' and method 'onClick'");
-    target.tvInfo = Utils.c(view, R.id.tvInfo, "field 'tvInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvInfo, "field 'tvInfo' and method 'onClick'");
+    target.tvInfo = Utils.castView(view, R.id.tvInfo, "field 'tvInfo'", TextView.class);
     viewTvInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,9 +87,9 @@ public class NewsAdapter$NewsViewHolder_ViewBinding implements Unbinder {
     });
     // cbCollect and cbLike get no click listener here; their changes reach the holder through the
     // checked-change listeners set in bindCollect and bindLike.
-    target.cbCollect = Utils.b(source, R.id.cbCollect, "field 'cbCollect'", CheckBox.class);
-    view = Utils.a(source, R.id.ivPullDown, "field 'ivPullDown' and method 'onClick'");
-    target.ivPullDown = Utils.c(view, R.id.ivPullDown, "field 'ivPullDown'", ImageView.class);
+    target.cbCollect = Utils.findRequiredViewAsType(source, R.id.cbCollect, "field 'cbCollect'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.ivPullDown, "field 'ivPullDown' and method 'onClick'");
+    target.ivPullDown = Utils.castView(view, R.id.ivPullDown, "field 'ivPullDown'", ImageView.class);
     viewIvPullDown = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,9 +97,9 @@ public class NewsAdapter$NewsViewHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvAddress = Utils.b(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-    view = Utils.a(source, R.id.tvShare, "field 'tvShare' and method 'onClick'");
-    target.tvShare = Utils.c(view, R.id.tvShare, "field 'tvShare'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvShare, "field 'tvShare' and method 'onClick'");
+    target.tvShare = Utils.castView(view, R.id.tvShare, "field 'tvShare'", TextView.class);
     viewTvShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,9 +107,9 @@ public class NewsAdapter$NewsViewHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.cbLike = Utils.b(source, R.id.cbLike, "field 'cbLike'", CheckBox.class);
-    view = Utils.a(source, R.id.tvComment, "field 'tvComment' and method 'onClick'");
-    target.tvComment = Utils.c(view, R.id.tvComment, "field 'tvComment'", TextView.class);
+    target.cbLike = Utils.findRequiredViewAsType(source, R.id.cbLike, "field 'cbLike'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.tvComment, "field 'tvComment' and method 'onClick'");
+    target.tvComment = Utils.castView(view, R.id.tvComment, "field 'tvComment'", TextView.class);
     viewTvComment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,9 +117,9 @@ public class NewsAdapter$NewsViewHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvTime = Utils.b(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-    view = Utils.a(source, R.id.tvDel, "field 'tvDel' and method 'onClick'");
-    target.tvDel = Utils.c(view, R.id.tvDel, "field 'tvDel'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvDel, "field 'tvDel' and method 'onClick'");
+    target.tvDel = Utils.castView(view, R.id.tvDel, "field 'tvDel'", TextView.class);
     viewTvDel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,10 +127,10 @@ public class NewsAdapter$NewsViewHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.llText = Utils.a(source, R.id.llText, "field 'llText'");
-    target.tvContent = Utils.b(source, R.id.tvContent, "field 'tvContent'", CheckOverLineTextView.class);
-    view = Utils.a(source, R.id.tvShowFullText, "field 'tvShowFullText' and method 'onClick'");
-    target.tvShowFullText = Utils.c(view, R.id.tvShowFullText, "field 'tvShowFullText'", TextView.class);
+    target.llText = Utils.findRequiredView(source, R.id.llText, "field 'llText'");
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", CheckOverLineTextView.class);
+    view = Utils.findRequiredView(source, R.id.tvShowFullText, "field 'tvShowFullText' and method 'onClick'");
+    target.tvShowFullText = Utils.castView(view, R.id.tvShowFullText, "field 'tvShowFullText'", TextView.class);
     viewTvShowFullText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,8 +138,8 @@ public class NewsAdapter$NewsViewHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.ivImage, "field 'ivImage' and method 'onClick'");
-    target.ivImage = Utils.c(view, R.id.ivImage, "field 'ivImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivImage, "field 'ivImage' and method 'onClick'");
+    target.ivImage = Utils.castView(view, R.id.ivImage, "field 'ivImage'", ImageView.class);
     viewIvImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,9 +147,9 @@ public class NewsAdapter$NewsViewHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.gvImage = Utils.b(source, R.id.gvImage, "field 'gvImage'", GridView.class);
-    target.lvVoice = Utils.b(source, R.id.lvVoice, "field 'lvVoice'", ListView.class);
-    view = Utils.a(source, R.id.llSource, "field 'llSource' and method 'onClick'");
+    target.gvImage = Utils.findRequiredViewAsType(source, R.id.gvImage, "field 'gvImage'", GridView.class);
+    target.lvVoice = Utils.findRequiredViewAsType(source, R.id.lvVoice, "field 'lvVoice'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.llSource, "field 'llSource' and method 'onClick'");
     target.llSource = view;
     viewLlSource = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -158,13 +158,13 @@ public class NewsAdapter$NewsViewHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.ivSrcImage = Utils.b(source, R.id.ivSrcImage, "field 'ivSrcImage'", ImageView.class);
-    target.tvSrcTitle = Utils.b(source, R.id.tvSrcTitle, "field 'tvSrcTitle'", TextView.class);
-    target.lvComment = Utils.b(source, R.id.lvComment, "field 'lvComment'", ListView.class);
-    target.tvHint = Utils.b(source, R.id.tvHint, "field 'tvHint'", TextView.class);
+    target.ivSrcImage = Utils.findRequiredViewAsType(source, R.id.ivSrcImage, "field 'ivSrcImage'", ImageView.class);
+    target.tvSrcTitle = Utils.findRequiredViewAsType(source, R.id.tvSrcTitle, "field 'tvSrcTitle'", TextView.class);
+    target.lvComment = Utils.findRequiredViewAsType(source, R.id.lvComment, "field 'lvComment'", ListView.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tvHint, "field 'tvHint'", TextView.class);
     // btnRevocation and tvNewsReport have no holder field; only their click is wired, and the view
     // is kept solely so unbind can detach it.
-    view = Utils.a(source, R.id.btnRevocation, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnRevocation, "method 'onClick'");
     viewBtnRevocation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,7 +172,7 @@ public class NewsAdapter$NewsViewHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.tvNewsReport, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvNewsReport, "method 'onClick'");
     viewTvNewsReport = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -23,9 +23,9 @@ public class NewsAdapter$RecommendViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.lvContent = Utils.b(source, R.id.lvContent, "field 'lvContent'", ListView.class);
-    target.tvLookMore = Utils.b(source, R.id.tvLookMore, "field 'tvLookMore'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.lvContent = Utils.findRequiredViewAsType(source, R.id.lvContent, "field 'lvContent'", ListView.class);
+    target.tvLookMore = Utils.findRequiredViewAsType(source, R.id.tvLookMore, "field 'tvLookMore'", TextView.class);
   }
 
   @Override

@@ -25,7 +25,7 @@ import com.norbero.wmq.activity.business.ActivityActionInfoPage;
 import com.norbero.wmq.activity.find.friend.FriendInfoActivity;
 import com.norbero.wmq.activity.grow_up.information_community.ActivityArticleInfo;
 import com.norbero.wmq.activity.grow_up.online_school.ActivityCourseInfo;
-import com.norbero.wmq.activity.utils.record.player.VoicePlayer;
+import com.norbero.wmq.activity.utils.record.voice.AudioPlayer;
 import com.norbero.wmq.activity.workplace.company.JianLiInfoActivity;
 import com.norbero.wmq.activity.workplace.personal.ZhiWeiInfoActivity;
 import com.norbero.wmq.adapter.VoiceAdapter;
@@ -526,9 +526,9 @@ public class NewsAdapter extends BaseListAdapter<NewsInfoBean, BaseItemHolder> {
                 @Override
                 public void onVoiceClick(TextView view, String url) {
                     // Assumes the voice row's left compound drawable is an AnimationDrawable; it
-                    // is handed to VoicePlayer together with the url.
+                    // is handed to AudioPlayer together with the url.
                     AnimationDrawable animationDrawable = (AnimationDrawable) view.getCompoundDrawables()[0];
-                    VoicePlayer.getInstance().play(url, animationDrawable);
+                    AudioPlayer.getInstance().play(url, animationDrawable);
                 }
 
                 @Override

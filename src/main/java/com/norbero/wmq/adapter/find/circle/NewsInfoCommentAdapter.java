@@ -176,8 +176,8 @@ public class NewsInfoCommentAdapter extends BaseListAdapter {
         public void setInfo(String userName, String fullName, String position) {
             // Joins the parts that are present with " | ". With userName A, fullName F and
             // position P this gives "A | P | F"; the text holder orders it "A | F | P".
-            boolean noFullName = isEmpty3(fullName);
-            boolean noPosition = isEmpty3(position);
+            boolean noFullName = isEmpty(fullName);
+            boolean noPosition = isEmpty(position);
             if (noFullName && noPosition) {
                 // With neither extra part only the user name is shown, and visibility is not
                 // touched in this branch.
@@ -326,8 +326,8 @@ public class NewsInfoCommentAdapter extends BaseListAdapter {
          * 设置信息
          */
         public void setInfo(String userName, String fullName, String position) {
-            boolean noFullName = isEmpty3(fullName);
-            boolean noPosition = isEmpty3(position);
+            boolean noFullName = isEmpty(fullName);
+            boolean noPosition = isEmpty(position);
             if (noFullName && noPosition) {
                 tvInfo.setText(nullToEmpty(userName));
             } else {

@@ -47,9 +47,9 @@ public class AdapterArticleComment extends BaseListAdapter {
     public void bindData(ViewHolder holder, GetCommentsPage data, int position) {
         ImageUtil.loadImage(context, data.getFace(), holder.civFace);
         String s = data.getCallUserName();
-        // A null true name shows as the text "null". When isEmpty3 reports s empty, the font tag
+        // A null true name shows as the text "null". When isEmpty reports s empty, the font tag
         // is left empty.
-        String s1 = TextUtils.htmlEncode(String.valueOf(data.getTruename())) + "<font color='#175ce5'>" + (isEmpty3(s) ? "" : (" @" + TextUtils.htmlEncode(s))) + "</font>";
+        String s1 = TextUtils.htmlEncode(String.valueOf(data.getTruename())) + "<font color='#175ce5'>" + (isEmpty(s) ? "" : (" @" + TextUtils.htmlEncode(s))) + "</font>";
         holder.tvName.setText(Html.fromHtml(s1));
         setViewText(holder.tvTime, data.getCreateTime());
         // Both visibilities are set in each branch because a holder can be bound to different

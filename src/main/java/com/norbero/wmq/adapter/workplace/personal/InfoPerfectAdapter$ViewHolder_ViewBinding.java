@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.norbero.wmq.R;
 
@@ -19,8 +19,8 @@ public class InfoPerfectAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Looks up both text views in the inflated row and stores them on the holder.
-    target.tv01 = c.b(source, R.id.tv01, "field 'tv01'", TextView.class);
-    target.tv02 = c.b(source, R.id.tv02, "field 'tv02'", TextView.class);
+    target.tv01 = Utils.findRequiredViewAsType(source, R.id.tv01, "field 'tv01'", TextView.class);
+    target.tv02 = Utils.findRequiredViewAsType(source, R.id.tv02, "field 'tv02'", TextView.class);
   }
 
   @Override

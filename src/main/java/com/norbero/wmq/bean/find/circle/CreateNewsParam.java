@@ -39,20 +39,20 @@ public class CreateNewsParam {
 
         CommonUserInfoResult userInfo = AppSession.getUserInfo();
 
-        if (!EmptyChecker.isEmpty5(userInfo))
+        if (!EmptyChecker.isEmpty(userInfo))
             map.put("role", userInfo.getRole());
 
-        if (!EmptyChecker.isEmpty5(content))
+        if (!EmptyChecker.isEmpty(content))
             map.put("content", content);
 
         LocationData location = AppSession.location;
-        if (!EmptyChecker.isEmpty5(location)) {
+        if (!EmptyChecker.isEmpty(location)) {
             String poiName = location.getPoiName();
             String address = location.getCity();
             // The place name is appended only to a non-empty city, giving "city·poiName"; mapX and
             // mapY are sent even without a city.
-            if (!EmptyChecker.isEmpty5(address)) {
-                if (!EmptyChecker.isEmpty5(poiName)) {
+            if (!EmptyChecker.isEmpty(address)) {
+                if (!EmptyChecker.isEmpty(poiName)) {
                     address += "·" + poiName;
                 }
                 map.put("mapAddress", address);
@@ -65,11 +65,11 @@ public class CreateNewsParam {
         // audio.
         switch (objType) {
             case TYPE_IMAGE:
-                if (!EmptyChecker.isEmpty5(image))
+                if (!EmptyChecker.isEmpty(image))
                     map.put("image", image);
                 break;
             case TYPE_VOICE:
-                if (!EmptyChecker.isEmpty5(audio))
+                if (!EmptyChecker.isEmpty(audio))
                     map.put("audio", audio);
                 break;
         }

@@ -62,7 +62,7 @@ public class NewsInfoBean extends NewsBean implements Parcelable {
             if (EmptyChecker.isNotEmpty(newList)) {
                 // With no list of its own, this bean takes the other list, or a subList view of
                 // it, rather than a copy.
-                if (EmptyChecker.isEmpty5(commentList)) {
+                if (EmptyChecker.isEmpty(commentList)) {
                     if (newList.size() >= 3) {
                         commentList = newList.subList(0, 3);
                     } else {

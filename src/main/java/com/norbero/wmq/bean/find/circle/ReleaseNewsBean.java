@@ -47,7 +47,7 @@ public class ReleaseNewsBean {
      * Flags are only ever set to true here, never cleared, so reused beans keep earlier flags.
      */
     public static void setDateShowStatus(int currentPageIndex, List<ReleaseNewsBean> datas) {
-        if (!EmptyChecker.isEmpty5(datas)) {
+        if (!EmptyChecker.isEmpty(datas)) {
             for (int i = 0; i < datas.size(); i++) {
                 // Only the first item of page 0 shows a date; the first item of a later page gets
                 // no flag.
@@ -60,7 +60,7 @@ public class ReleaseNewsBean {
                 String lastTime = datas.get(i - 1).getDateFormat();
                 String currentTime = datas.get(i).getDateFormat();
                 // If either date string is empty, neither flag is set for this item.
-                if (!EmptyChecker.isEmpty5(lastTime) && !EmptyChecker.isEmpty5(currentTime)) {
+                if (!EmptyChecker.isEmpty(lastTime) && !EmptyChecker.isEmpty(currentTime)) {
                     if (!lastTime.equals(currentTime)) {
                         Date date = DateUtil2.parse2(lastTime, "yyyy-MM-dd");
                         Date date2 = DateUtil2.parse2(currentTime, "yyyy-MM-dd");

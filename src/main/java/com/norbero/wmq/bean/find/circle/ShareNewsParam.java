@@ -38,14 +38,14 @@ public class ShareNewsParam {
         map.put("linkObjTitle", linkObjTitle);
         map.put("linkObjValue", linkObjValue);
         CommonUserInfoResult result = AppSession.getUserInfo();
-        if (!EmptyChecker.isEmpty5(result)) {
+        if (!EmptyChecker.isEmpty(result)) {
             map.put("role", result.getRole());
         }
-        if (!EmptyChecker.isEmpty5(content)) {
+        if (!EmptyChecker.isEmpty(content)) {
             map.put("content", content);
         }
         LocationData location = AppSession.location;
-        if (!EmptyChecker.isEmpty5(location)) {
+        if (!EmptyChecker.isEmpty(location)) {
             String street = location.getPoiName();
             // Joins the city and the POI name with a middle dot.
             map.put("mapAddress", location.getCity() + "·" + street);

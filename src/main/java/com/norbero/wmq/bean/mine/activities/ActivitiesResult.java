@@ -34,7 +34,7 @@ public class ActivitiesResult {
      */
     public String getAddress() {
         // An empty address falls back to the "online activity" label
-        if (EmptyChecker.isEmpty5(address)) {
+        if (EmptyChecker.isEmpty(address)) {
             address = "线上活动";
         }
         return address;

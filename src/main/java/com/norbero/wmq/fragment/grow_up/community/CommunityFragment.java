@@ -222,7 +222,7 @@ public class CommunityFragment extends MvpFragment implements ForumListContract.
 
                 case REQUEST_AUTHOR:
                     // 作者信息确认成功
-                    if (isEmpty3(AppSession.currentAuthor)) {
+                    if (isEmpty(AppSession.currentAuthor)) {
                         // The author is created if missing so the review flag can be set. Review 0
                         // forces the next publish tap back through the server check.
                         AppSession.currentAuthor = new Author();
@@ -246,10 +246,10 @@ public class CommunityFragment extends MvpFragment implements ForumListContract.
         }
         // Which request runs next depends on which cached lists are still empty, so a refresh only
         // re-fetches what is missing and always ends with page 1 of the posts.
-        if (isEmpty3((Object)boardList)) {
+        if (isEmpty((Object)boardList)) {
             ((ForumListContract.ForumListPresenter) presenter).loadRecommend();
         } else {
-            if (isEmpty3((Object)recommendList)) {
+            if (isEmpty((Object)recommendList)) {
                 ((ForumListContract.ForumListPresenter) presenter).loadArticleList();
 
             } else {
@@ -262,7 +262,7 @@ public class CommunityFragment extends MvpFragment implements ForumListContract.
     @Override
     public void showBoards(List<GetBoradV2Bean> boardList) {
         this.boardList = boardList;
-        if (isEmpty3((Object)recommendList)) {
+        if (isEmpty((Object)recommendList)) {
             ((ForumListContract.ForumListPresenter) presenter).loadArticleList();
 
         } else {

@@ -223,7 +223,7 @@ public class CompetitionFragment extends MvpFragment implements ExamCoursesContr
 
     @Override
     public void showCourses(GetCourses data) {
-        if (isEmpty3(courses)) {
+        if (isEmpty(courses)) {
             courses = new ArrayList<>();
         }
         courses.clear();
@@ -233,7 +233,7 @@ public class CompetitionFragment extends MvpFragment implements ExamCoursesContr
             for (GetCourses.CourseBean space : courses) {
                 lstData.add(new ImageTextBean(space.getCover(), space.getTitle()));
             }
-            if (isEmpty3(courseAdapter)) {
+            if (isEmpty(courseAdapter)) {
                 courseAdapter = new AdapterImageText(context, lstData);
                 mgvCourse.setAdapter(courseAdapter);
             } else {

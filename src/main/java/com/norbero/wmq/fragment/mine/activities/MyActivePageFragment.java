@@ -22,15 +22,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.maxwin.view.XListView;
-import me.maxwin.view.b;
-import me.maxwin.view.c;
+import me.maxwin.view.OnLoadMoreListener;
+import me.maxwin.view.OnRefreshListener;
 
 /**
  * Paged list of activity pages with pull to refresh and load more. Page 1 replaces the rows and
  * later pages append.
  */
 public class MyActivePageFragment extends MvpFragment
-        implements ActivePageContract.ActivePageView, b, c {
+        implements ActivePageContract.ActivePageView, OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.loadingView)
     LoadingView lvLoading;
     @BindView(R.id.map_listview)
@@ -58,7 +58,7 @@ public class MyActivePageFragment extends MvpFragment
         listview.setPullLoadEnable(this);
         listview.setPullRefreshEnable(this);
         listview.setRefreshTime(StringUtil.getCurrentTime());
-        listview.k();
+        listview.reset();
         // the list has a header row, so positions are shifted by one
         listview.setOnItemClickListener((parent, view, position, id) ->
                 ActivityActionManage.start(context, pages.get(position - 1).getId()));
@@ -89,7 +89,7 @@ public class MyActivePageFragment extends MvpFragment
      * pageIndex is raised before the result arrives, so a retry asks again for this same page.
      */
     @Override
-    public void p_() {
+    public void onLoadMore() {
         ((ActivePageContract.ActivePagePresenter) presenter).loadActivePages(++pageIndex);
     }
 
@@ -97,7 +97,7 @@ public class MyActivePageFragment extends MvpFragment
      * Starts again from page 1. A non-empty result then clears the old rows before adding.
      */
     @Override
-    public void q_() {
+    public void onRefresh() {
         lvLoading.resetLoadingState();
         ((ActivePageContract.ActivePagePresenter) presenter).loadActivePages((pageIndex = 1));
     }
@@ -108,7 +108,7 @@ public class MyActivePageFragment extends MvpFragment
     @Override
     public void onResume() {
         super.onResume();
-        q_();
+        onRefresh();
     }
 
     @Override
@@ -129,17 +129,17 @@ public class MyActivePageFragment extends MvpFragment
         if (isNotEmpty(myActivePage)) {
             if (pageIndex == 1) {
                 pages.clear();
-                listview.j();
+                listview.stopRefresh();
             } else {
-                listview.c();
+                listview.stopLoadMore();
             }
             pages.addAll(myActivePage);
             adapter.notifyDataSetChanged();
         } else {
             if (pageIndex == 1) {
-                listview.j();
+                listview.stopRefresh();
             } else {
-                listview.b("--没有更多信息--");
+                listview.showNoMoreData("--没有更多信息--");
             }
         }
         // Decided on the whole list, not this page, so an empty later page leaves the earlier rows

@@ -103,7 +103,7 @@ public class JianLiInfoFragment extends LazyFragment implements ResumeManageCont
             filterId = args.getInt(KEY_FILTER_ID, -1);
             rankDatas = args.getParcelableArrayList(KEY_RANK_DATAS);
             // An empty or null list is replaced by a fresh empty list.
-            if (isEmpty3(rankDatas))
+            if (isEmpty(rankDatas))
                 rankDatas = new ArrayList<>();
         }
     }
@@ -202,11 +202,11 @@ public class JianLiInfoFragment extends LazyFragment implements ResumeManageCont
         if (resume.canShowVideo()) {
             // Only the first video-capable resume creates the player, sets 16:9 and attaches the
             // scroll listener. Later ones only reapply the alpha from the stored scroll position.
-            if (isEmpty3(videoFragment)) {
+            if (isEmpty(videoFragment)) {
                 setTopBarShown(true);
                 AspectRatioUtil.setAspectRatio(rlVideo, 16, 9);
                 videoFragment = VideoShowFragment.newInstance(resume.getVideoUrl(), resume.getVideoThum());
-                getChildFragmentManager().beginTransaction().a(R.id.rlVideo, videoFragment).i();
+                getChildFragmentManager().beginTransaction().add(R.id.rlVideo, videoFragment).commitAllowingStateLoss();
                 // The stored scrollY lets onResume and later resumes restore the bar alpha.
                 scorllview.setScrollListener((scrollView, l, scrollY, l1, oldScrollY) -> {
                     this.scrollY = scrollY;
@@ -241,8 +241,8 @@ public class JianLiInfoFragment extends LazyFragment implements ResumeManageCont
             bundle.putParcelable("datas", resume);
             resumeFragment.setArguments(bundle);
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.a(R.id.fragment_resume, resumeFragment);
-            transaction.i();
+            transaction.add(R.id.fragment_resume, resumeFragment);
+            transaction.commitAllowingStateLoss();
         } else {
             resumeFragment.bindResume(resume);
         }
@@ -318,7 +318,7 @@ public class JianLiInfoFragment extends LazyFragment implements ResumeManageCont
                         public void onSuccess(ShareBean shareBean) {
                             // The share content id is "userid_filterId", for example "12_5".
                             shareBean.setTypeContent((byte) 2, 0, resumeInfo.getUserid() + "_" + filterId, resumeInfo.getTruename());
-                            getShareDialog().show(shareBean);
+                            getLoadingDialog().show(shareBean);
                         }
 
                         @Override
@@ -343,7 +343,7 @@ public class JianLiInfoFragment extends LazyFragment implements ResumeManageCont
                 mes = "您还未发布职位，发布职位后可与大牛进行在线沟通，是否前往发布职位？";
                 break;
         }
-        getDialogHelper().showConfirm(mes, "我再看看", "发布职位", (dialog, title, flag) -> {
+        getLoader().showConfirm(mes, "我再看看", "发布职位", (dialog, title, flag) -> {
             // Flag 1 is the confirm button.
             if (flag == 1) {
                 openActivity(JobManagerActivity.class);
@@ -492,7 +492,7 @@ public class JianLiInfoFragment extends LazyFragment implements ResumeManageCont
                 }
                 mes += "企业认证好处\n1. 不限量发布职位\n2. 提供发布资讯频道账户\n3. 提供精准条件的简历推送\n4. 企业排名靠前";
                 String title = getString(R.string.string_hint);
-                getDialogHelper().showTitledConfirm(title, mes, "我再看看", "前往认证", 3, (dialog, inputString, flag) -> {
+                getLoader().showTitledConfirm(title, mes, "我再看看", "前往认证", 3, (dialog, inputString, flag) -> {
                     // Flag 1 opens the VIP page. The dialog is dismissed either way.
                     if (flag == 1) {
                         AppSession.openVipPage(context);

@@ -39,17 +39,17 @@ public class JianLiInfoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlParent = Utils.b(source, R.id.rlParent, "field 'rlParent'", RelativeLayout.class);
-    target.topbar_layout = Utils.b(source, R.id.rlTitle, "field 'topbar_layout'", RelativeLayout.class);
-    target.tvTitle = Utils.b(source, R.id.title, "field 'tvTitle'", TextView.class);
-    target.scorllview = Utils.b(source, R.id.sv_scorllview, "field 'scorllview'", BottomScrollView.class);
-    target.rlVideo = Utils.b(source, R.id.rlVideo, "field 'rlVideo'", RelativeLayout.class);
-    target.tvChatAtOnce = Utils.b(source, R.id.tvChatAtOnce, "field 'tvChatAtOnce'", TextView.class);
-    target.vTvCollect = Utils.b(source, R.id.tv_zpJianLiInfo_collect, "field 'vTvCollect'", TextView.class);
-    target.collectimg = Utils.b(source, R.id.collectimg, "field 'collectimg'", ImageView.class);
-    target.lvLoading = Utils.b(source, R.id.rlLoading, "field 'lvLoading'", LoadingView.class);
+    target.rlParent = Utils.findRequiredViewAsType(source, R.id.rlParent, "field 'rlParent'", RelativeLayout.class);
+    target.topbar_layout = Utils.findRequiredViewAsType(source, R.id.rlTitle, "field 'topbar_layout'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
+    target.scorllview = Utils.findRequiredViewAsType(source, R.id.sv_scorllview, "field 'scorllview'", BottomScrollView.class);
+    target.rlVideo = Utils.findRequiredViewAsType(source, R.id.rlVideo, "field 'rlVideo'", RelativeLayout.class);
+    target.tvChatAtOnce = Utils.findRequiredViewAsType(source, R.id.tvChatAtOnce, "field 'tvChatAtOnce'", TextView.class);
+    target.vTvCollect = Utils.findRequiredViewAsType(source, R.id.tv_zpJianLiInfo_collect, "field 'vTvCollect'", TextView.class);
+    target.collectimg = Utils.findRequiredViewAsType(source, R.id.collectimg, "field 'collectimg'", ImageView.class);
+    target.lvLoading = Utils.findRequiredViewAsType(source, R.id.rlLoading, "field 'lvLoading'", LoadingView.class);
     target.ll_recommend_great_God = Utils.findRequiredView(source, R.id.ll_recommend_great_God, "field 'll_recommend_great_God'");
-    target.rvRecommendResume = Utils.b(source, R.id.rv_recommendResume, "field 'rvRecommendResume'", ListViewForScrollView.class);
+    target.rvRecommendResume = Utils.findRequiredViewAsType(source, R.id.rv_recommendResume, "field 'rvRecommendResume'", ListViewForScrollView.class);
     // findRequiredView throws if the layout lacks the id, so every listed view must exist in the
     // fragment's layout.
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");

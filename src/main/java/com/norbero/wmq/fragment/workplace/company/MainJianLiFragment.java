@@ -390,7 +390,7 @@ public class MainJianLiFragment extends LazyFragment implements CompanyJobListCo
      * Pager adapter over the shared jobs list. It tracks live page fragments by position so
      * filters can be pushed to them.
      */
-    private class JobPagerAdapter extends android.support.v4.app.ak {
+    private class JobPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         private List<GetMyJobList> jobs;
         private Map<Integer, Fragment> fragments;
 
@@ -408,7 +408,7 @@ public class MainJianLiFragment extends LazyFragment implements CompanyJobListCo
         }
 
         @Override
-        public synchronized Fragment a(int position) {
+        public synchronized Fragment getItem(int position) {
             GetMyJobList job = jobs.get(position);
             GetAllResumePage pageParams = buildPageParams(job.getClassId(), job.getWorkCity());
             Fragment fragment = JianLiListFragment.newInstance(job.getId(), pageParams);

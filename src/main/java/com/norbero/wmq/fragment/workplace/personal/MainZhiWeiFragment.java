@@ -462,7 +462,7 @@ public class MainZhiWeiFragment extends LazyFragment implements PersonalCheckCon
      * Holds the same list as the fragment, not a copy of it. fragments maps each live position to
      * its page, so refreshFragment can reach it.
      */
-    private class JobPagerAdapter extends android.support.v4.app.ak {
+    private class JobPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         private List<JobBean> jobs;
 
@@ -485,7 +485,7 @@ public class MainZhiWeiFragment extends LazyFragment implements PersonalCheckCon
          * its position.
          */
         @Override
-        public synchronized Fragment a(int position) {
+        public synchronized Fragment getItem(int position) {
             JobBean job = jobs.get(position);
 
             GetAllJobPage nextJobPage = buildFilterPage(job.getWorkClassId(), job.getCityId());

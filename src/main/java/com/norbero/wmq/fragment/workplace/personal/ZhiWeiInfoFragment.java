@@ -257,7 +257,7 @@ public class ZhiWeiInfoFragment extends LazyFragment implements View.OnClickList
 				updateTopBar(true);
 				AspectRatioUtil.setAspectRatio(rlVideo, 16, 9);
 				videoFragment = VideoShowFragment.newInstance(info.getVideoUrl(), info.getVideoThum());
-				getChildFragmentManager().beginTransaction().a(R.id.rlVideo, videoFragment).i();
+				getChildFragmentManager().beginTransaction().add(R.id.rlVideo, videoFragment).commitAllowingStateLoss();
 				scorllview.setScrollListener((who, l, t, oldl, oldt) -> {
 					scrollY = t;
 					onScrollChanged(t);
@@ -292,8 +292,8 @@ public class ZhiWeiInfoFragment extends LazyFragment implements View.OnClickList
 			bundle.putParcelable("datas", info);
 			jobInfoFragment.setArguments(bundle);
 
-			ft.a(R.id.fragment_jobinfo, jobInfoFragment);
-			ft.i();
+			ft.add(R.id.fragment_jobinfo, jobInfoFragment);
+			ft.commitAllowingStateLoss();
 		} else {
 			jobInfoFragment.setJobInfo(info);
 		}

@@ -28,7 +28,7 @@ public class SavePerfectUserInfoPresenter extends FormContract.FormPresenter {
         CommonUserInfoResult infoResult = AppSession.getUserInfo();
         // The role is sent only when session user info exists. Otherwise the "role" key is absent
         // from the request.
-        if (!EmptyChecker.isEmpty5(infoResult)) {
+        if (!EmptyChecker.isEmpty(infoResult)) {
             params.put("role", infoResult.getRole());
         }
         params.put("face", face);
@@ -53,6 +53,6 @@ public class SavePerfectUserInfoPresenter extends FormContract.FormPresenter {
                 }
             }
         };
-        subscribe(apiManager.userApi().savePerfectUserInfo(params), callback);
+        subscribe(apiService.userApi().savePerfectUserInfo(params), callback);
     }
 }

@@ -40,6 +40,6 @@ public class TagListPresenter extends TagContract.TagPresenter {
                 }
             }
         };
-        subscribe(apiManager.commonApi().getTagList(params), callback, true);
+        subscribe(apiService.commonApi().getTagList(params), callback, true);
     }
 }

@@ -95,8 +95,8 @@ public class CardNotificationManager {
             this.recyclerView.removeAllViews();
         }
         if (this.subscription != null) {
-            if (this.subscription.b()) {
-            	this.subscription.a();
+            if (this.subscription.hasSubscriptions()) {
+            	this.subscription.clear();
             }
             this.subscription = null;
         }

@@ -1,0 +1,86 @@
+package com.norbero.gen;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+/**
+ * Master of DAO (schema version 1): knows all DAOs of the exam tables.
+ */
+public class DaoMaster extends AbstractDaoMaster {
+    public static final int SCHEMA_VERSION = 1;
+
+    /** Creates underlying database table using DAOs. */
+    public static void createAllTables(Database db, boolean ifNotExists) {
+        ExamSubjectDao.createTable(db, ifNotExists);
+        OfficialAnswerDao.createTable(db, ifNotExists);
+        OfficialExamSubjectDao.createTable(db, ifNotExists);
+        OptionsDao.createTable(db, ifNotExists);
+        UserExamSubjectAnswerDao.createTable(db, ifNotExists);
+        WrongExamSubjectsDao.createTable(db, ifNotExists);
+    }
+
+    /** Drops underlying database table using DAOs. */
+    public static void dropAllTables(Database db, boolean ifExists) {
+        ExamSubjectDao.dropTable(db, ifExists);
+        OfficialAnswerDao.dropTable(db, ifExists);
+        OfficialExamSubjectDao.dropTable(db, ifExists);
+        OptionsDao.dropTable(db, ifExists);
+        UserExamSubjectAnswerDao.dropTable(db, ifExists);
+        WrongExamSubjectsDao.dropTable(db, ifExists);
+    }
+
+    public DaoMaster(SQLiteDatabase db) {
+        this(new StandardDatabase(db));
+    }
+
+    public DaoMaster(Database db) {
+        super(db, SCHEMA_VERSION);
+        registerDaoClass(ExamSubjectDao.class);
+        registerDaoClass(OfficialAnswerDao.class);
+        registerDaoClass(OfficialExamSubjectDao.class);
+        registerDaoClass(OptionsDao.class);
+        registerDaoClass(UserExamSubjectAnswerDao.class);
+        registerDaoClass(WrongExamSubjectsDao.class);
+    }
+
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
+    /**
+     * Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)}.
+     */
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
+        public OpenHelper(Context context, String name) {
+            super(context, name, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(Database db) {
+            createAllTables(db, false);
+        }
+    }
+
+    /** WARNING: Drops all table on Upgrade! Use only during development. */
+    public static class DevOpenHelper extends OpenHelper {
+        public DevOpenHelper(Context context, String name) {
+            super(context, name);
+        }
+
+        @Override
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+            dropAllTables(db, true);
+            onCreate(db);
+        }
+    }
+}

@@ -1,0 +1,328 @@
+package stubrunner;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app as a user would under Robolectric: builds the launcher activity the manifest
+ * names, then only follows the app's own navigation (the activities and services it starts, the
+ * results it returns). Used by the start command and by the tests.
+ */
+public class AppDriver {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private android.widget.Toast lastToast;
+    public final List<String> toasts = new ArrayList<>();
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the MAIN/LAUNCHER activity of the manifest and lets the app settle. */
+    public AppDriver launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app().getPackageName());
+        ResolveInfo info = app().getPackageManager().resolveActivity(main, 0);
+        main.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        open(main, -1);
+        return settle(300);
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The dialog on top of the current screen, if one shows. */
+    public Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** Lets the app run for the given time: the fake clock moves on, background threads get real time. */
+    public AppDriver settle(long millis) {
+        long step = 50;
+        for (long t = 0; t <= millis; t += step) {
+            pump();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+        }
+        pump();
+        return this;
+    }
+
+    /** Follows what the app asked for: started activities and services, finished activities. */
+    private void pump() {
+        for (int guard = 0; guard < 20; guard++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            ShadowActivity.IntentForResult next = shadowOf(app()).getNextStartedActivityForResult();
+            if (next != null) {
+                open(next.intent, next.requestCode);
+                changed = true;
+            }
+            Intent service = shadowOf(app()).getNextStartedService();
+            if (service != null) {
+                runService(service);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity a = stack.get(i).get();
+                if (a.isFinishing() || a.isDestroyed()) {
+                    close(i);
+                    changed = true;
+                }
+            }
+            android.widget.Toast toast = ShadowToast.getLatestToast();
+            if (toast != null && lastToast != toast) {
+                lastToast = toast;
+                String text = ShadowToast.getTextOfLatestToast();
+                toasts.add(text);
+                System.out.println("  (toast) " + text);
+            }
+            if (!changed) return;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, int requestCode) {
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException | NullPointerException e) {
+            System.out.println("  (not opened: " + intent + ")");
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) close(stack.size() - 1);
+        }
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        requestCodes.add(requestCode);
+    }
+
+    private void close(int index) {
+        ActivityController<? extends Activity> c = stack.remove(index);
+        int requestCode = requestCodes.remove(index);
+        Activity finished = c.get();
+        if (!finished.isDestroyed()) c.pause().stop().destroy();
+        if (index == stack.size() && !stack.isEmpty()) {
+            ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+            if (requestCode >= 0) {
+                ShadowActivity shadow = shadowOf(finished);
+                shadowOf(top.get()).receiveResult(finished.getIntent(), shadow.getResultCode(),
+                        shadow.getResultIntent());
+            }
+            top.restart().resume();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void runService(Intent intent) {
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(
+                    intent.getComponent().getClassName());
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException | NullPointerException e) {
+            System.out.println("  (service not run: " + intent + ")");
+        }
+    }
+
+    // ---- what the user sees ----
+
+    private View root() {
+        Dialog d = dialog();
+        if (d != null) return d.getWindow().getDecorView();
+        Activity a = current();
+        return a == null ? null : a.getWindow().getDecorView();
+    }
+
+    /** The current screen as text: activity, then each shown view with text, by id name. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        Activity a = current();
+        sb.append("== ").append(a == null ? "(no activity)" : a.getClass().getName()).append('\n');
+        if (a != null) describe(a.getWindow().getDecorView(), sb, "  ");
+        Dialog d = dialog();
+        if (d != null) {
+            sb.append("== dialog ").append(d.getClass().getSimpleName()).append('\n');
+            describe(d.getWindow().getDecorView(), sb, "  ");
+        }
+        return sb.toString();
+    }
+
+    private void describe(View v, StringBuilder sb, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = idName(v);
+        if (v instanceof TextView) {
+            TextView tv = (TextView) v;
+            String text = tv.getText().toString();
+            if (text.isEmpty() && v instanceof EditText && tv.getHint() != null) {
+                text = "(hint) " + tv.getHint();
+            }
+            if (v instanceof CompoundButton) {
+                text = (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") + text;
+            }
+            if (!text.isEmpty() || id != null) {
+                sb.append(indent).append(id == null ? "" : "#" + id + " ").append(text.replace("\n", " / ")).append('\n');
+            }
+        } else if (v instanceof AdapterView || v instanceof RecyclerView) {
+            int n = v instanceof AdapterView ? ((AdapterView<?>) v).getCount()
+                    : ((RecyclerView) v).getAdapter() == null ? 0 : ((RecyclerView) v).getAdapter().getItemCount();
+            sb.append(indent).append(id == null ? "list" : "#" + id).append(" (").append(n).append(" rows)\n");
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) describe(g.getChildAt(i), sb, indent);
+        }
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID || v.getId() <= 0) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** A shown view by id name, or by its text (exact first, then contained). */
+    public View find(String target) {
+        View root = root();
+        if (root == null) return null;
+        int id = app().getResources().getIdentifier(target, "id", app().getPackageName());
+        if (id != 0) {
+            View v = findShown(root, id);
+            if (v != null) return v;
+        }
+        View v = findText(root, target, true);
+        return v != null ? v : findText(root, target, false);
+    }
+
+    private static View findShown(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View v, String text, boolean exact) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView) {
+            String t = ((TextView) v).getText().toString();
+            if (exact ? t.equals(text) : t.contains(text)) return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text, exact);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private View require(String target) {
+        View v = find(target);
+        if (v == null) throw new IllegalArgumentException("no view shown for '" + target + "'");
+        return v;
+    }
+
+    // ---- what the user does ----
+
+    /** Taps a view (by id name or text): the view itself or the nearest clickable parent. */
+    public AppDriver tap(String target) {
+        View v = require(target);
+        View c = v;
+        while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+        (c != null && c.isClickable() ? c : v).performClick();
+        return settle(300);
+    }
+
+    public AppDriver longPress(String target) {
+        require(target).performLongClick();
+        return settle(300);
+    }
+
+    public AppDriver type(String target, String text) {
+        ((TextView) require(target)).setText(text);
+        return settle(100);
+    }
+
+    /** Picks row `index` of a list or grid (by id name, or the first list shown). */
+    public AppDriver pick(String target, int index) {
+        View v = require(target);
+        if (v instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            View row = list.getAdapter().getView(index, null, list);
+            list.performItemClick(row, index, list.getAdapter().getItemId(index));
+        } else if (v instanceof RecyclerView) {
+            RecyclerView.ViewHolder h = ((RecyclerView) v).findViewHolderForAdapterPosition(index);
+            h.itemView.performClick();
+        } else {
+            throw new IllegalArgumentException("'" + target + "' is no list");
+        }
+        return settle(300);
+    }
+
+    public AppDriver back() {
+        Dialog d = dialog();
+        if (d != null) {
+            d.onBackPressed();
+        } else if (current() != null) {
+            current().onBackPressed();
+        }
+        return settle(300);
+    }
+
+    /** Writes a PNG of the current screen (the start command runs in native graphics mode). */
+    public void screenshot(String file) throws IOException {
+        View root = root();
+        int w = 480, h = 800;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package stubrunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The program's start: the launcher activity under Robolectric against the stand-in server, driven
+ * by a user's actions read from standard input or from the file named by -Dactions=FILE, one a
+ * line:
+ *   tap ID|TEXT · long ID|TEXT · type ID TEXT · pick ID ROW · back · wait MILLIS · shot FILE.png
+ *   · sms MOBILE (the code the stand-in SMS service sent) · screen · quit
+ * After each action the current screen is printed (activity, shown texts with their view id names).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StubbedApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    @Test
+    public void run() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        System.out.println(app.screen());
+        String file = System.getProperty("actions");
+        InputStream in = file == null || file.isEmpty() ? System.in : new FileInputStream(file);
+        BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+        System.out.println("> actions: tap|long|type|pick|back|wait|shot|sms|screen|quit");
+        for (String line; (line = reader.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            System.out.println("> " + line);
+            String[] p = line.split("\\s+", 3);
+            try {
+                switch (p[0]) {
+                    case "tap": app.tap(rest(line)); break;
+                    case "long": app.longPress(rest(line)); break;
+                    case "type": app.type(p[1], p.length > 2 ? p[2] : ""); break;
+                    case "pick": app.pick(p[1], Integer.parseInt(p[2])); break;
+                    case "back": app.back(); break;
+                    case "wait": app.settle(Long.parseLong(p[1])); break;
+                    case "shot": app.screenshot(p[1]); System.out.println("  (wrote " + p[1] + ")"); continue;
+                    case "sms": System.out.println("  (sms) " + StubbedApp.server.lastSmsCode(p[1])); continue;
+                    case "screen": break;
+                    case "quit": return;
+                    default: System.out.println("  (unknown action)"); continue;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("  (failed: " + e + ")");
+            }
+            System.out.println(app.screen());
+        }
+    }
+
+    private static String rest(String line) {
+        return line.substring(line.indexOf(' ') + 1).trim();
+    }
+}

@@ -1,0 +1,28 @@
+package stubrunner;
+
+import com.norbero.wmq.application.FApplication;
+import com.tool.util.PrefsHelper;
+
+import stubserver.StubServer;
+
+/**
+ * The app as the start command and the tests run it: before FApplication starts, the stand-in
+ * server is started and the app's own "base_ip" setting is pointed at it, as a user would do in
+ * the settings screen's server switch.
+ */
+public class StubbedApp extends FApplication {
+    public static StubServer server;
+
+    @Override
+    public void onCreate() {
+        if (server == null) {
+            try {
+                server = StubServer.start(Integer.getInteger("stub.port", 0));
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        PrefsHelper.putString2("base_ip", server.baseUrl());
+        super.onCreate();
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Tencent XG push: a clicked notification.
+package com.tencent.android.tpush;
+
+public class XGPushClickedResult {
+
+    private String customContent;
+
+    public String getCustomContent() {
+        return customContent;
+    }
+}
