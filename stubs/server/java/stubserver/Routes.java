@@ -17,6 +17,16 @@ final class Routes {
         s.route("common/checkUpdate", c -> checkUpdate(s, c));
         s.route("common/getBanners", c -> banners(s, c));
 
+        // 上传：返回文件地址，多个以逗号分隔
+        s.route("common/upload", c -> {
+            StringBuilder urls = new StringBuilder();
+            if (!c.body.has("uploaded")) return StubServer.fail("没有上传文件");
+            for (JsonElement name : c.body.getAsJsonArray("uploaded")) {
+                urls.append(urls.length() == 0 ? "" : ",").append(s.fileUrl(name.getAsString()));
+            }
+            return urls.length() == 0 ? StubServer.fail("没有上传文件") : urls.toString();
+        });
+
         // 账号
         s.route("member/login", c -> login(s, c));
         s.route("user/getWorkState", c -> {

@@ -85,7 +85,7 @@ public class StubServer {
     }
 
     final HttpServer http;
-    final JsonObject data;
+    public final JsonObject data;
     final Map<String, Function<Call, Object>> routes = new LinkedHashMap<>();
     /** Users by user name (the mobile number). */
     final Map<String, JsonObject> users = new ConcurrentHashMap<>();
@@ -166,7 +166,8 @@ public class StubServer {
                 return;
             }
             String path = uri.startsWith("/api/") ? uri.substring("/api/".length()) : uri.substring(1);
-            JsonObject body = parseBody(ex);
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            JsonObject body = type != null && type.startsWith("multipart/") ? parseUpload(ex, type) : parseBody(ex);
             JsonObject user = sessionUser(ex, body);
             Function<Call, Object> handler = routes.get(path);
             Object result;
@@ -225,6 +226,34 @@ public class StubServer {
                 }
             }
         }
+        return body;
+    }
+
+    /** Keeps each uploaded file part under a new name; the request fields get the file names. */
+    private JsonObject parseUpload(HttpExchange ex, String type) throws IOException {
+        byte[] all = readAll(ex.getRequestBody());
+        String text = new String(all, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        JsonObject body = new JsonObject();
+        JsonArray names = new JsonArray();
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0) continue;
+            String head = part.substring(0, headEnd);
+            String content = part.substring(headEnd + 4, Math.max(headEnd + 4, part.length() - 2));
+            java.util.regex.Matcher field = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (file.find()) {
+                String original = file.group(1);
+                String name = UUID.randomUUID().toString().replace("-", "")
+                        + (original.contains(".") ? original.substring(original.lastIndexOf('.')) : "");
+                files.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
+                names.add(name);
+            } else if (field.find()) {
+                body.addProperty(field.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        body.add("uploaded", names);
         return body;
     }
 

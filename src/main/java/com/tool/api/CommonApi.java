@@ -143,4 +143,10 @@ public interface CommonApi {
      */
     @POST("common/getCityId")
     Observable<BaseResult<Integer>> getCityId(@Body Map<String,Object> map);
+
+    /**
+     * 检查更新 参数：type 平台(android)  ver 当前版本号
+     */
+    @POST("common/checkUpdate")
+    Observable<BaseResult<Object>> checkUpdate(@Body Map<String, Object> map);
 }

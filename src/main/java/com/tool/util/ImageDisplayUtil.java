@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.tool.util.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.norbero.wmq.R;
 import com.norbero.wmq.base.EmptyChecker;
@@ -27,7 +27,7 @@ public class ImageDisplayUtil {
             } else {
                 path = OssConstants.resolveUrl(path);
                 ImageLoader imageLoader = ImageLoader.getInstance();
-                imageLoader.j();
+                imageLoader.resume();
                 // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha.
                 DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).imageScaleType(ImageScaleType.EXACTLY).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
                         .showImageForEmptyUri(defaulticon == -1 ? R.mipmap.icon_default_new : defaulticon).showImageOnFail(defaulticon == -1 ? R.mipmap.icon_default_new : defaulticon)

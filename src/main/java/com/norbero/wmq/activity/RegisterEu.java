@@ -209,7 +209,7 @@ public class RegisterEu extends MvpActivity implements View.OnClickListener, Vie
         switch (v.getId()) {
             // 返回
             case R.id.back:
-                backConfirmDialog = getLoader().showConfirmDialog("返回将不保存当前界面信息", "再想想先", "返回", (dialog, text, which) -> {
+                backConfirmDialog = getLoader().showConfirm("返回将不保存当前界面信息", "再想想先", "返回", (dialog, text, which) -> {
                     // 用户点击了退出操作
                     if (which == 1) {
                         ((RegisterContract.Presenter) presenter).submitDate(registerInfo.getMobile(), 1, getFillProgress(), 2);
@@ -225,7 +225,7 @@ public class RegisterEu extends MvpActivity implements View.OnClickListener, Vie
                 break;
             // 上传面孔
             case R.id.rlFace:
-                getLoadingDialog().pickImage(this, handler, new int[]{REQUEST_PICK_IMAGE, REQUEST_CAPTURE_PHOTO});
+                getLoadingDialog().showPictureChooser(this, handler, new int[]{REQUEST_PICK_IMAGE, REQUEST_CAPTURE_PHOTO});
                 break;
         }
     }
@@ -412,7 +412,7 @@ public class RegisterEu extends MvpActivity implements View.OnClickListener, Vie
         if (backConfirmDialog != null && backConfirmDialog.isShowing())
             backConfirmDialog.dismiss();
         else {
-            backConfirmDialog = getLoader().showConfirmDialog("返回将不保存当前界面信息", "再想想先", "返回", (dialog, text, which) -> {
+            backConfirmDialog = getLoader().showConfirm("返回将不保存当前界面信息", "再想想先", "返回", (dialog, text, which) -> {
                 // 用户点击了退出操作
                 if (which == 1) {
                     ((RegisterContract.Presenter) presenter).submitDate(registerInfo.getMobile(), 1, getFillProgress(), 2);
@@ -465,6 +465,6 @@ public class RegisterEu extends MvpActivity implements View.OnClickListener, Vie
 
     @Override
     public void onRetry() {
-        getLoader().showDialog("登录个人信息失败", "请检查网络！");
+        getLoader().showMessage("登录个人信息失败", "请检查网络！");
     }
 }

@@ -235,7 +235,7 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
         ViewUtils.disableTemporarily(v);
         switch (v.getId()) {
             case R.id.back:
-                backDialog = getLoader().showConfirmDialog("返回将不保存当前界面信息", "再想想先",
+                backDialog = getLoader().showConfirm("返回将不保存当前界面信息", "再想想先",
                         "返回", (dialogView, title, dialogId) -> {
                             // Only dialogId 1 records the exit step and closes the page; any other
                             // id leaves it open.
@@ -251,7 +251,7 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
                         });
                 break;
             case R.id.rlFace:
-                getLoadingDialog().showFacePicker(this, handler,
+                getLoadingDialog().showPictureChooser(this, handler,
                         new int[]{REQUEST_GALLERY, REQUEST_CAMERA});
                 break;
             case R.id.ll_position:
@@ -305,7 +305,7 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
 
     @Override
     public void showLoadError() {
-        getLoader().showAlert("登录个人信息失败", "请检查网络！");
+        getLoader().showMessage("登录个人信息失败", "请检查网络！");
     }
 
     /**
@@ -493,7 +493,7 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
         if (backDialog != null && backDialog.isShowing()) {
             backDialog.dismiss();
         } else
-            backDialog = getLoader().showConfirmDialog("返回将不保存当前界面信息", "再想想先",
+            backDialog = getLoader().showConfirm("返回将不保存当前界面信息", "再想想先",
                     "返回", (dialogView, title, dialogId) -> {
                         switch (dialogId) {
                             case 1:

@@ -30,7 +30,7 @@ public class AuthPresenter extends AuthOrderContract.Presenter {
         params.put("authType", type);
         params.put("companyId", companyId);
         getParams(identity, params);
-        subscribe(apiService.authService().getCompanyAuthOrder(params), new ViewCallback(view) {
+        subscribe(apiService.getPaymentService().getCompanyAuthOrder(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 handleResult((BaseResult<Object>) o);
@@ -59,7 +59,7 @@ public class AuthPresenter extends AuthOrderContract.Presenter {
         params.put("companyId", companyId);
         String url = "auth/getWeiXinAuthOrder";
         getParams(url, params);
-        subscribe(apiService.authService().getWeiXinAuthOrder(params), new ViewCallback(view) {
+        subscribe(apiService.getPaymentService().getWeiXinAuthOrder(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 handleResult((BaseResult<Object>) o);
@@ -89,7 +89,7 @@ public class AuthPresenter extends AuthOrderContract.Presenter {
         params.put("workImg", workImg);
         String url = "auth/submitAuthInfo";
         getParams(url, params);
-        subscribe(apiService.authService().submitAuthInfo(params), new ViewCallback(view) {
+        subscribe(apiService.getPaymentService().submitAuthInfo(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 handleResult((BaseResult<Object>) o);

@@ -30,7 +30,7 @@ public class CompanyAuthPresenter extends CompanyAuthContract.Presenter {
         params.put("licenseImg", licenseImg);
         String url = "auth/updateLicenseImg";
         getParams(url, params);
-        subscribe(apiService.authService().updateLicenseImg(params), new ViewCallback(view) {
+        subscribe(apiService.getPaymentService().updateLicenseImg(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 handleResult((BaseResult)o);
@@ -56,7 +56,7 @@ public class CompanyAuthPresenter extends CompanyAuthContract.Presenter {
         params.put("companyId", companyId);
         String url = "auth/getAuthInfo";
         getParams(url, params);
-        subscribe(apiService.authService().getAuthInfo(params), new ViewCallback(view) {
+        subscribe(apiService.getPaymentService().getAuthInfo(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 handleResult((BaseResult<GetAuthInfo>) o);

@@ -26,7 +26,7 @@ public class ScenePresenter extends SceneContract.Presenter {
      */
     @Override
     public void loadDetail(final String access_token) {
-        subscribe(apiService.sceneService().getSceneList(access_token), new ViewCallback() {
+        subscribe(apiService.getShopService().getSceneItems(access_token), new ViewCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleResult((SceneItemDataBean) o);
@@ -52,7 +52,7 @@ public class ScenePresenter extends SceneContract.Presenter {
      */
     @Override
     public void loadScenes(String corpToken, String corpPwd) {
-        subscribe(apiService.sceneService().getToken(corpToken, corpPwd), new ViewCallback() {
+        subscribe(apiService.getShopService().requestToken(corpToken, corpPwd), new ViewCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleResult((SceneTokenResult) o);
@@ -92,7 +92,7 @@ public class ScenePresenter extends SceneContract.Presenter {
         HashMap<String, Object> params = new HashMap<>();
         params.put("senceUrl", sceneUrl);
         getParams(identity, params);
-        subscribe(apiService.userService().editResumeSenceUrl(params), new ViewCallback(view) {
+        subscribe(apiService.getCommentService().editResumeSenceUrl(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 handleResult((BaseResult<String>) o);
@@ -117,7 +117,7 @@ public class ScenePresenter extends SceneContract.Presenter {
         HashMap<String, Object> params = new HashMap<>();
         params.put("senceUrl", sceneUrl);
         getParams(identity, params);
-        subscribe(apiService.userService().editCompanySenceUrl(params), new ViewCallback(view) {
+        subscribe(apiService.getCommentService().editCompanySenceUrl(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 handleResult((BaseResult<String>) o);

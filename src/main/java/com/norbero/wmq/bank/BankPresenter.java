@@ -27,7 +27,7 @@ public class BankPresenter extends IndexContract.Presenter {
         view.showLoading("查询中，请稍后...");
         String url = "bank/index";
         Map<String, Object> params = getParams(url);
-        subscribe(apiService.bankService().index(params), new ViewCallback(view) {
+        subscribe(apiService.getUploadService().getBankIndex(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 handleResult((BaseResult<List<IndexBean>>) o);
@@ -60,7 +60,7 @@ public class BankPresenter extends IndexContract.Presenter {
         // The return value is not used. The request carries the same params map that was passed in
         // here.
         getParams(url, params);
-        subscribe(apiService.bankService().listBankRecords(params), new ViewCallback() {
+        subscribe(apiService.getUploadService().listBankRecords(params), new ViewCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleResult((BaseResult<List<BankRecords>>) o);

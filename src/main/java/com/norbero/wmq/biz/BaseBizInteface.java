@@ -481,7 +481,7 @@ public interface BaseBizInteface {
 
         public void handleScan(Context context,String content, Handler handler) {
             if (TextUtils.isEmpty(content) || !content.contains("www.portal.example/")) {
-                new AlertDialogs(context).showMessage("您扫错二维码请在电脑浏览器上打开www.portal.example");
+                new AlertDialogs(context).showHint("您扫错二维码请在电脑浏览器上打开www.portal.example");
                 return;
             }
             if (content.contains("http://")) {
@@ -491,7 +491,7 @@ public interface BaseBizInteface {
             }
             String[] arr = content.split("/");
             if (arr.length == 2 && !StringUtil.isEmpty(arr[0]) && !StringUtil.isEmpty(arr[1])) {
-                new AlertDialogs(context).showConfirm("您确认扫码操作？", (dialog, text, which) -> {
+                new AlertDialogs(context).showCancelConfirm("您确认扫码操作？", (dialog, text, which) -> {
                     if (which == 1) {
                         final HashMap<String, Object> map = new HashMap<>();
                         map.put("type", arr[0]);

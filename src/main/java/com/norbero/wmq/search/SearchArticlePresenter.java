@@ -30,7 +30,7 @@ public class SearchArticlePresenter extends ArticlePresenter {
         params.put("toPage", page);
         params.put("key", key);
         getParams("forum/searchArticlePage", params);
-        subscribe(apiService.forumApi().searchArticlePage(params), new ViewCallback<BaseResult<List<SearchArticleBean>>>(view) {
+        subscribe(apiService.getSearchService().searchArticlePage(params), new ViewCallback<BaseResult<List<SearchArticleBean>>>(view) {
             @Override
             public void onSuccess(BaseResult<List<SearchArticleBean>> result) {
                 handleResult(result);
@@ -57,7 +57,7 @@ public class SearchArticlePresenter extends ArticlePresenter {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", 2);
         getParams("common/getSearchList", params);
-        subscribe(apiService.commonApi().getSearchList(params), new ViewCallback<BaseResult<HotSearchBean>>(view) {
+        subscribe(apiService.getCouponService().getSearchList(params), new ViewCallback<BaseResult<HotSearchBean>>(view) {
             @Override
             public void onSuccess(BaseResult<HotSearchBean> result) {
                 handleResult(result);

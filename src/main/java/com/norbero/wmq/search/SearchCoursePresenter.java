@@ -27,7 +27,7 @@ public class SearchCoursePresenter extends CoursePresenter {
         HashMap<String, Object> params = new HashMap<>();
         params.put("key", key);
         getParams("course/searchCourse", params);
-        subscribe(apiService.courseApi().searchCourse(params), new ViewCallback<BaseResult<List<SearchCourseBean>>>(view) {
+        subscribe(apiService.getDynamicService().searchCourse(params), new ViewCallback<BaseResult<List<SearchCourseBean>>>(view) {
             @Override
             public void onSuccess(BaseResult<List<SearchCourseBean>> result) {
                 handleResult(result);
@@ -55,7 +55,7 @@ public class SearchCoursePresenter extends CoursePresenter {
         // for articles on the same endpoint.
         params.put("type", 3);
         getParams("common/getSearchList", params);
-        subscribe(apiService.commonApi().getSearchList(params), new ViewCallback<BaseResult<HotSearchBean>>(view) {
+        subscribe(apiService.getCouponService().getSearchList(params), new ViewCallback<BaseResult<HotSearchBean>>(view) {
             @Override
             public void onSuccess(BaseResult<HotSearchBean> result) {
                 handleResult(result);

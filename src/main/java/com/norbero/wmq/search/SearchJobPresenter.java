@@ -37,7 +37,7 @@ public class SearchJobPresenter extends CityJobPresenter {
         params.put("key", key);
         params.put("cityId", cityId);
         getParams("recruit/searchJobInfosPage", params);
-        subscribe(apiService.recruitApi().searchJobInfosPage(params), new ViewCallback<BaseResult<List<GetAllJobPageBean_V2>>>(view) {
+        subscribe(apiService.getCategoryService().searchJobInfosPage(params), new ViewCallback<BaseResult<List<GetAllJobPageBean_V2>>>(view) {
             @Override
             public void onSuccess(BaseResult<List<GetAllJobPageBean_V2>> result) {
                 handleResult(result);
@@ -63,7 +63,7 @@ public class SearchJobPresenter extends CityJobPresenter {
     public void loadAllCities() {
         view.showLoading("正在获取省份数据...");
         // The provinces go to showHotCities, the same as in the resume presenter.
-        subscribe(apiService.commonApi().getProvinces(), new ViewCallback<BaseResult<List<CityBean>>>(view) {
+        subscribe(apiService.getCouponService().getProvinceData(), new ViewCallback<BaseResult<List<CityBean>>>(view) {
             @Override
             public void onSuccess(BaseResult<List<CityBean>> result) {
                 handleResult(result);
@@ -88,7 +88,7 @@ public class SearchJobPresenter extends CityJobPresenter {
         HashMap<String, Object> params = new HashMap<>();
         params.put("provinceId", provinceId);
         // The cities of the province go to showCities, not to showJobs.
-        subscribe(apiService.commonApi().getCities(params), new ViewCallback<BaseResult<List<CityBean>>>(view) {
+        subscribe(apiService.getCouponService().getCityData(params), new ViewCallback<BaseResult<List<CityBean>>>(view) {
             @Override
             public void onSuccess(BaseResult<List<CityBean>> result) {
                 handleResult(result);
@@ -112,7 +112,7 @@ public class SearchJobPresenter extends CityJobPresenter {
         view.showLoading("");
         // This request uses only the map that getParams returns; no extra fields are added.
         Map<String, Object> params = getParams("user/checkResume");
-        subscribe(apiService.userApi().checkResume(params), new ViewCallback<BaseResult<Object>>(view) {
+        subscribe(apiService.getCommentService().checkResume(params), new ViewCallback<BaseResult<Object>>(view) {
             @Override
             public void onSuccess(BaseResult<Object> result) {
                 handleResult(result);
@@ -146,7 +146,7 @@ public class SearchJobPresenter extends CityJobPresenter {
         // Type 0 selects jobs on the shared common/getSearchList endpoint.
         params.put("type", 0);
         getParams("common/getSearchList", params);
-        subscribe(apiService.commonApi().getSearchList(params), new ViewCallback<BaseResult<HotSearchBean>>(view) {
+        subscribe(apiService.getCouponService().getSearchList(params), new ViewCallback<BaseResult<HotSearchBean>>(view) {
             @Override
             public void onSuccess(BaseResult<HotSearchBean> result) {
                 handleResult(result);

@@ -31,7 +31,7 @@ public class SearchResumePresenter extends CityListPresenter {
         params.put("key", key);
         params.put("cityId", cityId);
         getParams("recruit/searchResumeInfosPage", params);
-        subscribe(apiService.recruitApi().searchResumeInfosPage(params), new ViewCallback<BaseResult<List<GetResumeBean_V2>>>(view) {
+        subscribe(apiService.getCategoryService().searchResumeInfosPage(params), new ViewCallback<BaseResult<List<GetResumeBean_V2>>>(view) {
             @Override
             public void onSuccess(BaseResult<List<GetResumeBean_V2>> result) {
                 handleResult(result);
@@ -58,7 +58,7 @@ public class SearchResumePresenter extends CityListPresenter {
         view.showLoading("正在获取省份数据...");
         // getProvinces takes no parameters and is not passed through getParams. The provinces are
         // handed to showHotCities, since the view has no province-specific method here.
-        subscribe(apiService.commonApi().getProvinces(), new ViewCallback<BaseResult<List<CityBean>>>(view) {
+        subscribe(apiService.getCouponService().getProvinceData(), new ViewCallback<BaseResult<List<CityBean>>>(view) {
             @Override
             public void onSuccess(BaseResult<List<CityBean>> result) {
                 handleResult(result);
@@ -83,7 +83,7 @@ public class SearchResumePresenter extends CityListPresenter {
         // The provinceId is sent unchecked. The cities go to showCities, kept apart from the
         // province list delivered through showHotCities.
         params.put("provinceId", provinceId);
-        subscribe(apiService.commonApi().getCities(params), new ViewCallback<BaseResult<List<CityBean>>>(view) {
+        subscribe(apiService.getCouponService().getCityData(params), new ViewCallback<BaseResult<List<CityBean>>>(view) {
             @Override
             public void onSuccess(BaseResult<List<CityBean>> result) {
                 handleResult(result);
@@ -108,7 +108,7 @@ public class SearchResumePresenter extends CityListPresenter {
         // Type 1 selects resumes on the shared common/getSearchList endpoint.
         params.put("type", 1);
         getParams("common/getSearchList", params);
-        subscribe(apiService.commonApi().getSearchList(params), new ViewCallback<BaseResult<HotSearchBean>>(view) {
+        subscribe(apiService.getCouponService().getSearchList(params), new ViewCallback<BaseResult<HotSearchBean>>(view) {
             @Override
             public void onSuccess(BaseResult<HotSearchBean> result) {
                 handleResult(result);

@@ -114,7 +114,7 @@ public class WMQService extends IntentService {
         HashMap<String, Object> params = new HashMap<>();
         params.put("section", 0);
         ApiClient apiClient = ApiClient.getInstance();
-        apiClient.subscribe(apiClient.getServices().bannerApi().getBanners(params), new ResultSubscriber<>(new ViewCallback<BaseResult<List<BannersBean>>>() {
+        apiClient.subscribe(apiClient.getServices().getCouponService().getBanners(params), new ResultSubscriber<>(new ViewCallback<BaseResult<List<BannersBean>>>() {
             @Override
             public void onSuccess(BaseResult<List<BannersBean>> result) {
                 // A code of 0 marks success; on any other result the stored banners stay as they
@@ -165,7 +165,7 @@ public class WMQService extends IntentService {
     }
 
     private void downLoadFile(String currentUrl, String fileName) {
-        ApiClient.getInstance().getServices().downloadApi().download(currentUrl).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getInstance().getServices().getFeedbackService().downloadFile(currentUrl).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Observable.just(response.body())
@@ -202,7 +202,7 @@ public class WMQService extends IntentService {
         for (String toUser : toChatUserIds) {
             // Only page 1 is fetched here. onChatCount decides which users need more pages, using
             // the total count in arg1.
-            messageBiz.getChatRecord(myUserId, toUser, 1, msg -> {
+            messageBiz.loadChatMessages(myUserId, toUser, 1, msg -> {
                 synchronized (msg) {
                     Logger2.debug("HxChat", "用户:" + toUser + " toPage:" + 1 +
                             " chatCount:" + msg.arg1);
@@ -296,7 +296,7 @@ public class WMQService extends IntentService {
                 // Page 1 is already imported, so numbering starts at 2. For 2 pages it fetches
                 // pages 2 and 3.
                 for (int i = 2; i < toPage + 2; i++) {
-                    messageBiz.getChatRecord(myUserId, entry.getKey(), i, msg -> {
+                    messageBiz.loadChatMessages(myUserId, entry.getKey(), i, msg -> {
                         synchronized (msg) {
                             List<ChatMessageBean> chatMessageBeen = (List<ChatMessageBean>) msg.obj;
                             // An empty page returns before the decrement, so requestCount does not

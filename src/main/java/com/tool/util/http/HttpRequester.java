@@ -356,7 +356,7 @@ public class HttpRequester extends ContextHolder {
     private void showRetryDialog() {
         AlertDialogs alertDialogs = new AlertDialogs(context);
         alertDialogs
-                .showAlert("", "网络超时，是否重试?", "", Gravity.CENTER, false,
+                .showAlertWithCallback("", "网络超时，是否重试?", "", Gravity.CENTER, false,
                         (dialog, which, position) -> retry());
     }
 

@@ -25,14 +25,6 @@ public class ShareHelper {
         shareWithListener(context, media, bean, null);
     }
 
-    public static void share(Context context, SHARE_MEDIA media, ShareBean bean) {
-        share2(context, media, bean);
-    }
-
-    public static void share(Context context, SHARE_MEDIA media, ShareBean bean, PlatformActionListener callback) {
-        shareWithListener(context, media, bean, callback);
-    }
-
     /**
      * The bean is changed in place: image, content, type and URL may all be rewritten. Reusing the
      * same bean appends the channel a second time.

@@ -98,7 +98,7 @@ public class ActivityChatJianLiAndBoss extends BaseActivity implements View.OnCl
 	}
 
 	private void showPublishJobDialog(){
-		getLoader().showConfirmDialog("您还未发布职位，发布之后后可与大牛进行速配，是否前往发布职位？", "我再看看", "发布职位", (dialog, text, which) -> {
+		getLoader().showConfirm("您还未发布职位，发布之后后可与大牛进行速配，是否前往发布职位？", "我再看看", "发布职位", (dialog, text, which) -> {
 			switch (which){
 				case 1:
 					openActivity(JobManagerActivity.class);
@@ -203,7 +203,7 @@ public class ActivityChatJianLiAndBoss extends BaseActivity implements View.OnCl
 				@Override
 				public void handleMessage(Message msg) {
 					if ((Boolean) msg.obj) {
-						getLoader().showConfirmDialog("大牛详情需要您完善企业信息后才能查看，是否现在完善？", "继续查看", "完善企业信息", (dialog, text, which) -> {
+						getLoader().showConfirm("大牛详情需要您完善企业信息后才能查看，是否现在完善？", "继续查看", "完善企业信息", (dialog, text, which) -> {
 							if (which == 1) {
 								openActivity(CompanyInfoActivity.class);
 							} else if (which == 0) {

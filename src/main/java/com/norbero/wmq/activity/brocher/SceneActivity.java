@@ -77,7 +77,7 @@ public class SceneActivity extends MvpActivity
         myCreateAdapter = new MyCreateSceneAdapter(context, (myCreatedScenes = new ArrayList<SceneInfo>())) {
             @Override
             public void onChooseClick(final int position) {
-                SceneActivity.this.getLoader().showConfirmDialog("您即将绑定主页场景", (dialog, input, which) -> {
+                SceneActivity.this.getLoader().showCancelConfirm("您即将绑定主页场景", (dialog, input, which) -> {
                     // Only which == 1 acts; any other button dismisses without a request.
                     if (which == 1) {
                         // For example, alias "abc" gives ".../show/abc.html". Role 0 sends it to
@@ -112,7 +112,7 @@ public class SceneActivity extends MvpActivity
             // A switchX of "1" needs confirmation first. loadBrochure with action 1 comes back to
             // showBrochure, which sets it to "0" and opens the preview.
             if (scene.getSwitchX().equals("1")) {
-                getLoader().showConfirmDialog("场景尚未开启，确定开启并预览？", (dialog, input, which) -> {
+                getLoader().showCancelConfirm("场景尚未开启，确定开启并预览？", (dialog, input, which) -> {
                     if (which == 1) {
                         ((BrochureContract.BrochurePresenter) presenter).loadBrochure(1, nullToEmpty(AppSession.pushToken), position, true, scene.getId());
                     }

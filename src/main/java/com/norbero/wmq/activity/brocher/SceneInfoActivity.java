@@ -70,7 +70,7 @@ public class SceneInfoActivity extends WebViewActivity {
 				shareBean.setMsg(userInfo.getTruename()
 						+ "给你推荐了一份精美H5场景，点击查看:" + shareBean.getUrl());
 
-				getLoadingDialog().share(shareBean);
+				getLoadingDialog().showShare(shareBean);
 			}
 		});
 	}

@@ -171,7 +171,7 @@ public class SenceInfo2Activity extends WebViewActivity {
 					shareBean.setImg(sharePicUrl);
 					shareBean.setMsg(userInfo.getTruename()
 							+ "给你推荐了一份精美H5场景，点击查看:" + shareBean.getUrl());
-					getLoadingDialog().share(shareBean);
+					getLoadingDialog().showShare(shareBean);
 				}
 				break;
 			case R.id.right_text:
@@ -181,7 +181,7 @@ public class SenceInfo2Activity extends WebViewActivity {
 				if (text.equals(getString(R.string.string_chage))) {
 					openActivity(SceneActivity.class);
 				} else if (text.equals(getString(R.string.string_bind))) {
-					getLoader().showConfirmDialog("您即将绑定主页场景", (dialog, input, which) -> {
+					getLoader().showCancelConfirm("您即将绑定主页场景", (dialog, input, which) -> {
 						if (which == 1) {
 							CommonUserInfoResult userInfo1 = AppSession.getUserInfo();
 							if (isNotEmpty(userInfo1)) {

@@ -464,7 +464,7 @@ public class ActivityActionInfoPage extends BaseActivity implements View.OnClick
             @Override
             public void onData(ShareBean shareBean) {
                 shareBean.setTypeContent((byte) 5, activeId);
-                getLoadingDialog().share(shareBean, new PlatformActionListener() {
+                getLoadingDialog().showShareDialog(shareBean, new PlatformActionListener() {
                     @Override public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                         ToastUtil.show(context, "分享成功");
                         // cancelActive is called only after a share completes; errors and cancels

@@ -135,7 +135,7 @@ public class ActivityActionInvitationPage extends BaseActivity implements View.O
                     // button is tapped.
                     String shareUrl = UrlConstants.invitationUrl+activeId + "?u=" + AppSession.getUserInfo().getId();
                     shareBean.setUrl(shareUrl);
-                    getLoadingDialog().share(shareBean, new PlatformActionListener() {
+                    getLoadingDialog().showShareDialog(shareBean, new PlatformActionListener() {
                         @Override
                         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                             ToastUtil.show(context, "分享成功");

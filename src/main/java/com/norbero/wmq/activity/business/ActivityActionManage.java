@@ -210,7 +210,7 @@ public class ActivityActionManage extends BaseActivity implements View.OnClickLi
                         // Uses the same type tag and id as loadShareContent. Keep the two in step.
                         result.setTypeContent((byte) 5, activeId);
                         shareContent = result;
-                        getLoadingDialog().share(result, new PlatformActionListener() {
+                        getLoadingDialog().showShareDialog(result, new PlatformActionListener() {
                             @Override
                             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                                 ToastUtil.show(context, "分享成功");
@@ -322,7 +322,7 @@ public class ActivityActionManage extends BaseActivity implements View.OnClickLi
     private void downloadQrCode(String url, File file) {
         // Two failure messages: 下载二维码失败 when the request fails, and 保存失败 from the error callback
         // of the save step.
-        ApiClient.getInstance().getServices().commonApi().downloadFile(url)
+        ApiClient.getInstance().getServices().getFeedbackService().downloadFile(url)
             .enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -210,17 +210,17 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
                                     // means no preview has been made yet.
                                     if (previewMode) {// 预览活动
                                         if (activeBean.getPreviewId() != -1) {// 再次编辑预览
-                                            activeBiz.updatePreview(handler, activeBean);
+                                            activeBiz.removeActivity(handler, activeBean);
                                         } else {// 第一次预览
-                                            activeBiz.createPreview(handler, activeBean);
+                                            activeBiz.submitActivity(handler, activeBean);
                                         }
                                     } else {// 修改或发布活动
                                         // An update is made only when editing a loaded activity.
                                         // Otherwise the activity is published as new.
                                         if (isEditMode && activeBean.getActiveId() != -1) {
-                                            activeBiz.updateActive(handler, activeBean);
-                                        } else {
                                             activeBiz.publishActive(handler, activeBean);
+                                        } else {
+                                            activeBiz.updateActivity(handler, activeBean);
                                         }
                                     }
                                 } catch (IllegalAccessException e) {
@@ -751,7 +751,7 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
                         // The target must be set before the chooser opens, so the result is routed
                         // to the body.
                         pendingMediaTarget = R.id.ivTextCarmer;
-                        getLoadingDialog().showPictureChooser();
+                        getLoadingDialog().showCameraGalleryDialog();
                     }
                     break;
                 //endregion
@@ -763,7 +763,7 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
                     break;
                 case R.id.llCoverPic://设置封面
                     pendingMediaTarget = R.id.llCoverPic;
-                    getLoadingDialog().showPictureChooser();
+                    getLoadingDialog().showCameraGalleryDialog();
                     break;
                 case R.id.llActionTheme://活动主题
                     // Title input is limited to 30 characters (the 30 passed here).
@@ -781,7 +781,7 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
                     break;
                 case R.id.llActionAddress://活动地点
                     String[] items = new String[]{"设置地点（线下活动）", "线上活动"};
-                    getLoadingDialog().showItemDialog(items, (dialog, currentStr, currentIndex) -> {
+                    getLoadingDialog().showBottomList(items, (dialog, currentStr, currentIndex) -> {
                         if (currentIndex == 0) {
                             String address = addressEdit.getText().toString().trim();
                             Intent intent = new Intent(context, ActivityActionAddress.class);

@@ -129,7 +129,7 @@ public class ActivtyQRCodeCheckingTicket extends BaseActivity implements View.On
                     return;
                 // For example, "activebook/8842" checks ticket "8842" for activeId.
                 if ("activebook".equals(arr[0])) {
-                    bookBizApi.checkTicket(handler, activeId, arr[1]);
+                    bookBizApi.getBookData(handler, activeId, arr[1]);
                 } else {
                     showResult(false, "二维码无法识别", "");
                 }
@@ -191,7 +191,7 @@ public class ActivtyQRCodeCheckingTicket extends BaseActivity implements View.On
         zxingView.startCamera();
         zxingView.startSpotAndShowRect();
         // Counts are fetched again on every resume.
-        bookBizApi.getBookData(handler, activeId, false);
+        bookBizApi.getTicketInfo(handler, activeId, false);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class AdministratorsActivity extends BaseActivity implements View.OnClick
                         case 4628://失败消息
                             String message = (String) msg.obj;
                             if (message.contains("未注册")) {
-                                getLoader().showDialog(message, "取消", "邀请", (dialog, path, index) -> {
+                                getLoader().showConfirm(message, "取消", "邀请", (dialog, path, index) -> {
                                     // Index 1 is the second button, "邀请". "取消" does nothing.
                                     if (index == 1) {
                                         String mobile = phoneEdit.getText().toString().trim();
@@ -87,7 +87,7 @@ public class AdministratorsActivity extends BaseActivity implements View.OnClick
         switch (arg0.getId()) {
             case R.id.ad_btn://提交手机号添加管理员
                 if (isPhoneValid()) {
-                    new BaseBizInteface.ActiveBiz(context).addActiveSys(handler, activeId, phoneEdit.getText().toString().trim());
+                    new BaseBizInteface.ActiveBiz(context).submitMobile(handler, activeId, phoneEdit.getText().toString().trim());
                 }
                 break;
         }

@@ -217,7 +217,7 @@ public class SignUpManageMentActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.su_to_execl:
                 // There is a single option, so only index 0 opens the email dialog.
-                getLoadingDialog().showOptionDialog(new String[]{"发送到邮箱"}, (bSDialog, s, i) -> {
+                getLoadingDialog().showBottomList(new String[]{"发送到邮箱"}, (bSDialog, s, i) -> {
                     if (i == 0) {
                         showEmailDialog((dialog, s1, i1) -> {
                             // The export runs only for index 0, which is the value the send button

@@ -135,7 +135,7 @@ public class ActivityBankCardInfo02 extends BaseActivity implements View.OnClick
 			startActivityForResult(intent, requestCode);
 			break;
 		case R.id.llDescribe:
-			getLoader().showTip("为了您的账户资金安全\n只能添加持卡人的银行卡");
+			getLoader().showHint("为了您的账户资金安全\n只能添加持卡人的银行卡");
 			break;
 		default:
 			break;

@@ -126,7 +126,7 @@ public class ActivityBankManager extends BaseActivity implements View.OnClickLis
                 // While AppSession.isNotificationEnabled is false, adding a card offers the
                 // password setup screen instead of the password dialog.
                 if (!AppSession.isNotificationEnabled) {
-                    getLoader().showDialog("您还未设置提现密码，是否前往设置？", "我再看看", "前往设置", (dialog1, msg, action) -> {
+                    getLoader().showConfirm("您还未设置提现密码，是否前往设置？", "我再看看", "前往设置", (dialog1, msg, action) -> {
                         if (action == 1) {
                             openActivity(ChangePWSettingActivity.class);
                         }
@@ -157,7 +157,7 @@ public class ActivityBankManager extends BaseActivity implements View.OnClickLis
         bankAdapter = new BankCardAdapter<>(this, bankCardBean.getCard());
         bankAdapter.setOnRelieveListener((view1, position1) -> {
             selectedPosition = position1;
-            getLoader().showConfirm("是否解除绑定银行卡", (dialog, msg, action) -> {
+            getLoader().showCancelConfirm("是否解除绑定银行卡", (dialog, msg, action) -> {
                 // Bounds are checked again because the list can be reloaded while the dialog is
                 // open.
                 if (action == 1 && bankCardBean.getCard().size() > selectedPosition && selectedPosition >= 0) {

@@ -219,7 +219,7 @@ public class ForwithdrawalActivity extends BaseActivity implements View.OnClickL
      * Confirming the tip opens the withdrawal progress screen and closes this one.
      */
     private void showAuditTip() {
-        getLoader().showTip("提现申请已提交到财务，1-3个工作日完成审核，请耐心等待审核结果，可以通过提现进度查看审核进度", (d, s, p) -> {
+        getLoader().showHintWithCallback("提现申请已提交到财务，1-3个工作日完成审核，请耐心等待审核结果，可以通过提现进度查看审核进度", (d, s, p) -> {
             openActivity(WithdrawalsStateActivity.class);
             finish();
         });

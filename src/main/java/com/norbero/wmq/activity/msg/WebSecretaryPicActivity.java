@@ -64,7 +64,7 @@ public class WebSecretaryPicActivity extends WebViewActivityWithShare {
                     public void onSuccess(ShareBean data) {
                         // The share link arrives asynchronously and the platform share starts only
                         // after it.
-                        getLoadingDialog().share(data, new PlatformActionListener() {
+                        getLoadingDialog().showShareDialog(data, new PlatformActionListener() {
                             @Override
                             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                                 // runAction runs only on a completed share, not on error or

@@ -229,7 +229,7 @@ public class ActivityEditAuthorInfo extends BaseActivity implements View.OnClick
 				break;
 
 			case R.id.rlHeadIcon:
-				getLoadingDialog().showPhotoChooser(ActivityEditAuthorInfo.this, handler, new int[]{ REQUEST_PICK_PHOTO, REQUEST_CAMERA });
+				getLoadingDialog().showPictureChooser(ActivityEditAuthorInfo.this, handler, new int[]{ REQUEST_PICK_PHOTO, REQUEST_CAMERA });
 				break;
 				
 			case R.id.llName:

@@ -438,7 +438,7 @@ public class ActivityEditJianLi extends BaseActivity implements View.OnClickList
         if (AppSession.hasAgreedPolicy) {
             AppSession.hasAgreedPolicy = false;
             AppSession.isPlayingVideo = true;
-            getLoader().showChoiceDialog("求职意向发布成功，分享简历获取更多支持。", "不了,先看看", "前往分享", (dialog, widget, which) -> {
+            getLoader().showConfirm("求职意向发布成功，分享简历获取更多支持。", "不了,先看看", "前往分享", (dialog, widget, which) -> {
                 if (which == 1) {
                     Intent intent = new Intent(context, MyJianLiInfoActivity.class);
                     intent.putExtra("is_show_shareBroad", true);

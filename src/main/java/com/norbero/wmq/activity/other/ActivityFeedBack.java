@@ -101,13 +101,13 @@ public class ActivityFeedBack extends BaseActivity implements View.OnClickListen
                 intent.putExtra("position", position);
                 startActivityForResult(intent, REQUEST_PICK_IMAGE);
             } else {
-                getLoadingDialog().show();
+                getLoadingDialog().showCameraGalleryDialog();
             }
         });
 
         imageGrid.setOnItemLongClickListener((parent, view, position, id) -> {
             if (imageAdapter.isImagePosition(position)) {
-                getLoader().showConfirmDialog("确定删除该图片", (dialog, widget, which) -> {
+                getLoader().showCancelConfirm("确定删除该图片", (dialog, widget, which) -> {
                     if (which == 1) {
                         // selectedImages is the list the adapter shows, so removing by position
                         // keeps the two in step.
@@ -198,7 +198,7 @@ public class ActivityFeedBack extends BaseActivity implements View.OnClickListen
         if (json != null) {
             // runOnUiThread is used because this can be called from the upload callback. The
             // launching intent is reused to carry the result back.
-            runOnUiThread(() -> getLoader().showMessageDialog("您提交的意见与反馈内容，我们将在1-3个工作日内回复您，感谢您对星帆的支持", (dialog, widget, whichTextView) -> {
+            runOnUiThread(() -> getLoader().showHintWithCallback("您提交的意见与反馈内容，我们将在1-3个工作日内回复您，感谢您对星帆的支持", (dialog, widget, whichTextView) -> {
                 Intent intent = getIntent();
                 intent.putExtra("result", json);
                 setResult(RESULT_OK, intent);

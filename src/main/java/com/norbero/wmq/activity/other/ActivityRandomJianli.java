@@ -215,7 +215,7 @@ public class ActivityRandomJianli extends BaseActivity implements View.OnClickLi
                 public void handleMessage(Message msg) {
                     boolean flag = (boolean) msg.obj;
                     if (flag) {
-                        getLoader().showChoiceDialog("大牛详情需要您完善企业信息后才能查看，是否现在完善？", "继续查看", "完善企业信息", (v, value, count) -> {
+                        getLoader().showConfirm("大牛详情需要您完善企业信息后才能查看，是否现在完善？", "继续查看", "完善企业信息", (v, value, count) -> {
                             // count 1 opens company info and count 0 continues to the resume. The
                             // dialog closes either way.
                             if (count == 1) {
@@ -272,7 +272,7 @@ public class ActivityRandomJianli extends BaseActivity implements View.OnClickLi
     }
 
     private void showPublishDialog() {
-        getLoader().showChoiceDialog("您还未发布职位，发布之后后可与大牛进行速配，是否前往发布职位？", "我再看看", "发布职位", (v, value, count) -> {
+        getLoader().showConfirm("您还未发布职位，发布之后后可与大牛进行速配，是否前往发布职位？", "我再看看", "发布职位", (v, value, count) -> {
             if (count == 1) {
                 openActivity(JobManagerActivity.class);
             }

@@ -131,7 +131,7 @@ public class ActivityUpgradeToAuthor extends BaseActivity implements View.OnClic
                             AppSession.currentAuthor = author;
                             setResult(RESULT_OK);
                             String gotIt = getString(R.string.string_got_it);
-                            getLoader().showMessageDialogWithCallback("审核提示", "申请资料提交成功，客服人员将在1~3个工作日完成审核，请耐心等待审核结果。", gotIt, Gravity.CENTER, false, (v, value, count) -> finish());
+                            getLoader().showAlertWithCallback("审核提示", "申请资料提交成功，客服人员将在1~3个工作日完成审核，请耐心等待审核结果。", gotIt, Gravity.CENTER, false, (v, value, count) -> finish());
                             break;
                         default:
                             break;
@@ -316,11 +316,11 @@ public class ActivityUpgradeToAuthor extends BaseActivity implements View.OnClic
                 String title = getString(R.string.tips_how_to_be_an_author_title);
                 String msg = getString(R.string.tips_how_to_be_an_author);
                 String sure = getString(R.string.string_got_it);
-                getLoader().showMessageDialog(title, msg, sure, Gravity.LEFT, true);
+                getLoader().showAlert(title, msg, sure, Gravity.LEFT, true);
                 break;
 
             case R.id.rlHeadIcon://选图
-                getLoadingDialog().showPhotoChooser(this, photoHandler, new int[]{REQUEST_GALLERY, REQUEST_CAMERA});
+                getLoadingDialog().showPictureChooser(this, photoHandler, new int[]{REQUEST_GALLERY, REQUEST_CAMERA});
                 break;
             case R.id.llName://作者名
                 // The name is limited to 8 characters and the intro to 150.
@@ -336,14 +336,14 @@ public class ActivityUpgradeToAuthor extends BaseActivity implements View.OnClic
                 break;
             case R.id.tvAddCard01://身份证01
             case R.id.ivIdentityCard01:
-                getLoadingDialog().showImageChooser();
+                getLoadingDialog().showCameraGalleryDialog();
                 // Set before the picker result arrives, so the upload reply knows which side it
                 // fills.
                 pickTarget = 1;
                 break;
             case R.id.tvAddCard02://身份证02
             case R.id.ivIdentityCard02:
-                getLoadingDialog().showImageChooser();
+                getLoadingDialog().showCameraGalleryDialog();
                 pickTarget = 2;
                 break;
             case R.id.btnSubmit://提交

@@ -100,7 +100,7 @@ public class ActivtyEditCompanyInfo extends BaseActivity implements View.OnClick
 
     private void showStaffNumDialog() {
         List<String> lstData = Arrays.asList(getResources().getStringArray(R.array.StaffNum));
-        getLoadingDialog().showList("公司规模", lstData, new DialogTextListener() {
+        getLoadingDialog().showSingleWheelDialog("公司规模", lstData, new DialogTextListener() {
             @Override
             public void onCancel(Dialog dialog) {
                 dialog.dismiss();

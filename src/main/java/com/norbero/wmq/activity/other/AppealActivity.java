@@ -65,7 +65,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
                         // Message 4099 ends the flow: once the alert is acknowledged, the caller
                         // receives RESULT_OK.
                         case 4099:
-                            getLoader().showAlert("申诉成功\n平台会在3-5个工作日内完成处理!", (dialog, text, which) -> {
+                            getLoader().showHintWithCallback("申诉成功\n平台会在3-5个工作日内完成处理!", (dialog, text, which) -> {
                                 setResult(RESULT_OK);
                                 finish();
                             });
@@ -157,7 +157,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
         // 长按删除当前位置的图片
         picGrid.setOnItemLongClickListener((parent, view, position, id) -> {
             if (picAdapter.isImagePosition(position)) {
-                getLoader().showConfirm("确定删除该图片", (dialog, text, which) -> {
+                getLoader().showCancelConfirm("确定删除该图片", (dialog, text, which) -> {
                     // Only which == 1 deletes the image. Any other value leaves the list as it is.
                     if (which == 1) {
                         selectedPaths.remove(position);

@@ -190,7 +190,7 @@ public class BindAccount extends BaseActivity implements View.OnClickListener {
                             shareApi.doOauthVerify(this, SHARE_MEDIA.QQ, authListener);
                         }
                     } else {
-                        getLoader().showConfirm("您即将解绑QQ绑定", (dialog, text, which) -> {
+                        getLoader().showCancelConfirm("您即将解绑QQ绑定", (dialog, text, which) -> {
                             // Only which == 1 unbinds, and the dialog is dismissed in either case.
                             if (which == 1) {
                                 bindBiz.unbindThirdParty("qq", handler);
@@ -205,7 +205,7 @@ public class BindAccount extends BaseActivity implements View.OnClickListener {
                             shareApi.doOauthVerify(this, SHARE_MEDIA.WEIXIN, authListener);
                         }
                     } else {
-                        getLoader().showConfirm("您即将解绑微信绑定", (dialog, text, which) -> {
+                        getLoader().showCancelConfirm("您即将解绑微信绑定", (dialog, text, which) -> {
                             if (which == 1) {
                                 bindBiz.unbindThirdParty("weixin", handler);
                             }

@@ -136,7 +136,7 @@ public class CompanyMainEditActivity  extends MvpActivity implements SceneListCo
                 finish();
                 break;
             case R.id.tvCreateScene:
-                getLoader().showMessage("使用当前账号登陆h5.scenes.example,\n快速创建属于您的场景吧");
+                getLoader().showHint("使用当前账号登陆h5.scenes.example,\n快速创建属于您的场景吧");
                 break;
         }
     }

@@ -64,7 +64,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
                 case 4097:
                     // finish runs from the dialog callback, so the page closes only after the user
                     // answers the dialog.
-                    getLoader().showInfoDialog("投诉成功\n平台会在3-5个工作日内完成处理!",
+                    getLoader().showHintWithCallback("投诉成功\n平台会在3-5个工作日内完成处理!",
                             (dialog, id, whichButton) -> finish());
                     break;
                 default:

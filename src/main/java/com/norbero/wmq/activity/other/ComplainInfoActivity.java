@@ -93,7 +93,7 @@ public class ComplainInfoActivity extends BaseActivity implements View.OnClickLi
                 AppealActivity.start(this, complainId, 4353);
                 break;
             case R.id.tvDelArticle:
-                getLoader().showConfirmDialog("确定删除该文章", (dialog, id, whichButton) -> {
+                getLoader().showCancelConfirm("确定删除该文章", (dialog, id, whichButton) -> {
                     // Only button 1 deletes. Any other button just dismisses the dialog.
                     if (whichButton == 1) {
                         new BaseBizInteface.ForumBiz(context).deleteArticle(complainInfo.getArticleId(),

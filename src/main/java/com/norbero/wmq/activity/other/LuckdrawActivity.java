@@ -19,7 +19,7 @@ public class LuckdrawActivity extends WebViewActivity {
         ivShare.setOnClickListener(view -> {
             // The rules text is fixed here rather than read from the loaded page.
             String tip = getString(R.string.string_got_it);
-            getLoader().showMessageDialog("抽奖规则", "1、30积分可抽奖一次\n2、连续登录7天可免费抽奖一次\n3、所获得奖品券在积分商城显示\n4、活动解释权归示例平台所有",
+            getLoader().showAlert("抽奖规则", "1、30积分可抽奖一次\n2、连续登录7天可免费抽奖一次\n3、所获得奖品券在积分商城显示\n4、活动解释权归示例平台所有",
                     tip, 3, true);
         });
     }

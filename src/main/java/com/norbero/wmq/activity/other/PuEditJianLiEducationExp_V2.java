@@ -223,7 +223,7 @@ public class PuEditJianLiEducationExp_V2 extends BaseActivity implements View.On
                 break;
             case R.id.tv_delete:
                 //弹出一个提示
-                getLoader().showConfirmDialog("确定删除这条教育经历吗？", "确定", "取消", (dialog, text, which) -> {
+                getLoader().showConfirm("确定删除这条教育经历吗？", "确定", "取消", (dialog, text, which) -> {
                     // Index 0 is the confirm button. Cancelling does nothing.
                     if (which == 0)
                         presenter.deleteEducation(education.getId(), handler);

@@ -193,7 +193,7 @@ public class PuEditJianLiProjectExp_V2 extends BaseActivity implements View.OnCl
                 break;
             case R.id.tv_delete:
                 // Only button index 0 deletes. The outcome is delivered to handler.
-                getLoader().showConfirmDialog("确定删除这条项目经验吗？", "确定", "取消", (dialog, selectText, button) -> {
+                getLoader().showConfirm("确定删除这条项目经验吗？", "确定", "取消", (dialog, selectText, button) -> {
                     if(button == 0){
                         biz.deleteProject(project.getId(), handler);
                     }

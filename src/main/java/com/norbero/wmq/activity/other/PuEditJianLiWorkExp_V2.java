@@ -198,7 +198,7 @@ public class PuEditJianLiWorkExp_V2 extends BaseActivity implements View.OnClick
                 SkillTagsActivity.start(this, work.getWorkTag(), reqSkillTagCode);
                 break;
             case R.id.tv_time:
-                getLoadingDialog().showTimeRangePicker(true, true, "时间段", new DialogTwoTextConfirmListener() {
+                getLoadingDialog().showDatePicker(true, true, "时间段", new DialogTwoTextConfirmListener() {
                     @Override
                     public void onCancel(Dialog dialog) {
                         dialog.dismiss();
@@ -240,7 +240,7 @@ public class PuEditJianLiWorkExp_V2 extends BaseActivity implements View.OnClick
                 startActivityForResult(buildEditIntent("工作业绩", 1, tvAchievement.getText().toString().trim(), 300), reqAchievementCode);
                 break;
             case R.id.tv_delete:
-                getLoader().showConfirmDialog("确定删除这条工作经历吗？", "确定", "取消", (dialog, selectText, button) -> {
+                getLoader().showConfirm("确定删除这条工作经历吗？", "确定", "取消", (dialog, selectText, button) -> {
                     if(button == 0){
                         biz.deleteWorkExperience(work.getId(), handler);
                     }

@@ -74,7 +74,7 @@ public class RegisterChoiceRole2_V2 extends BaseActivity implements View.OnClick
                 case 1030:
                     // Only button index 1 acts. It saves a bind_<type> flag before logging in with
                     // the same phone and code.
-                    getLoader().showConfirmDialog("当前号码已注册，立即登录绑定?", "否", "是", (dialog, selectText, button) -> {
+                    getLoader().showConfirm("当前号码已注册，立即登录绑定?", "否", "是", (dialog, selectText, button) -> {
                         if(button == 1){
                             PrefsHelper.putBoolean2("bind_" + getIntent().getStringExtra("type"), true);
                             String phone = etMobile.getText().toString();

@@ -60,7 +60,7 @@ public class RegisterChoiceRole_V2 extends BaseActivity implements View.OnClickL
                 startActivity(intent);
                 break;
             case R.id.tv_step:
-                getLoader().showDialog("未选择身份注册用户系统将默认为个人用户身份，我的->设置->切换身份切换到企业身份。",
+                getLoader().showConfirm("未选择身份注册用户系统将默认为个人用户身份，我的->设置->切换身份切换到企业身份。",
                         "重新选择身份", "进入APP", (dialog, input, which) -> {
                             // which == 1 logs in with the mobile number. Any other button records
                             // stop settings with the fixed arguments 3, 0, 2. The dialog is not

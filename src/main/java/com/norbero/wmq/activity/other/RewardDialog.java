@@ -169,7 +169,7 @@ public class RewardDialog implements View.OnClickListener, BaseBizInteface {
                     } else {
                         // Passing this as the callback routes the server reply to onBizFinish with
                         // code 1061.
-                        payRequester.requestAlipayOrder(hotAuthPage.getId(), d, targetType, targetId, this);
+                        payRequester.tipUserOnArticle(hotAuthPage.getId(), d, targetType, targetId, this);
                     }
                 } else {
                     ToastUtil.show(activity, "金额有误，请重新输入");
@@ -193,7 +193,7 @@ public class RewardDialog implements View.OnClickListener, BaseBizInteface {
                         // The order is requested only after the support check, so no order is
                         // created on a device whose WeChat cannot pay.
                         if (wxSdkVersion >= 570425345) {
-                            payRequester.requestWxPayOrder(hotAuthPage.getId(), d, targetType, targetId, this);
+                            payRequester.tipUser(hotAuthPage.getId(), d, targetType, targetId, this);
                         } else {
                             ToastUtil.show(activity,
                                     "你的手机不支持微信支付,请你更新版本或下载微信");
@@ -228,12 +228,12 @@ public class RewardDialog implements View.OnClickListener, BaseBizInteface {
         OrderAlipayBean orderAlipayBean
                 = JsonUtil.fromJson(robj1, OrderAlipayBean.class);
         if (null != orderAlipayBean) {
-            activity.getLoadingDialog().show(activity, "正在打开支付宝...");
+            activity.getLoadingDialog().showLoading(activity, "正在打开支付宝...");
             new PayManager(activity, orderAlipayBean.getOrder()) {
                 @Override
                 public void onPayResult(String resultStatus) {
                     // The loading dialog is dismissed for every result status.
-                    activity.getLoadingDialog().dismiss();
+                    activity.getLoadingDialog().dismissLoading();
                     // Only "9000" counts as success. On success the listener runs before the
                     // dialog closes. Any other status leaves the dialog open so the user can
                     // retry.

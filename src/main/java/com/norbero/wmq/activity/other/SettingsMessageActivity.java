@@ -203,7 +203,7 @@ public class SettingsMessageActivity extends BaseActivity implements View.OnClic
      */
 
     private void showRingDialog(final int ringType) {
-        getLoadingDialog().showListDialog("提醒设置", ringOptions, new DialogTextListener() {
+        getLoadingDialog().showSingleWheelDialog("提醒设置", ringOptions, new DialogTextListener() {
             @Override
             public void onCancel(Dialog dialog) {
                 dialog.dismiss();

@@ -171,7 +171,7 @@ public class ImagePagerActivity extends MvpActivity {
                 ShareBean shareBean = new ShareBean();
                 // Share reads the pager's current item directly, not currentUrl.
                 shareBean.setImg(imageUrls.get(pager.getCurrentItem()));
-                getLoadingDialog().share(shareBean, new PlatformActionListener() {
+                getLoadingDialog().showShareDialog(shareBean, new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                         ToastUtil.show(context, "分享成功");
@@ -199,7 +199,7 @@ public class ImagePagerActivity extends MvpActivity {
      * time-stamped name. A failed request shows nothing to the user.
      */
     private void downloadImage(String url) {
-        ApiClient.getInstance().getServices().getCommonApi()
+        ApiClient.getInstance().getServices().getFeedbackService()
                 .downloadFile(url).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -136,7 +136,7 @@ public class VideoPagerActivity extends LayoutActivity implements View.OnClickLi
                             }
                         }
                         String btnMsg = getString(R.string.string_got_it);
-                        getLoader().showHintDialog("审核提示", "上传成功\n客服人员将在2-3工作日内完成审核\n审核通过才能展现", btnMsg, 17, false,
+                        getLoader().showAlertWithCallback("审核提示", "上传成功\n客服人员将在2-3工作日内完成审核\n审核通过才能展现", btnMsg, 17, false,
                                 (d, which1, position) -> {
                                     uploadResult = 1;
                                     setResult(RESULT_PUBLISHED);
@@ -298,10 +298,10 @@ public class VideoPagerActivity extends LayoutActivity implements View.OnClickLi
                     return;
                 }
                 if (videoInfo.getSize() > 30L * 1024L * 1024L) {
-                    getLoader().showTip("您不能选取大于" + maxSizeMb + "M的视频");
+                    getLoader().showHint("您不能选取大于" + maxSizeMb + "M的视频");
                 } else {
-                    getLoader().showConfirmDialog("您确定上传此视频", (dialog, which, position) -> {
-                        if (which == 1) {
+                    getLoader().showCancelConfirm("您确定上传此视频", (dialog, which, position) -> {
+                        if (position == 1) {
                             uploadBiz.uploadImage(videoInfo.getThumbPath(), new Handler() {
                                 @Override
                                 public void handleMessage(Message msg) {

@@ -47,7 +47,7 @@ public class WebViewActivityWithShare<P extends BasePresenter> extends WebViewAc
         switch (v.getId()) {
             case R.id.right:
                 if (isNotEmpty(shareBean))
-                    getLoadingDialog().share(shareBean);
+                    getLoadingDialog().showShare(shareBean);
                 break;
         }
     }

@@ -129,7 +129,7 @@ public class PerfectInfoActivity extends MvpActivity implements FormContract.For
                 finish();
                 break;
             case R.id.llFace:
-                getLoadingDialog().show();
+                getLoadingDialog().showCameraGalleryDialog();
                 break;
             case R.id.btnSubmit:
                 submit();

@@ -40,7 +40,7 @@ public class CommonFriendsPresenter extends NewsUserContract.NewsUserPresenter{
             params.put("bUserRole",bRole);
             getParams("friends/getCommonFriends",params);
 
-            subscribe(apiService.friendsApi().getCommonFriends(params), new ViewCallback(view) {
+            subscribe(apiService.getGoodsService().getCommonFriends(params), new ViewCallback(view) {
                 @Override
                 public void onSuccess(Object o) {
                     onResult((BaseResult) o);

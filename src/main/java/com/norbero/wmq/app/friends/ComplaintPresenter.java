@@ -22,7 +22,7 @@ public class ComplaintPresenter extends ComplainContract.ComplainPresenter{
     public void loadComplainTypes() {
         Map<String, Object> params = getParams("complain/getUserComplaintType");
         // This callback is built without the view, while the one in submitComplain is given it.
-        subscribe(apiService.complainApi().getUserComplaintType(params), new ViewCallback() {
+        subscribe(apiService.getQuestionService().getUserComplaintType(params), new ViewCallback() {
 
             @Override
             public void onSuccess(Object o) {
@@ -55,7 +55,7 @@ public class ComplaintPresenter extends ComplainContract.ComplainPresenter{
         }
         getParams("complain/addUserComplaint",params);
 
-        subscribe(apiService.complainApi().addUserComplaint(params), new ViewCallback(view) {
+        subscribe(apiService.getQuestionService().addUserComplaint(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 onResult((BaseResult) o);

@@ -41,7 +41,7 @@ public class FriendActionPresenter extends NewsFriendContract.NewsFriendPresente
             params.put("bRole",bRole);
             getParams("trend/getFriendsDetails",params);
 
-            subscribe(apiService.trendApi().getFriendsDetails(params), new ViewCallback(view) {
+            subscribe(apiService.getAccountService().getFriendsDetails(params), new ViewCallback(view) {
                 @Override
                 public void onSuccess(Object o) {
                     // The cast to BaseResult leaves the payload type unchecked; a different
@@ -73,7 +73,7 @@ public class FriendActionPresenter extends NewsFriendContract.NewsFriendPresente
             params.put("bUserRole",bUserRole);
             getParams("trend/cancelFollow",params);
 
-            subscribe(apiService.trendApi().cancelFollow(params), new ViewCallback(view) {
+            subscribe(apiService.getAccountService().cancelFollow(params), new ViewCallback(view) {
                 @Override
                 public void onSuccess(Object o) {
                     onResult((BaseResult) o);
@@ -102,7 +102,7 @@ public class FriendActionPresenter extends NewsFriendContract.NewsFriendPresente
             params.put("bUserRole",bUserRole);
             getParams("trend/revokeCancelFollow",params);
 
-            subscribe(apiService.trendApi().revokeCancelFollow(params), new ViewCallback(view) {
+            subscribe(apiService.getAccountService().revokeCancelFollow(params), new ViewCallback(view) {
                 @Override
                 public void onSuccess(Object o) {
                     onResult((BaseResult) o);
@@ -128,7 +128,7 @@ public class FriendActionPresenter extends NewsFriendContract.NewsFriendPresente
         params.put("applyId",applyId);
         getParams("friends/saveAcceptFriends",params);
 
-        subscribe(apiService.friendsApi().saveAcceptFriends(params), new ViewCallback(view) {
+        subscribe(apiService.getGoodsService().saveAcceptFriends(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 onResult((BaseResult) o);

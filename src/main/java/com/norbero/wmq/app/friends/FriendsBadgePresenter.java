@@ -51,7 +51,7 @@ public class FriendsBadgePresenter extends SettingContract.SettingPresenter{
         }
         getParams("friends/getNearbyUserCount",params);
 
-        subscribe(apiService.friendsApi().getNearbyUserCount(params), new ViewCallback(view) {
+        subscribe(apiService.getGoodsService().getNearbyUserCount(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 onResult((BaseResult) o);
@@ -74,7 +74,7 @@ public class FriendsBadgePresenter extends SettingContract.SettingPresenter{
         params.put("role",role);
         getParams("friends/isNewFriendsRed",params);
 
-        subscribe(apiService.friendsApi().isNewFriendsRed(params), new ViewCallback(view) {
+        subscribe(apiService.getGoodsService().isNewFriendsRed(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 onResult((BaseResult) o);
@@ -98,7 +98,7 @@ public class FriendsBadgePresenter extends SettingContract.SettingPresenter{
         params.put("role",role);
         getParams("friends/isMyFriendsRed",params);
 
-        subscribe(apiService.friendsApi().isMyFriendsRed(params), new ViewCallback(view) {
+        subscribe(apiService.getGoodsService().isMyFriendsRed(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 onResult((BaseResult) o);

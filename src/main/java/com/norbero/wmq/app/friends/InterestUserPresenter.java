@@ -37,7 +37,7 @@ public class InterestUserPresenter extends ExtendContactContract.ExtendContactPr
         params.put("role",role);
         getParams("friends/getInterestUser",params);
 
-        subscribe(apiService.friendsApi().getInterestUser(params), new ViewCallback(view) {
+        subscribe(apiService.getGoodsService().getInterestUser(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 onResult((BaseResult) o);

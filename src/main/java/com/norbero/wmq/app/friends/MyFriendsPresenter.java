@@ -38,7 +38,7 @@ public class MyFriendsPresenter extends MyFriendContract.MyFriendPresenter{
         params.put("role",role);
         getParams("friends/getNewFriendsApply",params);
 
-        subscribe(apiService.friendsApi().getNewFriendsApply(params), new ViewCallback(view) {
+        subscribe(apiService.getGoodsService().getNewFriendsApply(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 onResult((BaseResult) o);
@@ -63,7 +63,7 @@ public class MyFriendsPresenter extends MyFriendContract.MyFriendPresenter{
         params.put("role",role);
         getParams("friends/isNewFriendsRed",params);
 
-        subscribe(apiService.friendsApi().isNewFriendsRed(params), new ViewCallback(view) {
+        subscribe(apiService.getGoodsService().isNewFriendsRed(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 onResult((BaseResult) o);
@@ -89,7 +89,7 @@ public class MyFriendsPresenter extends MyFriendContract.MyFriendPresenter{
         params.put("toPage",page);
         getParams("friends/getMyFriendsList",params);
 
-        subscribe(apiService.friendsApi().getMyFriendsList(params), new ViewCallback(view) {
+        subscribe(apiService.getGoodsService().getMyFriendsList(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 onResult((BaseResult) o);
@@ -113,7 +113,7 @@ public class MyFriendsPresenter extends MyFriendContract.MyFriendPresenter{
         params.put("id",id);
         getParams("friends/deleteFriends",params);
 
-        subscribe(apiService.friendsApi().deleteFriends(params), new ViewCallback(view) {
+        subscribe(apiService.getGoodsService().deleteFriends(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 onResult((BaseResult) o);
@@ -148,7 +148,7 @@ public class MyFriendsPresenter extends MyFriendContract.MyFriendPresenter{
         getParams("trend/cancelFollow",params);
 
         // Subscribed without the extra true argument that the other calls here pass.
-        subscribe(apiService.trendApi().cancelFollow(params), new ViewCallback(view) {
+        subscribe(apiService.getAccountService().cancelFollow(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 onResult((BaseResult) o);
@@ -181,7 +181,7 @@ public class MyFriendsPresenter extends MyFriendContract.MyFriendPresenter{
         // failure with -1.
         getParams("trend/revokeCancelFollow",params);
 
-        subscribe(apiService.trendApi().revokeCancelFollow(params), new ViewCallback(view) {
+        subscribe(apiService.getAccountService().revokeCancelFollow(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 onResult((BaseResult) o);

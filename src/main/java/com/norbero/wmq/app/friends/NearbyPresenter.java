@@ -51,7 +51,7 @@ public class NearbyPresenter extends NearByContract.NearByPresenter{
         }
         getParams("friends/getNearbyUserPage",params);
 
-        subscribe(apiService.friendsApi().getNearbyUserPage(params), new ViewCallback(view) {
+        subscribe(apiService.getGoodsService().getNearbyUserPage(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 onResult((BaseResult) o);

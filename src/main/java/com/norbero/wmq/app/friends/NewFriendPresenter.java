@@ -61,7 +61,7 @@ public class NewFriendPresenter extends NewFriendContract.NewFriendPresenter {
         map.put("toPage", role);
         map.put("role", this.role);
         getParams("friends/getNewFriendsPage", map);
-        subscribe(apiService.getFriendApi().getNewFriendsPage(map), new ViewCallback(view) {
+        subscribe(apiService.getGoodsService().getNewFriendsPage(map), new ViewCallback(view) {
             @Override
             public void onSuccess(Object object) {
                 handleResult((BaseResult<List<NewFriendBean>>) object);
@@ -86,7 +86,7 @@ public class NewFriendPresenter extends NewFriendContract.NewFriendPresenter {
         HashMap<String, Object> map = new HashMap<>();
         map.put("applyId", applyId);
         getParams("friends/saveAcceptFriends", map);
-        subscribe(apiService.getFriendApi().acceptFriend(map), new ViewCallback(view) {
+        subscribe(apiService.getGoodsService().saveAcceptFriends(map), new ViewCallback(view) {
             @Override
             public void onSuccess(Object object) {
                 handleResult((BaseResult) object);
@@ -108,7 +108,7 @@ public class NewFriendPresenter extends NewFriendContract.NewFriendPresenter {
         HashMap<String, Object> map = new HashMap<>();
         map.put("applyId", applyId);
         getParams("friends/saveRefuseFriends", map);
-        subscribe(apiService.getFriendApi().refuseFriend(map), new ViewCallback(view) {
+        subscribe(apiService.getGoodsService().saveRefuseFriends(map), new ViewCallback(view) {
             @Override
             public void onSuccess(Object object) {
                 handleResult((BaseResult) object);
@@ -130,7 +130,7 @@ public class NewFriendPresenter extends NewFriendContract.NewFriendPresenter {
         HashMap<String, Object> map = new HashMap<>();
         map.put("applyId", applyId);
         getParams("friends/deleteFriendsApply", map);
-        subscribe(apiService.getFriendApi().deleteFriendApply(map), new ViewCallback(view) {
+        subscribe(apiService.getGoodsService().deleteFriendsApply(map), new ViewCallback(view) {
             @Override
             public void onSuccess(Object object) {
                 handleResult((BaseResult) object);

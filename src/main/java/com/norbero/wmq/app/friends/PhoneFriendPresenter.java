@@ -34,7 +34,7 @@ public class PhoneFriendPresenter extends PhoneFriendContract.PhoneFriendPresent
     @Override
     public void loadPhoneFriends() {
         // Fetches the invite text and hands that string to showSearchResult.
-        subscribe(apiService.getCommonApi().getInviteText(), new ViewCallback(view) {
+        subscribe(apiService.getCouponService().getMailImages(), new ViewCallback(view) {
             @Override
             public void onSuccess(Object object) {
                 handleResult((BaseResult<String>) object);
@@ -54,7 +54,7 @@ public class PhoneFriendPresenter extends PhoneFriendContract.PhoneFriendPresent
     public void uploadContacts() {
         // No body fields are added, so the map returned by getParams is used directly.
         Map<String, Object> map = getParams("common/getMobileAllContacts");
-        subscribe(apiService.getCommonApi().uploadMobileContacts(map), new ViewCallback(view) {
+        subscribe(apiService.getCouponService().getMobileAllContacts(map), new ViewCallback(view) {
             @Override
             public void onSuccess(Object object) {
                 handleResult((BaseResult<String>) object);
@@ -80,7 +80,7 @@ public class PhoneFriendPresenter extends PhoneFriendContract.PhoneFriendPresent
         map.put("mobiles", phoneNumber);
         map.put("role", role);
         getParams("friends/isMobileMyFriends", map);
-        subscribe(apiService.getFriendApi().isMobileMyFriends(map), new ViewCallback(view) {
+        subscribe(apiService.getGoodsService().isMobileMyFriends(map), new ViewCallback(view) {
             @Override
             public void onSuccess(Object object) {
                 handleResult((BaseResult<List<PhoneFriendBean>>) object);

@@ -38,7 +38,7 @@ public class TrendFollowPresenter extends NewsUserListContract.NewsUserListPrese
             getParams("trend/getStopFollowUserPage", map);
             // Built without the view, unlike followNewsUser. A non-zero code and a failure both
             // end in onEmpty.
-            subscribe(apiService.getTrendApi().getStopFollowUserPage(map), new ViewCallback() {
+            subscribe(apiService.getAccountService().getStopFollowUserPage(map), new ViewCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     handleResult((BaseResult<List<NewsUserBean>>) object);
@@ -72,7 +72,7 @@ public class TrendFollowPresenter extends NewsUserListContract.NewsUserListPrese
         map.put("bUserRole", bUserRole);
         getParams("trend/revokeCancelFollow", map);
         // There is no trailing true flag here, unlike the list request.
-        subscribe(apiService.getTrendApi().revokeCancelFollow(map), new ViewCallback(view) {
+        subscribe(apiService.getAccountService().revokeCancelFollow(map), new ViewCallback(view) {
             @Override
             public void onSuccess(Object object) {
                 handleResult((BaseResult) object);

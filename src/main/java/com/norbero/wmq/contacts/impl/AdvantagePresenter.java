@@ -40,7 +40,7 @@ public class AdvantagePresenter extends InviteCodeContract.InviteCodePresenter{
                 }
             }
         };
-        subscribe(apiService.settingApi().getMyAdvantage(params), viewCallback);
+        subscribe(apiService.getWalletService().getMyAdvantage(params), viewCallback);
     }
 
 }

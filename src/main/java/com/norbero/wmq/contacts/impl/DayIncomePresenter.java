@@ -34,7 +34,7 @@ public class DayIncomePresenter extends TtzCourseContract.TtzCoursePresenter{
                 }
             }
         };
-        subscribe(apiService.incomeApi().listDayDayIncome(params), viewCallback);
+        subscribe(apiService.getHomeService().listDayDayIncome(params), viewCallback);
     }
 
 }

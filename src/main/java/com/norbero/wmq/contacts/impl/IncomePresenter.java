@@ -36,6 +36,6 @@ public class IncomePresenter extends MyIncomeContract.MyIncomePresenter{
                 }
             }
         };
-        subscribe(apiService.incomeApi().getUserIncome(params), viewCallback);
+        subscribe(apiService.getHomeService().getUserIncome(params), viewCallback);
     }
 }

@@ -31,6 +31,6 @@ public class InviteCountPresenter extends InviteGiftCountContract.InviteGiftCoun
                 }
             }
         };
-        subscribe(apiService.incomeApi().countInviteIncome(params), viewCallback);
+        subscribe(apiService.getHomeService().countInviteIncome(params), viewCallback);
     }
 }

@@ -40,6 +40,6 @@ public class InviteGiftPresenter extends InviteGiftListContract.InviteGiftListPr
                 }
             }
         };
-        subscribe(apiService.incomeApi().listInviteIncome(params), viewCallback);
+        subscribe(apiService.getHomeService().listInviteIncome(params), viewCallback);
     }
 }

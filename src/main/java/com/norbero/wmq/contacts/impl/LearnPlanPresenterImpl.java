@@ -46,7 +46,7 @@ public class LearnPlanPresenterImpl extends LearnPlanContract.LearnPlanPresenter
                 }
             }
         };
-        subscribe(apiService.courseApi().listStudyRecord(params), viewCallback);
+        subscribe(apiService.getDynamicService().listStudyRecord(params), viewCallback);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class LearnPlanPresenterImpl extends LearnPlanContract.LearnPlanPresenter
                 }
             }
         };
-        subscribe(apiService.courseApi().delStudyRecord(params), viewCallback);
+        subscribe(apiService.getDynamicService().deleteStudyRecord(params), viewCallback);
     }
 
     @Override
@@ -87,6 +87,6 @@ public class LearnPlanPresenterImpl extends LearnPlanContract.LearnPlanPresenter
                 }
             }
         };
-        subscribe(apiService.courseApi().searchStudyRecord(params), viewCallback);
+        subscribe(apiService.getDynamicService().searchStudyRecord(params), viewCallback);
     }
 }

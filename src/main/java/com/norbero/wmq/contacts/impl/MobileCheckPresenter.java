@@ -29,6 +29,6 @@ public class MobileCheckPresenter extends ContactContract.ContactPresenter{
                view.onContactChosen(result.getData(), result.getCode(), result.getMessage());
             }
         };
-        subscribe(apiService.settingApi().batchCheckMobile(params), viewCallback, true);
+        subscribe(apiService.getWalletService().batchCheckMobile(params), viewCallback, true);
     }
 }

@@ -23,7 +23,7 @@ public class RecruitInfoPresenter extends UserInfoContract.UserInfoPresenter {
         // A null result is ignored. On code 0 the session copy is stored before the view is
         // updated, so readers of AppSession see the new info.
         Map<String, Object> params = getParams("user/getRecruitUserInfo", null);
-        subscribe(apiService.userApi().getRecruitUserInfo(params), new ViewCallback<BaseResult<GetRecruitUserInfoBean>>() {
+        subscribe(apiService.getCommentService().getRecruitUserInfo(params), new ViewCallback<BaseResult<GetRecruitUserInfoBean>>() {
             @Override
             public void onSuccess(BaseResult<GetRecruitUserInfoBean> result) {
                 if (result != null) {
@@ -43,7 +43,7 @@ public class RecruitInfoPresenter extends UserInfoContract.UserInfoPresenter {
         // Same order as loadUserInfo: the HR info is saved to the session before the view shows
         // it.
         Map<String, Object> params = getParams("user/getHrRecruitUserInfo", null);
-        subscribe(apiService.userApi().getHrRecruitUserInfo(params), new ViewCallback<BaseResult<GetHrRecruitUserInfoBean>>() {
+        subscribe(apiService.getCommentService().getHrRecruitUserInfo(params), new ViewCallback<BaseResult<GetHrRecruitUserInfoBean>>() {
             @Override
             public void onSuccess(BaseResult<GetHrRecruitUserInfoBean> result) {
                 if (result != null) {
@@ -61,7 +61,7 @@ public class RecruitInfoPresenter extends UserInfoContract.UserInfoPresenter {
     @Override
     public void loadVipInfo() {
         Map<String, Object> params = getParams("vip/myvip");
-        subscribe(apiService.vipApi().myVip(params), new ViewCallback<BaseResult<MyVipBean>>(view) {
+        subscribe(apiService.getSettingService().getMyVip(params), new ViewCallback<BaseResult<MyVipBean>>(view) {
             @Override
             public void onSuccess(BaseResult<MyVipBean> result) {
                 // Code 0 shows the VIP info; other codes show the server message. Nothing is
@@ -80,7 +80,7 @@ public class RecruitInfoPresenter extends UserInfoContract.UserInfoPresenter {
         // Despite the name, this logs the user out, showing "exiting" progress first.
         view.showLoading("正在退出...");
         Map<String, Object> params = getParams("member/logout");
-        subscribe(apiService.memberApi().logout(params), new ViewCallback<BaseResult<String>>(view) {
+        subscribe(apiService.getBannerService().logout(params), new ViewCallback<BaseResult<String>>(view) {
             @Override
             public void onSuccess(BaseResult<String> result) {
             }

@@ -26,7 +26,7 @@ public class SettingPresenter extends RefreshContract.RefreshPresenter{
         // logout runs in onCompleted regardless of the server code.
         view.showLoading("正在退出...");
         Map<String, Object> params = getParams("member/logout");
-        subscribe(apiService.memberApi().logout(params), new ViewCallback<BaseResult<String>>(view) {
+        subscribe(apiService.getBannerService().logout(params), new ViewCallback<BaseResult<String>>(view) {
             @Override
             public void onSuccess(BaseResult<String> result) {
             }
@@ -51,7 +51,7 @@ public class SettingPresenter extends RefreshContract.RefreshPresenter{
             params.put("ver","1.00");
         }
 
-        subscribe(apiService.memberApi().checkUpdate(params), new ViewCallback<BaseResult<Object>>(view) {
+        subscribe(apiService.getCouponService().checkUpdate(params), new ViewCallback<BaseResult<Object>>(view) {
             @Override
             public void onSuccess(BaseResult<Object> result) {
                 // The update dialog opens only for code 0 with a totalCount of exactly 1; every

@@ -36,7 +36,7 @@ public class ExamBannerPresenter extends ExamCoursesContract.ExamCoursesPresente
 		params.put("section", 5);
 		
 		// getParams is not called here, so only section is sent.
-		subscribe(apiService.getCommonApi().getBanners(params), new ViewCallback()
+		subscribe(apiService.getCouponService().getBanners(params), new ViewCallback()
 		{
 			
 			@Override
@@ -74,7 +74,7 @@ public class ExamBannerPresenter extends ExamCoursesContract.ExamCoursesPresente
 	{
 		// null is passed as the map, so the request uses only what getParams returns.
 		Map<String, Object> map = getParams("exam/joinTestExam", null);
-		subscribe(apiService.getExamApi().joinTestExam(map), new ViewCallback()
+		subscribe(apiService.getFollowService().joinTestExam(map), new ViewCallback()
 		{
 			
 			@Override
@@ -113,7 +113,7 @@ public class ExamBannerPresenter extends ExamCoursesContract.ExamCoursesPresente
 	public void loadMoreCourses()
 	{
 		Map<String, Object> map = getParams("exam/getCourses", null);
-		subscribe(apiService.getExamApi().getCourses(map), new ViewCallback()
+		subscribe(apiService.getFollowService().getCourses(map), new ViewCallback()
 		{
 			
 			@Override

@@ -28,7 +28,7 @@ public class ExamCommentListPresenter extends ExamCommentContract.ExamCommentPre
 		map.put("toPage", toPage);
 		getParams("exam/getComments", map);
 		// Built without the view, so only the code paths below report to it.
-		subscribe(apiService.getExamApi().getComments(map), new ViewCallback()
+		subscribe(apiService.getFollowService().getComments(map), new ViewCallback()
 		{
 			
 			@Override

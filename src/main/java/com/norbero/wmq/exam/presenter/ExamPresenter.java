@@ -37,7 +37,7 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 		// Later methods dismiss the loading view themselves in onCompleted.
 		view.showLoading("正在获取考题...");
 		Map<String, Object> map = getParams("exam/joinTestExam", null);
-		subscribe(apiService.getExamApi().joinTestExamPaper(map), new ViewCallback(view)
+		subscribe(apiService.getFollowService().joinTestExam(map), new ViewCallback(view)
 		{
 			@Override
 			public void onSuccess(Object object)
@@ -72,7 +72,7 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 	{
 		view.showLoading("正在获取考题...");
 		Map<String, Object> map = getParams("exam/joinExam", null);
-		subscribe(apiService.getExamApi().joinExam(map), new ViewCallback(view)
+		subscribe(apiService.getFollowService().joinExam(map), new ViewCallback(view)
 		{
 			
 			@Override
@@ -161,7 +161,7 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 		map.put("errorNum", errorNum);
 		map.put("answers", choose);
 		getParams("exam/submitExam", map);
-		subscribe(apiService.getExamApi().submitExam(map), new ViewCallback()
+		subscribe(apiService.getFollowService().submitExam(map), new ViewCallback()
 		{
 			
 			@Override
@@ -200,7 +200,7 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 		map.put("subjectId", id);
 		map.put("content", content);
 		getParams("exam/submitComment", map);
-		subscribe(apiService.getExamApi().submitComment(map), new ViewCallback()
+		subscribe(apiService.getFollowService().submitComment(map), new ViewCallback()
 		{
 			
 			@Override
@@ -241,7 +241,7 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 			HashMap<String, Object> map = new HashMap<>();
 			map.put("joinId", joinId);
 			getParams("exam/getExamInfo", map);
-			subscribe(apiService.getExamApi().getExamInfo(map), new ViewCallback()
+			subscribe(apiService.getFollowService().getExamInfo(map), new ViewCallback()
 			{
 				
 				@Override
@@ -275,7 +275,7 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 	public void loadResult()
 	{
 		// No loading view is shown here, but onCompleted dismisses any shown earlier.
-		subscribe(apiService.getCommonApi().getServerTime(), new ViewCallback()
+		subscribe(apiService.getCouponService().getTime(), new ViewCallback()
 		{
 			
 			@Override

@@ -27,7 +27,7 @@ public class MyExamPresenter extends MyExamsContract.MyExamsPresenter{
         // With a null map, getParams builds the request map itself, and that returned map is what
         // gets sent.
         Map<String,Object> map = getParams("exam/getMyExamStat",null);
-        subscribe(apiService.examApi().getMyExamStat(map), new ViewCallback() {
+        subscribe(apiService.getFollowService().getMyExamStat(map), new ViewCallback() {
             @Override
             public void onSuccess(Object t) {
                 handleResult((BaseResult<MyExamStatResponse>) t);
@@ -52,7 +52,7 @@ public class MyExamPresenter extends MyExamsContract.MyExamsPresenter{
         // toPage is sent unchanged; no range check is made here.
         map.put("toPage",toPage);
         getParams("exam/getMyExams",map);
-        subscribe(apiService.examApi().getMyExams(map), new ViewCallback() {
+        subscribe(apiService.getFollowService().getMyExams(map), new ViewCallback() {
             @Override
             public void onSuccess(Object t) {
                 handleResult((BaseResult<List<MyExamsResponse>>) t);

@@ -26,7 +26,7 @@ public class RankListPresenter extends RankListContract.RankListPresenter{
         // type is sent unchanged; no value is rejected here.
         map.put("type",type);
         getParams("exam/getRankList",map);
-        subscribe(apiService.examApi().getRankList(map), new ViewCallback() {
+        subscribe(apiService.getFollowService().getRankList(map), new ViewCallback() {
             @Override
             public void onSuccess(Object t) {
                 handleResult((BaseResult<RankListResponse>) t);

@@ -28,7 +28,7 @@ public class ArticleEditPresenter extends MyForumContract.MyForumPresenter{
         HashMap<String,Object> map = new HashMap<>();
         map.put("id", id);
         getParams("forum/getForumDetails", map);
-        subscribe(apiService.forumApi().getForumDetails(map), new ViewCallback(view) {
+        subscribe(apiService.getSearchService().getForumDetails(map), new ViewCallback(view) {
             @Override
             public void onSuccess(Object t) {
                 handleResult((BaseResult<ArticleBean>) t);
@@ -52,7 +52,7 @@ public class ArticleEditPresenter extends MyForumContract.MyForumPresenter{
         // getParams builds the request map from the bean itself, so every field sent comes from
         // the ArticleBean.
         Map<String,Object> map = getParams("forum/saveArticle", bean);
-        subscribe(apiService.forumApi().saveArticle(map), new ViewCallback(view) {
+        subscribe(apiService.getSearchService().saveArticle(map), new ViewCallback(view) {
             @Override
             public void onSuccess(Object t) {
                 handleResult((BaseResult<SaveOrReleaseArticle>) t);
@@ -75,7 +75,7 @@ public class ArticleEditPresenter extends MyForumContract.MyForumPresenter{
     public void deleteArticleItem(ArticleBean bean) {
         view.showLoading("正在发布您的文章...");
         Map<String,Object> map = getParams("forum/releaseArticle", bean);
-        subscribe(apiService.forumApi().releaseArticle(map), new ViewCallback(view) {
+        subscribe(apiService.getSearchService().releaseArticle(map), new ViewCallback(view) {
             @Override
             public void onSuccess(Object t) {
                 handleResult((BaseResult<SaveOrReleaseArticle>) t);
@@ -95,7 +95,7 @@ public class ArticleEditPresenter extends MyForumContract.MyForumPresenter{
     @Override
     public void refreshMyForums() {
         Map<String,Object> map = getParams("forum/getMyBorad");
-        subscribe(apiService.forumApi().getMyBorad(map), new ViewCallback() {
+        subscribe(apiService.getSearchService().getMyBorad(map), new ViewCallback() {
             @Override
             public void onSuccess(Object t) {
                 handleResult((BaseResult<List<GetMyBorad>>) t);

@@ -24,7 +24,7 @@ public class ArticleInfoPresenter extends ArticleSaveContract.ArticleSavePresent
         HashMap<String,Object> map = new HashMap<>();
         map.put("id", id);
         getParams("forum/getArticleInfo", map);
-        subscribe(apiService.forumApi().getArticleInfo(map), new ViewCallback(view) {
+        subscribe(apiService.getSearchService().getArticleInfo(map), new ViewCallback(view) {
             @Override
             public void onSuccess(Object t) {
                 handleResult((BaseResult<SaveOrReleaseArticle>) t);
@@ -48,7 +48,7 @@ public class ArticleInfoPresenter extends ArticleSaveContract.ArticleSavePresent
         HashMap<String,Object> map = new HashMap<>();
         map.put("id", id);
         getParams("forum/immediatelyRelease", map);
-        subscribe(apiService.forumApi().immediatelyRelease(map), new ViewCallback(view) {
+        subscribe(apiService.getSearchService().immediatelyRelease(map), new ViewCallback(view) {
             @Override
             public void onSuccess(Object t) {
                 handleResult((BaseResult<Object>) t);
@@ -75,7 +75,7 @@ public class ArticleInfoPresenter extends ArticleSaveContract.ArticleSavePresent
         HashMap<String,Object> map = new HashMap<>();
         map.put("id", id);
         getParams("forum/revokeRelease", map);
-        subscribe(apiService.forumApi().revokeRelease(map), new ViewCallback(view) {
+        subscribe(apiService.getSearchService().revokeRelease(map), new ViewCallback(view) {
             @Override
             public void onSuccess(Object t) {
                 handleResult((BaseResult<Object>) t);
@@ -106,7 +106,7 @@ public class ArticleInfoPresenter extends ArticleSaveContract.ArticleSavePresent
             map.put("complainId", complainId);
         }
         getParams("forum/deleteArticle", map);
-        subscribe(apiService.forumApi().deleteArticle(map), new ViewCallback(view) {
+        subscribe(apiService.getSearchService().deleteArticle(map), new ViewCallback(view) {
             @Override
             public void onSuccess(Object t) {
                 handleResult((BaseResult<Object>) t);

@@ -30,7 +30,7 @@ public class AuthPresenter extends AuthInfoContract.AuthInfoPresenter {
         Map<String, Object> authParams = getParams("auths/getAuthInfo", null);
         // No view is passed to this callback, so the result only updates AppSession and nothing is
         // shown to the user.
-        subscribe(apiService.authApi().getAuthInfo(authParams), new ViewCallback() {
+        subscribe(apiService.getMessageService().getAuthInfo(authParams), new ViewCallback() {
             @Override
             public void onSuccess(Object result) {
                 onResult((BaseResult<Author>) result);
@@ -50,7 +50,7 @@ public class AuthPresenter extends AuthInfoContract.AuthInfoPresenter {
     public void loadAuthStatus() {
         // 获取论坛作者信息
         Map<String, Object> settingParams = getParams("forum/getAuthInfo");
-        subscribe(apiService.forumApi().getAuthInfo(settingParams), new ViewCallback(view) {
+        subscribe(apiService.getSearchService().getAuthInfo(settingParams), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 onResult((BaseResult<GetAuthInfo>) result);
@@ -82,7 +82,7 @@ public class AuthPresenter extends AuthInfoContract.AuthInfoPresenter {
 
         // The returned map is not used; the request sends params.
         getParams("forum/getMyForumListPage", params);
-        subscribe(apiService.forumApi().getMyForumListPage(params), new ViewCallback(view) {
+        subscribe(apiService.getSearchService().getMyForumListPage(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 onResult((BaseResult<List<GetMyForumListPage>>) result);

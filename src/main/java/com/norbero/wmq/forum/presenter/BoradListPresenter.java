@@ -37,7 +37,7 @@ public class BoradListPresenter extends ForumListContract.ForumListPresenter{
         map.put("boradId", boradId);
         map.put("toPage", toPage);
         getParams("forum/getAllListNewPage", map);
-        subscribe(apiService.forumApi().getAllListNewPage(map), new ViewCallback(view) {
+        subscribe(apiService.getSearchService().getAllListNewPage(map), new ViewCallback(view) {
             @Override
             public void onSuccess(Object t) {
                 handleResult((BaseResult<List<GetAllListNewPage>>) t);
@@ -65,7 +65,7 @@ public class BoradListPresenter extends ForumListContract.ForumListPresenter{
         HashMap<String,Object> map = new HashMap<>();
         map.put("parentId", parentId);
         getParams("forum/getBoradV2", map);
-        subscribe(apiService.forumApi().getBoradV2(map), new ViewCallback(view) {
+        subscribe(apiService.getSearchService().getBoradV2(map), new ViewCallback(view) {
             @Override
             public void onSuccess(Object t) {
                 handleResult((BaseResult<List<GetBoradV2Bean>>) t);
@@ -94,7 +94,7 @@ public class BoradListPresenter extends ForumListContract.ForumListPresenter{
         // The section is fixed at 1. getParams is not called here, so the map holds only this
         // entry.
         map.put("section", 1);
-        subscribe(apiService.bannerApi().getBanners(map), new ViewCallback(view) {
+        subscribe(apiService.getCouponService().getBanners(map), new ViewCallback(view) {
             @Override
             public void onSuccess(Object t) {
                 handleResult((BaseResult<List<BannersBean>>) t);
@@ -119,7 +119,7 @@ public class BoradListPresenter extends ForumListContract.ForumListPresenter{
     @Override
     public void loadArticleList() {
         Map<String,Object> map = getParams("auths/getActicleRecommendList");
-        subscribe(apiService.authsApi().getActicleRecommendList(map), new ViewCallback(view) {
+        subscribe(apiService.getMessageService().getActicleRecommendList(map), new ViewCallback(view) {
             @Override
             public void onSuccess(Object t) {
                 handleResult((BaseResult<List<ActicleRecommendBean>>) t);

@@ -29,7 +29,7 @@ public class CommentPresenter extends CommentsContract.CommentsPresenter{
         map.put("articleId", articleId);
         map.put("toPage", toPage);
         getParams("forum/getCommentsPage", map);
-        subscribe(apiService.forumApi().getCommentsPage(map), new ViewCallback(view) {
+        subscribe(apiService.getSearchService().getCommentsPage(map), new ViewCallback(view) {
             @Override
             public void onSuccess(Object t) {
                 handleResult((BaseResult<List<GetCommentsPage>>) t);
@@ -57,7 +57,7 @@ public class CommentPresenter extends CommentsContract.CommentsPresenter{
         HashMap<String,Object> map = new HashMap<>();
         map.put("id", id);
         getParams("forum/deleteComment", map);
-        subscribe(apiService.forumApi().deleteComment(map), new ViewCallback(view) {
+        subscribe(apiService.getSearchService().deleteComment(map), new ViewCallback(view) {
             @Override
             public void onSuccess(Object t) {
                 handleResult((BaseResult<Object>) t);
@@ -91,7 +91,7 @@ public class CommentPresenter extends CommentsContract.CommentsPresenter{
         map.put("parentId", parentId);
         map.put("type", type);
         getParams("forum/addArticleCommentNew", map);
-        subscribe(apiService.forumApi().addArticleCommentNew(map), new ViewCallback(view) {
+        subscribe(apiService.getSearchService().addArticleCommentNew(map), new ViewCallback(view) {
             @Override
             public void onSuccess(Object t) {
                 handleResult((BaseResult<Object>) t);

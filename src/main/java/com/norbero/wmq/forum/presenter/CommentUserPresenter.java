@@ -27,7 +27,7 @@ public class CommentUserPresenter extends CommentForumContract.CommentForumPrese
         map.put("toPage", page);
 
         getParams("forum/getCommentForumUser", map);
-        subscribe(apiService.forumApi().getCommentForumUser(map), new ViewCallback(view) {
+        subscribe(apiService.getSearchService().getCommentForumUser(map), new ViewCallback(view) {
             @Override
             public void onSuccess(Object t) {
                 handleResult((BaseResult<List<GetCommentForumUser>>) t);

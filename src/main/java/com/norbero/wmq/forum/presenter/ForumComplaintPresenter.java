@@ -25,7 +25,7 @@ public class ForumComplaintPresenter extends ForumComplaintContract.ForumComplai
         map.put("id", id);
         map.put("toPage", page);
         getParams("forum/getForumComplaint", map);
-        subscribe(apiService.forumApi().getForumComplaint(map), new ViewCallback(view) {
+        subscribe(apiService.getSearchService().getForumComplaint(map), new ViewCallback(view) {
             @Override
             public void onSuccess(Object t) {
                 handleResult((BaseResult<List<GetForumComplaint>>) t);
@@ -55,7 +55,7 @@ public class ForumComplaintPresenter extends ForumComplaintContract.ForumComplai
             map.put("complainId", complainId);
         }
         getParams("forum/deleteArticle", map);
-        subscribe(apiService.forumApi().deleteArticle(map), new ViewCallback(view) {
+        subscribe(apiService.getSearchService().deleteArticle(map), new ViewCallback(view) {
             @Override
             public void onSuccess(Object t) {
                 handleResult((BaseResult<Object>) t);

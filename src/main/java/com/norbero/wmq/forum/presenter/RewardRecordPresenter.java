@@ -27,7 +27,7 @@ public class RewardRecordPresenter extends RewardRecordContract.RewardRecordPres
         map.put("id", id);
         map.put("toPage", page);
         getParams("forum/getRewardRecord", map);
-        subscribe(apiService.forumApi().getRewardRecord(map), new ViewCallback(view) {
+        subscribe(apiService.getSearchService().getRewardRecord(map), new ViewCallback(view) {
             @Override
             public void onSuccess(Object t) {
                 handleResult((BaseResult<GetRewardRecord>) t);
@@ -49,7 +49,7 @@ public class RewardRecordPresenter extends RewardRecordContract.RewardRecordPres
     public void refreshRewards() {
         // getParams is given only the endpoint, so no extra fields are added to the request.
         Map<String,Object> map = getParams("bank/index");
-        subscribe(apiService.bankApi().index(map), new ViewCallback() {
+        subscribe(apiService.getUploadService().getBankIndex(map), new ViewCallback() {
             @Override
             public void onSuccess(Object t) {
                 handleResult((BaseResult<List<IndexBean>>) t);

@@ -107,7 +107,7 @@ public class ForumListFragment extends BaseFragment implements View.OnClickListe
                             // The progress bar and loading dialog are hidden whatever the reply
                             // held.
                             progressBar.setVisibility(View.GONE);
-                            getLoadingDialog().hideLoading();
+                            getLoadingDialog().dismissLoading();
                             break;
                         // 获取活动论坛帖子
                         case 4647:
@@ -142,7 +142,7 @@ public class ForumListFragment extends BaseFragment implements View.OnClickListe
                                 }
                             }
                             progressBar.setVisibility(View.GONE);
-                            getLoadingDialog().hideLoading();
+                            getLoadingDialog().dismissLoading();
                             break;
                     }
                 }

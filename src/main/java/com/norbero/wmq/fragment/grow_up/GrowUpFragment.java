@@ -324,7 +324,7 @@ public class GrowUpFragment extends LazyFragment implements RecommendContract.Re
                 if (reviewing) {
                     ActivityCreateEditArticle.start(this, requestCreateArticle);
                 } else {
-                    getLoadingDialog().show(context, "正在读取信息...");
+                    getLoadingDialog().showLoading(context, "正在读取信息...");
                     // The auth info is saved first, then fetched again. The fresh review value
                     // decides between the editor and the author flow, whose result returns under
                     // requestAuthor.
@@ -352,13 +352,13 @@ public class GrowUpFragment extends LazyFragment implements RecommendContract.Re
 
                                     @Override
                                     public void onCompleted() {
-                                        getLoadingDialog().dismiss();
+                                        getLoadingDialog().dismissLoading();
                                     }
                                 });
                             } else {
                                 // The dialog is closed here because getAuthInfo, whose onCompleted
                                 // would close it, is never called on this branch.
-                                getLoadingDialog().dismiss();
+                                getLoadingDialog().dismissLoading();
                                 Author.author(GrowUpFragment.this, requestAuthor);
                             }
                         }

@@ -304,7 +304,7 @@ public class PersonCenterEuFragment extends LazyFragment implements UserInfoCont
         // Author.lecturer runs. Any other code skips the fetch and calls Author.lecturer with the
         // cached info. The dialog is dismissed in the else branch, or in the inner onCompleted
         // whichever way the fetch ends.
-        getLoadingDialog().show(context, "正在读取信息...");
+        getLoadingDialog().showLoading(context, "正在读取信息...");
         AuthApi.saveCourseAuthInfo(new ViewCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -325,11 +325,11 @@ public class PersonCenterEuFragment extends LazyFragment implements UserInfoCont
 
                         @Override
                         public void onCompleted() {
-                            getLoadingDialog().dismiss();
+                            getLoadingDialog().dismissLoading();
                         }
                     });
                 } else {
-                    getLoadingDialog().dismiss();
+                    getLoadingDialog().dismissLoading();
                     Author.lecturer(PersonCenterEuFragment.this);
                 }
             }
@@ -341,7 +341,7 @@ public class PersonCenterEuFragment extends LazyFragment implements UserInfoCont
      */
     private void applyAuthorBadge() {
         // Same two-step flow as applyLecturerBadge, using saveAuthInfo and Author.author.
-        getLoadingDialog().show(context, "正在读取信息...");
+        getLoadingDialog().showLoading(context, "正在读取信息...");
         AuthApi.saveAuthInfo(new ViewCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -361,11 +361,11 @@ public class PersonCenterEuFragment extends LazyFragment implements UserInfoCont
 
                         @Override
                         public void onCompleted() {
-                            getLoadingDialog().dismiss();
+                            getLoadingDialog().dismissLoading();
                         }
                     });
                 } else {
-                    getLoadingDialog().dismiss();
+                    getLoadingDialog().dismissLoading();
                     Author.author(PersonCenterEuFragment.this);
                 }
             }
@@ -439,7 +439,7 @@ public class PersonCenterEuFragment extends LazyFragment implements UserInfoCont
         // old company, so every later load shows the dialog again until logout.
         if (isNotEmpty(data) && isNotEmpty(hrUserInfo) && data.getCompanyId() != hrUserInfo.getCompanyId()) {
             // 所属企业已变更，提示重新登录
-            getLoader().showChoiceDialog(
+            getLoader().showConfirm(
                     "企业申请通过，请重新登录", "一会再说", "重新登录",
                     (dialog, text, which) -> {
                         // Only choice 1 signs out. The analytics profile and chat session end

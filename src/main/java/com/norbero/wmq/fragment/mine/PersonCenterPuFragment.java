@@ -248,7 +248,7 @@ public class PersonCenterPuFragment extends LazyFragment implements UserInfoCont
      * directly on the non-zero branch.
      */
     private void applyLecturer() {
-        getLoadingDialog().show(context, "正在读取信息...");
+        getLoadingDialog().showLoading(context, "正在读取信息...");
         AuthApi.saveCourseAuthInfo(new ViewCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -274,11 +274,11 @@ public class PersonCenterPuFragment extends LazyFragment implements UserInfoCont
 
                         @Override
                         public void onCompleted() {
-                            getLoadingDialog().dismiss();
+                            getLoadingDialog().dismissLoading();
                         }
                     });
                 } else {
-                    getLoadingDialog().dismiss();
+                    getLoadingDialog().dismissLoading();
                     Author.lecturer(PersonCenterPuFragment.this);
                 }
             }
@@ -289,7 +289,7 @@ public class PersonCenterPuFragment extends LazyFragment implements UserInfoCont
      * Same flow as applyLecturer, but it calls saveAuthInfo and Author.author.
      */
     private void applyAuthor() {
-        getLoadingDialog().show(context, "正在读取信息...");
+        getLoadingDialog().showLoading(context, "正在读取信息...");
         AuthApi.saveAuthInfo(new ViewCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -315,11 +315,11 @@ public class PersonCenterPuFragment extends LazyFragment implements UserInfoCont
 
                         @Override
                         public void onCompleted() {
-                            getLoadingDialog().dismiss();
+                            getLoadingDialog().dismissLoading();
                         }
                     });
                 } else {
-                    getLoadingDialog().dismiss();
+                    getLoadingDialog().dismissLoading();
                     Author.author(PersonCenterPuFragment.this);
                 }
             }

@@ -72,7 +72,7 @@ public interface FriendContract {
             map.put("role", role);
             // Called after every field is put, so it sees the complete request map.
             getParams("friends/isWhetherAddFriends", map);
-            subscribe(apiService.friendApi().isWhetherAddFriends(map), new ViewCallback<BaseResult<Double>>(view) {
+            subscribe(apiService.getGoodsService().isWhetherAddFriends(map), new ViewCallback<BaseResult<Double>>(view) {
                 @Override
                 public void onSuccess(BaseResult<Double> baseResult) {
                     // Code 0 allows adding. Code 2 leads to either a payment offer or a hard
@@ -111,7 +111,7 @@ public interface FriendContract {
             map.put("type", type);
             getParams("friends/addFriends", map);
 
-            subscribe(apiService.friendApi().addFriends(map), new ViewCallback<BaseResult>(view) {
+            subscribe(apiService.getGoodsService().addFriends(map), new ViewCallback<BaseResult>(view) {
                 @Override
                 public void onSuccess(BaseResult baseResult) {
                     if (baseResult.getCode() == 0) {
@@ -139,7 +139,7 @@ public interface FriendContract {
             HashMap<String, Object> map = new HashMap<>();
             map.put("role", role);
             getParams("bank/addWxFriendsOrder", map);
-            subscribe(apiService.bankApi().addWxFriendsOrder(map), new ViewCallback<BaseResult<Object>>(view) {
+            subscribe(apiService.getUploadService().addWxFriendsOrder(map), new ViewCallback<BaseResult<Object>>(view) {
                 @Override
                 public void onSuccess(BaseResult<Object> baseResult) {
                     if (baseResult.getCode() == 0) {
@@ -162,7 +162,7 @@ public interface FriendContract {
             HashMap<String, Object> map = new HashMap<>();
             map.put("role", role);
             getParams("bank/addAlpayFriendsOrder", map);
-            subscribe(apiService.bankApi().addAlpayFriendsOrder(map), new ViewCallback<BaseResult<Object>>(view) {
+            subscribe(apiService.getUploadService().addAlipayFriendsOrder(map), new ViewCallback<BaseResult<Object>>(view) {
                 @Override
                 public void onSuccess(BaseResult<Object> baseResult) {
                     if (baseResult.getCode() == 0) {

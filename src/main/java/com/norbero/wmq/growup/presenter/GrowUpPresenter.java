@@ -33,7 +33,7 @@ public class GrowUpPresenter extends RecommendContract.RecommendPresenter
 	public void refresh()
 	{
 		Map<String, Object> map = getParams("auths/growupInformation");
-		subscribe(apiService.getGrowUpApi().getGrowUpInformation(map), new ViewCallback(view)
+		subscribe(apiService.getMessageService().growupInformation(map), new ViewCallback(view)
 		{
 			@Override
 			public void onSuccess(Object object)
@@ -68,7 +68,7 @@ public class GrowUpPresenter extends RecommendContract.RecommendPresenter
 	public void loadMore()
 	{
 		Map<String, Object> map = getParams("auths/getActicleRecommendList");
-		subscribe(apiService.getGrowUpApi().getActicleRecommendList(map), new ViewCallback(view)
+		subscribe(apiService.getMessageService().getActicleRecommendList(map), new ViewCallback(view)
 		{
 			@Override
 			public void onSuccess(Object object)

@@ -36,7 +36,7 @@ public class AllJobPresenter extends AllJobPageContract.AllJobPagePresenter {
         map.setToPage(page);
         map.setStamp("");
         final Map<String, Object> params = getParams("recruit/getAllJobPage", map);
-        subscribe(apiService.recruitApi().getAllJobPage(params), new ViewCallback<BaseResult<List<GetAllJobPageBean_V2>>>() {
+        subscribe(apiService.getCategoryService().getAllJobPage(params), new ViewCallback<BaseResult<List<GetAllJobPageBean_V2>>>() {
 
             @Override
             public void onSuccess(BaseResult<List<GetAllJobPageBean_V2>> data) {

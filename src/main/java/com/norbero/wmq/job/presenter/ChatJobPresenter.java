@@ -27,7 +27,7 @@ public class ChatJobPresenter extends JobContract.JobPresenter {
         params.put("toPage", page);
         params.put("stamp", stamp);
         getParams("user/getChatJobPage", params);
-        subscribe(apiService.userApi().getChatJobPage(params), new ViewCallback<BaseResult<List<JobResult_V2>>>() {
+        subscribe(apiService.getCommentService().getChatJobPage(params), new ViewCallback<BaseResult<List<JobResult_V2>>>() {
             @Override
             public void onSuccess(BaseResult<List<JobResult_V2>> data) {
                 // A null body is dropped silently: the view gets neither a list nor a toast.

@@ -28,7 +28,7 @@ public class CollectedMeJobPresenter extends JobResultContract.JobResultPresente
         params.put("toPage", page);
         params.put("stamp", stamp);
         getParams("user/getCollectedMeJobPage", params);
-        subscribe(apiService.userApi().getCollectedMeJobPage(params), new ViewCallback<BaseResult<List<JobResult_V2>>>() {
+        subscribe(apiService.getCommentService().getCollectedMeJobPage(params), new ViewCallback<BaseResult<List<JobResult_V2>>>() {
             @Override
             public void onSuccess(BaseResult<List<JobResult_V2>> data) {
                 // A null body is dropped silently: the view gets neither a list nor a toast.

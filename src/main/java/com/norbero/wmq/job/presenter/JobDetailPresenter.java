@@ -32,7 +32,7 @@ public class JobDetailPresenter extends JobInfoContract.JobInfoPresenter {
         params.put("jobId", jobId);
         // The return value is not used here; the request is built from params directly.
         getParams("recruit/getJobInfo", params);
-        subscribe(apiService.recruitApi().getJobInfo(params), new ViewCallback() {
+        subscribe(apiService.getCategoryService().getJobInfo(params), new ViewCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleResult((BaseResult<JobInfoBean.ReadJobInfo>) o);
@@ -61,7 +61,7 @@ public class JobDetailPresenter extends JobInfoContract.JobInfoPresenter {
         params.put("jobId", jobId);
         getParams("recruit/cancelCollectJob", params);
         // On a non-zero code the collected state is left unchanged and no toast is shown.
-        subscribe(apiService.recruitApi().cancelCollectJob(params), new ViewCallback(view) {
+        subscribe(apiService.getCategoryService().cancelCollectJob(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 handleResult((BaseResult<String>) o);
@@ -90,7 +90,7 @@ public class JobDetailPresenter extends JobInfoContract.JobInfoPresenter {
         getParams("recruit/collectJob", params);
         // Same pattern as cancelCollect: a failing code leaves the view's collected state as it
         // was.
-        subscribe(apiService.recruitApi().collectJob(params), new ViewCallback(view) {
+        subscribe(apiService.getCategoryService().collectJob(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 handleResult((BaseResult<String>) o);
@@ -114,7 +114,7 @@ public class JobDetailPresenter extends JobInfoContract.JobInfoPresenter {
         HashMap<String, Object> params = new HashMap<>();
         params.put("jobId", jobId);
         getParams("recruit/isCollectJob", params);
-        subscribe(apiService.recruitApi().isCollectJob(params), new ViewCallback() {
+        subscribe(apiService.getCategoryService().isCollectJob(params), new ViewCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleResult((BaseResult<Boolean>) o);
@@ -147,7 +147,7 @@ public class JobDetailPresenter extends JobInfoContract.JobInfoPresenter {
             params.put("filterId", filterId);
         }
         getParams("user/getChatCard", params);
-        subscribe(apiService.chatApi().getChatCard(params), new ViewCallback() {
+        subscribe(apiService.getTicketService().getChatCard(params), new ViewCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleResult((BaseResult<Object>) o);
@@ -183,7 +183,7 @@ public class JobDetailPresenter extends JobInfoContract.JobInfoPresenter {
         }
 
         getParams("recruit/openChatting", params);
-        subscribe(apiService.recruitApi().openChatting(params), new ViewCallback(view) {
+        subscribe(apiService.getCategoryService().openChatting(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 handleResult((BaseResult<Object>) o);

@@ -39,7 +39,7 @@ public class JobListPresenter extends BannerJobContract.BannerJobPresenter {
         param.setToPage(page);
         param.setStamp(spider);
         Map<String, Object> params = getParams("recruit/getAllJobPage", param);
-        subscribe(apiService.recruitApi().getAllJobPage(params), new ViewCallback() {
+        subscribe(apiService.getCategoryService().getAllJobPage(params), new ViewCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleResult((BaseResult<List<GetAllJobPageBean_V2>>) o);
@@ -85,7 +85,7 @@ public class JobListPresenter extends BannerJobContract.BannerJobPresenter {
 
             params.put("section", 4);
 
-            subscribe(apiService.bannerApi().getBanners(params), new ViewCallback() {
+            subscribe(apiService.getCouponService().getBanners(params), new ViewCallback() {
                 @Override
                 public void onSuccess(Object o) {
                     handleResult((BaseResult<List<BannersBean>>) o);
@@ -110,7 +110,7 @@ public class JobListPresenter extends BannerJobContract.BannerJobPresenter {
     public void checkResume(int jobId) {
         view.showLoading("");
         final Map<String, Object> params = getParams("user/checkResume", null);
-        subscribe(apiService.resumeApi().checkResume(params), new ViewCallback(view) {
+        subscribe(apiService.getCommentService().checkResume(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 handleResult((BaseResult<Object>) o);

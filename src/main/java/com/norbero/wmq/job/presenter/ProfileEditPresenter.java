@@ -23,7 +23,7 @@ public class ProfileEditPresenter extends JobDetailContract.JobDetailPresenter {
         Map<String, Object> map = new HashMap<>();
         map.put("intro", intro);
         getParams("user/editResumeIntro", map);
-        subscribe(apiService.userApi().editResumeIntro(map), new ViewCallback<BaseResult>(view) {
+        subscribe(apiService.getCommentService().editResumeIntro(map), new ViewCallback<BaseResult>(view) {
             @Override
             public void onSuccess(BaseResult data) {
                 if (data.getCode() == 0) {
@@ -42,7 +42,7 @@ public class ProfileEditPresenter extends JobDetailContract.JobDetailPresenter {
         map.put("key", key);
         map.put("value", data);
         getParams("user/quickEditUser", map);
-        subscribe(apiService.userApi().quickEditUser(map), new ViewCallback<BaseResult>(view) {
+        subscribe(apiService.getCommentService().quickEditUser(map), new ViewCallback<BaseResult>(view) {
             @Override
             public void onSuccess(BaseResult data) {
                 if (data.getCode() == 0) {
@@ -60,7 +60,7 @@ public class ProfileEditPresenter extends JobDetailContract.JobDetailPresenter {
         Map<String, Object> map = new HashMap<>();
         map.put("face", face);
         getParams("user/editUserFace", map);
-        subscribe(apiService.userApi().editUserFace(map), new ViewCallback<BaseResult>(view) {
+        subscribe(apiService.getCommentService().editUserFace(map), new ViewCallback<BaseResult>(view) {
             @Override
             public void onSuccess(BaseResult data) {
                 if (data.getCode() == 0) {

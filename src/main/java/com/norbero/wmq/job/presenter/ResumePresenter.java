@@ -22,7 +22,7 @@ public class ResumePresenter extends BasePresenter<ResumePresenter.ResumeView> {
     public void loadResumeInfo(boolean show) {
         view.showLoading("");
         Map<String, Object> params = getParams("user/getMyResumeInfo", null);
-        subscribe(apiService.userApi().getMyResumeInfo(params), new ViewCallback<BaseResult<ResumeInfoBean>>(view) {
+        subscribe(apiService.getCommentService().getMyResumeInfo(params), new ViewCallback<BaseResult<ResumeInfoBean>>(view) {
             @Override
             public void onSuccess(BaseResult<ResumeInfoBean> data) {
                 if (data.getCode() == 0) {
@@ -44,7 +44,7 @@ public class ResumePresenter extends BasePresenter<ResumePresenter.ResumeView> {
         map.put("companyId", companyId);
         view.showLoading("数据上传中,请稍候...");
         getParams("user/deleteVideo", map);
-        subscribe(apiService.videoApi().deleteVideo(map), new ViewCallback<BaseResult<Object>>(view) {
+        subscribe(apiService.getWalletService().deleteVideo(map), new ViewCallback<BaseResult<Object>>(view) {
             @Override
             public void onSuccess(BaseResult<Object> data) {
                 // Both branches toast the server message; success also refreshes the view first.

@@ -36,7 +36,7 @@ public class ScanPresenter extends PersonalCheckContract.PersonalCheckPresenter 
         int toPage = 1;
         map.put("toPage", toPage);
         getParams("recruit/getJobFilterPage", map);
-        subscribe(apiService.recruitApi().getJobFilterPage(map), new ViewCallback<BaseResult<List<JobBean>>>() {
+        subscribe(apiService.getCategoryService().getJobFilterPage(map), new ViewCallback<BaseResult<List<JobBean>>>() {
             @Override
             public void onSuccess(BaseResult<List<JobBean>> data) {
                 // The list is read before the code check, so the cache below is stored or cleared
@@ -61,7 +61,7 @@ public class ScanPresenter extends PersonalCheckContract.PersonalCheckPresenter 
     public void checkResume() {
         view.showLoading("");
         final Map<String, Object> params = getParams("user/checkResume", null);
-        subscribe(apiService.userApi().checkResume(params), new ViewCallback<BaseResult<Object>>(view) {
+        subscribe(apiService.getCommentService().checkResume(params), new ViewCallback<BaseResult<Object>>(view) {
             @Override
             public void onSuccess(BaseResult<Object> data) {
                 if (data.getCode() == 0) {
@@ -84,7 +84,7 @@ public class ScanPresenter extends PersonalCheckContract.PersonalCheckPresenter 
     @Override
     public void checkPersonal() {
         Map<String, Object> params = getParams("user/checkPersonal");
-        subscribe(apiService.userApi().checkPersonal(params), new ViewCallback<BaseResult<List<CheckPersonal>>>() {
+        subscribe(apiService.getCommentService().checkPersonal(params), new ViewCallback<BaseResult<List<CheckPersonal>>>() {
             @Override
             public void onSuccess(BaseResult<List<CheckPersonal>> data) {
                 if (data.getCode() == 0) {
@@ -123,7 +123,7 @@ public class ScanPresenter extends PersonalCheckContract.PersonalCheckPresenter 
                     data.put("key", temp[1]);
                     data.put("userId", AppSession.getUserInfo().getId());
                     getParams("member/scanCode", data);
-                    subscribe(apiService.memberApi().scanCode(data), new ViewCallback<BaseResult<Object>>(view) {
+                    subscribe(apiService.getBannerService().scanCode(data), new ViewCallback<BaseResult<Object>>(view) {
                         @Override
                         public void onSuccess(BaseResult<Object> data) {
                             // The server message is shown whatever the result code.

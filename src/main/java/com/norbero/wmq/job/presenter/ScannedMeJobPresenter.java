@@ -24,7 +24,7 @@ public class ScannedMeJobPresenter extends JobSearchContract.JobSearchPresenter 
         params.put("toPage", page);
         params.put("stamp", stamp);
         getParams("user/getScanedMeJobPage", params);
-        subscribe(apiService.userApi().getScanedMeJobPage(params), new ViewCallback<BaseResult<List<JobResult_V2>>>() {
+        subscribe(apiService.getCommentService().getScanedMeJobPage(params), new ViewCallback<BaseResult<List<JobResult_V2>>>() {
             @Override
             public void onSuccess(BaseResult<List<JobResult_V2>> data) {
                 if (data != null) {

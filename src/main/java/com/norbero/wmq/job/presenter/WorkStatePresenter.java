@@ -26,7 +26,7 @@ public class WorkStatePresenter extends JobBeanContract.JobBeanPresenter {
     @Override
     public void loadWorkState() {
         final Map<String, Object> params = getParams("user/getWorkState");
-        subscribe(apiService.userApi().getWorkState(params), new ViewCallback<BaseResult<JsonObject>>(view) {
+        subscribe(apiService.getCommentService().getWorkState(params), new ViewCallback<BaseResult<JsonObject>>(view) {
             @Override
             public void onSuccess(BaseResult<JsonObject> data) {
                 if (data.getCode() == 0) {
@@ -54,7 +54,7 @@ public class WorkStatePresenter extends JobBeanContract.JobBeanPresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("state", state);
         getParams("user/editWorkState", params);
-        subscribe(apiService.userApi().editWorkState(params), new ViewCallback<BaseResult>(view) {
+        subscribe(apiService.getCommentService().editWorkState(params), new ViewCallback<BaseResult>(view) {
             @Override
             public void onSuccess(BaseResult data) {
                 if (data.getCode() == 0) {
@@ -74,7 +74,7 @@ public class WorkStatePresenter extends JobBeanContract.JobBeanPresenter {
         int toPage = 1;
         map.put("toPage", toPage);
         getParams("recruit/getJobFilterPage", map);
-        subscribe(apiService.recruitApi().getJobFilterPage(map), new ViewCallback<BaseResult<List<JobBean>>>(view) {
+        subscribe(apiService.getCategoryService().getJobFilterPage(map), new ViewCallback<BaseResult<List<JobBean>>>(view) {
             @Override
             public void onSuccess(BaseResult<List<JobBean>> data) {
                 if (data.getCode() == 0) {

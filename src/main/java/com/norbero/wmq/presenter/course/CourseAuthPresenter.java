@@ -36,7 +36,7 @@ public class CourseAuthPresenter extends LecturerContract.LecturerPresenter {
                 }
             }
         };
-        subscribe(apiService.courseApi().getAuthInfo(getParams("course/getAuthInfo")), viewCallback);
+        subscribe(apiService.getDynamicService().getAuthInfo(getParams("course/getAuthInfo")), viewCallback);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class CourseAuthPresenter extends LecturerContract.LecturerPresenter {
         // refreshLecturer issues its own request, so the session author is already set when that
         // request starts.
         Map<String, Object> params = getParams("auths/getAuthInfo", null);
-        subscribe(apiService.authApi().getAuthInfo(params), new ViewCallback<BaseResult<Author>>() {
+        subscribe(apiService.getMessageService().getAuthInfo(params), new ViewCallback<BaseResult<Author>>() {
             @Override
             public void onSuccess(BaseResult<Author> result) {
                 // Codes 0 and 1 are both accepted as success here. A null result or any other code
@@ -78,6 +78,6 @@ public class CourseAuthPresenter extends LecturerContract.LecturerPresenter {
                 }
             }
         };
-        subscribe(apiService.courseApi().getMyCoursePage(params), viewCallback);
+        subscribe(apiService.getDynamicService().getMyCoursePage(params), viewCallback);
     }
 }

@@ -28,7 +28,7 @@ public class CourseCommentListPresenter extends CourseCommentsContract.CourseCom
         params.put("toPage", toPage2);
 
         getParams("course/listCourseCommont", params);
-        subscribe(apiService.courseApi().listCourseCommont(params), new ViewCallback(view) {
+        subscribe(apiService.getDynamicService().listCourseComments(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 onResult((BaseResult<List<ListCourseCommentBean>>) result);
@@ -62,7 +62,7 @@ public class CourseCommentListPresenter extends CourseCommentsContract.CourseCom
         }
 
         getParams("course/saveCourseCommentNew", params);
-        subscribe(apiService.courseApi().saveCourseCommentNew(params), new ViewCallback(view) {
+        subscribe(apiService.getDynamicService().saveCourseComment(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 onResult((BaseResult) result);
@@ -95,7 +95,7 @@ public class CourseCommentListPresenter extends CourseCommentsContract.CourseCom
         params.put("id", id);
 
         getParams("course/deleteComment", params);
-        subscribe(apiService.courseApi().deleteComment(params), new ViewCallback(view) {
+        subscribe(apiService.getDynamicService().deleteCourseComment(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 onResult((BaseResult) result);

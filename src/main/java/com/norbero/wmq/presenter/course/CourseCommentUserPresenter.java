@@ -28,7 +28,7 @@ public class CourseCommentUserPresenter extends CourseCommentContract.CourseComm
 
         // The returned map is not used; the request sends params.
         getParams("course/getCommentCourseUser", params);
-        subscribe(apiService.courseApi().getCommentCourseUser(params), new ViewCallback(view) {
+        subscribe(apiService.getDynamicService().getCommentCourseUser(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 onResult((BaseResult<List<GetCommentCourseUser>>) result);

@@ -52,7 +52,7 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
         view.showLoading("");
         // No view is passed to this callback. The loading shown above is dismissed in onCompleted
         // instead.
-        subscribe(apiService.courseApi().getCourseInfo(params), new ViewCallback() {
+        subscribe(apiService.getDynamicService().getCourseInfo(params), new ViewCallback() {
             @Override
             public void onSuccess(Object result) {
                 onResult((BaseResult<CourseInfoBean>) result);
@@ -90,7 +90,7 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
         params.put("courseId", courseId);
         getParams("course/listCourseCommont", params);
 
-        subscribe(apiService.courseApi().listCourseCommont(params), new ViewCallback() {
+        subscribe(apiService.getDynamicService().listCourseComments(params), new ViewCallback() {
 
             @Override
             public void onSuccess(Object result) {
@@ -121,7 +121,7 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
     public void loadShareAttr() {
         Map<String, Object> settingParams = getParams("bank/index");
 
-        subscribe(apiService.bankApi().getBankIndex(settingParams), new ViewCallback() {
+        subscribe(apiService.getUploadService().getBankIndex(settingParams), new ViewCallback() {
             @Override
             public void onSuccess(Object result) {
                 onResult((BaseResult<List<IndexBean>>) result);
@@ -148,7 +148,7 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
         getParams("course/saveJoinStudyPlan", params);
 
         view.showLoading("");
-        subscribe(apiService.courseApi().saveJoinStudyPlan(params), new ViewCallback(view) {
+        subscribe(apiService.getDynamicService().saveJoinStudyPlan(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 onResult((BaseResult<String>) result);
@@ -178,7 +178,7 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
         getParams("course/getShareAttr", params);
 
         // 获得分享属性
-        subscribe(apiService.courseApi().getShareAttr(params), new ViewCallback(view) {
+        subscribe(apiService.getDynamicService().getShareAttr(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 onResult((BaseResult<CourseShareAttr>) result);
@@ -213,7 +213,7 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
         getParams("course/updateShare", params);
 
         // 更新分享
-        subscribe(apiService.courseApi().updateShare(params), new ViewCallback(view) {
+        subscribe(apiService.getDynamicService().updateShare(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 onResult((BaseResult<Object>) result);
@@ -285,7 +285,7 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
         view.showLoading("");
         getParams("bank/addAlpayCourseOrder", params);
 
-        subscribe(apiService.courseApi().addAlpayCourseOrder(params), new ViewCallback(view) {
+        subscribe(apiService.getDynamicService().addAlpayCourseOrder(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 onResult((BaseResult<Object>) result);
@@ -317,7 +317,7 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
         view.showLoading("");
         getParams("bank/addWxCourseOrder", params);
 
-        subscribe(apiService.courseApi().addWxCourseOrder(params), new ViewCallback(view) {
+        subscribe(apiService.getDynamicService().addWxCourseOrder(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 onResult((BaseResult<Object>) result);
@@ -353,7 +353,7 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
         //课程付款
         getParams("bank/courseBankPay", params);
 
-        subscribe(apiService.courseApi().courseBankPay(params), new ViewCallback(view) {
+        subscribe(apiService.getDynamicService().courseBankPay(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 onResult((BaseResult<String>) result);
@@ -378,7 +378,7 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
 
         view.showLoading("");
         getParams("course/subscriberTeach", params);
-        subscribe(apiService.courseApi().subscriberTeach(params), new ViewCallback(view) {
+        subscribe(apiService.getDynamicService().subscribeTeach(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 onResult((BaseResult<Object>) result);
@@ -414,7 +414,7 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
 
         view.showLoading("");
         getParams("course/deleteSubscriberTeach", params);
-        subscribe(apiService.courseApi().deleteSubscriberTeach(params), new ViewCallback(view) {
+        subscribe(apiService.getDynamicService().deleteSubscribeTeach(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 onResult((BaseResult<String>) result);
@@ -445,7 +445,7 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
 
         view.showLoading("");
         getParams("course/saveCourseCommentNew", params);
-        subscribe(apiService.courseApi().saveCourseCommentNew(params), new ViewCallback(view) {
+        subscribe(apiService.getDynamicService().saveCourseComment(params), new ViewCallback(view) {
 
             @Override
             public void onSuccess(Object result) {
@@ -488,7 +488,7 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
         params.put("shareId", id);
         getParams("spread/saveCourseIncome", params);
 
-        subscribe(apiService.spreadApi().saveCourseIncome(params), new ViewCallback() {
+        subscribe(apiService.getHomeService().saveCourseIncome(params), new ViewCallback() {
             @Override
             public void onSuccess(Object result) {
                 onResult((BaseResult<String>) result);
@@ -521,7 +521,7 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
         getParams("course/saveStudyRecord", params);
 
         // No view is passed to this callback. Only non-zero codes are shown, as a toast.
-        subscribe(apiService.courseApi().saveStudyRecord(params), new ViewCallback() {
+        subscribe(apiService.getDynamicService().saveStudyRecord(params), new ViewCallback() {
             @Override
             public void onSuccess(Object result) {
                 onResult((BaseResult<String>) result);

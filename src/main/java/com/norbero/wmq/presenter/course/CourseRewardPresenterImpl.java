@@ -40,7 +40,7 @@ public class CourseRewardPresenterImpl extends CourseRewardContract.CourseReward
                 }
             }
         };
-        subscribe(apiService.courseApi().getCourseRewardRecord(params), viewCallback);
+        subscribe(apiService.getDynamicService().getCourseRewardRecord(params), viewCallback);
 
     }
 
@@ -49,7 +49,7 @@ public class CourseRewardPresenterImpl extends CourseRewardContract.CourseReward
         // Despite the name, this requests bank/index rather than reward records, and it does not
         // touch the reward list on the view.
         Map<String, Object> params = getParams("bank/index");
-        subscribe(apiService.bankApi().index(params), new ViewCallback<BaseResult<List<IndexBean>>>() {
+        subscribe(apiService.getUploadService().getBankIndex(params), new ViewCallback<BaseResult<List<IndexBean>>>() {
             @Override
             public void onSuccess(BaseResult<List<IndexBean>> result) {
                 // Only code 0 is acted on: the returned list goes to IndexBean.payPassword. Other

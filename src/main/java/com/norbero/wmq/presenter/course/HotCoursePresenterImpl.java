@@ -52,7 +52,7 @@ public class HotCoursePresenterImpl extends HotCourseContract.HotCoursePresenter
                 }
             }
         };
-        subscribe(apiService.bannerApi().listBanners(params), viewCallback);
+        subscribe(apiService.getCouponService().getBanners(params), viewCallback);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class HotCoursePresenterImpl extends HotCourseContract.HotCoursePresenter
                 }
             }
         };
-        subscribe(apiService.courseApi().listHotCourseAndTeach(params), viewCallback);
+        subscribe(apiService.getDynamicService().listHotCourseAndTeach(params), viewCallback);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class HotCoursePresenterImpl extends HotCourseContract.HotCoursePresenter
                 }
             }
         };
-        subscribe(apiService.courseApi().listCourse(params), viewCallback);
+        subscribe(apiService.getDynamicService().listCourse(params), viewCallback);
     }
 
     public void release() {

@@ -27,7 +27,7 @@ public class MyCourseDetailPresenter extends MyCourseContract.MyCoursePresenter 
 
         // The returned map is not used; the request sends params.
         getParams("course/getCourseInfoNew", params);
-        subscribe(apiService.courseApi().getCourseInfoNew(params), new ViewCallback(view) {
+        subscribe(apiService.getDynamicService().getCourseInfoNew(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 onResult((BaseResult<GetMyCoursePage>) result);
@@ -58,7 +58,7 @@ public class MyCourseDetailPresenter extends MyCourseContract.MyCoursePresenter 
         params.put("id", courseId);
 
         getParams("course/revokeRelease", params);
-        subscribe(apiService.courseApi().revokeRelease(params), new ViewCallback(view) {
+        subscribe(apiService.getDynamicService().revokeRelease(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 onResult((BaseResult) result);

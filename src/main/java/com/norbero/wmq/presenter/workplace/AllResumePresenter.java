@@ -73,7 +73,7 @@ public class AllResumePresenter extends ResumeFilterContract.ResumeFilterPresent
             }
         };
 
-        subscribe(apiService.recruitApi().getAllResumePage(params), callback);
+        subscribe(apiService.getCategoryService().getAllResumePage(params), callback);
 
     }
 

@@ -48,6 +48,6 @@ public class ChatResumePresenter extends ResumeListContract.ResumeListPresenter 
                 }
             }
         };
-        subscribe(apiService.userApi().getChatResumePage(params), callback);
+        subscribe(apiService.getCommentService().getChatResumePage(params), callback);
     }
 }

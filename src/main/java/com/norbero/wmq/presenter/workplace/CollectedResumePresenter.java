@@ -48,6 +48,6 @@ public class CollectedResumePresenter extends ResumeDetailContract.ResumeDetailP
                 }
             }
         };
-        subscribe(apiService.recruitApi().getCollectMyJobResumePage(params), callback);
+        subscribe(apiService.getCategoryService().getCollectMyJobResumePage(params), callback);
     }
 }

@@ -52,6 +52,6 @@ public class CompanyResumeCollectPresenter extends ResumeSearchContract.ResumeSe
                 }
             }
         };
-        subscribe(apiService.recruitApi().getCompanyResumeCollectPage(params), callback);
+        subscribe(apiService.getCategoryService().getCompanyResumeCollectPage(params), callback);
     }
 }

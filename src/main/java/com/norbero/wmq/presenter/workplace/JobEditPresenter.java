@@ -53,7 +53,7 @@ public class JobEditPresenter extends JobPayContract.JobPayPresenter {
                 }
             }
         };
-        subscribe(apiService.bankApi().addAlpayJobBaseOrder(params), callback, true);
+        subscribe(apiService.getUploadService().addAlipayJobBaseOrder(params), callback, true);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class JobEditPresenter extends JobPayContract.JobPayPresenter {
                 }
             }
         };
-        subscribe(apiService.bankApi().addWxJobBaseOrder(params), callback, true);
+        subscribe(apiService.getUploadService().addWxJobBaseOrder(params), callback, true);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class JobEditPresenter extends JobPayContract.JobPayPresenter {
                 }
             }
         };
-        subscribe(apiService.recruitApi().addJobNew(params), callback, true);
+        subscribe(apiService.getCategoryService().addJobNew(params), callback, true);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class JobEditPresenter extends JobPayContract.JobPayPresenter {
                 }
             }
         };
-        subscribe(apiService.recruitApi().editJobNew(params), callback, true);
+        subscribe(apiService.getCategoryService().editJobNew(params), callback, true);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class JobEditPresenter extends JobPayContract.JobPayPresenter {
                 }
             }
         };
-        subscribe(apiService.recruitApi().setJobStateNew(params), callback, true);
+        subscribe(apiService.getCategoryService().setJobStateNew(params), callback, true);
     }
 
     /**
@@ -187,7 +187,7 @@ public class JobEditPresenter extends JobPayContract.JobPayPresenter {
                 }
             }
         };
-        subscribe(apiService.commonApi().getCityId(p), callback, true);
+        subscribe(apiService.getCouponService().getCityId(p), callback, true);
     }
 
     @Override

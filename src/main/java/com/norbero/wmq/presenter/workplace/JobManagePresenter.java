@@ -37,7 +37,7 @@ public class JobManagePresenter extends JobInfoContract.JobInfoPresenter {
 
         getParams("recruit/setJobStateNew", params);
 
-        subscribe(apiService.getRecruitApi().setJobStateNew(params), new ViewCallback(view) {
+        subscribe(apiService.getCategoryService().setJobStateNew(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<Object>) json);
@@ -73,7 +73,7 @@ public class JobManagePresenter extends JobInfoContract.JobInfoPresenter {
 
         getParams("recruit/getMyJobInfo", params);
 
-        subscribe(apiService.getRecruitApi().getMyJobInfo(params), new ViewCallback(view) {
+        subscribe(apiService.getCategoryService().getMyJobInfo(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<JobInfoBean>) json);
@@ -106,7 +106,7 @@ public class JobManagePresenter extends JobInfoContract.JobInfoPresenter {
 
         getParams("user/deleteVideo", params);
 
-        subscribe(apiService.getVideoApi().deleteVideo(params), new ViewCallback(view) {
+        subscribe(apiService.getWalletService().deleteVideo(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<Object>) json);
@@ -139,7 +139,7 @@ public class JobManagePresenter extends JobInfoContract.JobInfoPresenter {
 
         getParams("bank/addAlpayJobBaseOrder", params);
 
-        subscribe(apiService.getBankApi().addAlipayJobBaseOrder(params), new ViewCallback(view) {
+        subscribe(apiService.getUploadService().addAlipayJobBaseOrder(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<Object>) json);
@@ -173,7 +173,7 @@ public class JobManagePresenter extends JobInfoContract.JobInfoPresenter {
 
         getParams("bank/addWxJobBaseOrder", params);
 
-        subscribe(apiService.getBankApi().addWxJobBaseOrder(params), new ViewCallback(view) {
+        subscribe(apiService.getUploadService().addWxJobBaseOrder(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<Object>) json);

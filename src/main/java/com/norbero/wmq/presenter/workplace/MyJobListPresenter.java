@@ -29,7 +29,7 @@ public class MyJobListPresenter extends MyJobContract.MyJobPresenter {
 
         getParams("recruit/getMyJobPage", params);
 
-        subscribe(apiService.getRecruitApi().getMyJobPage(params), new ViewCallback() {
+        subscribe(apiService.getCategoryService().getMyJobPage(params), new ViewCallback() {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<List<MyJobPage_result>>) json);
@@ -63,7 +63,7 @@ public class MyJobListPresenter extends MyJobContract.MyJobPresenter {
 
         getParams("recruit/updateBaseDisplayState", params);
 
-        subscribe(apiService.getRecruitApi().updateBaseDisplayState(params), new ViewCallback(view) {
+        subscribe(apiService.getCategoryService().updateBaseDisplayState(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<String>) json);

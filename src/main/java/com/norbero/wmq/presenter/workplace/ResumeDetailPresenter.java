@@ -37,7 +37,7 @@ public class ResumeDetailPresenter extends ResumeManageContract.ResumeManagePres
 
         getParams("recruit/isCollectResume", params);
 
-        subscribe(apiService.getRecruitApi().isCollectResume(params), new ViewCallback() {
+        subscribe(apiService.getCategoryService().isCollectResume(params), new ViewCallback() {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<Boolean>) json);
@@ -68,7 +68,7 @@ public class ResumeDetailPresenter extends ResumeManageContract.ResumeManagePres
 
         getParams("recruit/getResumeInfo", params);
 
-        subscribe(apiService.getRecruitApi().getResumeInfo(params), new ViewCallback() {
+        subscribe(apiService.getCategoryService().getResumeInfo(params), new ViewCallback() {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<ResumeInfoBean>) json);
@@ -101,7 +101,7 @@ public class ResumeDetailPresenter extends ResumeManageContract.ResumeManagePres
         getParams("recruit/cancelCollectResume", params);
 
         // Loading is shown before this request, and this callback is the one built with the view.
-        subscribe(apiService.getRecruitApi().cancelCollectResume(params), new ViewCallback(view) {
+        subscribe(apiService.getCategoryService().cancelCollectResume(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<String>) json);
@@ -130,7 +130,7 @@ public class ResumeDetailPresenter extends ResumeManageContract.ResumeManagePres
         params.put("jobFilterId", jobFilterId);
 
         getParams("recruit/collectResume", params);
-        subscribe(apiService.getRecruitApi().collectResume(params), new ViewCallback(view) {
+        subscribe(apiService.getCategoryService().collectResume(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<String>) json);
@@ -168,7 +168,7 @@ public class ResumeDetailPresenter extends ResumeManageContract.ResumeManagePres
 
         getParams("user/getChatCard", params);
 
-        subscribe(apiService.getChatApi().getChatCard(params), new ViewCallback() {
+        subscribe(apiService.getTicketService().getChatCard(params), new ViewCallback() {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<Object>) json);
@@ -209,7 +209,7 @@ public class ResumeDetailPresenter extends ResumeManageContract.ResumeManagePres
 
         getParams("recruit/openChatting", params);
 
-        subscribe(apiService.getRecruitApi().openChatting(params), new ViewCallback(view) {
+        subscribe(apiService.getCategoryService().openChatting(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<Object>) json);
@@ -240,7 +240,7 @@ public class ResumeDetailPresenter extends ResumeManageContract.ResumeManagePres
         params.put("limit", 20);
         getParams("recruit/getAllResumePage", params);
 
-        subscribe(apiService.getRecruitApi().getAllResumePage(params), new ViewCallback() {
+        subscribe(apiService.getCategoryService().getAllResumePage(params), new ViewCallback() {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<List<GetResumeBean_V2>>) json);

@@ -44,7 +44,7 @@ public class ResumeListPresenter extends BannerContract.BannerPresenter {
         info.setStamp(stamp);
         Map<String, Object> params = getParams("recruit/getAllResumePage", info);
 
-        subscribe(apiService.getRecruitApi().getAllResumePage(params), new ViewCallback() {
+        subscribe(apiService.getCategoryService().getAllResumePage(params), new ViewCallback() {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<List<GetResumeBean_V2>>) json);
@@ -82,7 +82,7 @@ public class ResumeListPresenter extends BannerContract.BannerPresenter {
             HashMap<String, Object> params = new HashMap<>();
             params.put("section", 2);
 
-            subscribe(apiService.getBannerApi().getBanners(params), new ViewCallback() {
+            subscribe(apiService.getCouponService().getBanners(params), new ViewCallback() {
                 @Override
                 public void onSuccess(Object json) {
                     handleResult((BaseResult<List<BannersBean>>) json);
@@ -110,7 +110,7 @@ public class ResumeListPresenter extends BannerContract.BannerPresenter {
         view.showLoading("");
         Map<String, Object> params = getParams("user/checkCompany");
 
-        subscribe(apiService.getCompanyApi().checkCompany(params), new ViewCallback(view) {
+        subscribe(apiService.getCommentService().checkCompany(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<Object>) json);

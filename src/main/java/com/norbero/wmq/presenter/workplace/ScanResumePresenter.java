@@ -31,7 +31,7 @@ public class ScanResumePresenter extends ResumeInfoContract.ResumeInfoPresenter 
         // The stamp is sent exactly as given, including null.
         params.put("stamp", stamp);
         getParams("recruit/getScanMyJobResumePage", params);
-        subscribe(apiService.getRecruitApi().getScanMyJobResumePage(params), new ViewCallback() {
+        subscribe(apiService.getCategoryService().getScanMyJobResumePage(params), new ViewCallback() {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<GetAllResumePage_V2>) json);

@@ -30,7 +30,7 @@ public class WorkplacePresenter extends CompanyJobListContract.CompanyJobListPre
     public void loadCompanyJobs() {
         Map<String, Object> params = getParams("user/checkCompanys");
 
-        subscribe(apiService.getCompanyApi().checkCompanies(params), new ViewCallback() {
+        subscribe(apiService.getCommentService().checkCompanys(params), new ViewCallback() {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<List<CheckPersonal>>) json);
@@ -54,7 +54,7 @@ public class WorkplacePresenter extends CompanyJobListContract.CompanyJobListPre
     public void refreshCompanyJobs() {
         Map<String, Object> params = getParams("recruit/getMyJobList");
 
-        subscribe(apiService.getRecruitApi().getMyJobList(params), new ViewCallback() {
+        subscribe(apiService.getCategoryService().getMyJobList(params), new ViewCallback() {
             @Override
             public void onSuccess(Object json) {
                 handleResult((BaseResult<List<GetMyJobList>>) json);
@@ -115,7 +115,7 @@ public class WorkplacePresenter extends CompanyJobListContract.CompanyJobListPre
 
                         getParams("member/scanCode", params);
 
-                        subscribe(apiService.getMemberApi().scanCode(params), new ViewCallback(view) {
+                        subscribe(apiService.getBannerService().scanCode(params), new ViewCallback(view) {
                             @Override
                             public void onSuccess(Object json) {
                                 handleResult((BaseResult<Object>) json);

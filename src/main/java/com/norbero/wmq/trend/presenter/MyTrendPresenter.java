@@ -31,7 +31,7 @@ public class MyTrendPresenter extends MyParticipationContract.Presenter {
         params.put("toPage", page);
         String url = "trend/getMyCommentTrend";
         getParams(url, params);
-        subscribe(apiService.trendService().getMyCommentTrend(params), new ViewCallback() {
+        subscribe(apiService.getAccountService().getMyCommentTrend(params), new ViewCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleResult((BaseResult<List<MyParticipationBean>>)o);
@@ -66,7 +66,7 @@ public class MyTrendPresenter extends MyParticipationContract.Presenter {
         params.put("toPage", page);
         String url = "trend/getMyCollectTrend";
         getParams(url, params);
-        subscribe(apiService.trendService().getMyCollectTrend(params), new ViewCallback() {
+        subscribe(apiService.getAccountService().getMyCollectTrend(params), new ViewCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleResult((BaseResult<List<MyParticipationBean>>)o);
@@ -98,7 +98,7 @@ public class MyTrendPresenter extends MyParticipationContract.Presenter {
         params.put("toPage", page);
         String url = "trend/getMyPraiseTrend";
         getParams(url, params);
-        subscribe(apiService.trendService().getMyPraiseTrend(params), new ViewCallback() {
+        subscribe(apiService.getAccountService().getMyPraiseTrend(params), new ViewCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleResult((BaseResult<List<MyParticipationBean>>)o);
@@ -132,7 +132,7 @@ public class MyTrendPresenter extends MyParticipationContract.Presenter {
         params.put("trendId", trendId);
         String url = "trend/deleteCollection";
         getParams(url, params);
-        subscribe(apiService.trendService().deleteCollection(params), new ViewCallback(view) {
+        subscribe(apiService.getAccountService().deleteCollection(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 handleResult((BaseResult)o);
@@ -159,7 +159,7 @@ public class MyTrendPresenter extends MyParticipationContract.Presenter {
         params.put("trendId", trendId);
         String url = "trend/saveTrendPraise";
         getParams(url, params);
-        subscribe(apiService.trendService().saveTrendPraise(params), new ViewCallback(view) {
+        subscribe(apiService.getAccountService().saveTrendPraise(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 handleResult((BaseResult)o);
@@ -184,7 +184,7 @@ public class MyTrendPresenter extends MyParticipationContract.Presenter {
         params.put("commentId", commentId);
         String url = "trend/deleteComment";
         getParams(url, params);
-        subscribe(apiService.trendService().deleteComment(params), new ViewCallback(view) {
+        subscribe(apiService.getAccountService().deleteComment(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 handleResult((BaseResult)o);

@@ -28,7 +28,7 @@ public class MyTrendPresenter2 extends ReleaseNewsContract.Presenter {
         getParams("trend/getMyTrend", params);
         // The callback is built with the view. With no onFailure override, transport failures are
         // left to ViewCallback's own handling.
-        subscribe(apiService.trendApi().getMyTrend(params), new ViewCallback(view) {
+        subscribe(apiService.getAccountService().getMyTrend(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult<List<ReleaseNewsBean>>) result);
@@ -56,7 +56,7 @@ public class MyTrendPresenter2 extends ReleaseNewsContract.Presenter {
         params.put("friendsId", friendsId);
         params.put("bRole", bRole);
         getParams("trend/getFriendsTrend", params);
-        subscribe(apiService.trendApi().getFriendsTrend(params), new ViewCallback(view) {
+        subscribe(apiService.getAccountService().getFriendsTrend(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult<List<ReleaseNewsBean>>) result);

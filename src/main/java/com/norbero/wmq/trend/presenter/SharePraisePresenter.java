@@ -28,7 +28,7 @@ public class SharePraisePresenter extends NewsPraiseContract.Presenter {
         params.put("role", role);
         params.put("toPage", toPage);
         getParams("trend/getShareList", params);
-        subscribe(apiService.trendApi().getShareList(params), new ViewCallback() {
+        subscribe(apiService.getAccountService().getShareList(params), new ViewCallback() {
             @Override
             public void onSuccess(Object result) {
                 // Unchecked cast: only BaseResult is checked at runtime. The list's element type
@@ -61,7 +61,7 @@ public class SharePraisePresenter extends NewsPraiseContract.Presenter {
         params.put("role", role);
         params.put("toPage", toPage);
         getParams("trend/getPraiseList", params);
-        subscribe(apiService.trendApi().getPraiseList(params), new ViewCallback() {
+        subscribe(apiService.getAccountService().getPraiseList(params), new ViewCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult<List<NewsSharePraiseBean>>) result);

@@ -64,7 +64,7 @@ public abstract class TrendBasePresenter {
         // The map is signed before it is sent to judgeNewTrend.
         RequestParams2.signParams("trend/judgeNewTrend", params);
         ApiClient apiClient = ApiClient.getInstance();
-        apiClient.subscribe(apiClient.getServices().trendService().judgeNewTrend(params), resultSubscriber);
+        apiClient.subscribe(apiClient.getServices().getAccountService().judgeNewTrend(params), resultSubscriber);
     }
 
     /**

@@ -42,7 +42,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
         getParams("trend/getTrendInfo", params);
         // This callback is built without the view. Transport failures are handled by the onFailure
         // override below.
-        subscribe(apiService.trendApi().getTrendInfo(params), new ViewCallback() {
+        subscribe(apiService.getAccountService().getTrendInfo(params), new ViewCallback() {
             @Override
             public void onSuccess(Object result) {
                 // Unchecked cast: only BaseResult is checked at runtime. A wrong data type
@@ -81,7 +81,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
         params.put("parentId", parentId);
         params.put("type", type);
         getParams("trend/saveTrendComment", params);
-        subscribe(apiService.trendApi().saveTrendComment(params), new ViewCallback(view) {
+        subscribe(apiService.getAccountService().saveTrendComment(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
@@ -105,7 +105,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
         params.put("role", role);
         params.put("commentId", commentId);
         getParams("trend/saveCommentPraise", params);
-        subscribe(apiService.trendApi().saveCommentPraise(params), new ViewCallback(view) {
+        subscribe(apiService.getAccountService().saveCommentPraise(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
@@ -130,7 +130,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
         params.put("id", id);
         params.put("toPage", toPage);
         getParams("trend/getTrendCommentPage", params);
-        subscribe(apiService.trendApi().getTrendCommentPage(params), new ViewCallback() {
+        subscribe(apiService.getAccountService().getTrendCommentPage(params), new ViewCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult<List<NewsCommentBean>>) result);
@@ -160,7 +160,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
         params.put("role", role);
         params.put("trendId", trendId);
         getParams("trend/saveCollection", params);
-        subscribe(apiService.trendApi().saveCollection(params), new ViewCallback() {
+        subscribe(apiService.getAccountService().saveCollection(params), new ViewCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
@@ -182,7 +182,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
         params.put("role", role);
         params.put("trendId", trendId);
         getParams("trend/deleteCollection", params);
-        subscribe(apiService.trendApi().deleteCollection(params), new ViewCallback() {
+        subscribe(apiService.getAccountService().deleteCollection(params), new ViewCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
@@ -204,7 +204,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
         params.put("role", role);
         params.put("trendId", trendId);
         getParams("trend/saveTrendPraise", params);
-        subscribe(apiService.trendApi().saveTrendPraise(params), new ViewCallback() {
+        subscribe(apiService.getAccountService().saveTrendPraise(params), new ViewCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
@@ -226,7 +226,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
         Map<String, Object> params = new HashMap<>();
         params.put("trendId", trendId);
         getParams("trend/deleteTrend", params);
-        subscribe(apiService.trendApi().deleteTrend(params), new ViewCallback(view) {
+        subscribe(apiService.getAccountService().deleteTrend(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
@@ -248,7 +248,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
         params.put("role", role);
         params.put("trendId", trendId);
         getParams("trend/trendShare", params);
-        subscribe(apiService.trendApi().trendShare(params), new ViewCallback() {
+        subscribe(apiService.getAccountService().trendShare(params), new ViewCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
@@ -270,7 +270,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
         // explicitly, and only on the success branch.
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = getParams("common/judgeUserDefaultInfo");
-        subscribe(apiService.commonApi().judgeUserDefaultInfo(params), new ViewCallback() {
+        subscribe(apiService.getCouponService().judgeUserDefaultInfo(params), new ViewCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);

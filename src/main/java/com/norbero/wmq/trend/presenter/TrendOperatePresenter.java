@@ -33,7 +33,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
         params.put("lastId", lastId);
         // The map is complete before getParams sees it; its return value is not used.
         getParams("trend/getTrendList", params);
-        subscribe(apiService.trendApi().getTrendList(params), new ViewCallback() {
+        subscribe(apiService.getAccountService().getTrendList(params), new ViewCallback() {
             @Override
             public void onSuccess(Object result) {
                 // Unchecked cast: only BaseResult is checked at runtime, so a mismatched data type
@@ -67,7 +67,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
         params.put("role", role);
         params.put("trendId", trendId);
         getParams("trend/hideTrend", params);
-        subscribe(apiService.trendApi().hideTrend(params), new ViewCallback(view) {
+        subscribe(apiService.getAccountService().hideTrend(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
@@ -91,7 +91,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
         params.put("role", role);
         params.put("trendId", trendId);
         getParams("trend/cancelTrendHide", params);
-        subscribe(apiService.trendApi().cancelTrendHide(params), new ViewCallback(view) {
+        subscribe(apiService.getAccountService().cancelTrendHide(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
@@ -117,7 +117,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
         params.put("bUserId", bUserId);
         params.put("bUserRole", bUserRole);
         getParams("trend/cancelFollow", params);
-        subscribe(apiService.trendApi().cancelFollow(params), new ViewCallback(view) {
+        subscribe(apiService.getAccountService().cancelFollow(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
@@ -142,7 +142,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
         params.put("bUserRole", bUserRole);
         // Sends the same three keys as cancelFollow.
         getParams("trend/revokeCancelFollow", params);
-        subscribe(apiService.trendApi().revokeCancelFollow(params), new ViewCallback(view) {
+        subscribe(apiService.getAccountService().revokeCancelFollow(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
@@ -164,7 +164,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
         Map<String, Object> params = new HashMap<>();
         params.put("commentId", commentId);
         getParams("trend/deleteComment", params);
-        subscribe(apiService.trendApi().deleteComment(params), new ViewCallback(view) {
+        subscribe(apiService.getAccountService().deleteComment(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
@@ -187,7 +187,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
         params.put("role", role);
         params.put("trendId", trendId);
         getParams("trend/saveCollection", params);
-        subscribe(apiService.trendApi().saveCollection(params), new ViewCallback(view) {
+        subscribe(apiService.getAccountService().saveCollection(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
@@ -210,7 +210,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
         params.put("role", role);
         params.put("trendId", trendId);
         getParams("trend/deleteCollection", params);
-        subscribe(apiService.trendApi().deleteCollection(params), new ViewCallback(view) {
+        subscribe(apiService.getAccountService().deleteCollection(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
@@ -231,7 +231,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
         params.put("role", role);
         params.put("trendId", trendId);
         getParams("trend/saveTrendPraise", params);
-        subscribe(apiService.trendApi().saveTrendPraise(params), new ViewCallback(view) {
+        subscribe(apiService.getAccountService().saveTrendPraise(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
@@ -254,7 +254,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
         Map<String, Object> params = new HashMap<>();
         params.put("trendId", trendId);
         getParams("trend/deleteTrend", params);
-        subscribe(apiService.trendApi().deleteTrend(params), new ViewCallback(view) {
+        subscribe(apiService.getAccountService().deleteTrend(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
@@ -280,7 +280,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
         params.put("parentId", parentId);
         params.put("type", type);
         getParams("trend/saveTrendComment", params);
-        subscribe(apiService.trendApi().saveTrendComment(params), new ViewCallback(view) {
+        subscribe(apiService.getAccountService().saveTrendComment(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
@@ -303,7 +303,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
         params.put("role", role);
         params.put("trendId", trendId);
         getParams("trend/trendShare", params);
-        subscribe(apiService.trendApi().trendShare(params), new ViewCallback(view) {
+        subscribe(apiService.getAccountService().trendShare(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
@@ -326,7 +326,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
         // explicitly, and only on the success branch.
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = getParams("common/judgeUserDefaultInfo");
-        subscribe(apiService.commonApi().judgeUserDefaultInfo(params), new ViewCallback() {
+        subscribe(apiService.getCouponService().judgeUserDefaultInfo(params), new ViewCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);

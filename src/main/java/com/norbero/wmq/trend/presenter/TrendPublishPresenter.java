@@ -31,7 +31,7 @@ public class TrendPublishPresenter extends CreateNewsContract.Presenter {
         HashMap<String, Object> params = param.getParam();
         String url = "trend/saveTrend";
         getParams(url, params);
-        subscribe(apiService.trendService().saveTrend(params), new ViewCallback(view) {
+        subscribe(apiService.getAccountService().saveTrend(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 handleResult((BaseResult)o);
@@ -54,7 +54,7 @@ public class TrendPublishPresenter extends CreateNewsContract.Presenter {
         view.showLoading("正在发布中...");
         String identity = "common/judgeUserDefaultInfo";
         Map<String, Object> params = getParams(identity);
-        subscribe(apiService.commonService().judgeUserDefaultInfo(params), new ViewCallback() {
+        subscribe(apiService.getCouponService().judgeUserDefaultInfo(params), new ViewCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleResult((BaseResult)o);

@@ -24,7 +24,7 @@ public class TrendReportPresenter extends ComplainTypeContract.Presenter {
     @Override
     public void loadReportTypes() {
         Map<String, Object> params = getParams("trend/getReportTypeList");
-        subscribe(apiService.trendApi().getReportTypeList(params), new ViewCallback() {
+        subscribe(apiService.getAccountService().getReportTypeList(params), new ViewCallback() {
 
             @Override
             public void onSuccess(Object o) {
@@ -56,7 +56,7 @@ public class TrendReportPresenter extends ComplainTypeContract.Presenter {
             params.put("content",content);
         }
         getParams("trend/reportTrend", params);
-        subscribe(apiService.trendApi().reportTrend(params), new ViewCallback(view) {
+        subscribe(apiService.getAccountService().reportTrend(params), new ViewCallback(view) {
             @Override
             public void onSuccess(Object o) {
                 onResult((BaseResult) o);

@@ -44,7 +44,7 @@ public class ExamRepository {
 
     public ExamRepository() {
         rxManager = ApiClient.getInstance();
-        apiService = rxManager.getServices().getExamApi();
+        apiService = rxManager.getServices().getFollowService();
         DaoSession daoSession = FApplication.getInstance().getDaoSession();
         examSubjectDao = daoSession.getExamSubjectDao();
         optionsDao = daoSession.getOptionsDao();

@@ -50,7 +50,7 @@ public class LoginPresenter extends LoginContract.Presenter {
     // 获取并缓存 appValues
     @Override
     public void logout() {
-        subscribe(apiService.configService().getAppValues(), new ViewCallback<BaseResult<List<GetAppValueBean>>>() {
+        subscribe(apiService.getCouponService().getAppValue(), new ViewCallback<BaseResult<List<GetAppValueBean>>>() {
             @Override
             public void onSuccess(BaseResult<List<GetAppValueBean>> result) {
                 AppSession.setAppValues(result.getData());
@@ -64,7 +64,7 @@ public class LoginPresenter extends LoginContract.Presenter {
     @Override
     public void login(LoginParam param) {
         view.showLoading("正在登录中...");
-        subscribe(apiService.loginService().login(param),
+        subscribe(apiService.getBannerService().login(param),
                 new ViewCallback<BaseResult<Object>>() {
                     @Override
                     public void onSuccess(BaseResult<Object> result) {
@@ -98,7 +98,7 @@ public class LoginPresenter extends LoginContract.Presenter {
     @Override
     public void register(LoginParam param) {
         view.showLoading("正在登录中...");
-        subscribe(apiService.loginService().mobileLogin(param),
+        subscribe(apiService.getBannerService().loginByCode(param),
                 new ViewCallback<BaseResult<Object>>() {
 
                     @Override
@@ -160,7 +160,7 @@ public class LoginPresenter extends LoginContract.Presenter {
         PrefsHelper.putString2("openId", loginParam.getOpenId());
         AppSession.setUserInfo(userInfoResult);
         view.showLoading("正在登录中...");
-        subscribe(apiService.loginService().thirdPartyLogin(loginParam), new ViewCallback<BaseResult<Object>>() {
+        subscribe(apiService.getBannerService().loginThird(loginParam), new ViewCallback<BaseResult<Object>>() {
             @Override
             public void onSuccess(BaseResult<Object> result) {
                 if (result.getCode() == 0) {
@@ -236,7 +236,7 @@ public class LoginPresenter extends LoginContract.Presenter {
     public void onStart() {
 
         Map<String, Object> params = getParams("user/getWorkState");
-        subscribe(apiService.userService().getWorkState(params), new ViewCallback<BaseResult<JsonObject>>(view) {
+        subscribe(apiService.getCommentService().getWorkState(params), new ViewCallback<BaseResult<JsonObject>>(view) {
             @Override
             public void onSuccess(BaseResult<JsonObject> response) {
                 if (response.getCode() == 0) {
@@ -263,7 +263,7 @@ public class LoginPresenter extends LoginContract.Presenter {
     @Override
     public void onDestroy() {
         Map<String, Object> params = getParams("user/getCompany");
-        subscribe(apiService.userService().getCompany(params), new ViewCallback<BaseResult<CompanyInfoBean>>(view) {
+        subscribe(apiService.getCommentService().getCompany(params), new ViewCallback<BaseResult<CompanyInfoBean>>(view) {
             @Override
             public void onSuccess(BaseResult<CompanyInfoBean> response) {
                 if (response.getCode() == 0) {
@@ -310,7 +310,7 @@ public class LoginPresenter extends LoginContract.Presenter {
         String salt = "YOUR_SIGN_SALT";
         String sing = mobile + timestamp + salt;
         params.put("sign", StringUtil.encrypt(sing));
-        subscribe(apiService.smsService().sendCode(params), new ViewCallback<BaseResult>(view) {
+        subscribe(apiService.getWalletService().sendSms(params), new ViewCallback<BaseResult>(view) {
                     @Override
                     public void onSuccess(BaseResult result) {
                         if (result.getCode() != 0) {
@@ -336,7 +336,7 @@ public class LoginPresenter extends LoginContract.Presenter {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("code", code);
-        subscribe(apiService.loginService().verifyCode(params), new ViewCallback<BaseResult>(view) {
+        subscribe(apiService.getBannerService().verifyInviteCode(params), new ViewCallback<BaseResult>(view) {
             @Override
             public void onSuccess(BaseResult result) {
                 if (result.getCode() == 0) {

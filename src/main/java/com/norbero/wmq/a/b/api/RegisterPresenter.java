@@ -34,7 +34,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
     @Override
     public void submitPuInfo(RegisterInfoPuBean bean) {
         view.showLoading("正在为您注册外贸圈账号...");
-        subscribe(apiService.loginService().registerPu(bean), new ViewCallback<BaseResult<Object>>() {
+        subscribe(apiService.getBannerService().register(bean), new ViewCallback<BaseResult<Object>>() {
             @Override
             public void onSuccess(BaseResult<Object> result) {
                 if (result.getCode() == 0) {
@@ -56,7 +56,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
     @Override
     public void submitEuInfo(RegisterInfoEuBean bean) {
         view.showLoading("正在为您注册外贸圈账号...");
-        subscribe(apiService.loginService().registerEu(bean), new ViewCallback<BaseResult<Object>>() {
+        subscribe(apiService.getBannerService().registerBuss(bean), new ViewCallback<BaseResult<Object>>() {
             @Override
             public void onSuccess(BaseResult<Object> result) {
                 if (result.getCode() == 0) {
@@ -115,7 +115,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
     public void onNext() {
 
         Map<String, Object> params = getParams("user/getWorkState");
-        subscribe(apiService.userService().getWorkState(params), new ViewCallback<BaseResult<JsonObject>>(view) {
+        subscribe(apiService.getCommentService().getWorkState(params), new ViewCallback<BaseResult<JsonObject>>(view) {
             @Override
             public void onSuccess(BaseResult<JsonObject> response) {
                 if (response.getCode() == 0) {
@@ -142,7 +142,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
     @Override
     public void onDestroy() {
         Map<String, Object> params = getParams("user/getCompany");
-        subscribe(apiService.userService().getCompany(params), new ViewCallback<BaseResult<CompanyInfoBean>>(view) {
+        subscribe(apiService.getCommentService().getCompany(params), new ViewCallback<BaseResult<CompanyInfoBean>>(view) {
             @Override
             public void onSuccess(BaseResult<CompanyInfoBean> response) {
                 if (response.getCode() == 0) {
@@ -186,7 +186,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
         map.put("stop", actionId);
         map.put("stopTo", registerId);
         getParams("statistics/selectRole", map);
-        subscribe(apiService.statisticsService().selectRole(map), null);
+        subscribe(apiService.getAddressService().selectRole(map), null);
     }
 
 }

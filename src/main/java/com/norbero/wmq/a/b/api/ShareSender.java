@@ -238,7 +238,7 @@ public class ShareSender {
         }
         RequestParams2.signParams("common/getShareInfo", params);
         ApiClient apiClient = ApiClient.getInstance();
-        apiClient.subscribe(apiClient.getServices().getCommonService().getShareInfo(params), new ResultSubscriber(new ViewCallback() {
+        apiClient.subscribe(apiClient.getServices().getCouponService().getShareInfo(params), new ResultSubscriber(new ViewCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
@@ -447,7 +447,7 @@ public class ShareSender {
         HashMap<String, Object> params = param.getParam();
         RequestParams2.signParams("trend/shareReachTrend", params);
         ApiClient apiClient = ApiClient.getInstance();
-        apiClient.subscribe(apiClient.getServices().getTrendService().shareReachTrend(params), subscriber);
+        apiClient.subscribe(apiClient.getServices().getAccountService().shareReachTrend(params), subscriber);
     }
 
 }

@@ -54,7 +54,7 @@ public class StartupPresenter extends SplashContract.BasePresenter {
             map.put("ver", "1.00");
         }
 
-        subscribe(apiService.getCommonApi().checkUpdate(map), new ViewCallback<BaseResult<Object>>() {
+        subscribe(apiService.getCouponService().checkUpdate(map), new ViewCallback<BaseResult<Object>>() {
             @Override
             public void onSuccess(BaseResult<Object> result) {
                 if (result.getCode() == 0 && result.getTotalCount() == 1) {
@@ -91,7 +91,7 @@ public class StartupPresenter extends SplashContract.BasePresenter {
     @Override
     public void loadAppValues() {
         view.showLoading("正在加载数据...");
-        subscribe(apiService.getConfigApi().getAppValues(), new ViewCallback<BaseResult<List<GetAppValueBean>>>(view) {
+        subscribe(apiService.getCouponService().getAppValue(), new ViewCallback<BaseResult<List<GetAppValueBean>>>(view) {
             @Override
             public void onSuccess(BaseResult<List<GetAppValueBean>> result) {
                 AppSession.setAppValues(result.getData());
@@ -130,7 +130,7 @@ public class StartupPresenter extends SplashContract.BasePresenter {
     @Override
     public void login(LoginParam param, boolean isShowLoading) {
         if (isShowLoading) view.showLoading("正在登录中...");
-        subscribe(apiService.getCommonApi().login(param), new ViewCallback<BaseResult<Object>>() {
+        subscribe(apiService.getBannerService().login(param), new ViewCallback<BaseResult<Object>>() {
             @Override
             public void onSuccess(BaseResult<Object> result) {
                 if (result.getCode() == 0) {
@@ -181,7 +181,7 @@ public class StartupPresenter extends SplashContract.BasePresenter {
     @Override
     public void checkWorkStateAndRoute() {
         Map<String, Object> workparams = getParams("user/getWorkState");
-        subscribe(apiService.getUserApi().getWorkState(workparams), new ViewCallback<BaseResult<JsonObject>>(view) {
+        subscribe(apiService.getCommentService().getWorkState(workparams), new ViewCallback<BaseResult<JsonObject>>(view) {
             @Override
             public void onSuccess(BaseResult<JsonObject> result) {
                 if (result.getCode() == 0) {
@@ -209,7 +209,7 @@ public class StartupPresenter extends SplashContract.BasePresenter {
     @Override
     public void loadCompanyInfo() {
         Map<String, Object> businessParams = getParams("user/getCompany");
-        subscribe(apiService.getUserApi().getCompany(businessParams), new ViewCallback<BaseResult<CompanyInfoBean>>(view) {
+        subscribe(apiService.getCommentService().getCompany(businessParams), new ViewCallback<BaseResult<CompanyInfoBean>>(view) {
             @Override
             public void onSuccess(BaseResult<CompanyInfoBean> result) {
                 if (result.getCode() == 0) {

@@ -240,7 +240,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.TrendVi
 				break;
 
 			case 11:
-				getLoader().showConfirmDialog("是否删除该动态", (dialog, text, which) -> {
+				getLoader().showCancelConfirm("是否删除该动态", (dialog, text, which) -> {
 					if (which == 1) {
 						((TrendContract.Presenter) presenter).deleteNews(aui.getNewsId());
 					}
@@ -275,7 +275,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.TrendVi
 	 */
 	private void showDeleteCommentDialog(int commentId) {
 		String[] items = new String[]{"删除评论"};
-		getLoadingDialog().showMenuDialog(items, (dialog, text, position) -> ((TrendContract.Presenter) presenter).deleteComment(commentId));
+		getLoadingDialog().showBottomList(items, (dialog, text, position) -> ((TrendContract.Presenter) presenter).deleteComment(commentId));
 	}
 
 	// 分享到朋友圈

@@ -162,7 +162,7 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
         // handled here and no click follows the long press.
         gvImage.setOnItemLongClickListener((parent, view, position, id) -> {
             if (imageAdapter.isImagePosition(position)) {
-                getLoader().showConfirm("确定删除该图片", (dialog, which, position1) -> {
+                getLoader().showCancelConfirm("确定删除该图片", (dialog, which, position1) -> {
                     // 1 is the confirm choice of the dialog.
                     if (position1 == 1) {
                         // Uses the position from the long press, not the one from the dialog
@@ -270,7 +270,7 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
         // keep it as a draft. Choice 1 saves it, any other choice clears it, and the screen closes
         // either way.
         if (btnRelease.isEnabled()) {
-            getLoader().showChoice("是否本地保存未发布内容", "否", "是", (dialog, which, position) -> {
+            getLoader().showConfirm("是否本地保存未发布内容", "否", "是", (dialog, which, position) -> {
                 if (position == 1) {
                     cacheDraft();
                 } else {
@@ -411,7 +411,7 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
                 }
                 sb.append(")等敏感词，请先行修改！");
 
-                getLoader().showMessage(sb.toString());
+                getLoader().showHint(sb.toString());
 
                 return true;
             }

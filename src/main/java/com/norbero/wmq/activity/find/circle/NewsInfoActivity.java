@@ -631,7 +631,7 @@ public class NewsInfoActivity extends MvpActivity implements View.OnClickListene
                         showMoreMenu();
                         break;
                     case R.id.tvDel:
-                        getLoader().showConfirmDialog("是否删除该动态", (dialog, text, which) -> {
+                        getLoader().showCancelConfirm("是否删除该动态", (dialog, text, which) -> {
                             if (which == 1) {
                                 ((NewsDetailContract.Presenter) presenter).deleteNews(trendId);
                             }
@@ -827,7 +827,7 @@ public class NewsInfoActivity extends MvpActivity implements View.OnClickListene
                     }
                 }
                 errBuilder.append(")等敏感词，请先行修改！");
-                getLoader().showTipDialog(errBuilder.toString());
+                getLoader().showHint(errBuilder.toString());
                 return true;
             }
         }

@@ -196,7 +196,7 @@ public class ExtendContactsActivity extends MvpActivity<ExtendContactContract.Ex
     public void showPayTip(String name, double ratio) {
         // The dialog is stored so onMemberOpened can dismiss it. Choice 1 and choice 2 select the
         // two payment types; any other value does nothing.
-        dialog = getLoadingDialog().showPayTipDialog(name, ratio, view -> getLoadingDialog().showPayTypeDialog(context, (i, dialog2) -> {
+        dialog = getLoadingDialog().showOpenMemberDialog(name, ratio, view -> getLoadingDialog().showPayDialog(context, (i, dialog2) -> {
             switch (i) {
                 case 1:
                     presenter.payByFirstType();
@@ -211,7 +211,7 @@ public class ExtendContactsActivity extends MvpActivity<ExtendContactContract.Ex
     @Override
     public void showLimitTip(String imMobile) {
         // The invite button shares through platform 0.
-        getLoader().showDialog("添加好友数限制", imMobile, "邀请好友", 3, true, (dialog1, inputText, which) -> {
+        getLoader().showAlertWithCallback("添加好友数限制", imMobile, "邀请好友", 3, true, (dialog1, inputText, which) -> {
             shareToPlatform(0);
         });
     }

@@ -364,8 +364,8 @@ public class FriendInfoActivity extends MvpActivity implements NewsFriendContrac
 
     @Override
     public void showPayTip(String tip, double price) {
-        progressDialog = getLoadingDialog().showPayDialog(tip, price,
-                v -> getLoadingDialog().showPayTypeDialog(context, (which, p) -> {
+        progressDialog = getLoadingDialog().showOpenMemberDialog(tip, price,
+                v -> getLoadingDialog().showPayDialog(context, (which, p) -> {
                     // Choices 1 and 2 map to the two pay options; other values are ignored.
                     switch (which) {
                         case 1:
@@ -380,7 +380,7 @@ public class FriendInfoActivity extends MvpActivity implements NewsFriendContrac
 
     @Override
     public void showLimitTip(String tip) {
-        getLoader().showConfirmDialog("添加好友数限制", tip, "邀请好友", 3, true, (dialog, result, which) ->
+        getLoader().showAlertWithCallback("添加好友数限制", tip, "邀请好友", 3, true, (dialog, result, which) ->
                 ShareSender.shareCircleInviteByRole(new DataListener<ShareBean>() {
                     @Override
                     public void onSuccess(ShareBean shareBean) {

@@ -155,7 +155,7 @@ public class FriendReportActivity extends MvpActivity implements ComplainContrac
 
     @Override
     public void onComplainFailed() {
-        getLoader().showTipDialog("投诉成功\n平台会在3-5个工作日内完成处理!",
+        getLoader().showHintWithCallback("投诉成功\n平台会在3-5个工作日内完成处理!",
                 (dialog, result, which) -> finish());
     }
 }

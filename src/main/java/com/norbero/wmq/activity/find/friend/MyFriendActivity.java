@@ -108,7 +108,7 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
                 // flag between 1 and 0.
                 if (item.getIsUserBlack() == 0) {
                     String msg = "确认停止关注好友" + item.getName() + "的动态？";
-                    getLoader().showConfirmDialog(msg, (dlg, text, which) -> {
+                    getLoader().showCancelConfirm(msg, (dlg, text, which) -> {
                         // Only which == 1 goes ahead; any other button just closes the dialog.
                         if (which == 1)
                             ((MyFriendContract.MyFriendPresenter) presenter).deleteFriend(item.getUserId(), item.getRole(), position);
@@ -224,7 +224,7 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
         if (item.getIsDelete() == 1) {
             showToast("暂不可操作");
         } else
-            getLoader().showConfirmDialog("确定将好友" + item.getName() + "删除？", (dlg, text, which) -> {
+            getLoader().showCancelConfirm("确定将好友" + item.getName() + "删除？", (dlg, text, which) -> {
                 if (which == 1) {
                     ((MyFriendContract.MyFriendPresenter) presenter).loadMyFriends(item.getId(), position);
                 }
@@ -264,8 +264,8 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
     public void showPayTip(String title, double order) {
         // The returned dialog is kept so onMemberOpened can close it. Payment types 1 and 2 pick a
         // channel, and other values are ignored.
-        dialog = getLoadingDialog().showPayDialog(title, order, view ->
-                getLoadingDialog().showPayTypeDialog(context, (i, dlg) -> {
+        dialog = getLoadingDialog().showOpenMemberDialog(title, order, view ->
+                getLoadingDialog().showPayDialog(context, (i, dlg) -> {
                     switch (i) {
                         case 1:
                             ((MyFriendContract.MyFriendPresenter) presenter).payViaFirstChannel();

@@ -171,7 +171,7 @@ public class NearByActivity extends MvpActivity implements NearByContract.NearBy
         if (isNotEmpty(data) &&
                 (data.getLatitude().equals("0.0") || data.getLatitude().equals("0.0"))) {
             String message = "您没有授权定位权限\n请在前往设置中授权";
-            getLoader().showDialog(message, "取消", "前往设置", (dlg, text, which) -> {
+            getLoader().showConfirm(message, "取消", "前往设置", (dlg, text, which) -> {
                 if (which == 1) PushTypeChecker.openSettings(context);
                 // finish() runs whichever button is pressed; which == 1 opens settings first.
                 finish();
@@ -189,8 +189,8 @@ public class NearByActivity extends MvpActivity implements NearByContract.NearBy
 
     @Override
     public void showPayTip(String title, double order) {
-        dialog = getLoadingDialog().showPayDialog(title, order, view ->
-                getLoadingDialog().showPayTypeDialog(context, (i, dlg) -> {
+        dialog = getLoadingDialog().showOpenMemberDialog(title, order, view ->
+                getLoadingDialog().showPayDialog(context, (i, dlg) -> {
                     switch (i) {
                         case 1:
                             ((NearByContract.NearByPresenter) presenter).payViaFirstChannel();
@@ -205,7 +205,7 @@ public class NearByActivity extends MvpActivity implements NearByContract.NearBy
 
     @Override
     public void showLimitTip(String msg) {
-        getLoader().showDialog("添加好友数限制", msg, "邀请好友", 3, true, (dialog, text, which) ->
+        getLoader().showAlertWithCallback("添加好友数限制", msg, "邀请好友", 3, true, (dialog, text, which) ->
                 ShareSender.shareCircleInviteByRole(new DataListener<ShareBean>() {
                     @Override
                     public void onSuccess(ShareBean item) {

@@ -124,7 +124,7 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
         });
         adapter.setItemLongClickListener((view, i) -> {
             selectedBean = friendList.get(i);
-            getLoader().showConfirmDialog("确认删除该好友申请", (dialog, btnTxt, position) -> {
+            getLoader().showCancelConfirm("确认删除该好友申请", (dialog, btnTxt, position) -> {
                 // Only button position 1 deletes the request; any other choice leaves it in place.
                 if (position == 1) {
                     presenter.deleteNewFriend(selectedBean.getId());
@@ -293,7 +293,7 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
 
     @Override
     public void showPayTip(String tip, double balance) {
-        loadingDialog2 = getLoadingDialog().showPayDialog(tip, balance, view -> getLoadingDialog().showPayTypeDialog(context, (type, data) -> {
+        loadingDialog2 = getLoadingDialog().showOpenMemberDialog(tip, balance, view -> getLoadingDialog().showPayDialog(context, (type, data) -> {
             // Pay type 1 goes to WeChat Pay and 2 to Alipay; any other type is ignored.
             switch (type) {
                 case 1:
@@ -310,7 +310,7 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
 
     @Override
     public void showLimitTip(String tip) {
-        getLoader().showTipDialog("添加好友数限制", tip, "邀请好友", Gravity.START, true,
+        getLoader().showAlertWithCallback("添加好友数限制", tip, "邀请好友", Gravity.START, true,
                 (dialog, btnTxt, position) -> ShareSender.shareCircleInviteByRole(new DataListener<ShareBean>() {
                     @Override
                     public void onSuccess(ShareBean bean) {

@@ -278,7 +278,7 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
     private void showPermissionDialog() {
         // This dialog cannot be cancelled. Either button finishes the activity; position 1 opens
         // settings first.
-        getLoader().showChooseDialog("您没有授权使用通讯录\n请在前往设置中授权", "取消", "前往设置", (dialog, content, position) -> {
+        getLoader().showConfirm("您没有授权使用通讯录\n请在前往设置中授权", "取消", "前往设置", (dialog, content, position) -> {
             if (position == 1) {
                 PushTypeChecker.openSettings(context);
             }
@@ -459,7 +459,7 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
 
     @Override
     public void showPayTip(String tip, double balance) {
-        loadingDialog3 = getLoadingDialog().showPayDialog(tip, balance, view -> getLoadingDialog().showPayTypeDialog(context, (type, data) -> {
+        loadingDialog3 = getLoadingDialog().showOpenMemberDialog(tip, balance, view -> getLoadingDialog().showPayDialog(context, (type, data) -> {
             switch (type) {
                 case 1:
                     presenter.payByWechat();
@@ -475,7 +475,7 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
 
     @Override
     public void showLimitTip(String tip) {
-        getLoader().showTipDialog("添加好友数限制", tip, "邀请好友", Gravity.LEFT, true,
+        getLoader().showAlertWithCallback("添加好友数限制", tip, "邀请好友", Gravity.LEFT, true,
                 (dialog, btnTxt, position) -> ShareSender.shareCircleInviteByRole(new DataListener<ShareBean>() {
                     @Override
                     public void onSuccess(ShareBean bean) {

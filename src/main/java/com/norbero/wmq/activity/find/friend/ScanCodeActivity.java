@@ -139,7 +139,7 @@ public class ScanCodeActivity extends MvpActivity {
     }
 
     private void downloadQRCode(String getUrl, final String savePath) {
-        ApiClient.getInstance().getServices().getCommonService().downloadFile(getUrl).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getInstance().getServices().getFeedbackService().downloadFile(getUrl).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Observable.just(response.body()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -71,7 +71,7 @@ public class StopConcernUserActivity extends MvpActivity implements NewsUserList
                 final String userName = bean.getName();
 
                 String string = getString(R.string.string_to_recover_this_news, isEmpty(userName) ? getString(R.string.string_anonymously) : userName);
-                getLoader().showConfirmDialog(string, (dialog, text, which) -> {
+                getLoader().showCancelConfirm(string, (dialog, text, which) -> {
                     // Only which == 1 follows the user again. Any other choice leaves the list
                     // unchanged.
                     if (which == 1) {

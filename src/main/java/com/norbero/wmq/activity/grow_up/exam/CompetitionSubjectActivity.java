@@ -323,7 +323,7 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
                 // Zero is set only by showCountdownHint when time runs out, which marks an
                 // automatic submit.
                 if (remainingTime == 0) {//时间到,系统自动提交
-                    getLoader().showAlert("时间到", "系统已自动帮您提交试卷", getString(R.string.string_got_it), Gravity.CENTER
+                    getLoader().showAlertWithCallback("时间到", "系统已自动帮您提交试卷", getString(R.string.string_got_it), Gravity.CENTER
                             , true, (dialog, data, id) -> showResultDialog(response));
                 } else {
                     showResultDialog(response);
@@ -609,7 +609,7 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
                             if (isTimeUp()) {
                                 submitExam();//开考已满20分钟,提交试卷
                             } else {
-                                getLoader().showTip("考试提示", "考试开始20分钟内不得退出或提交试卷");
+                                getLoader().showMessage("考试提示", "考试开始20分钟内不得退出或提交试卷");
                             }
                             break;
                     }
@@ -849,7 +849,7 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
         final int grandTotalFinal = grandTotal;
         if (unansweredSubjectCount > 0 && remainingTime > 0) {
             String message = "您还有" + unansweredSubjectCount + "题未答，确认提交试卷？";
-            getLoader().showConfirm("交卷提示", message, "继续答题", "提交试卷", (dialog, data, id) -> {
+            getLoader().showConfirmWithTitle("交卷提示", message, "继续答题", "提交试卷", (dialog, data, id) -> {
                 if (id == 1) {
                     ((ExamContract.ExamPresenter) presenter).handleAnswer(joinId, grandTotalFinal, subjectCount, answerSubmissions);
 
@@ -996,17 +996,17 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
             // requires submitting.
             case 3://正式考试
                 if (isTimeUp()) {
-                    getLoader().showConfirm("考试提示", "请提交试卷后再退出", "继续答题", "提交试卷", (dialog, data, id) -> {
+                    getLoader().showConfirmWithTitle("考试提示", "请提交试卷后再退出", "继续答题", "提交试卷", (dialog, data, id) -> {
                         if (id == 1) {
                             submitExam();
                         }
                     });
                 } else {
-                    getLoader().showTip("考试提示", "考试开始20分钟内不得退出或提交试卷");
+                    getLoader().showMessage("考试提示", "考试开始20分钟内不得退出或提交试卷");
                 }
                 break;
             case 2://模拟考试
-                getLoader().showConfirm("考试提示", "请提交试卷后再退出", "继续答题", "提交试卷", (dialog, data, id) -> {
+                getLoader().showConfirmWithTitle("考试提示", "请提交试卷后再退出", "继续答题", "提交试卷", (dialog, data, id) -> {
                     if (id == 1) {
                         submitExam();
                     }

@@ -30,7 +30,7 @@ public class WebExamGradeActivity extends WebViewActivity {
         super.initViews();
         if (getIntent().getBooleanExtra(SHOW_KEY, false)) {
             //系统主动提交
-            getLoader().showHint("时间到", "系统已自动帮您提交试卷");
+            getLoader().showMessage("时间到", "系统已自动帮您提交试卷");
         }
 
         // The page reaches this object as clientJS. Only methods marked @JavascriptInterface are

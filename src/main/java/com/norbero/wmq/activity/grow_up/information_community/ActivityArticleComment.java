@@ -143,7 +143,7 @@ public class ActivityArticleComment extends MvpActivity<CommentsContract.Comment
      */
     private void showReplyDialog(String user, int commentId) {
         // Option order is significant: position 0 is reply, position 1 is delete.
-        getLoadingDialog().show(new String[]{"回复", "删除"}, (dialog, text, position) -> {
+        getLoadingDialog().showBottomList(new String[]{"回复", "删除"}, (dialog, text, position) -> {
             switch (position) {
                 case 0: // 回复评论
                     DialogInputListener listener = (dialog1, text1, position1) -> {

@@ -87,7 +87,7 @@ public class ActivityArticleComplain extends MvpActivity<ForumComplaintContract.
                 public void onDeleteArticle(int articleId, int status) {
                     // Button position 1 ("删除文章") confirms and position 0 cancels. Status goes
                     // before articleId in the presenter call.
-                    getLoader().show("文章删除将不对外显示，是否确认删除？", "我按错了", "删除文章", (dialog, text, position) -> {
+                    getLoader().showConfirm("文章删除将不对外显示，是否确认删除？", "我按错了", "删除文章", (dialog, text, position) -> {
                         if (position == 1) { // 删除
                             presenter.withdrawComplaint(status, articleId);
                         }

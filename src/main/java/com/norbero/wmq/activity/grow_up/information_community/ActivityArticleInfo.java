@@ -519,7 +519,7 @@ public class ActivityArticleInfo extends BaseActivity implements
                         @Override
                         public void onSuccess(ShareBean bean) {
                             bean.setTypeContent((byte) 1, articleId);
-                            getLoadingDialog().share(bean);
+                            getLoadingDialog().showShare(bean);
                         }
 
                         @Override
@@ -595,7 +595,7 @@ public class ActivityArticleInfo extends BaseActivity implements
                         // nothing.
                         switch (extra) {
                             case 0:
-                                getLoadingDialog().share(bean);
+                                getLoadingDialog().showShare(bean);
                                 break;
                             case 1:
                                 ShareHelper.share2(context, SHARE_MEDIA.WEIXIN_CIRCLE, bean);
@@ -629,7 +629,7 @@ public class ActivityArticleInfo extends BaseActivity implements
      * 申请作者
      */
     private void openAuthorPage() {
-        getLoadingDialog().show(context, "正在读取信息...");
+        getLoadingDialog().showLoading(context, "正在读取信息...");
         AuthApi.saveAuthInfo(new ViewCallback<BaseResult>() {
             @Override
             public void onSuccess(BaseResult data) {
@@ -647,11 +647,11 @@ public class ActivityArticleInfo extends BaseActivity implements
 
                         @Override
                         public void onCompleted() {
-                            getLoadingDialog().dismiss();
+                            getLoadingDialog().dismissLoading();
                         }
                     });
                 } else {
-                    getLoadingDialog().dismiss();
+                    getLoadingDialog().dismissLoading();
                     Author.author(ActivityArticleInfo.this, authorRequestCode);
                 }
             }
@@ -670,7 +670,7 @@ public class ActivityArticleInfo extends BaseActivity implements
         if (reviewed) {
             ActivityCreateEditArticle.start(ActivityArticleInfo.this, editRequestCode);
         } else {
-            getLoadingDialog().show(context, "正在读取信息...");
+            getLoadingDialog().showLoading(context, "正在读取信息...");
             // Saves and then fetches author info. A review state of 1 opens the editor and
             // anything else opens the author application. If the save returns a non-zero code, the
             // application page opens directly.
@@ -696,11 +696,11 @@ public class ActivityArticleInfo extends BaseActivity implements
 
                             @Override
                             public void onCompleted() {
-                                getLoadingDialog().dismiss();
+                                getLoadingDialog().dismissLoading();
                             }
                         });
                     } else {
-                        getLoadingDialog().dismiss();
+                        getLoadingDialog().dismissLoading();
                         Author.author(ActivityArticleInfo.this, authorRequestCode);
                     }
                 }

@@ -178,7 +178,7 @@ public class ActivityArticleManage extends MvpActivity implements ArticleSaveCon
                                 break;
                             case 1:
 
-                                getLoader().showConfirm("撤消审核", "是否确认撤消审核？", "我按错了", "确认撤销",
+                                getLoader().showConfirmWithTitle("撤消审核", "是否确认撤消审核？", "我按错了", "确认撤销",
 
                                         (dialog, text, which) -> {
                                             if (which == 1) {
@@ -220,7 +220,7 @@ public class ActivityArticleManage extends MvpActivity implements ArticleSaveCon
                                 @Override
                                 public void onSuccess(ShareBean data) {
                                     data.setTypeContent((byte) 1, articleId);
-                                    getLoadingDialog().show(data);
+                                    getLoadingDialog().showShare(data);
                                 }
 
                                 @Override

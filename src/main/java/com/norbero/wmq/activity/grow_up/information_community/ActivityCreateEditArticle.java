@@ -601,7 +601,7 @@ public class ActivityCreateEditArticle extends MvpActivity implements View.OnCli
                     // Remembered so the picker result is inserted into the content instead of
                     // being used as the cover.
                     pendingImageAction = R.id.ivTextCarmer;
-                    getLoadingDialog().showPickDialog();
+                    getLoadingDialog().showCameraGalleryDialog();
                     break;
                 case R.id.ivTextVideo:
                     mEditor.focusEditor();
@@ -636,7 +636,7 @@ public class ActivityCreateEditArticle extends MvpActivity implements View.OnCli
                     break;
                 case R.id.llCoverPic:
                     pendingImageAction = R.id.llCoverPic;
-                    getLoadingDialog().showPickDialog();
+                    getLoadingDialog().showCameraGalleryDialog();
                     break;
                 case R.id.right_text:
                 case R.id.btnSave:

@@ -247,7 +247,7 @@ public class ActivityApplyLecturer extends BaseActivity implements View.OnClickL
                     AppSession.currentAuthor = author;
                     setResult(RESULT_OK);
                     final String button = getString(R.string.string_got_it);
-                    getLoader().showTipDialog("审核提示", "申请资料提交成功，客服人员将在1~3个工作日完成审核，请耐心等待审核结果。", button, 17,false,(dialog, btnText, gravity) -> finish());
+                    getLoader().showAlertWithCallback("审核提示", "申请资料提交成功，客服人员将在1~3个工作日完成审核，请耐心等待审核结果。", button, 17,false,(dialog, btnText, gravity) -> finish());
 
 
                     break;
@@ -320,18 +320,18 @@ public class ActivityApplyLecturer extends BaseActivity implements View.OnClickL
                 startActivityForResult(openWriteForLimit("讲师简介", 1, introText.getText().toString().trim(), 150), REQUEST_INTRO);
                 break;
             case R.id.rlHeadIcon:
-                getLoadingDialog().chooseAvatar(this, avatarHandler, new int[]{REQUEST_PICK_IMAGE, REQUEST_CAMERA});
+                getLoadingDialog().showPictureChooser(this, avatarHandler, new int[]{REQUEST_PICK_IMAGE, REQUEST_CAMERA});
                 break;
             case R.id.tvAddCard01:
             case R.id.ivIdentityCard01:
-                getLoadingDialog().choosePhoto();
+                getLoadingDialog().showCameraGalleryDialog();
                 // Set after starting the chooser. It is only read when the upload result comes
                 // back in submitHandler.
                 pendingPhotoType = 1;
                 break;
             case R.id.tvAddCard02:
             case R.id.ivIdentityCard02:
-                getLoadingDialog().choosePhoto();
+                getLoadingDialog().showCameraGalleryDialog();
                 pendingPhotoType = 2;
 
                 break;
@@ -358,7 +358,7 @@ public class ActivityApplyLecturer extends BaseActivity implements View.OnClickL
                 String click_title = getString(R.string.tips_how_be_a_teacher_title);
                 String click_tips = getString(R.string.tips_how_be_a_teacher);
                 String btnTxt = getString(R.string.string_got_it);
-                getLoader().showTipDialog(click_title, click_tips, btnTxt, 3, true);
+                getLoader().showAlert(click_title, click_tips, btnTxt, 3, true);
                 break;
 
         }

@@ -146,7 +146,7 @@ public class ActivityCourseComment extends MvpActivity implements CourseComments
 
     private void showCommentMenu(String toReplyPersonName, int reply_id, int comment_id) {
         // Position 0 replies and 1 deletes, so this order must match the labels.
-        getLoadingDialog().showMenu(new String[]{"回复", "删除"}, (dialog, click, position) -> {
+        getLoadingDialog().showBottomList(new String[]{"回复", "删除"}, (dialog, click, position) -> {
             switch (position) {
                 case 0://回复
                     showReplyDialog(toReplyPersonName, comment_id, (dialog1, content, click1) -> {

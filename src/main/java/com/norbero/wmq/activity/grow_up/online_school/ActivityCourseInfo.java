@@ -490,7 +490,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
 
                 @Override
                 public void onIntegralInsufficient() {
-                    getLoader().showTitledConfirmDialog("当前积分不足",
+                    getLoader().showConfirmWithTitle("当前积分不足",
                             "是否分享到微信赚取免费课程",
                             "取消", "分享",
                             (dialog, tag, which) -> {
@@ -671,7 +671,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
      * onCompleted, or right away on that failure.
      */
     private void openLecturerPage() {
-        getLoadingDialog().show(context, "正在读取信息...");
+        getLoadingDialog().showLoading(context, "正在读取信息...");
 
         AuthApi.saveCourseAuthInfo(new ViewCallback() {
             @Override
@@ -698,11 +698,11 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
 
                         @Override
                         public void onCompleted() {
-                            getLoadingDialog().dismiss();
+                            getLoadingDialog().dismissLoading();
                         }
                     });
                 } else {
-                    getLoadingDialog().dismiss();
+                    getLoadingDialog().dismissLoading();
                     Author.lecturer(ActivityCourseInfo.this);
                 }
             }
@@ -818,7 +818,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                         if (isNotEmpty(course)) {
                             bean.setTypeContent((byte) 4, course.getId(), course.getTitle());
                         }
-                        getLoadingDialog().showSharePanel(bean);
+                        getLoadingDialog().showShare(bean);
                     }
 
                     @Override
@@ -998,12 +998,12 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                     // A tvShared_01 share with course data goes through shareDirectly and returns.
                     // No completion callback is registered on that path.
                     if (vId == R.id.tvShared_01) {
-                        getLoadingDialog().shareDirectly(bean);
+                        getLoadingDialog().showShare(bean);
                         return;
                     }
                 }
 
-                getLoadingDialog().share(bean, new PlatformActionListener() {
+                getLoadingDialog().showShareDialog(bean, new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i,
                             HashMap<String, Object> hashMap) {
@@ -1099,7 +1099,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                                 .submitCourseOrder(bean.getId(), -1, payMode, "", shareUserId, shareChannel);
                     } else if (!AppSession.isNotificationEnabled) {
                         getLoader()
-                                .showConfirmDialog("您还没有设置交易密码，是否前往设置"
+                                .showConfirm("您还没有设置交易密码，是否前往设置"
                                         , "取消", "前往设置", (dialog, tag, which) -> {
                                             if (which == 1) {
                                                 openActivity(ChangePWSettingActivity.class);
@@ -1155,12 +1155,12 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                 JsonUtil.fromJson(data, OrderAlipayBean.class);
 
         if (isNotEmpty(orderAlipayBean)) {
-            getLoadingDialog().show(context, "正在打开支付宝...");
+            getLoadingDialog().showLoading(context, "正在打开支付宝...");
 
             PayManager pay = new PayManager(this, orderAlipayBean.getOrder()) {
                 @Override
                 public void onPayResult(String result) {
-                    getLoadingDialog().dismiss();
+                    getLoadingDialog().dismissLoading();
                     // Only the result string "9000" is treated as a successful purchase. Every
                     // other result shows the failure toast.
                     if ("9000".equals(result)) {
@@ -1319,7 +1319,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
         ShareSender.shareLecturer(courseId, authorName, new DataListener<ShareBean>() {
             @Override
             public void onSuccess(ShareBean bean) {
-                ShareHelper.share(context, SHARE_MEDIA.WEIXIN_CIRCLE, bean, new PlatformActionListener() {
+                ShareHelper.shareWithListener(context, SHARE_MEDIA.WEIXIN_CIRCLE, bean, new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i,
                             HashMap<String, Object> hashMap) {

@@ -130,7 +130,7 @@ public class ActivityCourseManage extends MvpActivity implements MyCourseContrac
                 ShareSender.shareLecturer(courseId, vname, new DataListener<ShareBean>() {
                     @Override
                     public void onData(ShareBean shareBean) {
-                        getLoadingDialog().showShareDialog(shareBean);
+                        getLoadingDialog().showShare(shareBean);
                     }
 
                     @Override

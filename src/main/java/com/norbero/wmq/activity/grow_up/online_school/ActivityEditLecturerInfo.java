@@ -175,7 +175,7 @@ public class ActivityEditLecturerInfo extends BaseActivity implements View.OnCli
 				finish();
 				break;
 			case R.id.rlHeadIcon:
-				getLoadingDialog().showImagePicker(this,handler, new int[]{REQUEST_CODE_PICK_IMAGE, REQUEST_CODE_TAKE_PHOTO});
+				getLoadingDialog().showPictureChooser(this,handler, new int[]{REQUEST_CODE_PICK_IMAGE, REQUEST_CODE_TAKE_PHOTO});
 				break;
 			case R.id.llName:
 				// The last argument is the length limit: 8 for the name, 150 for the intro.

@@ -176,7 +176,7 @@ public class ActivityLecturerCourse extends BaseActivity implements View.OnClick
                 ShareSender.shareLecturerInvite(lecturer.getAuth(),new DataListener<ShareBean>() {
                     @Override
                     public void onSuccess(ShareBean bean) {
-                        getLoadingDialog().share(bean);
+                        getLoadingDialog().showShare(bean);
                     }
 
                     @Override

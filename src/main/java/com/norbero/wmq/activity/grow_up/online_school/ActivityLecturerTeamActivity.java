@@ -244,7 +244,7 @@ public class ActivityLecturerTeamActivity extends BaseActivity implements View.O
      */
     private void joinTeam() {
 
-        getLoadingDialog().show(context, "正在读取信息...");
+        getLoadingDialog().showLoading(context, "正在读取信息...");
 
         AuthApi.saveCourseAuthInfo(new ViewCallback() {
                     @Override
@@ -259,7 +259,7 @@ public class ActivityLecturerTeamActivity extends BaseActivity implements View.O
                                 public void onCompleted() {
                                     // The loading dialog for the nested call is closed here on
                                     // completion, whatever the result.
-                                    getLoadingDialog().dismiss();
+                                    getLoadingDialog().dismissLoading();
                                 }
 
                                 @Override
@@ -278,7 +278,7 @@ public class ActivityLecturerTeamActivity extends BaseActivity implements View.O
                             });
                         } else {
                             // This branch makes no nested call, so the dialog is closed directly.
-                            getLoadingDialog().dismiss();
+                            getLoadingDialog().dismissLoading();
                             Author.lecturer(ActivityLecturerTeamActivity.this);
                         }
 
@@ -321,7 +321,7 @@ public class ActivityLecturerTeamActivity extends BaseActivity implements View.O
         bean.setImg("https://static.example/img/logoApp.png");
         // The share message ends with the share URL set above.
         bean.setMsg(userInfo.getTruename() + "给你推荐了一份精美H5场景，点击查看:" + bean.getUrl());
-        getLoadingDialog().share(bean);
+        getLoadingDialog().showShare(bean);
     }
 
     @Override

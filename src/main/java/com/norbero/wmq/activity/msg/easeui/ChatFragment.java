@@ -429,13 +429,13 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
                 if (role == 0) {
                     // Role 0 passes an extra true flag to loadAuthState, and the other role does
                     // not. The callback's boolean decides whether the message appears.
-                    new BaseBizInteface.FeedbackBiz(mContext).loadAuthState(msg -> {
+                    new BaseBizInteface.FeedbackBiz(mContext).loadCheckFlagAndNotify(msg -> {
                             if ((boolean) msg.obj) {
                                 appendTopMessage(ChatTopType.INFO_COMPLETE);
                             }
                         }, true);
                 } else {
-                    new BaseBizInteface.FeedbackBiz(mContext).loadAuthState(msg -> {
+                    new BaseBizInteface.FeedbackBiz(mContext).loadBoolFlagAndNotify(msg -> {
                         if ((boolean) msg.obj) {
                             appendTopMessage(ChatTopType.INFO_COMPLETE);
                         }
@@ -487,7 +487,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
         // Queries only while hasResume is false. Once the callback sets it to true, it is not
         // checked again for this fragment.
         if (role == 0 && !hasResume) {
-            new BaseBizInteface.FeedbackBiz(mContext).loadCompanyInfo(msg -> hasResume = (boolean) msg.obj);
+            new BaseBizInteface.FeedbackBiz(mContext).loadIsCreate(msg -> hasResume = (boolean) msg.obj);
         }
     }
 
@@ -677,13 +677,13 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
                             // 完善的资料
                             if (AppSession.needCompleteInfo) {
                                 if (role == 0) {
-                                    new BaseBizInteface.FeedbackBiz(mContext).loadAuthState(msg -> {
+                                    new BaseBizInteface.FeedbackBiz(mContext).loadCheckFlagAndNotify(msg -> {
                                         if ((boolean) msg.obj) {
                                             startActivity(new Intent(mContext, ActivityEditJianLi.class));
                                         }
                                     }, true);
                                 } else {
-                                    new BaseBizInteface.FeedbackBiz(mContext).loadAuthState(msg -> {
+                                    new BaseBizInteface.FeedbackBiz(mContext).loadBoolFlagAndNotify(msg -> {
                                             if ((boolean) msg.obj) {
                                                 startActivity(new Intent(mContext, CompanyInfoActivity.class));
                                             }
@@ -731,7 +731,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
         params.put("toUserId", toId);
 
         ApiClient client = ApiClient.getInstance();
-        MessageApi api = client.getServices().messageApi();
+        MessageApi api = client.getServices().getTicketService();
         // Runs after both ids are placed in params.
         RequestParams2.signParams("user/getChatCardNew", params);
         client.subscribe(api.getChatCardNew(params), new ResultSubscriber(new ViewCallback() {

@@ -322,7 +322,7 @@ public class JianLiInfoActivity extends MvpActivity implements ResumeManageContr
                         String id = resumeBean.getUserid() + "_" + filterId;
                         String extData = resumeBean.getTruename();
                         o.setTypeContent((byte) 2, 0, id, extData);
-                        getLoadingDialog().share(o);
+                        getLoadingDialog().showShare(o);
                     }
 
                     @Override

@@ -255,7 +255,7 @@ public class JobCreateAndEditActivity extends MvpActivity implements JobPayContr
                 SkillTagsActivity.start(this, editJob.getJobHot(), REQUEST_SKILL);
                 break;
             case R.id.ll_salary://薪资
-                getLoadingDialog().showSalaryPicker("薪资范围", new DialogTextListener() {
+                getLoadingDialog().showWorkPeriodPicker("薪资范围", new DialogTextListener() {
                     @Override
                     public void onCancel(Dialog dialog) {
                         dialog.dismiss();
@@ -604,7 +604,7 @@ public class JobCreateAndEditActivity extends MvpActivity implements JobPayContr
 
         // With no pay info, no dialog is created and payDialog keeps its previous value.
         if (!isEmpty(jobPayBean)) {
-            payDialog = getLoadingDialog().createPayDialog(jobPayBean.getMoney(), jobPayBean.getTitle(), v -> {
+            payDialog = getLoadingDialog().showJobPayDialog(jobPayBean.getMoney(), jobPayBean.getTitle(), v -> {
                 ViewUtils.disableTemporarily(v);
 
                 switch (v.getId()) {

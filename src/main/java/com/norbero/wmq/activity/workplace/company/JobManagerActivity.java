@@ -97,7 +97,7 @@ public class JobManagerActivity extends MvpActivity implements MyJobContract.MyJ
                 return false;
             }
         } else if (displayedCount >= 10) {
-            getLoader().showMessageDialog("在APP首页默认展示限10个职位，请先关闭展示其他职位。");
+            getLoader().showHint("在APP首页默认展示限10个职位，请先关闭展示其他职位。");
             return false;
         }
         return true;
@@ -144,7 +144,7 @@ public class JobManagerActivity extends MvpActivity implements MyJobContract.MyJ
         switch (AppSession.vipState) {
             case 0:
                 //未认证
-                getLoader().showConfirmDialog("企业未认证无法发布职位，是否现在前往认证?", "我再看看", "前往认证", (dialog, s, witchButton) -> {
+                getLoader().showConfirm("企业未认证无法发布职位，是否现在前往认证?", "我再看看", "前往认证", (dialog, s, witchButton) -> {
                     if (witchButton == 1) {
                         openActivity(UploadAuthImgActivity.class);
                         finish();
@@ -153,7 +153,7 @@ public class JobManagerActivity extends MvpActivity implements MyJobContract.MyJ
                 break;
             case 1:
                 //已认证未付费
-                getLoader().showConfirmDialog("企业认证未付费", "我再看看", "前往付费", (dialog, s, witchButton) -> {
+                getLoader().showConfirm("企业认证未付费", "我再看看", "前往付费", (dialog, s, witchButton) -> {
                     if (witchButton == 1) {
                         openActivity(UploadAuthImgActivity.class);
                         finish();
@@ -162,7 +162,7 @@ public class JobManagerActivity extends MvpActivity implements MyJobContract.MyJ
                 break;
             case 2:
                 //审核中
-                getLoader().showDefaultConfirmDialog("企业认证审核中", (dialog, s, witchButton) -> {
+                getLoader().showCancelConfirm("企业认证审核中", (dialog, s, witchButton) -> {
                     if (witchButton == 1) {
                         startActivity(new Intent(context, UserPayStateActivity.class).putExtra("payState", "1234"));
                         finish();
@@ -171,7 +171,7 @@ public class JobManagerActivity extends MvpActivity implements MyJobContract.MyJ
                 break;
             case 3:
                 //认证失败
-                getLoader().showDefaultConfirmDialog("企业认证未通过", (dialog, s, witchButton) -> {
+                getLoader().showCancelConfirm("企业认证未通过", (dialog, s, witchButton) -> {
                     if (witchButton == 1) {
                         openActivity(UploadAuthImgActivity.class);
                         finish();
@@ -187,7 +187,7 @@ public class JobManagerActivity extends MvpActivity implements MyJobContract.MyJ
         if (AppSession.hasForumRedDot) {
             AppSession.hasForumRedDot = false;
             AppSession.hasShownGuide = true;
-            getLoader().showConfirmDialog("招聘职位发布成功，分享职位获取更多支持。", "不了,先看看", "前往分享", (dialog, s, witchButton) -> {
+            getLoader().showConfirm("招聘职位发布成功，分享职位获取更多支持。", "不了,先看看", "前往分享", (dialog, s, witchButton) -> {
                 if (witchButton == 1) {
                     Intent intent = new Intent(context, MyZhiWeiInfoActivity.class);
                     intent.putExtra("job_id", jobs.get(0).getId());

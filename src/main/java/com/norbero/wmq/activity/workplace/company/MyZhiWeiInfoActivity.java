@@ -184,7 +184,7 @@ public class MyZhiWeiInfoActivity extends MvpActivity<JobInfoContract.JobInfoPre
 
                     @Override
                     public void onDeleteVideo() {
-                        getLoader().showConfirm("是否删除该视频秀", (dialog, text, which) -> {
+                        getLoader().showCancelConfirm("是否删除该视频秀", (dialog, text, which) -> {
                             // Only which == 1 acts. Any other button just closes the prompt.
                             if (which == 1) {
                                 presenter.publishJob(AppSession.getUser().getRole(), companyInfo.getCompanyId());
@@ -391,7 +391,7 @@ public class MyZhiWeiInfoActivity extends MvpActivity<JobInfoContract.JobInfoPre
         if (isEmpty(payBean)) {
             return;
         }
-        dialog = getLoadingDialog().showPayDialog(payBean.getMoney(), payBean.getTitle(), (v) -> {
+        dialog = getLoadingDialog().showJobPayDialog(payBean.getMoney(), payBean.getTitle(), (v) -> {
             ViewUtils.disableTemporarily(v);
             switch (v.getId()) {
                 //关闭

@@ -190,7 +190,7 @@ public class PersonInfoEuActivity extends BaseActivity implements View.OnClickLi
 			finish();
 			break;
 		case R.id.rl_face:
-				getLoadingDialog().showPhotoPicker(this, handler, new int[]{ requestPickImage, requestCamera });
+				getLoadingDialog().showPictureChooser(this, handler, new int[]{ requestPickImage, requestCamera });
 			break;
 		case R.id.et_turename:
 			startActivityForResult(buildWriteIntent("姓名", 0, nameView.getText().toString().trim(), 10), requestTrueName);

@@ -124,7 +124,7 @@ public class JobIntensionActivity extends MvpActivity implements JobBeanContract
                 break;
             case R.id.position_state:
                 List<String> workList = Arrays.asList(getResources().getStringArray(R.array.WorkStatus));
-                getLoadingDialog().showListDialog(getString(R.string.string_status_of_job_seeking), workList, new DialogTextListener() {
+                getLoadingDialog().showSingleWheelDialog(getString(R.string.string_status_of_job_seeking), workList, new DialogTextListener() {
 
                     @Override
                     public void onCancel(Dialog dialog) {

@@ -108,7 +108,7 @@ public class JobIntentionCreateActivity extends BaseActivity implements View.OnC
                 openActivityForResult(JobTypeActivity.class, jobTypeRequestCode);
                 break;
             case R.id.ll_salary:
-                getLoadingDialog().showPicker("薪资范围", new DialogTextListener() {
+                getLoadingDialog().showWorkPeriodPicker("薪资范围", new DialogTextListener() {
                     @Override
                     public void onCancel(Dialog dialog) {
                         dialog.dismiss();
@@ -133,7 +133,7 @@ public class JobIntentionCreateActivity extends BaseActivity implements View.OnC
                 });
                 break;
             case R.id.ll_work_place:
-                getLoadingDialog().showPicker("工作城市", new DialogTextConfirmListener() {
+                getLoadingDialog().showCityPicker("工作城市", new DialogTextConfirmListener() {
                     @Override
                     public void onCancel(Dialog dialog) {
                         dialog.dismiss();

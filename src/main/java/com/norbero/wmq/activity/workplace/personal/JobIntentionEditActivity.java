@@ -123,7 +123,7 @@ public class JobIntentionEditActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.ll_salary:
 
-                getLoadingDialog().showPicker("薪资范围", new DialogTextListener() {
+                getLoadingDialog().showWorkPeriodPicker("薪资范围", new DialogTextListener() {
                     @Override
                     public void onCancel(Dialog dialog) {
                         dialog.dismiss();
@@ -151,7 +151,7 @@ public class JobIntentionEditActivity extends BaseActivity implements View.OnCli
 
                 break;
             case R.id.ll_work_place:
-                getLoadingDialog().showPicker("工作城市", new DialogTextConfirmListener() {
+                getLoadingDialog().showCityPicker("工作城市", new DialogTextConfirmListener() {
                     @Override
                     public void onCancel(Dialog dialog) {
                         dialog.dismiss();

@@ -145,7 +145,7 @@ public class MyJianLiInfoActivity extends MvpActivity implements ResumePresenter
                     @Override
                     public void onDeleteClick() {
                         // Only which == 1 deletes the video; any other choice leaves it.
-                        getLoader().showConfirm("是否删除该视频秀", (dialog1, text, which) -> {
+                        getLoader().showCancelConfirm("是否删除该视频秀", (dialog1, text, which) -> {
                             if (which == 1) {
                                 ((ResumePresenter) presenter).deleteVideo(AppSession.getUserInfo().getRole(), 0);
                             }

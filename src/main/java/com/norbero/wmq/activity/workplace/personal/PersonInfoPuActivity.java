@@ -183,10 +183,10 @@ public class PersonInfoPuActivity extends MvpActivity implements View.OnClickLis
       case R.id.ll_touxiang:
         // The picker reports back through handler, and its gallery and camera results come back
         // under these request codes.
-        getLoadingDialog().showPhotoPicker(this, handler, new int[]{requestGallery, requestCamera});
+        getLoadingDialog().showPictureChooser(this, handler, new int[]{requestGallery, requestCamera});
         break;
       case R.id.ll_whenwork:
-        getLoadingDialog().showYearPicker(true, false, getString(R.string.string_join_work_year), new DialogTwoTextConfirmListener() {
+        getLoadingDialog().showDatePicker(true, false, getString(R.string.string_join_work_year), new DialogTwoTextConfirmListener() {
 
           @Override
           public void onCancel(Dialog dialog) {

@@ -189,7 +189,7 @@ public class ZhiWeiInfoActivity extends MvpActivity implements View.OnClickListe
                         @Override
                         public void onSuccess(ShareBean t) {
                             t.setTypeContent((byte) 3,jobId, jobInfo.getFullName(), jobInfo.getPosition());
-                            getLoadingDialog().share(t);
+                            getLoadingDialog().showShare(t);
                         }
 
                         @Override

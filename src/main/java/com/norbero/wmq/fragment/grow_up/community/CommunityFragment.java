@@ -151,7 +151,7 @@ public class CommunityFragment extends MvpFragment implements ForumListContract.
 
         } else {
             // 3. 显示加载框
-            getLoadingDialog().show(context, "正在读取信息...");
+            getLoadingDialog().showLoading(context, "正在读取信息...");
             // 4. 保存作者信息
             AuthApi.saveAuthInfo(new ViewCallback<BaseResult>() {
 
@@ -187,11 +187,11 @@ public class CommunityFragment extends MvpFragment implements ForumListContract.
                             public void onCompleted() {
                                 // This closes the loading dialog after the inner request, whether
                                 // it succeeded or not.
-                                getLoadingDialog().dismiss();
+                                getLoadingDialog().dismissLoading();
                             }
                         });
                     } else {
-                        getLoadingDialog().dismiss();
+                        getLoadingDialog().dismissLoading();
                         Author.author(CommunityFragment.this, REQUEST_AUTHOR);
                     }
                 }

@@ -154,7 +154,7 @@ public class CompetitionFragment extends MvpFragment implements ExamCoursesContr
                 // state 1.
                 switch (examType) {
                     case 3:
-                        getLoader().a("考试规则",
+                        getLoader().showDialog("考试规则",
                                 "1、初赛题型设置单选题、多选题、判断题。\n" +
                                         "2、题目总数85题：单项选择题40题，每小题1分；多项选择题15题，每小题2分，判断题30题，每小题1分。\n" +
                                         "3、总分100分，不选、错选均不得分。\n" +
@@ -169,7 +169,7 @@ public class CompetitionFragment extends MvpFragment implements ExamCoursesContr
                                 });
                         break;
                     case 2:
-                        getLoader().a("考试规则",
+                        getLoader().showDialog("考试规则",
                                 "1、题型设置单选题、多选题、判断题。\n" +
                                         "2、不选、错选均不得分。\n" +
                                         "3、答题过程出现网络中断，重新进入考试即可。\n" +

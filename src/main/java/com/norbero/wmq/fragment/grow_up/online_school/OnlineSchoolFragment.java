@@ -201,7 +201,7 @@ public class OnlineSchoolFragment extends MvpFragment implements HotCourseContra
      * way, Author.lecturer uses request code 1, which onActivityResult handles.
      */
     private void checkLecturerAuth() {
-        getLoadingDialog().show(context, "正在读取信息...");
+        getLoadingDialog().showLoading(context, "正在读取信息...");
         AuthApi.saveCourseAuthInfo(new ViewCallback<BaseResult>() {
             @Override
             public void onSuccess(BaseResult result) {
@@ -221,11 +221,11 @@ public class OnlineSchoolFragment extends MvpFragment implements HotCourseContra
                         public void onCompleted() {
                             // The dialog is closed here on the success path and in the else branch
                             // below on a non-zero code.
-                            getLoadingDialog().dismiss();
+                            getLoadingDialog().dismissLoading();
                         }
                     });
                 } else {
-                    getLoadingDialog().dismiss();
+                    getLoadingDialog().dismissLoading();
                     // A non-zero save result skips the fetch and opens with the author already
                     // held in AppSession.
                     Author.lecturer(OnlineSchoolFragment.this, 1);

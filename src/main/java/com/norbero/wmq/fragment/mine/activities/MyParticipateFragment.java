@@ -92,7 +92,7 @@ public class MyParticipateFragment {
                         // Attaches the activity id to the share payload before it reaches the
                         // share dialog.
                         data.setTypeContent((byte) 5,activityId);
-                        getLoadingDialog().share(data, new PlatformActionListener() {
+                        getLoadingDialog().showShareDialog(data, new PlatformActionListener() {
                             @Override
                             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                                 // Errors and cancels only show a toast; only this path notifies

@@ -318,7 +318,7 @@ public class JianLiInfoFragment extends LazyFragment implements ResumeManageCont
                         public void onSuccess(ShareBean shareBean) {
                             // The share content id is "userid_filterId", for example "12_5".
                             shareBean.setTypeContent((byte) 2, 0, resumeInfo.getUserid() + "_" + filterId, resumeInfo.getTruename());
-                            getLoadingDialog().show(shareBean);
+                            getLoadingDialog().showShare(shareBean);
                         }
 
                         @Override
@@ -492,7 +492,7 @@ public class JianLiInfoFragment extends LazyFragment implements ResumeManageCont
                 }
                 mes += "企业认证好处\n1. 不限量发布职位\n2. 提供发布资讯频道账户\n3. 提供精准条件的简历推送\n4. 企业排名靠前";
                 String title = getString(R.string.string_hint);
-                getLoader().showTitledConfirm(title, mes, "我再看看", "前往认证", 3, (dialog, inputString, flag) -> {
+                getLoader().showDialog(title, mes, "我再看看", "前往认证", 3, (dialog, inputString, flag) -> {
                     // Flag 1 opens the VIP page. The dialog is dismissed either way.
                     if (flag == 1) {
                         AppSession.openVipPage(context);

@@ -330,7 +330,7 @@ public class JianLiListFragment extends LazyFragment implements PullToRefreshLay
     @Override
     public void showBannerState(int position, boolean needCompany) {
         if (needCompany) {
-            getLoader().showConfirmDialog("大牛详情需要您完善企业信息后才能查看，是否现在完善？", "继续查看", "完善企业信息", (dialog, options, which) -> {
+            getLoader().showConfirm("大牛详情需要您完善企业信息后才能查看，是否现在完善？", "继续查看", "完善企业信息", (dialog, options, which) -> {
                 // Option 1 opens company info. Option 0 opens the resume anyway.
                 if (which == 1) {
                     openActivity(CompanyInfoActivity.class);

@@ -183,7 +183,7 @@ public class MainJianLiFragment extends LazyFragment implements CompanyJobListCo
                 openActivity(JobManagerActivity.class);
                 break;
             case R.id.tv_filter_pay:
-                getLoadingDialog().showFilterDialog(0, (dialog, options, which) -> {
+                getLoadingDialog().showArrayPicker(0, (dialog, options, which) -> {
                     String cString = which == 0 ? getString(R.string.string_pay) : options;
                     tvPay.setText(cString);
                     // The first option restores the default label and stores -1. Option n stores
@@ -194,7 +194,7 @@ public class MainJianLiFragment extends LazyFragment implements CompanyJobListCo
                 });
                 break;
             case R.id.tv_filter_exp:
-                getLoadingDialog().showFilterDialog(1, (dialog, options, which) -> {
+                getLoadingDialog().showArrayPicker(1, (dialog, options, which) -> {
                     String cString = which == 0 ? getString(R.string.string_experience) : options;
                     tvExp.setText(cString);
                     params.setWorkYear(which - 1);
@@ -202,7 +202,7 @@ public class MainJianLiFragment extends LazyFragment implements CompanyJobListCo
                 });
                 break;
             case R.id.tv_filter_edu:
-                getLoadingDialog().showFilterDialog(2, (dialog, options, which) -> {
+                getLoadingDialog().showArrayPicker(2, (dialog, options, which) -> {
                     String cString = which == 0 ? getString(R.string.string_education) : options;
                     tvEdu.setText(cString);
                     params.setEducation(which - 1);
@@ -378,7 +378,7 @@ public class MainJianLiFragment extends LazyFragment implements CompanyJobListCo
         if (AppSession.vipState != 4 && jobCount != -1 && showTip) {
             showTip = false;
             String tip = "您可以免费发布" + jobCount + "个职位，发布后获得更精准的推送及大牛的关注，是否现在去发布？";
-            getLoader().showConfirmDialog(tip, "我先看看", "发布职位", (dialog1, options, which) -> {
+            getLoader().showConfirm(tip, "我先看看", "发布职位", (dialog1, options, which) -> {
                 if (which == 1) {
                     openActivity(JobManagerActivity.class);
                 }

@@ -294,7 +294,7 @@ public class MainZhiWeiFragment extends LazyFragment implements PersonalCheckCon
                 });
                 break;
             case R.id.tv_filter_pay:
-                getLoadingDialog().showFilterPicker(0, (dialog, text, position) -> {
+                getLoadingDialog().showArrayPicker(0, (dialog, text, position) -> {
                     tvPay.setText(position == 0 ? getString(R.string.string_pay) : text);
                     // Each Pay_int entry must be "start-end" with two integers, or parseInt
                     // throws. For example, "3-5" gives start 3 and end 5.
@@ -306,7 +306,7 @@ public class MainZhiWeiFragment extends LazyFragment implements PersonalCheckCon
                 break;
             case R.id.tv_filter_edu:
 
-                getLoadingDialog().showFilterPicker(2, (dialog, text, position) -> {
+                getLoadingDialog().showArrayPicker(2, (dialog, text, position) -> {
                     tvEdu.setText(position == 0 ? getString(R.string.string_education) : text);
                     // Position 0 is the reset entry and maps to -1; position 3 maps to 2.
                     jobPage.setEducation(position - 1);
@@ -315,7 +315,7 @@ public class MainZhiWeiFragment extends LazyFragment implements PersonalCheckCon
 
                 break;
             case R.id.tv_filter_exp:
-                getLoadingDialog().showFilterPicker(1, (dialog, text, position) -> {
+                getLoadingDialog().showArrayPicker(1, (dialog, text, position) -> {
                     tvExp.setText(position == 0 ? getString(R.string.string_experience) : text);
                     jobPage.setWorkYear(position-1);
                     refreshCurrentPage();
@@ -353,7 +353,7 @@ public class MainZhiWeiFragment extends LazyFragment implements PersonalCheckCon
         if (AppSession.hasAgreedPolicy || AppSession.isPlayingVideo) {
             if (AppSession.hasAgreedPolicy) {
                 AppSession.hasAgreedPolicy = false;
-                getLoader().showConfirmDialog("求职意向发布成功，分享简历获取更多支持。", "不了,先看看", "前往分享", (dialog, text, position) -> {
+                getLoader().showConfirm("求职意向发布成功，分享简历获取更多支持。", "不了,先看看", "前往分享", (dialog, text, position) -> {
                     // Position 1 is the second button, the one that leads to sharing.
                     if (position == 1) {
                         Intent intent = new Intent(context, MyJianLiInfoActivity.class);

@@ -157,7 +157,7 @@ public class ZhiWeiInfoFragment extends LazyFragment implements View.OnClickList
 						@Override
 						public void onSuccess(ShareBean bean) {
 							bean.setTypeContent((byte) 3, jobId, jobInfo.getFullName(), jobInfo.getPosition());
-							getLoadingDialog().share(bean);
+							getLoadingDialog().showShare(bean);
 						}
 
 						@Override

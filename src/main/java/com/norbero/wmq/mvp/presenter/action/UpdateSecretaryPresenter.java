@@ -19,6 +19,6 @@ public class UpdateSecretaryPresenter extends ActionContract.ActionPresenter {
     public void runAction() {
         Map<String, Object> params = getParams("secretary/updateSecretaryCallback");
         // No callback is passed, so neither the response nor a failure is reported to the view.
-        subscribe(apiService.secretaryApi().updateSecretaryCallback(params), null);
+        subscribe(apiService.getWalletService().updateSecretaryCallback(params), null);
     }
 }

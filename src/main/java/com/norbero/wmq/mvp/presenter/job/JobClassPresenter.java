@@ -42,7 +42,7 @@ public class JobClassPresenter extends JobClassContract.AbstractJobClassPresente
                 } else ((JobClassContract.JobClassView) JobClassPresenter.this.view).showToast("获取职位类型数据失败");
             }
         };
-        subscribe(apiService.commonApi().getJobClassList(params), callback);
+        subscribe(apiService.getCouponService().getJobClassData(params), callback);
     }
 
     @Override
@@ -79,6 +79,6 @@ public class JobClassPresenter extends JobClassContract.AbstractJobClassPresente
                 ((Activity) JobClassPresenter.this.context).finish();
             }
         };
-        subscribe(apiService.secretaryApi().updateUserJob(params), callback);
+        subscribe(apiService.getWalletService().getJobDefInfo(params), callback);
     }
 }

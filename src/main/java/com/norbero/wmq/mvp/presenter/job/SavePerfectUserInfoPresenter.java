@@ -53,6 +53,6 @@ public class SavePerfectUserInfoPresenter extends FormContract.FormPresenter {
                 }
             }
         };
-        subscribe(apiService.userApi().savePerfectUserInfo(params), callback);
+        subscribe(apiService.getCommentService().savePerfectUserInfo(params), callback);
     }
 }

@@ -39,6 +39,6 @@ public class SubTagPresenter extends TagListContract.AbstractTagListPresenter {
                 }
             }
         };
-        subscribe(apiService.commonApi().getSubTagList(map), callback, true);
+        subscribe(apiService.getCouponService().getJobTagData(map), callback, true);
     }
 }

@@ -40,6 +40,6 @@ public class TagListPresenter extends TagContract.TagPresenter {
                 }
             }
         };
-        subscribe(apiService.commonApi().getTagList(params), callback, true);
+        subscribe(apiService.getCouponService().getBussData(params), callback, true);
     }
 }

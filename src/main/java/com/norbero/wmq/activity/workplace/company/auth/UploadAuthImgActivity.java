@@ -112,7 +112,7 @@ public class UploadAuthImgActivity extends MvpActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivCompanyImg:
-                getLoadingDialog().show();
+                getLoadingDialog().showCameraGalleryDialog();
                 break;
             case R.id.btnSubmit:
                 openActivity(BuyVipActivity.class);
@@ -121,7 +121,7 @@ public class UploadAuthImgActivity extends MvpActivity implements View.OnClickLi
                 String tips_title = getString(R.string.tips_benefit_for_Enterprise_Certification_title);
                 String tips_content = getString(R.string.tips_benefit_for_Enterprise_Certification);
                 String btn_text = getString(R.string.string_got_it);
-                getLoader().showTips(tips_title, tips_content, btn_text, 3, true);
+                getLoader().showAlert(tips_title, tips_content, btn_text, 3, true);
                 break;
 
             case R.id.ivBack:

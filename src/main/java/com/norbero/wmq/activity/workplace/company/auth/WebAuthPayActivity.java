@@ -158,7 +158,7 @@ public class WebAuthPayActivity extends WebViewActivity implements SubmitContrac
 
                         @Override
                         public void onSuccess(ShareBean data) {
-                            ShareHelper.share(context, SHARE_MEDIA.WEIXIN, data);
+                            ShareHelper.share2(context, SHARE_MEDIA.WEIXIN, data);
                         }
                     });
                     break;
