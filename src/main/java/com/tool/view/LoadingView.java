@@ -198,6 +198,6 @@ public class LoadingView extends LinearLayout {
          */
         void showEmptyState(boolean hide, String tip);
 
-        void onRetry2();
+        void showLoading();
     }
 }

@@ -134,7 +134,7 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
 
         ViewUtils.limitTextLength(etName, maxNameLength);
 
-        // Gender codes are female 0 and male 1, matching the check in fillUserInfo.
+        // Gender codes are female 0 and male 1, matching the check in initData.
         rgSex.setOnCheckedChangeListener(((group, checkedId) -> {
             switch (checkedId) {
                 case R.id.rbFemale:
@@ -160,7 +160,7 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
     }
 
     @Override
-    public void fillUserInfo() {
+    public void initData() {
         // The last built-in face is set first, so registerInfo carries a face even without a
         // server face. A server face replaces it below.
         registerInfo.setFace(AppConstants.faces[AppConstants.faces.length - 1]);
@@ -182,8 +182,8 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initVariables() {
+        super.initVariables();
         // Picker results arrive here. what 0 carries the taken photo file and what 1 carries a
         // default-face number.
         if (isHandlerReleased())
@@ -304,7 +304,7 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
     }
 
     @Override
-    public void showLoadError() {
+    public void onRetry() {
         getLoader().showMessage("登录个人信息失败", "请检查网络！");
     }
 

@@ -124,7 +124,7 @@ public class AdapterJianLi extends BaseListAdapter<GetResumeBean_V2, AdapterJian
         }
 
         @Override
-        public void recycle() {
+        public void reset() {
 
         }
     }

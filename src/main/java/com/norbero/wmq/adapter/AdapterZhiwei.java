@@ -118,7 +118,7 @@ public class AdapterZhiwei extends BaseListAdapter<GetAllJobPageBean_V2, Adapter
         }
 
         @Override
-        public void recycle() {
+        public void reset() {
 
         }
     }

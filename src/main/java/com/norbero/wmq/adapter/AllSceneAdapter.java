@@ -103,7 +103,7 @@ public class AllSceneAdapter extends BaseListAdapter<SceneInfo, AllSceneAdapter.
         }
 
         @Override
-        public void recycle() {
+        public void reset() {
 
         }
     }
@@ -128,7 +128,7 @@ public class AllSceneAdapter extends BaseListAdapter<SceneInfo, AllSceneAdapter.
         }
 
         @Override
-        public void recycle() {
+        public void reset() {
 
         }
     }

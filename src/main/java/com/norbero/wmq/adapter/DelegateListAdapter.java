@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Items come from a raw List, so bindItem receives them as Object and must cast them itself.
  */
-public class DelegateListAdapter extends BaseListAdapter<DelegateListAdapter.DelegateViewHolder> {
+public class DelegateListAdapter extends BaseListAdapter<Object, DelegateListAdapter.DelegateViewHolder> {
 
     public DelegateListAdapter(Context context, List items) {
         super(context, items);
@@ -36,7 +36,7 @@ public class DelegateListAdapter extends BaseListAdapter<DelegateListAdapter.Del
         }
 
         @Override
-        public void initView() {
+        public void reset() {
 
         }
     }

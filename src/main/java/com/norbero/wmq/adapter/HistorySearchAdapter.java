@@ -44,7 +44,7 @@ public class HistorySearchAdapter extends BaseListAdapter<String, HistorySearchA
         }
 
         @Override
-        public void recycle() {
+        public void reset() {
 
         }
     }

@@ -51,7 +51,7 @@ public class ManagerAdapter extends BaseListAdapter<JobBean, ManagerAdapter.View
         }
 
         @Override
-        public void recycle() {
+        public void reset() {
 
         }
     }

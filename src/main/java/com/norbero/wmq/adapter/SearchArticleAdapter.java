@@ -55,7 +55,7 @@ public class SearchArticleAdapter extends BaseListAdapter<SearchArticleBean, Sea
         }
 
         @Override
-        public void recycle() {
+        public void reset() {
 
         }
     }

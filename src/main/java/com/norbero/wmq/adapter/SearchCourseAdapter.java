@@ -66,7 +66,7 @@ public class SearchCourseAdapter extends BaseListAdapter<SearchCourseBean, Searc
         }
 
         @Override
-        public void recycle() {
+        public void reset() {
             // Clears both the resource and the drawable so a reused holder does not keep the
             // previous cover.
             lpi_image.setImageResource(0);

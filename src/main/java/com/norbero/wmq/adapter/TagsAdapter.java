@@ -65,7 +65,7 @@ public class TagsAdapter extends BaseListAdapter<String, TagsAdapter.ViewHolder>
         }
 
         @Override
-        public void recycle() {
+        public void reset() {
 
         }
     }

@@ -79,7 +79,7 @@ public class TagsAdapter_V2 extends BaseListAdapter<TagBean, TagsAdapter_V2.View
         }
 
         @Override
-        public void recycle() {
+        public void reset() {
 
         }
     }

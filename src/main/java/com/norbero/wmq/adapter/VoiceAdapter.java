@@ -68,7 +68,7 @@ public class VoiceAdapter extends BaseListAdapter<VoiceAdapter.Voice, VoiceAdapt
         }
 
         @Override
-        public void initView() {
+        public void reset() {
 
         }
 

@@ -104,7 +104,7 @@ public class ZpJianLiAdapter_V2_2 extends BaseListAdapter<GetAllResumePage_Bean_
         }
 
         @Override
-        public void initView() {
+        public void reset() {
         }
     }
 }

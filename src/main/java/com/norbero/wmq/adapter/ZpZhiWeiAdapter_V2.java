@@ -103,8 +103,8 @@ public class ZpZhiWeiAdapter_V2 extends BaseListAdapter<JobResult_V2, ZpZhiWeiAd
         }
 
         @Override
-        public void initView() {
-            // view_01 and ll_01 are hidden in initView. bindViewHolder never shows them again, so
+        public void reset() {
+            // view_01 and ll_01 are hidden in reset. bindViewHolder never shows them again, so
             // they stay hidden across rebinds.
             view_01.setVisibility(View.GONE);
             ll_01.setVisibility(View.GONE);

@@ -87,7 +87,7 @@ public class FApplication extends MultiDexApplication {
         // The Mi receiver is only touched when push is enabled, and nothing else is set up here
         // otherwise.
         if (PushTypeChecker.isPushEnabled()) {
-            MiPushProvider.createReceiver().stopListening(this);
+            MiPushProvider.getInstance().register(this);
         }
     }
 
@@ -245,9 +245,9 @@ public class FApplication extends MultiDexApplication {
 
         if (restart) {
             if (PushTypeChecker.isPushEnabled()) {
-                MiPushProvider.createReceiver().unsetAlias(instance);
+                MiPushProvider.getInstance().unsetAlias(instance);
             } else {
-                TencentPushProvider.createReceiver().stopListening(instance);
+                TencentPushProvider.getInstance().unregister(instance);
             }
 
             // 清空User信息

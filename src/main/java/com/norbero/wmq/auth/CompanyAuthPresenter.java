@@ -14,12 +14,12 @@ import java.util.HashMap;
  */
 public class CompanyAuthPresenter extends CompanyAuthContract.Presenter {
 
-    public CompanyAuthPresenter(Context mContext, CompanyAuthContract.View view) {
+    public CompanyAuthPresenter(Context mContext, CompanyAuthContract.View2 view) {
         super(mContext, view);
     }
 
     /**
-     * Sends a new licence image for the company. hideLoading runs only on code 0, and the server
+     * Sends a new licence image for the company. onSubmitSuccess runs only on code 0, and the server
      * message is shown for both outcomes.
      */
     @Override
@@ -38,7 +38,7 @@ public class CompanyAuthPresenter extends CompanyAuthContract.Presenter {
 
             public void handleResult(BaseResult baseResult) {
                 if (baseResult.getCode() == 0) {
-                    view.hideLoading();
+                    view.onSubmitSuccess();
                 }
                 view.showToast(baseResult.getMessage());
             }

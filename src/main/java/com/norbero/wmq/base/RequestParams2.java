@@ -1,5 +1,6 @@
 package com.norbero.wmq.base;
 
+import com.norbero.wmq.constant.AppConstants;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,6 +32,22 @@ public final class RequestParams2 {
         params.put("timestamp", timestamp);
         params.put("sign", StringUtil.encrypt(path + timestamp + token));
         return params;
+    }
+
+    /**
+     * bean 先转为参数 Map 再签名
+     */
+    public static Map<String, Object> signParams(String path, Object bean) {
+        return signParams(path, toParamMap(bean));
+    }
+
+    /**
+     * 发送短信验证码的参数
+     */
+    public static String buildSmsParams(String mobile) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("mobile", mobile);
+        return toSignedJson(AppConstants.URL_SEND_CODE, params);
     }
 
     public static String toSignedJson(String path) {

@@ -791,7 +791,7 @@ public interface BaseBizInteface {
         public void loadWorkExperience(int id, final Handler handler) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("id", id);
-            String jsonParams = RequestParams2.toSignedJsonWithParams(AppConstants.GET_WORK_EXPERIENCE_BY_ID, map);
+            String jsonParams = RequestParams2.toSignedJson(AppConstants.GET_WORK_EXPERIENCE_BY_ID, map);
             httpClient.postJsonLoading(jsonParams, AppConstants.GET_WORK_EXPERIENCE_BY_ID, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -824,7 +824,7 @@ public interface BaseBizInteface {
          */
         public void createRecordId(Object obj, final Handler handler) {
             // obj is passed straight through as the request parameters.
-            String jsonParams = RequestParams2.toSignedJsonWithParams(AppConstants.ADD_RECORD_AND_RETURN_ID, obj);
+            String jsonParams = RequestParams2.toSignedJson(AppConstants.ADD_RECORD_AND_RETURN_ID, obj);
             httpClient.postJsonLoading(jsonParams, AppConstants.ADD_RECORD_AND_RETURN_ID, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -859,7 +859,7 @@ public interface BaseBizInteface {
          * 编辑简历~提交简历
          */
         public void submitRecord(Object obj, final Handler handler) {
-            String jsonParams = RequestParams2.toSignedJsonWithParams(AppConstants.SUBMIT_USER_RECORD, obj);
+            String jsonParams = RequestParams2.toSignedJson(AppConstants.SUBMIT_USER_RECORD, obj);
             httpClient.postJsonLoading(jsonParams, AppConstants.SUBMIT_USER_RECORD, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -885,7 +885,7 @@ public interface BaseBizInteface {
         public void deleteWorkExperience(int id, final Handler handler) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("id", id);
-            String jsonParams = RequestParams2.toSignedJsonWithParams(AppConstants.DELETE_WORK_BY_ID, map);
+            String jsonParams = RequestParams2.toSignedJson(AppConstants.DELETE_WORK_BY_ID, map);
             httpClient.postJsonLoading(jsonParams, AppConstants.DELETE_WORK_BY_ID, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -911,7 +911,7 @@ public interface BaseBizInteface {
         public void loadProject(int id, final Handler handler) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("id", id);
-            String jsonParams = RequestParams2.toSignedJsonWithParams(AppConstants.GET_PROJECT_BY_ID, map);
+            String jsonParams = RequestParams2.toSignedJson(AppConstants.GET_PROJECT_BY_ID, map);
             httpClient.postJsonLoading(jsonParams, AppConstants.GET_PROJECT_BY_ID, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -942,7 +942,7 @@ public interface BaseBizInteface {
         public void createWithId(HashMap<String, Object> map, final Handler handler) {
             // The map goes into the request as given. Whether it adds or edits depends on its
             // contents.
-            String jsonParams = RequestParams2.toSignedJsonWithParams(AppConstants.ADD_PROJECT_AND_RETURN_ID, map);
+            String jsonParams = RequestParams2.toSignedJson(AppConstants.ADD_PROJECT_AND_RETURN_ID, map);
             httpClient.postJsonLoading(jsonParams, AppConstants.ADD_PROJECT_AND_RETURN_ID, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -974,7 +974,7 @@ public interface BaseBizInteface {
          * 更新~编辑简历基本数据
          */
         public void updateRecord(HashMap<String, Object> map, final Handler handler) {
-            String jsonParams = RequestParams2.toSignedJsonWithParams(AppConstants.UPDATE_USER_RECORD, map);
+            String jsonParams = RequestParams2.toSignedJson(AppConstants.UPDATE_USER_RECORD, map);
             httpClient.postJsonLoading(jsonParams, AppConstants.UPDATE_USER_RECORD, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -999,7 +999,7 @@ public interface BaseBizInteface {
         public void deleteProject(int deleteId, final Handler handler) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("id", deleteId);
-            String jsonParams = RequestParams2.toSignedJsonWithParams(AppConstants.DELETE_PROJECT_BY_ID, map);
+            String jsonParams = RequestParams2.toSignedJson(AppConstants.DELETE_PROJECT_BY_ID, map);
             httpClient.postJsonLoading(jsonParams, AppConstants.DELETE_PROJECT_BY_ID, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -1024,7 +1024,7 @@ public interface BaseBizInteface {
         public void loadEducation(int id, final Handler handler) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("id", id);
-            String jsonParams = RequestParams2.toSignedJsonWithParams(AppConstants.GET_EDUCATION_BY_ID, map);
+            String jsonParams = RequestParams2.toSignedJson(AppConstants.GET_EDUCATION_BY_ID, map);
             httpClient.postJsonLoading(jsonParams, AppConstants.GET_EDUCATION_BY_ID, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -1053,7 +1053,7 @@ public interface BaseBizInteface {
          * 编辑简历~添加教育经历
          */
         public void createEducation(HashMap<String, Object> map, final Handler handler) {
-            String jsonParams = RequestParams2.toSignedJsonWithParams(AppConstants.ADD_EDUCATION_AND_RETURN_ID, map);
+            String jsonParams = RequestParams2.toSignedJson(AppConstants.ADD_EDUCATION_AND_RETURN_ID, map);
             httpClient.postJsonLoading(jsonParams, AppConstants.ADD_EDUCATION_AND_RETURN_ID, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -1084,7 +1084,7 @@ public interface BaseBizInteface {
          * 编辑简历~编辑教育经历
          */
         public void updateEducation(HashMap<String, Object> map, final Handler handler) {
-            String jsonParams = RequestParams2.toSignedJsonWithParams(AppConstants.UPDATE_EDUCATION_BY_ID, map);
+            String jsonParams = RequestParams2.toSignedJson(AppConstants.UPDATE_EDUCATION_BY_ID, map);
             httpClient.postJsonLoading(jsonParams, AppConstants.UPDATE_EDUCATION_BY_ID, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -1109,7 +1109,7 @@ public interface BaseBizInteface {
         public void deleteEducation(int id, final Handler handler) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("id", id);
-            String jsonParams = RequestParams2.toSignedJsonWithParams(AppConstants.DELETE_EDUCATION_BY_ID, map);
+            String jsonParams = RequestParams2.toSignedJson(AppConstants.DELETE_EDUCATION_BY_ID, map);
             httpClient.postJsonLoading(jsonParams, AppConstants.DELETE_EDUCATION_BY_ID, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -1136,7 +1136,7 @@ public interface BaseBizInteface {
             // The id is sent under the key "isdelete". The request uses postJson, unlike the
             // delete methods above.
             map.put("isdelete", jobId);
-            String jsonParams = RequestParams2.toSignedJsonWithParams(AppConstants.SET_DELETE_RECRUIT, map);
+            String jsonParams = RequestParams2.toSignedJson(AppConstants.SET_DELETE_RECRUIT, map);
             httpClient.postJson(jsonParams, AppConstants.SET_DELETE_RECRUIT, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -1496,7 +1496,7 @@ public interface BaseBizInteface {
          * 提交招聘更新
          */
         public void sendRecruitUpdate(HashMap<String, Object> map, final Handler handler) {
-            String jsonParams = RequestParams2.toSignedJsonWithParams(AppConstants.RECRUIT_UPDATE_TYPE, map);
+            String jsonParams = RequestParams2.toSignedJson(AppConstants.RECRUIT_UPDATE_TYPE, map);
             httpClient.postJsonLoading(jsonParams, AppConstants.RECRUIT_UPDATE_TYPE, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -1521,7 +1521,7 @@ public interface BaseBizInteface {
          * 提交招聘操作
          */
         public void sendRecruitAction(HashMap<String, Object> map, final Handler handler) {
-            String jsonParams = RequestParams2.toSignedJsonWithParams(AppConstants.RECRUIT_ACTION, map);
+            String jsonParams = RequestParams2.toSignedJson(AppConstants.RECRUIT_ACTION, map);
             httpClient.postJsonLoading(jsonParams, AppConstants.RECRUIT_ACTION, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -48,7 +48,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
     public void onNotificationMessageArrived(Context context, MiPushMessage message) {
         super.onNotificationMessageArrived(context, message);
         Logger2.debug("MiPush", message.toString());
-        PushProvider pushProvider = MiPushProvider.createReceiver();
+        PushProvider pushProvider = MiPushProvider.getInstance();
         Map<String, String> extra = message.getExtra();
         // The action is null when the extras carry no "action" key, and is passed on as is.
         pushProvider.broadcastAction(context, 1, extra.get("action"));

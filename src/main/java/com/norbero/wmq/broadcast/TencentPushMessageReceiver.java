@@ -144,7 +144,7 @@ public class TencentPushMessageReceiver extends XGPushBaseReceiver {
     @Override
     public void onNotifactionShowedResult(Context context, XGPushShowedResult message) {
         Logger2.debug("TencentPush", message.toString());
-        PushProvider pushProvider = TencentPushProvider.createReceiver();
+        PushProvider pushProvider = TencentPushProvider.getInstance();
         Map<String, String> pushContent = parseCustomContent(message.getCustomContent());
         // The action is "" when the key is missing and null when parsing failed. Unlike the click
         // path, this still runs after a parse failure.

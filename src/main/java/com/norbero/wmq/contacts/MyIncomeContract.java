@@ -12,6 +12,8 @@ public interface MyIncomeContract {
 
     interface MyIncomeView extends BaseView {
 
+        void showProgressView();
+
         void showMyIncome(MyIncomeResult result);
 
         /**

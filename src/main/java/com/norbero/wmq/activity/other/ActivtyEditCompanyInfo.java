@@ -107,7 +107,7 @@ public class ActivtyEditCompanyInfo extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onSelected(Dialog dialog, String text) {
+            public void onConfirm(Dialog dialog, String text) {
                 // A dialog entry has the form "label:number". For example, "x:3" shows "x" in the
                 // view and stores 3 as the staff number.
                 String[] parts = text.split(":");

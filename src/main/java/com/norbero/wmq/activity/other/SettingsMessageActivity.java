@@ -210,7 +210,7 @@ public class SettingsMessageActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onTextSelected(Dialog dialog, String input) {
+            public void onConfirm(Dialog dialog, String input) {
                 // Setting codes per row: role 0 uses 6, 7, 8 and other roles 9, 10, 11. The same
                 // value is sent to the server, set on the bean and saved locally.
                 if (ringType == 1) {

@@ -102,7 +102,7 @@ public class SearchZhiWeiActivity extends MvpActivity implements CityJobContract
         etSearch.setHint(R.string.string_search_job);
         listview.setPullListener(() -> {
             pageNo++;
-            ((CityJobContract.Presenter) presenter).searchJobs(pageNo, keyword, cityId);
+            ((CityJobContract.CityJobPresenter) presenter).searchJobs(pageNo, keyword, cityId);
         });
         listview.setOnItemClickListener((parent, view, position, id) -> {
             // A row index equal to the list size is the list's footer, not a job, so taps on it
@@ -190,7 +190,7 @@ public class SearchZhiWeiActivity extends MvpActivity implements CityJobContract
 
     @Override
     public void initData() {
-        ((CityJobContract.Presenter) presenter).loadHotCities();
+        ((CityJobContract.CityJobPresenter) presenter).loadHotCities();
         loadHistory();
         jobList = new ArrayList<>();
         jobAdapter = new AdapterZhiwei(context, jobList);
@@ -199,7 +199,7 @@ public class SearchZhiWeiActivity extends MvpActivity implements CityJobContract
 
     private void onJobItemClick(int position) {
         if (AppSession.isFirstOpen) {
-            ((CityJobContract.Presenter) presenter).toggleJobStatus(position);
+            ((CityJobContract.CityJobPresenter) presenter).toggleJobStatus(position);
         } else {
             openJobInfo(position);
         }
@@ -221,7 +221,7 @@ public class SearchZhiWeiActivity extends MvpActivity implements CityJobContract
                 etSearch.setText("");
                 break;
             case R.id.tvCity:
-                ((CityJobContract.Presenter) presenter).loadAllCities();
+                ((CityJobContract.CityJobPresenter) presenter).loadAllCities();
                 break;
             case R.id.tv_clear_history:
                 clearHistory();
@@ -296,7 +296,7 @@ public class SearchZhiWeiActivity extends MvpActivity implements CityJobContract
         jobAdapter.notifyDataSetChanged();
         lvLoading.setLoadingVisible(true);
         pageNo = 1;
-        ((CityJobContract.Presenter) presenter).searchJobs(1, keyword, cityId);
+        ((CityJobContract.CityJobPresenter) presenter).searchJobs(1, keyword, cityId);
     }
 
     //isSelector为true 选中某个城市查询
@@ -314,7 +314,7 @@ public class SearchZhiWeiActivity extends MvpActivity implements CityJobContract
                 cityId = cityBean.getId();
                 tvCity.setText(cityName.get(position));
             } else {
-                ((CityJobContract.Presenter) presenter).loadJobs(cityBean.getId());
+                ((CityJobContract.CityJobPresenter) presenter).loadJobs(cityBean.getId());
             }
         });
     }
@@ -332,7 +332,7 @@ public class SearchZhiWeiActivity extends MvpActivity implements CityJobContract
         super.onDestroy();
     }
 
-    public CityJobContract.Presenter newPresenter(Context context) {
+    public CityJobContract.CityJobPresenter newPresenter(Context context) {
         return new SearchJobPresenter(context, this);
     }
 

@@ -20,7 +20,7 @@ import com.norbero.wmq.bean.bean_v1.DoubleBean;
 import com.norbero.wmq.bean.bean_v2.result.JobClassResult_V2;
 import com.norbero.wmq.constant.AppSession;
 import com.norbero.wmq.constant.SessionHolder;
-import com.norbero.wmq.mvp.presenter.workplace.JobClassPresenter;
+import com.norbero.wmq.mvp.presenter.job.JobClassPresenter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ import java.util.List;
  * Two-level job class picker. The list shows top-level classes (parent 0) and the tags show
  * subclasses of the tapped one. Choosing a tag returns its title and id.
  */
-public class JobTypeActivity extends MvpActivity<JobClassContract.ClassPresenter> implements JobClassContract.ClassView {
+public class JobTypeActivity extends MvpActivity<JobClassContract.JobClassPresenter> implements JobClassContract.JobClassView {
     @BindView(R.id.lv_work_class)
     ListView lvWorkClas;
     @BindView(R.id.tl_work_class)
@@ -136,7 +136,7 @@ public class JobTypeActivity extends MvpActivity<JobClassContract.ClassPresenter
     }
 
     @Override
-    public JobClassContract.ClassPresenter createPresenter(Context context) {
+    public JobClassContract.JobClassPresenter createPresenter(Context context) {
         return new JobClassPresenter(context, this);
     }
 

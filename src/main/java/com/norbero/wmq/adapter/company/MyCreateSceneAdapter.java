@@ -92,7 +92,7 @@ public abstract class MyCreateSceneAdapter extends BaseListAdapter<SceneInfo, My
         }
 
         @Override
-        public void initView() {
+        public void reset() {
 
         }
     }

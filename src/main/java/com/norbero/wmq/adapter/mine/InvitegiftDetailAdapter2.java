@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Invite-gift detail list. Every row uses one holder type, whatever the view type.
  */
-public class InvitegiftDetailAdapter2 extends BaseListRecyclerAdapter<InvitegiftListDetailBean> {
+public class InvitegiftDetailAdapter2 extends BaseListRecyclerAdapter<InvitegiftListDetailBean, RecyclerView.ViewHolder> {
 
     @Override
     protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, InvitegiftListDetailBean item) {

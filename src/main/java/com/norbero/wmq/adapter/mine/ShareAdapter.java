@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Share targets. Each entry pairs a drawable resource id (key) with its label (value).
  */
-public class ShareAdapter extends BaseListRecyclerAdapter<KeyValueBean<Integer, String>>{
+public class ShareAdapter extends BaseListRecyclerAdapter<KeyValueBean<Integer, String>, RecyclerView.ViewHolder>{
 
     @Override
     protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, KeyValueBean<Integer, String> item) {

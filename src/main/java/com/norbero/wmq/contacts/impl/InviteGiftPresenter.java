@@ -22,7 +22,7 @@ public class InviteGiftPresenter extends InviteGiftListContract.InviteGiftListPr
         params.put("type", type);
 
         // The loading view is shown before the request starts.
-        view.showLoadingView();
+        view.showLoading();
         getParams("common/listInviteIncome", params);
         // The callback is built without the view.
         ViewCallback<BaseResult<List<InvitegiftListDetailBean>>> viewCallback = new ViewCallback<BaseResult<List<InvitegiftListDetailBean>>>() {

@@ -23,7 +23,7 @@ public class LearnPlanPresenterImpl extends LearnPlanContract.LearnPlanPresenter
         // Load-more stays on while the request is in flight. It is turned off again in both
         // onSuccess and onCompleted.
         view.setLoadMoreEnabled(true);
-        view.showLoadingView();
+        view.showLoading();
         getParams("course/listStudyRecord", params);
         ViewCallback<BaseResult<List<LearnPlanResult>>> viewCallback = new ViewCallback<BaseResult<List<LearnPlanResult>>>() {
             @Override

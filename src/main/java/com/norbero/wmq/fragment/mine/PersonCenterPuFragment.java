@@ -16,7 +16,7 @@ import com.tool.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.norbero.wmq.R;
 import com.norbero.wmq.a.b.api.AuthApi;
-import com.norbero.wmq.mvp.impl.user.UserInfoPresenterImpl;
+import com.norbero.wmq.contacts.impl.RecruitInfoPresenter;
 import com.norbero.wmq.activity.accumulatepoints.AccumulatePointsActivity;
 import com.norbero.wmq.activity.brocher.SceneActivity;
 import com.norbero.wmq.activity.business.MyActivePageActivity;
@@ -97,7 +97,7 @@ public class PersonCenterPuFragment extends LazyFragment implements UserInfoCont
      * casts presenter to UserInfoPresenter, so an override must still return that type.
      */
     protected UserInfoContract.UserInfoPresenter buildPresenter(Context context) {
-        return new UserInfoPresenterImpl(context, this);
+        return new RecruitInfoPresenter(context, this);
     }
 
     @Override

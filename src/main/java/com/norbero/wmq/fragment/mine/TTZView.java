@@ -177,7 +177,7 @@ public class TTZView {
 
 
         @Override
-        public void showLoading() {
+        public void showProgressView() {
             lvLoading.resetLoadingState();
         }
 

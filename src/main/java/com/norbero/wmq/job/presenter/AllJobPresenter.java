@@ -42,7 +42,7 @@ public class AllJobPresenter extends AllJobPageContract.AllJobPagePresenter {
             public void onSuccess(BaseResult<List<GetAllJobPageBean_V2>> data) {
                 loading = false;
                 if (data.getCode() == 0) {
-                    view.showJobList(data.getData());
+                    view.showJobPage(data.getData());
                     String s = new Gson().toJson(data.getData());
                     // only the default-sorted first page of a category is cached
                     if (!StringUtil.isEmpty(s) && map.getSort() == 0 && page == 1 && categoryId != -1) {
@@ -52,7 +52,7 @@ public class AllJobPresenter extends AllJobPageContract.AllJobPagePresenter {
                     }
                 } else {
                     // An error code refreshes the view before the toast, the same as in onFailure.
-                    view.refreshView();
+                    view.onLoadError();
                     view.showToast(data.getMessage());
                 }
             }
@@ -60,7 +60,7 @@ public class AllJobPresenter extends AllJobPageContract.AllJobPagePresenter {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 super.onFailure(errorCode, errorMsg);
-                view.refreshView();
+                view.onLoadError();
                 loading = false;
             }
         });

@@ -39,7 +39,7 @@ public class ChatJobPresenter extends JobContract.JobPresenter {
                         // only the first page is cached
                         if (page == 1)
                             PrefsHelper.putUserString("getChatResumePage", json);
-                        view.showJobList(data.getData());
+                        view.onDataLoaded(data.getData());
                     } else {
                         view.showToast(data.getMessage());
                     }

@@ -39,7 +39,7 @@ public class CollectedMeJobPresenter extends JobResultContract.JobResultPresente
                         // replaces the cached entry.
                         if (page == 1)
                             PrefsHelper.putUserString("getCollectedMeJobPage", json);
-                        view.showJobList(data.getData());
+                        view.onDataLoaded(data.getData());
                     } else {
                         view.showToast(data.getMessage());
                     }

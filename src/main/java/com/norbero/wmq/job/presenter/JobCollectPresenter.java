@@ -39,7 +39,7 @@ public class JobCollectPresenter extends ResultListContract.ResultListPresenter 
                         // replaces the cached entry.
                         if (page == 1)
                             PrefsHelper.putUserString("getJobCollectPage", json);
-                        view.showJobList(data.getData());
+                        view.onDataLoaded(data.getData());
                     } else {
                         view.showToast(data.getMessage());
                     }

@@ -42,9 +42,9 @@ public class JobDetailPresenter extends JobInfoContract.JobInfoPresenter {
                 // Only code 0 is a success. Any other code still calls the view, with null job
                 // info, and then shows the server message.
                 if (result.getCode() == 0) {
-                    view.showJobInfo(result.getData());
+                    view.onJobInfoLoaded(result.getData());
                 } else {
-                    view.showJobInfo((JobInfoBean.ReadJobInfo) null);
+                    view.onJobInfoLoaded((JobInfoBean.ReadJobInfo) null);
                     view.showToast(result.getMessage());
                 }
             }
@@ -158,7 +158,7 @@ public class JobDetailPresenter extends JobInfoContract.JobInfoPresenter {
                     // The data has no fixed type, so it is serialized back to a JSON string for
                     // the view to parse.
                     String json = new Gson().toJson(result.getData());
-                    view.showChatCard(json);
+                    view.setCardJson(json);
                 } else {
                     view.showToast(result.getMessage());
                 }

@@ -47,7 +47,7 @@ public class JobListPresenter extends BannerJobContract.BannerJobPresenter {
 
             public void handleResult(final BaseResult<List<GetAllJobPageBean_V2>> result) {
                 if (result.getCode() == 0) {
-                    view.showJobList(result.getData());
+                    view.onJobsLoaded(result.getData());
                     final String json = new Gson().toJson(result.getData());
                     // 2.缓存在本地
                     if (!StringUtil.isEmpty(json)
@@ -57,9 +57,9 @@ public class JobListPresenter extends BannerJobContract.BannerJobPresenter {
                         PrefsHelper.putUserString("getAllJobPage_" + cacheId, json);
                     }
                 } else if (result.getCode() == 2) {
-                    view.showEmpty();
+                    view.onRefreshSuccess();
                 } else {
-                    view.showLoadError();
+                    view.onRefreshFailed();
                     view.showToast(result.getMessage());
                 }
             }
@@ -68,7 +68,7 @@ public class JobListPresenter extends BannerJobContract.BannerJobPresenter {
             public void onFailure(int errorCode, String msg) {
                 // Network failures also end in the error state, after the base handling.
                 super.onFailure(errorCode, msg);
-                view.showLoadError();
+                view.onRefreshFailed();
             }
         });
     }
@@ -129,7 +129,7 @@ public class JobListPresenter extends BannerJobContract.BannerJobPresenter {
                         // still called with it.
                         e.printStackTrace();
                     }
-                    view.showCheckResume(jobId, AppSession.isFirstOpen);
+                    view.onItemCheck(jobId, AppSession.isFirstOpen);
                 } else {
                     view.showToast(result.getMessage());
                 }

@@ -28,7 +28,7 @@ public class ProfileEditPresenter extends JobDetailContract.JobDetailPresenter {
             public void onSuccess(BaseResult data) {
                 if (data.getCode() == 0) {
                     // The view is only told to refresh; the new intro text is not handed to it.
-                    view.refreshView();
+                    view.onSaveSuccess();
                 } else {
                     view.showToast(data.getMessage());
                 }
@@ -46,7 +46,7 @@ public class ProfileEditPresenter extends JobDetailContract.JobDetailPresenter {
             @Override
             public void onSuccess(BaseResult data) {
                 if (data.getCode() == 0) {
-                    view.refreshUser();
+                    view.onSaveFinished();
                 } else {
                     view.showToast(data.getMessage());
                 }
@@ -66,7 +66,7 @@ public class ProfileEditPresenter extends JobDetailContract.JobDetailPresenter {
                 if (data.getCode() == 0) {
                     // The sent face is passed to the view only after the server accepts it; on
                     // failure the view keeps the old one.
-                    view.showFace(face);
+                    view.onFaceUploaded(face);
                 }
                 // The server message is toasted on success and failure alike.
                 view.showToast(data.getMessage());

@@ -43,7 +43,7 @@ public class ScanPresenter extends PersonalCheckContract.PersonalCheckPresenter 
                 // whether or not the request succeeded.
                 List<JobBean> resultBean = data.getData();
                 if (data.getCode() == 0) {
-                    view.showJobList(resultBean);
+                    view.showJobs(resultBean);
                 } else {
                     view.showToast(data.getMessage());
                 }
@@ -73,7 +73,7 @@ public class ScanPresenter extends PersonalCheckContract.PersonalCheckPresenter 
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    view.showResumeCheck(AppSession.isFirstOpen);
+                    view.showPerfectInfoState(AppSession.isFirstOpen);
                 } else {
                     view.showToast(data.getMessage());
                 }

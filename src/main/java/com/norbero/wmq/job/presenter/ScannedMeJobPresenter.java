@@ -32,7 +32,7 @@ public class ScannedMeJobPresenter extends JobSearchContract.JobSearchPresenter 
                         String json = new Gson().toJson(data.getData());
                         if (page == 1)
                             PrefsHelper.putUserString("getScanedMeJobPage", json);
-                        view.showJobList(data.getData());
+                        view.showResumes(data.getData());
                     } else {
                         view.showToast(data.getMessage());
                     }

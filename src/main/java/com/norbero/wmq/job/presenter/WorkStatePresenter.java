@@ -40,7 +40,7 @@ public class WorkStatePresenter extends JobBeanContract.JobBeanPresenter {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    view.showWorkState(state);
+                    view.showJobStatus(state);
                 } else {
                     view.showToast(data.getMessage());
                 }
@@ -60,7 +60,7 @@ public class WorkStatePresenter extends JobBeanContract.JobBeanPresenter {
                 if (data.getCode() == 0) {
                     // On success the view is only asked to refresh; the new state is not handed to
                     // it.
-                    view.refreshView();
+                    view.onLoadEmpty();
                 } else {
                     view.showToast(data.getMessage());
                 }
@@ -78,7 +78,7 @@ public class WorkStatePresenter extends JobBeanContract.JobBeanPresenter {
             @Override
             public void onSuccess(BaseResult<List<JobBean>> data) {
                 if (data.getCode() == 0) {
-                    view.showJobList(data.getData());
+                    view.onDataLoaded(data.getData());
                     // The cache is overwritten on every successful response, including an empty or
                     // null list.
                     String s = new Gson().toJson(data.getData());

@@ -83,14 +83,14 @@ public interface LoginContract {
         /**
          * 跳转注册
          */
-        void jumpToRegister(int code);
+        void showErrorCode(int code);
 
         /**
          * 跳转页面
          *
          * @param clazz
          */
-        void jumpTo(Class<?> clazz);
+        void openPage(Class<?> clazz);
 
         /**
          * 跳转页面
@@ -98,7 +98,7 @@ public interface LoginContract {
          * @param clazz
          * @param action 1：企业；2：学员
          */
-        void jumpToWithAction(Class<?> clazz, Object action);
+        void openPageWithData(Class<?> clazz, Object action);
 
 
     }

@@ -23,7 +23,7 @@ public interface RegisterContract {
          *
          * @param clazz
          */
-        void jumpTo(Class<?> clazz);
+        void openPage(Class<?> clazz);
     }
 
 

@@ -71,7 +71,7 @@ public class CourseCommentListPresenter extends CourseCommentsContract.CourseCom
             public void onResult(BaseResult result) {
                 if (result != null) {
                     if (result.getCode() == 0) {
-                        view.showCommentSaved();
+                        view.showLoading();
                     }
                     // The server message is shown for success and error codes alike.
                     view.showToast(result.getMessage());

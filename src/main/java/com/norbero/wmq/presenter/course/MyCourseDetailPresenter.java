@@ -69,7 +69,7 @@ public class MyCourseDetailPresenter extends MyCourseContract.MyCoursePresenter 
                     if (result.getCode() == 0) {
                         // showRevokeSuccess runs only for code 0. The server message is shown
                         // either way, and a null result shows nothing.
-                        view.showRevokeSuccess();
+                        view.showLoading();
                     }
                     view.showToast(result.getMessage());
                 }

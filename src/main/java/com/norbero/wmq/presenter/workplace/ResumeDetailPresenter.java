@@ -108,9 +108,9 @@ public class ResumeDetailPresenter extends ResumeManageContract.ResumeManagePres
             }
 
             public void handleResult(BaseResult<String> result) {
-                // Only code 0 calls onCollectCanceled; other codes change nothing in the view.
+                // Only code 0 calls showLoading; other codes change nothing in the view.
                 if (result.getCode() == 0) {
-                    view.onCollectCanceled();
+                    view.showLoading();
                 }
             }
         });

@@ -36,11 +36,11 @@ public class MyTrendPresenter2 extends ReleaseNewsContract.Presenter {
 
             public void handleResult(BaseResult<List<ReleaseNewsBean>> result) {
                 if (result.getCode() == 0) {
-                    view.showMyTrend(result.getData());
+                    view.showNewsList(result.getData());
                 } else {
                     // A non-zero code sets the retry state first, then shows the server message.
                     view.onRetry();
-                    view.showMessage(result.getMessage());
+                    view.showToast(result.getMessage());
                 }
             }
         });
@@ -64,10 +64,10 @@ public class MyTrendPresenter2 extends ReleaseNewsContract.Presenter {
 
             public void handleResult(BaseResult<List<ReleaseNewsBean>> result) {
                 if (result.getCode() == 0) {
-                    view.showFriendsTrend(result.getData());
+                    view.appendNewsList(result.getData());
                 } else {
                     view.onRetry();
-                    view.showMessage(result.getMessage());
+                    view.showToast(result.getMessage());
                 }
             }
         });

@@ -48,7 +48,7 @@ public class SharePraisePresenter extends NewsPraiseContract.Presenter {
                     view.showShareList(result.getData());
                 } else {
                     view.onShareLoadFailed();
-                    view.showMessage(result.getMessage());
+                    view.showToast(result.getMessage());
                 }
             }
         });
@@ -80,7 +80,7 @@ public class SharePraisePresenter extends NewsPraiseContract.Presenter {
                 } else {
                     // The failed state is set before the server message is shown.
                     view.onPraiseLoadFailed();
-                    view.showMessage(result.getMessage());
+                    view.showToast(result.getMessage());
                 }
             }
         });

@@ -60,10 +60,10 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
             public void handleResult(BaseResult<NewsInfoBean> result) {
                 if (result.getCode() == 0) {
                     // The server message goes to the view along with the data, even on success.
-                    view.showDetail(result.getData(), result.getMessage());
+                    view.showNewsDetail(result.getData(), result.getMessage());
                 } else {
                     view.onLoadFailed();
-                    view.showMessage(result.getMessage());
+                    view.showToast(result.getMessage());
                 }
             }
         });
@@ -93,7 +93,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
                 }
                 // The message is shown on both outcomes, so a successful comment also produces a
                 // message.
-                view.showMessage(result.getMessage());
+                view.showToast(result.getMessage());
             }
         });
     }
@@ -117,7 +117,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
                 } else {
                     // The message is shown only on failure; a successful praise is reported by the
                     // callback alone.
-                    view.showMessage(result.getMessage());
+                    view.showToast(result.getMessage());
                 }
             }
         });
@@ -147,7 +147,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
                     view.showComments(result.getData(), result.getTotalCount());
                 } else {
                     view.onCommentsLoadFailed();
-                    view.showMessage(result.getMessage());
+                    view.showToast(result.getMessage());
                 }
             }
         });
@@ -171,7 +171,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
                     view.onCollectSuccess();
                 }
                 // The message is shown whether or not the collection succeeded.
-                view.showMessage(result.getMessage());
+                view.showToast(result.getMessage());
             }
         });
     }
@@ -193,7 +193,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
                     view.onCancelCollectSuccess();
                 }
                 // The message is shown on both outcomes.
-                view.showMessage(result.getMessage());
+                view.showToast(result.getMessage());
             }
         });
     }
@@ -214,7 +214,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
                 if (result.getCode() == 0) {
                     view.onPraiseSuccess();
                 } else {
-                    view.showMessage(result.getMessage());
+                    view.showToast(result.getMessage());
                 }
             }
         });
@@ -237,7 +237,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
                     view.onTrendDeleted();
                 }
                 // The message is shown on both outcomes, after onTrendDeleted on success.
-                view.showMessage(result.getMessage());
+                view.showToast(result.getMessage());
             }
         });
     }
@@ -258,7 +258,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
                 if (result.getCode() == 0) {
                     view.onShareSuccess();
                 } else {
-                    view.showMessage(result.getMessage());
+                    view.showToast(result.getMessage());
                 }
             }
         });

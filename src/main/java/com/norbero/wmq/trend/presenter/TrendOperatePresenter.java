@@ -54,7 +54,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
                 } else {
                     view.onLoadFailed();
                     // The failed state is set before the server message is shown.
-                    view.showMessage(result.getMessage());
+                    view.showToast(result.getMessage());
                 }
             }
         });
@@ -78,7 +78,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
                     view.onHideSuccess();
                 } else {
                     // The message is shown only on failure.
-                    view.showMessage(result.getMessage());
+                    view.showToast(result.getMessage());
                 }
             }
         });
@@ -102,7 +102,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
                     view.onCancelHideSuccess();
                 } else {
                     // The message is shown only on failure, matching hideTrend.
-                    view.showMessage(result.getMessage());
+                    view.showToast(result.getMessage());
                 }
             }
         });
@@ -127,7 +127,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
                 if (result.getCode() == 0) {
                     view.onCancelFollowSuccess();
                 } else {
-                    view.showMessage(result.getMessage());
+                    view.showToast(result.getMessage());
                 }
             }
         });
@@ -152,7 +152,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
                 if (result.getCode() == 0) {
                     view.onRevokeCancelFollowSuccess();
                 } else {
-                    view.showMessage(result.getMessage());
+                    view.showToast(result.getMessage());
                 }
             }
         });
@@ -175,7 +175,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
                     view.onCommentDeleted();
                 }
                 // The message is shown on both outcomes.
-                view.showMessage(result.getMessage());
+                view.showToast(result.getMessage());
             }
         });
     }
@@ -198,7 +198,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
                     view.onCollectSuccess();
                 }
                 // The message is shown whether or not the collection succeeded.
-                view.showMessage(result.getMessage());
+                view.showToast(result.getMessage());
             }
         });
     }
@@ -242,7 +242,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
                     view.onPraiseSuccess();
                 } else {
                     // The message is shown only on failure.
-                    view.showMessage(result.getMessage());
+                    view.showToast(result.getMessage());
                 }
             }
         });
@@ -265,7 +265,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
                     view.onTrendDeleted();
                 }
                 // The message is shown on both outcomes, after onTrendDeleted on success.
-                view.showMessage(result.getMessage());
+                view.showToast(result.getMessage());
             }
         });
     }
@@ -291,7 +291,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
                     view.onCommentSuccess();
                 }
                 // The message is shown on both outcomes.
-                view.showMessage(result.getMessage());
+                view.showToast(result.getMessage());
             }
         });
     }
@@ -313,7 +313,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
                 if (result.getCode() == 0) {
                     view.onShareSuccess();
                 } else {
-                    view.showMessage(result.getMessage());
+                    view.showToast(result.getMessage());
                 }
             }
         });

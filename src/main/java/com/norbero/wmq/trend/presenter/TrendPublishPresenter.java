@@ -39,7 +39,7 @@ public class TrendPublishPresenter extends CreateNewsContract.Presenter {
 
             public void handleResult(BaseResult baseResult){
                 if (baseResult.getCode() == 0) {
-                    view.showPublishSuccess();
+                    view.onNewsCreated();
                 }
                 view.showToast(baseResult.getMessage());
             }

@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class TrendReportPresenter extends ComplainTypeContract.Presenter {
 
-    public TrendReportPresenter(Context context, ComplainTypeContract.View view) {
+    public TrendReportPresenter(Context context, ComplainTypeContract.View2 view) {
         super(context, view);
     }
 
@@ -35,9 +35,9 @@ public class TrendReportPresenter extends ComplainTypeContract.Presenter {
 
             public void onResult(BaseResult<List<ComplainTypeBean>> result) {
                 if(result.getCode() == 0){
-                    view.showReportTypes(result.getData());
+                    view.showComplainTypes(result.getData());
                 }else{
-                    view.onLoadTypesFailed();
+                    view.onLoadFailed();
                     view.showToast(result.getMessage());
                 }
             }

@@ -69,7 +69,7 @@ public class ExamRepository {
 
     private long getFirstSubjectId() {
         QueryBuilder<ExamSubject> queryBuilder = examSubjectDao.queryBuilder();
-        queryBuilder.orderDesc(ExamSubjectDao.Properties.SortIndex).limit(1);
+        queryBuilder.orderDesc(ExamSubjectDao.Properties.Id).limit(1);
         List<ExamSubject> examSubjects = queryBuilder.list();
         if (examSubjects != null && !examSubjects.isEmpty()) {
             return examSubjects.get(0).getId();
@@ -143,14 +143,14 @@ public class ExamRepository {
     public void deleteWrongSubjects(long subjectId) {
         String userKey = AppSession.getUserKey();
         List<WrongExamSubjects> subjects = wrongExamSubjectsDao.queryBuilder().where(
-                WrongExamSubjectsDao.Properties.UserKey.eq(userKey), WrongExamSubjectsDao.Properties.SubjectId.eq(subjectId)
+                WrongExamSubjectsDao.Properties.UserId.eq(userKey), WrongExamSubjectsDao.Properties.SubjectId.eq(subjectId)
         ).list();
         wrongExamSubjectsDao.deleteInTx(subjects);
     }
 
     public List<WrongExamSubjects> getWrongSubjects() {
         List<WrongExamSubjects> examSubjects = wrongExamSubjectsDao.queryBuilder().where(
-                WrongExamSubjectsDao.Properties.UserKey.eq(AppSession.getUserKey())
+                WrongExamSubjectsDao.Properties.UserId.eq(AppSession.getUserKey())
         ).orderDesc(WrongExamSubjectsDao.Properties.CreateTime).list();
         if (examSubjects == null) {
             return new ArrayList<>();
@@ -170,8 +170,8 @@ public class ExamRepository {
 
     public UserExamSubjectAnswer getUserAnswer(long subjectId) {
         List<UserExamSubjectAnswer> answers = userExamSubjectAnswerDao.queryBuilder().where(
-                UserExamSubjectAnswerDao.Properties.UserKey.eq(AppSession.getUserKey()),
-                UserExamSubjectAnswerDao.Properties.SubjectId.eq(subjectId)
+                UserExamSubjectAnswerDao.Properties.UserId.eq(AppSession.getUserKey()),
+                UserExamSubjectAnswerDao.Properties.Id.eq(subjectId)
         ).list();
         if (answers == null || answers.isEmpty()) {
             return null;
@@ -191,7 +191,7 @@ public class ExamRepository {
 
     public List<OfficialAnswer> getOfficialAnswers(int paperId) {
         List<OfficialAnswer> answers = officialAnswerDao.queryBuilder().where(
-                OfficialAnswerDao.Properties.UserKey.eq(AppSession.getUserKey()),
+                OfficialAnswerDao.Properties.UserId.eq(AppSession.getUserKey()),
                 OfficialAnswerDao.Properties.PageId.eq(paperId)
         ).list();
         if (answers == null) {
@@ -242,7 +242,7 @@ public class ExamRepository {
 
     public List<OfficialExamSubject> getOfficialExamSubjects(int paperId) {
         List<OfficialExamSubject> examSubjects = officialExamSubjectDao.queryBuilder().where(
-                OfficialExamSubjectDao.Properties.PageId.eq(paperId)
+                OfficialExamSubjectDao.Properties.PaperId.eq(paperId)
         ).list();
 
         if (examSubjects == null) {

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class StartupPresenter extends SplashContract.BasePresenter {
+public class StartupPresenter extends SplashContract.SplashPresenter {
     private Gson gson = new Gson();
 
     public StartupPresenter(Context context, SplashContract.SplashView view) {
@@ -96,7 +96,7 @@ public class StartupPresenter extends SplashContract.BasePresenter {
             public void onSuccess(BaseResult<List<GetAppValueBean>> result) {
                 AppSession.setAppValues(result.getData());
                 PrefsHelper.putString2("appValues", gson.toJson(result.getData()));
-                ((SplashContract.SplashView) view).onAppValuesLoaded();
+                ((SplashContract.SplashView) view).onStartup();
             }
 
             @Override
@@ -107,7 +107,7 @@ public class StartupPresenter extends SplashContract.BasePresenter {
                         loadAppValues();
                     });
                 } else {
-                    ((SplashContract.SplashView) view).onAppValuesLoaded();
+                    ((SplashContract.SplashView) view).onStartup();
                 }
             }
         }, true);
@@ -123,7 +123,7 @@ public class StartupPresenter extends SplashContract.BasePresenter {
             param.setPassword(loginDate.getPassword());
             login(param, !isShowLoading);
         } else {
-            ((SplashContract.SplashView) view).openPage(LoginRegisterActivity.class);
+            ((SplashContract.SplashView) view).onTargetReady(LoginRegisterActivity.class);
         }
     }
 
@@ -153,7 +153,7 @@ public class StartupPresenter extends SplashContract.BasePresenter {
     @Override
     public void gotoLogin() {
         DbManager.dropTable(LoginDbEntity.class);
-        ((SplashContract.SplashView) view).openPage(LoginRegisterActivity.class);
+        ((SplashContract.SplashView) view).onTargetReady(LoginRegisterActivity.class);
     }
 
     private void saveUserInfo(String data) {
@@ -237,10 +237,10 @@ public class StartupPresenter extends SplashContract.BasePresenter {
         String tag = userInfo.getId() + "_noFinishRegister";
         if (isComplete == null) {
             PrefsHelper.putInt2(tag, userInfo.getRole());
-            ((SplashContract.SplashView) view).openPage(ChangeRoleActivity.class);
+            ((SplashContract.SplashView) view).onTargetReady(ChangeRoleActivity.class);
         } else {
             PrefsHelper.remove2(tag);
-            ((SplashContract.SplashView) view).openPage(MainActivity.class);
+            ((SplashContract.SplashView) view).onTargetReady(MainActivity.class);
         }
     }
 

@@ -49,7 +49,7 @@ import java.util.List;
 /**
  * 圈子 - 动态列表
  */
-public class CircleActivity extends MvpActivity implements TrendContract.TrendView, NewsAdapter.OnNewsActionListener {
+public class CircleActivity extends MvpActivity implements TrendContract.View2, NewsAdapter.OnNewsActionListener {
 
 	/**
 	 * Request codes must differ (256 and 257) because onActivityResult routes on them.
@@ -135,7 +135,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.TrendVi
 			userRole = info.getRole();
 		}
 
-		// Loading the cache below goes through onTrendListLoaded, which clears isWechatBound on a
+		// Loading the cache below goes through showTrendList, which clears isWechatBound on a
 		// first-page load. Saving and restoring the flag keeps onResume's pending refresh from
 		// being lost.
 		boolean justBound = AppSession.isWechatBound;
@@ -143,7 +143,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.TrendVi
 		if (PrefsHelper.containsUserKey(userSign + TREND_LIST_CACHE_KEY)) {
 			String json = PrefsHelper.getUserString(userSign + TREND_LIST_CACHE_KEY);
 			if (isNotEmpty(json)) {
-				onTrendListLoaded(new Gson().fromJson(json, TrendListBean.class));
+				showTrendList(new Gson().fromJson(json, TrendListBean.class));
 			}
 		}
 		// 注意要将变量恢复原状
@@ -179,7 +179,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.TrendVi
 	 */
 	@Override
 	public void onAction(NewsAdapter.WaitUpdateUI aui, byte action) {
-		// Stored before dispatch because the presenter callbacks (onCollectSuccess, onNewsDeleted
+		// Stored before dispatch because the presenter callbacks (onCollectSuccess, onTrendDeleted
 		// and the rest) update whichever item is held here and then clear it.
 		selectedItem = aui;
 		switch (action) {
@@ -264,7 +264,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.TrendVi
 	}
 
 	@Override
-	public void onNoData() {
+	public void onCommentSuccess() {
 
 	}
 
@@ -471,7 +471,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.TrendVi
 	}
 
 	@Override
-	public void showLoadError() {
+	public void onLoadFailed() {
 		if (srl.isRefreshing()) {
 			srl.setRefreshing(false);
 		}
@@ -485,7 +485,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.TrendVi
 	 * @param bean 动态列表数据
 	 */
 	@Override
-	public void onTrendListLoaded(TrendListBean bean) {
+	public void showTrendList(TrendListBean bean) {
 		if (srl.isRefreshing()) {
 			srl.setRefreshing(false);
 		}
@@ -590,12 +590,12 @@ public class CircleActivity extends MvpActivity implements TrendContract.TrendVi
 	}
 
 	@Override
-	public void onEmptyAction() {
+	public void onUserInfoFailed() {
 
 	}
 
 	@Override
-	public void onMessage(String type, String msg) {
+	public void showUserInfo(String type, String msg) {
 
 	}
 
@@ -614,7 +614,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.TrendVi
 	}
 
 	@Override
-	public void onNewsDeleted() {
+	public void onTrendDeleted() {
 		if (isNotEmpty(selectedItem)) {
 			NewsInfoBean bean = selectedItem.getNewsInfo();
 			// Removal is by object identity or equals, not by position.
@@ -635,7 +635,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.TrendVi
 	}
 
 	@Override
-	public void onNewsStatusReset() {
+	public void onCancelHideSuccess() {
 		if (isNotEmpty(selectedItem)) {
 			selectedItem.getNewsInfo().setStatus(0);
 			newsAdapter.notifyDataSetChanged();
@@ -644,7 +644,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.TrendVi
 	}
 
 	@Override
-	public void onNewsStatusBlocked() {
+	public void onCancelFollowSuccess() {
 		if (isNotEmpty(selectedItem)) {
 			selectedItem.getNewsInfo().setStatus(2);
 			newsAdapter.notifyDataSetChanged();
@@ -653,7 +653,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.TrendVi
 	}
 
 	@Override
-	public void onNewsStatusNormal() {
+	public void onRevokeCancelFollowSuccess() {
 		if (isNotEmpty(selectedItem)) {
 			selectedItem.getNewsInfo().setStatus(0);
 			newsAdapter.notifyDataSetChanged();
@@ -662,7 +662,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.TrendVi
 	}
 
 	@Override
-	public void onNewsStatusActive() {
+	public void onHideSuccess() {
 		if (isNotEmpty(selectedItem)) {
 			selectedItem.getNewsInfo().setStatus(1);
 			newsAdapter.notifyDataSetChanged();
@@ -671,7 +671,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.TrendVi
 	}
 
 	@Override
-	public void onPraiseToggled() {
+	public void onPraiseSuccess() {
 		if (isNotEmpty(selectedItem)) {
 			NewsInfoBean bean = selectedItem.getNewsInfo();
 			// Flips between 0 and 1 and moves the count by one in the same direction, so 5 likes

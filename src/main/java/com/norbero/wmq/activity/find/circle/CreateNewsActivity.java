@@ -587,7 +587,7 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
                 if (resultCode == RESULT_OK) {
                     switch (requestCode) {
                         // Request code 1 is the last argument passed to PerfectInfoActivity.start
-                        // in openPerfectInfo; success there continues straight to publish.
+                        // in showUserInfo; success there continues straight to publish.
                         case 1: {
                             ((CreateNewsContract.Presenter) presenter).publish(newsParam);
                             break;
@@ -615,7 +615,7 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
     }
 
     @Override
-    public void onPublishSuccess() {
+    public void onNewsCreated() {
         clearDraft();
 
         setResult(RESULT_OK);
@@ -629,12 +629,12 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
      * @param hint  输入内容的提示信息
      */
     @Override
-    public void openPerfectInfo(String title, String hint) {
+    public void showUserInfo(String title, String hint) {
         PerfectInfoActivity.start(this, (byte) 0, title, hint, 1);
     }
 
     @Override
-    public void submitNews2() {
+    public void showUserInfoError() {
         ((CreateNewsContract.Presenter) presenter).publish(newsParam);
     }
 }

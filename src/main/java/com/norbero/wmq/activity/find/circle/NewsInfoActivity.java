@@ -319,7 +319,7 @@ public class NewsInfoActivity extends MvpActivity implements View.OnClickListene
      */
     private void loadComments(boolean showLoading) {
         srl.setRefreshing(showLoading);
-        // Resets paging so onCommentsLoaded replaces the list rather than appending.
+        // Resets paging so showComments replaces the list rather than appending.
         page = 1;
         ((NewsDetailContract.Presenter) presenter).getCommentList(userRole, trendId, page);
     }
@@ -366,7 +366,7 @@ public class NewsInfoActivity extends MvpActivity implements View.OnClickListene
         // 点赞
         cbLike.setChecked(news.getIsPraise() == 1 ? true : false);
         cbLike.setOnCheckedChangeListener((cb, isChecked) -> {
-            // Shows the bare count optimistically before the request. onPraiseToggled later sets
+            // Shows the bare count optimistically before the request. onPraiseSuccess later sets
             // the formatted text and the stored count.
             if (isChecked) {
                 String like = news.getPraiseNum() + 1 + "";
@@ -601,7 +601,7 @@ public class NewsInfoActivity extends MvpActivity implements View.OnClickListene
                 break;
             default:
                 // Apart from back, every action needs the loaded news and is ignored until
-                // onNewsLoaded has set it.
+                // showNewsDetail has set it.
                 if (isEmpty(news)) return;
                 switch (view.getId()) {
                     case R.id.ivFace:
@@ -875,7 +875,7 @@ public class NewsInfoActivity extends MvpActivity implements View.OnClickListene
     }
 
     @Override
-    public void onNewsLoaded(NewsBean newsBean, String msg) {
+    public void showNewsDetail(NewsBean newsBean, String msg) {
         if (isNotEmpty(newsBean)) {
             news = newsBean;
             bindNews();
@@ -890,7 +890,7 @@ public class NewsInfoActivity extends MvpActivity implements View.OnClickListene
     }
 
     @Override
-    public void showLoadError() {
+    public void onLoadFailed() {
         // Retrying resets the loading view and requests the news again with the same id and role.
         lvLoading.showLoadFailed(v -> {
             lvLoading.resetLoadingState();
@@ -899,7 +899,7 @@ public class NewsInfoActivity extends MvpActivity implements View.OnClickListene
     }
 
     @Override
-    public void onCommentsLoaded(List<NewsCommentBean> list, int totalComments) {
+    public void showComments(List<NewsCommentBean> list, int totalComments) {
         if (srl.isRefreshing()) {
             srl.setRefreshing(false);
         }
@@ -936,15 +936,15 @@ public class NewsInfoActivity extends MvpActivity implements View.OnClickListene
     }
 
     @Override
-    public void onRefreshFailed() {
+    public void onCommentsLoadFailed() {
         if (srl.isRefreshing()) {
             srl.setRefreshing(false);
         }
-        showLoadError();
+        onLoadFailed();
     }
 
     @Override
-    public void onNothing() {
+    public void onCommentPraiseSuccess() {
 
     }
 
@@ -961,7 +961,7 @@ public class NewsInfoActivity extends MvpActivity implements View.OnClickListene
     }
 
     @Override
-    public void onPraiseToggled() {
+    public void onPraiseSuccess() {
         // Flips the local like state and adjusts the count by one. The text is reformatted from
         // the string resource, replacing the bare number the checkbox listener wrote. The updated
         // news is put into the result for the caller.
@@ -982,13 +982,13 @@ public class NewsInfoActivity extends MvpActivity implements View.OnClickListene
     }
 
     @Override
-    public void onDeleteSuccess() {
+    public void onTrendDeleted() {
         returnResult(null);
         finish();
     }
 
     @Override
-    public void onCommentSent() {
+    public void onCommentSuccess() {
         AppSession.isWechatBound = true;
         // Scrolls to index 1, the first row after the header, then clears the input and reloads
         // page 1 with the refresh indicator.
@@ -1012,12 +1012,12 @@ public class NewsInfoActivity extends MvpActivity implements View.OnClickListene
     }
 
     @Override
-    public void openPerfectInfo(String msg, String tips) {
+    public void showUserInfo(String msg, String tips) {
         PerfectInfoActivity.start(this, (byte) 1, msg, tips, 1);
     }
 
     @Override
-    public void resendComment() {
+    public void onUserInfoFailed() {
         ((NewsDetailContract.Presenter) presenter).postComment(userRole, trendId, commentText, replyId, commentType);
     }
 }

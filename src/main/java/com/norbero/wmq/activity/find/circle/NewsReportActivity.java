@@ -156,7 +156,7 @@ public class NewsReportActivity extends MvpActivity implements ComplainTypeContr
   }
 
   @Override
-  public void showNetworkError() {
+  public void onLoadFailed() {
     // Retry resets the loading view before asking for the types again.
     lvLoading.showLoadFailed(v -> {
       lvLoading.resetLoadingState();
@@ -165,8 +165,8 @@ public class NewsReportActivity extends MvpActivity implements ComplainTypeContr
   }
 
   @Override
-  public void showSubmitSuccess() {
+  public void onReportSuccess() {
     // The activity closes only when the success dialog calls back.
-    getLoader().showMessage("投诉成功\n平台会在3-5个工作日内完成处理!", (dialog, value, which) -> finish());
+    getLoader().showHintWithCallback("投诉成功\n平台会在3-5个工作日内完成处理!", (dialog, value, which) -> finish());
   }
 }

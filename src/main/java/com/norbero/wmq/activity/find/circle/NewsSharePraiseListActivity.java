@@ -155,17 +155,17 @@ public class NewsSharePraiseListActivity extends MvpActivity implements NewsPrai
   }
 
   @Override
-  public void showMoreList(List<NewsSharePraiseBean> praiseList) {
+  public void showPraiseList(List<NewsSharePraiseBean> praiseList) {
     bindList(praiseList);
   }
 
   @Override
-  public void showNetworkError() {
+  public void onShareLoadFailed() {
     onLoadFailed();
   }
 
   @Override
-  public void showLoadError() {
+  public void onPraiseLoadFailed() {
     onLoadFailed();
   }
 

@@ -191,12 +191,12 @@ public class ReleaseNewsActivity extends MvpActivity<ReleaseNewsContract.Present
     }
 
     @Override
-    public void showNews(List<ReleaseNewsBean> beans) {
+    public void showNewsList(List<ReleaseNewsBean> beans) {
         updateList(beans);
     }
 
     @Override
-    public void showMoreNews(List<ReleaseNewsBean> beans) {
+    public void appendNewsList(List<ReleaseNewsBean> beans) {
         updateList(beans);
     }
 

@@ -282,7 +282,7 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
     public void showLimitTip(String msg) {
         // The invite button fetches share data and shares it to WeChat. On failure the error
         // message is shown as a toast.
-        getLoader().showDialog("添加好友数限制", msg, "邀请好友", 3, true, (dialog, text, which) ->
+        getLoader().showAlertWithCallback("添加好友数限制", msg, "邀请好友", 3, true, (dialog, text, which) ->
                 ShareSender.shareCircleInviteByRole(new DataListener<ShareBean>() {
                     @Override
                     public void onSuccess(ShareBean item) {

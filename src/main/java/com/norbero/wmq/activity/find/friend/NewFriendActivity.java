@@ -20,7 +20,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.norbero.wmq.R;
 import com.norbero.wmq.a.b.api.ShareSender;
 import com.norbero.wmq.adapter.find.friend.NewFriendAdapter;
-import com.norbero.wmq.mvp.presenter.find.friend.NewFriendPresenterImpl;
+import com.norbero.wmq.app.friends.NewFriendPresenter;
 import com.norbero.wmq.base.BasePresenter;
 import com.norbero.wmq.base.MvpActivity;
 import com.norbero.wmq.bean.ShareBean;
@@ -75,7 +75,7 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
     }
 
     public NewFriendContract.NewFriendPresenter newPresenter(Context context) {
-        return new NewFriendPresenterImpl(context, this);
+        return new NewFriendPresenter(context, this);
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.norbero.wmq.R;
 import com.norbero.wmq.a.b.api.ShareSender;
 import com.norbero.wmq.adapter.find.friend.PhoneContactAdapter;
-import com.norbero.wmq.mvp.presenter.find.friend.PhoneFriendPresenterImpl;
+import com.norbero.wmq.app.friends.PhoneFriendPresenter;
 import com.norbero.wmq.base.BasePresenter;
 import com.norbero.wmq.base.MvpActivity;
 import com.norbero.wmq.bean.ShareBean;
@@ -110,7 +110,7 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
     }
 
     public PhoneFriendContract.PhoneFriendPresenter newPresenter(Context context) {
-        return new PhoneFriendPresenterImpl(context, this);
+        return new PhoneFriendPresenter(context, this);
     }
 
     @Override

@@ -51,7 +51,7 @@ import com.norbero.wmq.bean.grow_up.exam.response.SubmitExamResponse;
 import com.norbero.wmq.constant.AppSession;
 import com.norbero.wmq.constant.ESubjectConstant;
 import com.norbero.wmq.contract.exam.ExamContract;
-import com.norbero.wmq.mvp.impl.growup.exam.ExamPresenterImpl;
+import com.norbero.wmq.exam.presenter.ExamPresenter;
 import com.norbero.wmq.fragment.grow_up.exam.AnswerExamFragment;
 import com.norbero.wmq.fragment.grow_up.exam.AnswerExerciseFragment;
 
@@ -107,7 +107,7 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
     }
 
     public ExamContract.ExamPresenter newPresenter(Context context) {
-        return new ExamPresenterImpl(context, this);
+        return new ExamPresenter(context, this);
     }
 
     /**
@@ -333,7 +333,7 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
             }
         } else {//提交异常
             String mag = baseResult.getMessage();
-            getLoader().showMessage(mag, (dialog, data, id) -> {
+            getLoader().showHintWithCallback(mag, (dialog, data, id) -> {
                 finish();
             });
         }

@@ -143,7 +143,7 @@ public class ActivityArticleCollect extends MvpActivity<CommentForumContract.Com
     }
 
     @Override
-    public void stopLoading() {
+    public void onRetry() {
         srl.setRefreshing(false);
     }
 

@@ -322,7 +322,7 @@ public class ActivityArticleComment extends MvpActivity<CommentsContract.Comment
     }
 
     @Override
-    public void stopLoading() {
+    public void onRetry() {
         srl.setRefreshing(false);
     }
 

@@ -20,7 +20,7 @@ import com.norbero.wmq.adapter.grow_up.information_community.AdapterArticleCompl
 import com.norbero.wmq.base.MvpActivity;
 import com.norbero.wmq.bean.grow_up.information_community.response.GetForumComplaint;
 import com.norbero.wmq.contract.community.ForumComplaintContract;
-import com.norbero.wmq.mvp.presenter.growup.community.ArticleComplaintPresenter;
+import com.norbero.wmq.forum.presenter.ForumComplaintPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +139,7 @@ public class ActivityArticleComplain extends MvpActivity<ForumComplaintContract.
 
     @Override
     public ForumComplaintContract.ForumComplaintPresenter createPresenter(Context context) {
-        return new ArticleComplaintPresenter(context, this);
+        return new ForumComplaintPresenter(context, this);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class ActivityArticleComplain extends MvpActivity<ForumComplaintContract.
     }
 
     @Override
-    public void stopLoading() {
+    public void onRetry() {
         srl.setRefreshing(false);
     }
 

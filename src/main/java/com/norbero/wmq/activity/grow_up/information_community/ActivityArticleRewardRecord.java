@@ -21,7 +21,7 @@ import com.norbero.wmq.base.MvpActivity;
 import com.norbero.wmq.bean.grow_up.information_community.response.GetRewardRecord;
 import com.norbero.wmq.constant.AppSession;
 import com.norbero.wmq.contract.community.RewardRecordContract;
-import com.norbero.wmq.mvp.impl.growup.community.RewardRecordPresenterImpl;
+import com.norbero.wmq.forum.presenter.RewardRecordPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class ActivityArticleRewardRecord extends MvpActivity implements RewardRe
     }
 
     public RewardRecordContract.RewardRecordPresenter newPresenter(Context context) {
-        return new RewardRecordPresenterImpl(context, this);
+        return new RewardRecordPresenter(context, this);
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.norbero.wmq.bean.bean_v2.result.ListCourseCommentBean;
 import com.norbero.wmq.constant.AppSession;
 import com.norbero.wmq.listener.DialogInputListener;
 import com.norbero.wmq.contract.course.CourseCommentsContract;
-import com.norbero.wmq.presenter.course.CourseCommentPresenter;
+import com.norbero.wmq.presenter.course.CourseCommentListPresenter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class ActivityCourseComment extends MvpActivity implements CourseComments
         // When the data arrives, showComments turns the spinner off.
         srl.setRefreshing(showLoading);
         pageIndex = 1;
-        ((CourseCommentsContract.CourseCommentsPresenter) presenter).loadCourseComments(courseId, pageIndex);
+        ((CourseCommentsContract.CourseCommentsPresenter) presenter).likeCourseComment(courseId, pageIndex);
     }
 
     @OnClick(R.id.back)
@@ -273,7 +273,7 @@ public class ActivityCourseComment extends MvpActivity implements CourseComments
     }
 
     public CourseCommentsContract.CourseCommentsPresenter buildPresenter(Context context) {
-        return new CourseCommentPresenter(context, this);
+        return new CourseCommentListPresenter(context, this);
     }
 
     @Override

@@ -63,7 +63,7 @@ import com.norbero.wmq.a.b.api.AuthApi;
 import com.norbero.wmq.a.b.api.PayManager;
 import com.norbero.wmq.a.b.api.ShareSender;
 import com.norbero.wmq.a.b.api.WxPayRequestParser;
-import com.norbero.wmq.mvp.presenter.growup.school.CoursePresenter;
+import com.norbero.wmq.presenter.course.CourseInfoPresenter;
 import com.norbero.wmq.activity.accumulatepoints.AccumulatePointsActivity;
 import com.norbero.wmq.activity.change.ChangePWSettingActivity;
 import com.norbero.wmq.activity.mine.TTZActivity;
@@ -102,7 +102,7 @@ import org.json.JSONException;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
-public class ActivityCourseInfo extends MvpActivity implements View.OnClickListener, CourseContract.IView {
+public class ActivityCourseInfo extends MvpActivity implements View.OnClickListener, CourseContract.CourseView {
 
     private static final String COURSE_ID_EXTRA = "courseId";
     private static final String SHARE_USER_ID_EXTRA = "shareUserId";
@@ -227,8 +227,8 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
         return newPresenter(context);
     }
 
-    public CourseContract.IPresenter newPresenter(Context context) {
-        return new CoursePresenter(context, this);
+    public CourseContract.CoursePresenter newPresenter(Context context) {
+        return new CourseInfoPresenter(context, this);
     }
 
     @Override
@@ -321,9 +321,9 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
             handler.postDelayed(this::finish, 1000);
             showToast("课程编号有误，请联系客服处理");
         } else {
-            ((CourseContract.IPresenter) presenter).followLecturer(courseId);
-            ((CourseContract.IPresenter) presenter).loadCourseDetail(courseId);
-            ((CourseContract.IPresenter) presenter).loadShareAttr();
+            ((CourseContract.CoursePresenter) presenter).followLecturer(courseId);
+            ((CourseContract.CoursePresenter) presenter).loadCourseDetail(courseId);
+            ((CourseContract.CoursePresenter) presenter).loadShareAttr();
         }
     }
 
@@ -533,7 +533,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
 
                 @Override
                 public void onProgressChanged(int nodeId, long time) {
-                    ((CourseContract.IPresenter) presenter).updateCourseProgress(courseId, nodeId, time);
+                    ((CourseContract.CoursePresenter) presenter).updateCourseProgress(courseId, nodeId, time);
                 }
             });
 
@@ -715,7 +715,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
     public void joinCourse() {
         CourseInfoBean.CourseBean course = courseInfo.getCourse();
         if ((course.getFreeStatus() == 0 || course.getBuy() == 1) && course.getJoin() == 0) {
-            ((CourseContract.IPresenter) presenter).likeCourse(courseId);
+            ((CourseContract.CoursePresenter) presenter).likeCourse(courseId);
         }
     }
 
@@ -763,9 +763,9 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                 // course's user id. Otherwise subscribeCourse is called with the existing
                 // subscriberId.
                 if (courseInfo.getSubscriberId() == -1) {
-                    ((CourseContract.IPresenter) presenter).buyCourse(courseInfo.getCourse().getUserId());
+                    ((CourseContract.CoursePresenter) presenter).buyCourse(courseInfo.getCourse().getUserId());
                 } else {
-                    ((CourseContract.IPresenter) presenter).subscribeCourse(courseInfo.getSubscriberId());
+                    ((CourseContract.CoursePresenter) presenter).subscribeCourse(courseInfo.getSubscriberId());
                 }
                 break;
             case R.id.tvToLearn:
@@ -776,7 +776,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                         break;
 
                     case STATE_JOIN:
-                        ((CourseContract.IPresenter) presenter).likeCourse(courseId);
+                        ((CourseContract.CoursePresenter) presenter).likeCourse(courseId);
                         break;
 
                     // Switches to landscape and starts from the first node of the first chapter.
@@ -858,7 +858,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                 RewardDialog mRewardDialog = new RewardDialog(this, hotAuthPage, courseId, 1);
                 mRewardDialog.bindData(1);
                 mRewardDialog.setOnPaySuccessListener(() -> {
-                    ((CourseContract.IPresenter) presenter).loadCourseDetail(courseId);
+                    ((CourseContract.CoursePresenter) presenter).loadCourseDetail(courseId);
                     admiring = false;
                 });
                 mRewardDialog.getDialog().show();
@@ -1018,7 +1018,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                         // Only a completed share to WEIXIN_CIRCLE reports the share to the
                         // presenter. Other platforms finish silently.
                         if (bean.getType() == SHARE_MEDIA.WEIXIN_CIRCLE) {
-                            ((CourseContract.IPresenter) presenter)
+                            ((CourseContract.CoursePresenter) presenter)
                                     .sendCourseComment(courseId, shareAttr.getIntegral(), channel);
                         }
                     }
@@ -1065,7 +1065,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                     // WeChat pay proceeds only when the installed app reports at least this API
                     // level. Otherwise the user is told to update or install WeChat.
                     if (wxApi.getWXAppSupportAPI() >= 570425345) {
-                        ((CourseContract.IPresenter) presenter)
+                        ((CourseContract.CoursePresenter) presenter)
                                 .shareCourseToGroup(courseInfo.getCourse().getId(),
                                         -1, payMode, shareUserId, shareChannel);
                     } else {
@@ -1078,7 +1078,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                         return;
                     }
                     paying = true;
-                    ((CourseContract.IPresenter) presenter).shareCourseToForum(
+                    ((CourseContract.CoursePresenter) presenter).shareCourseToForum(
                             courseInfo.getCourse().getId(),
                             -1, payMode, shareUserId, shareChannel);
                     break;
@@ -1095,7 +1095,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                     // Points-only courses are ordered with an empty password and no password
                     // prompt.
                     if (isIntegralOnly()) {
-                        ((CourseContract.IPresenter) presenter)
+                        ((CourseContract.CoursePresenter) presenter)
                                 .submitCourseOrder(bean.getId(), -1, payMode, "", shareUserId, shareChannel);
                     } else if (!AppSession.isNotificationEnabled) {
                         getLoader()
@@ -1112,7 +1112,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                         PasswordDialogs pwDialog = new PasswordDialogs(context);
                         pwDialog.showGratuityPassword("购买课程《" + title + "》",
                                 price,
-                                (dialog, tag, which) -> ((CourseContract.IPresenter) presenter)
+                                (dialog, tag, which) -> ((CourseContract.CoursePresenter) presenter)
                                         .submitCourseOrder(courseInfo.getCourse().getId(), -1,
                                                 payMode, tag, shareUserId, shareChannel));
                     }
@@ -1323,7 +1323,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                     @Override
                     public void onComplete(Platform platform, int i,
                             HashMap<String, Object> hashMap) {
-                        ((CourseContract.IPresenter) presenter)
+                        ((CourseContract.CoursePresenter) presenter)
                                 .sendCourseComment(courseId, shareAttr.getIntegral(), "wechat");
                         videoFragment.setPendingPlay();
                     }
@@ -1359,7 +1359,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
             public void onSuccess(Object o) {
                 if (admiring) {
                     admiring = false;
-                    ((CourseContract.IPresenter) presenter).loadCourseDetail(courseId);
+                    ((CourseContract.CoursePresenter) presenter).loadCourseDetail(courseId);
                 } else {
                     resetAfterPay();
                 }
@@ -1606,7 +1606,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
             // 0.
             text = text.replace("@" + name + " ", "");
             int userId = authBean.getUserId();
-            ((CourseContract.IPresenter) presenter)
+            ((CourseContract.CoursePresenter) presenter)
                     .submitCommentWithRating(courseId, userId, text, level, 0, id);
         });
 
@@ -1649,7 +1649,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
      */
     private void resetAfterPay() {
         videoFragment.setPendingPlay();
-        ((CourseContract.IPresenter) presenter).loadCourseDetail(courseId);
+        ((CourseContract.CoursePresenter) presenter).loadCourseDetail(courseId);
         shareChannel = null;
         shareUserId = -1;
         shareCourseId = -1;
@@ -1666,7 +1666,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                     // for 12 seconds.
                     runOnUiThread(() -> {
                         int userId = courseInfo.getAuth().getUserId();
-                        ((CourseContract.IPresenter) presenter)
+                        ((CourseContract.CoursePresenter) presenter)
                                 .sendCommentReply(courseId, userId, url + ";" + timeInSecond, targetId);
                     });
                 } else {

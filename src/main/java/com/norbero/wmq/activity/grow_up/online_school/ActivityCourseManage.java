@@ -20,7 +20,7 @@ import com.norbero.wmq.constant.AppSession;
 import com.norbero.wmq.listener.DataListener;
 import com.norbero.wmq.contract.course.MyCourseContract;
 import com.norbero.wmq.a.b.api.ShareSender;
-import com.norbero.wmq.mvp.presenter.growup.course.MyCoursePresenter;
+import com.norbero.wmq.presenter.course.MyCourseDetailPresenter;
 
 /**
  * Shows one course's counts and review status. It links to the course detail, rewards, comments,
@@ -61,7 +61,7 @@ public class ActivityCourseManage extends MvpActivity implements MyCourseContrac
     }
 
     public MyCourseContract.MyCoursePresenter buildPresenter(Context context) {
-        return new MyCoursePresenter(context, this);
+        return new MyCourseDetailPresenter(context, this);
     }
 
     @Override

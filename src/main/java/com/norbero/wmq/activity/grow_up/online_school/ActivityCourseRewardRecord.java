@@ -21,7 +21,7 @@ import com.norbero.wmq.base.MvpActivity;
 import com.norbero.wmq.bean.grow_up.online_school.response.GetCourseRewardRecord;
 import com.norbero.wmq.constant.AppSession;
 import com.norbero.wmq.contract.course.CourseRewardContract;
-import com.norbero.wmq.mvp.presenter.grow_up.online_school.CourseRewardPresenter;
+import com.norbero.wmq.presenter.course.CourseRewardPresenterImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class ActivityCourseRewardRecord extends MvpActivity  implements CourseRe
             // asked for.
             @Override
             public void onLoadMore() {
-                ((CourseRewardContract.Presenter) presenter).loadRewards(courseId, ++pageNum);
+                ((CourseRewardContract.CourseRewardPresenter) presenter).loadRewards(courseId, ++pageNum);
             }
         });
         if(rewardRecordAdapter == null) {
@@ -112,7 +112,7 @@ public class ActivityCourseRewardRecord extends MvpActivity  implements CourseRe
         // finishes after 1000 ms.
         courseId = getIntent().getIntExtra(EXTRA_COURSE_ID, 0);
         if(courseId != 0) {
-            ((CourseRewardContract.Presenter) presenter).refreshRewards();
+            ((CourseRewardContract.CourseRewardPresenter) presenter).refreshRewards();
             refreshData(true);
         } else {
             ToastUtil.show(context, "文章ID有误");
@@ -125,7 +125,7 @@ public class ActivityCourseRewardRecord extends MvpActivity  implements CourseRe
         srl.setRefreshing(isShowDialog);
         // Reset before the request, so its response replaces the list instead of appending to it.
         pageNum = 1;
-        ((CourseRewardContract.Presenter) presenter).loadRewards(courseId, pageNum);
+        ((CourseRewardContract.CourseRewardPresenter) presenter).loadRewards(courseId, pageNum);
     }
 
     @OnClick({R.id.back, R.id.btnWithdraw})
@@ -152,8 +152,8 @@ public class ActivityCourseRewardRecord extends MvpActivity  implements CourseRe
         }
     }
 
-    public CourseRewardContract.Presenter newPresenter(Context context) {
-        return new CourseRewardPresenter(context, this);
+    public CourseRewardContract.CourseRewardPresenter newPresenter(Context context) {
+        return new CourseRewardPresenterImpl(context, this);
     }
 
     public static void start(Context context, int courseId) {

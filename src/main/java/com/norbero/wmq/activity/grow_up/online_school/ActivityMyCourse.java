@@ -25,8 +25,8 @@ import com.norbero.wmq.base.MvpActivity;
 import com.norbero.wmq.bean.grow_up.online_school.response.GetLecturerInfo;
 import com.norbero.wmq.bean.grow_up.online_school.response.GetMyCoursePage;
 import com.norbero.wmq.constant.AppSession;
-import com.norbero.wmq.mvp.contract.growup.onlineschool.LecturerContract2;
-import com.norbero.wmq.mvp.presenter.growup.onlineschool.LecturerPresenter2;
+import com.norbero.wmq.contract.course.LecturerContract;
+import com.norbero.wmq.presenter.course.CourseAuthPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
  * when needed, an empty-state view. pageIndex and keyword describe the query whose results are on
  * screen, and showLecturerCourses relies on both.
  */
-public class ActivityMyCourse extends MvpActivity implements LecturerContract2.LecturerCourseView {
+public class ActivityMyCourse extends MvpActivity implements LecturerContract.LecturerView {
     /**
      * Request code for the profile editor. onActivityResult reloads the header only when this code
      * comes back with RESULT_OK.
@@ -80,8 +80,8 @@ public class ActivityMyCourse extends MvpActivity implements LecturerContract2.L
         return newPresenter(context);
     }
 
-    public LecturerContract2.LecturerCoursePresenter newPresenter(Context context) {
-        return new LecturerPresenter2(context, this);
+    public LecturerContract.LecturerPresenter newPresenter(Context context) {
+        return new CourseAuthPresenter(context, this);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class ActivityMyCourse extends MvpActivity implements LecturerContract2.L
             String keyword = nullToEmpty(searchEdit.getText().toString());
             pageIndex = 1;
             this.keyword = keyword;
-            ((LecturerContract2.LecturerCoursePresenter) presenter).loadLecturer(pageIndex, this.keyword);
+            ((LecturerContract.LecturerPresenter) presenter).loadLecturer(pageIndex, this.keyword);
             return true;
         });
 
@@ -180,7 +180,7 @@ public class ActivityMyCourse extends MvpActivity implements LecturerContract2.L
                 String keyword = s.toString();
                 pageIndex = 1;
                 ActivityMyCourse.this.keyword = keyword;
-                ((LecturerContract2.LecturerCoursePresenter) presenter).loadLecturer(pageIndex, ActivityMyCourse.this.keyword);
+                ((LecturerContract.LecturerPresenter) presenter).loadLecturer(pageIndex, ActivityMyCourse.this.keyword);
             }
         });
 
@@ -200,7 +200,7 @@ public class ActivityMyCourse extends MvpActivity implements LecturerContract2.L
             public void onLoadMore() {
                 // Load-more trims the text, while both search listeners pass it untrimmed.
                 keyword = nullToEmpty(searchEdit.getText().toString().trim());
-                ((LecturerContract2.LecturerCoursePresenter) presenter).loadLecturer(++pageIndex, keyword);
+                ((LecturerContract.LecturerPresenter) presenter).loadLecturer(++pageIndex, keyword);
             }
         });
 
@@ -225,7 +225,7 @@ public class ActivityMyCourse extends MvpActivity implements LecturerContract2.L
 
     @Override
     public void initData() {
-        ((LecturerContract2.LecturerCoursePresenter) presenter).loadLecturerCourses();
+        ((LecturerContract.LecturerPresenter) presenter).loadLecturerCourses();
 
         // true shows the spinner at once. onRefresh passes false because the pull gesture already
         // shows it.
@@ -251,7 +251,7 @@ public class ActivityMyCourse extends MvpActivity implements LecturerContract2.L
 
         pageIndex = 1;
         keyword = nullToEmpty(searchEdit.getText().toString().trim());
-        ((LecturerContract2.LecturerCoursePresenter) presenter).loadLecturer(pageIndex, keyword);
+        ((LecturerContract.LecturerPresenter) presenter).loadLecturer(pageIndex, keyword);
     }
 
     @OnClick({R.id.back})
@@ -320,7 +320,7 @@ public class ActivityMyCourse extends MvpActivity implements LecturerContract2.L
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case editInfoRequestCode:
-                    ((LecturerContract2.LecturerCoursePresenter) presenter).loadLecturerCourses();
+                    ((LecturerContract.LecturerPresenter) presenter).loadLecturerCourses();
                     break;
             }
         }

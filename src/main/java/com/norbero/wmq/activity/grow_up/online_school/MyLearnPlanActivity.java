@@ -20,7 +20,7 @@ import com.norbero.wmq.bean.mine.LearnPlanResult;
 import com.norbero.wmq.constant.AppSession;
 import com.norbero.wmq.fragment.TitleFragment;
 import com.norbero.wmq.contacts.LearnPlanContract;
-import com.norbero.wmq.mvp.presenter.mine.LearnPlanPresenter;
+import com.norbero.wmq.contacts.impl.LearnPlanPresenterImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class MyLearnPlanActivity extends MvpActivity
     }
 
     public LearnPlanContract.LearnPlanPresenter newPresenter(Context context) {
-        return new LearnPlanPresenter(context, this);
+        return new LearnPlanPresenterImpl(context, this);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class MyLearnPlanActivity extends MvpActivity
     }
 
     @Override
-    public void onRetry2() {
+    public void showLoading() {
         lvLoading.resetLoadingState();
     }
 

@@ -20,7 +20,7 @@ import com.norbero.wmq.base.MvpActivity;
 import com.norbero.wmq.base.adapter.decoration.SpacingItemDecoration;
 import com.norbero.wmq.bean.mine.LearnPlanResult;
 import com.norbero.wmq.contacts.LearnPlanContract;
-import com.norbero.wmq.mvp.presenter.mine.LearnPlanPresenterImpl;
+import com.norbero.wmq.contacts.impl.LearnPlanPresenterImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public class MyLearnPlanearchActivity extends MvpActivity implements LearnPlanCo
     }
 
     @Override
-    public void onRetry2() {
+    public void showLoading() {
 
     }
 

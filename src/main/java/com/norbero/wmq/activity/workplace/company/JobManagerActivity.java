@@ -20,7 +20,7 @@ import com.norbero.wmq.bean.bean_v2.result.GetAppValueBean;
 import com.norbero.wmq.bean.bean_v2.result.MyJobPage_result;
 import com.norbero.wmq.constant.AppSession;
 import com.norbero.wmq.presenter.job.workplace.MyJobContract;
-import com.norbero.wmq.mvp.presenter.workplace.company.MyJobPresenter;
+import com.norbero.wmq.presenter.workplace.MyJobListPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -200,7 +200,7 @@ public class JobManagerActivity extends MvpActivity implements MyJobContract.MyJ
     }
 
     public MyJobContract.MyJobPresenter buildPresenter(Context context) {
-        return new MyJobPresenter(context, this);
+        return new MyJobListPresenter(context, this);
     }
 
     @Override

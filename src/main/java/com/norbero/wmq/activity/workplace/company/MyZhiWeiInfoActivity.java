@@ -178,12 +178,12 @@ public class MyZhiWeiInfoActivity extends MvpActivity<JobInfoContract.JobInfoPre
                 videoFragment = VideoShowFragment.newInstance(companyInfo.getVideoUrl(), companyInfo.getVideoThum());
                 videoFragment.setActionListener(new VideoShowFragment.VideoActionListener() {
                     @Override
-                    public void onChangeVideo() {
+                    public void onVideoClick() {
                         openActivityForResult(VideoPagerActivity.class, REQUEST_VIDEO_PAGER);
                     }
 
                     @Override
-                    public void onDeleteVideo() {
+                    public void onDeleteClick() {
                         getLoader().showCancelConfirm("是否删除该视频秀", (dialog, text, which) -> {
                             // Only which == 1 acts. Any other button just closes the prompt.
                             if (which == 1) {

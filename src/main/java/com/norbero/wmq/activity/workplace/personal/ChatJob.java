@@ -83,7 +83,7 @@ public class ChatJob extends MvpActivity implements JobContract.JobView {
             // renderList gets the reply and appends instead of replacing.
             @Override
             public void onLoadMore() {
-                ((JobContract.JobPresenter) presenter).loadPage(++page, lastId);
+                ((JobContract.JobPresenter) presenter).loadChatJobPage(++page, lastId);
             }
         });
 
@@ -115,7 +115,7 @@ public class ChatJob extends MvpActivity implements JobContract.JobView {
         srl.setRefreshing(show);
         // Resetting to 1 makes the next reply replace the list rather than append to it.
         page = 1;
-        ((JobContract.JobPresenter) presenter).loadPage(page, lastId);
+        ((JobContract.JobPresenter) presenter).loadChatJobPage(page, lastId);
     }
 
     @Override

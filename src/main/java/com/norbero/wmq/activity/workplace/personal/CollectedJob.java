@@ -81,7 +81,7 @@ public class CollectedJob extends MvpActivity implements ResultListContract.Resu
             // renderList gets the reply and appends instead of replacing.
             @Override
             public void onLoadMore() {
-                ((ResultListContract.ResultListPresenter) presenter).loadPage(++page, lastId);
+                ((ResultListContract.ResultListPresenter) presenter).loadJobCollectPage(++page, lastId);
             }
         });
 
@@ -113,7 +113,7 @@ public class CollectedJob extends MvpActivity implements ResultListContract.Resu
         srl.setRefreshing(show);
         // Resetting to 1 makes the next reply replace the list rather than append to it.
         page = 1;
-        ((ResultListContract.ResultListPresenter) presenter).loadPage(page, lastId);
+        ((ResultListContract.ResultListPresenter) presenter).loadJobCollectPage(page, lastId);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class CollectedMyResume extends MvpActivity implements JobResultContract.
             // renderList gets the reply and appends instead of replacing.
             @Override
             public void onLoadMore() {
-                ((JobResultContract.JobResultPresenter) presenter).loadPage(++page, lastId);
+                ((JobResultContract.JobResultPresenter) presenter).loadCollectedMeJobPage(++page, lastId);
             }
         });
 
@@ -113,7 +113,7 @@ public class CollectedMyResume extends MvpActivity implements JobResultContract.
         srl.setRefreshing(show);
         // Resetting to 1 makes the next reply replace the list rather than append to it.
         page = 1;
-        ((JobResultContract.JobResultPresenter) presenter).loadPage(page, lastId);
+        ((JobResultContract.JobResultPresenter) presenter).loadCollectedMeJobPage(page, lastId);
     }
 
     @Override

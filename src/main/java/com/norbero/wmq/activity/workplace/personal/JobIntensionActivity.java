@@ -111,8 +111,8 @@ public class JobIntensionActivity extends MvpActivity implements JobBeanContract
      * through here too.
      */
     private void loadJobIntensions() {
-        ((JobBeanContract.JobBeanPresenter) presenter).loadJobIntensions(1);
-        ((JobBeanContract.JobBeanPresenter) presenter).loadWorkStatus();
+        ((JobBeanContract.JobBeanPresenter) presenter).loadJobFilter(1);
+        ((JobBeanContract.JobBeanPresenter) presenter).loadWorkState();
     }
 
     @OnClick({R.id.back, R.id.nan_add, R.id.position_state})
@@ -134,10 +134,10 @@ public class JobIntensionActivity extends MvpActivity implements JobBeanContract
                     // Each entry must read label:number, e.g. "X:2" shows "X" and sends 2; an
                     // entry without ':' or with a non-numeric code throws.
                     @Override
-                    public void onSelected(Dialog dialog, String value) {
+                    public void onConfirm(Dialog dialog, String value) {
                         //保存修改的状态
                         tvPositionState.setText(value.split(":")[0]);
-                        ((JobBeanContract.JobBeanPresenter) presenter).updateWorkStatus(Integer.valueOf(value.split(":")[1]));
+                        ((JobBeanContract.JobBeanPresenter) presenter).updateWorkState(Integer.valueOf(value.split(":")[1]));
                         dialog.dismiss();
                     }
                 });

@@ -161,7 +161,7 @@ public class PersonInfoPuActivity extends MvpActivity implements View.OnClickLis
             userInfo.setGender(1);
             break;
         }
-        ((JobDetailContract.JobDetailPresenter) presenter).updateUserInfo(1, userInfo.getGender() + "");
+        ((JobDetailContract.JobDetailPresenter) presenter).quickEditUser(1, userInfo.getGender() + "");
       }
     });
   }
@@ -196,7 +196,7 @@ public class PersonInfoPuActivity extends MvpActivity implements View.OnClickLis
           @Override
           public void onConfirm(Dialog dialog, String text1, String text2) {
             setViewText(tvWhenWork, text1);
-            ((JobDetailContract.JobDetailPresenter) presenter).updateUserInfo(2, nullToEmpty(text1.replace(getString(R.string.pickerview_year), "")));
+            ((JobDetailContract.JobDetailPresenter) presenter).quickEditUser(2, nullToEmpty(text1.replace(getString(R.string.pickerview_year), "")));
             if (userInfo != null) {
               // The picked text must be only digits once the suffix is removed, or Integer.valueOf
               // throws.
@@ -262,12 +262,12 @@ public class PersonInfoPuActivity extends MvpActivity implements View.OnClickLis
               // through updateIntro instead.
               setViewText(tvName, s);
               userInfo.setTruename(nullToEmpty(s));
-              ((JobDetailContract.JobDetailPresenter) presenter).updateUserInfo(0, nullToEmpty(s));
+              ((JobDetailContract.JobDetailPresenter) presenter).quickEditUser(0, nullToEmpty(s));
               break;
             case requestWeChat:
               setViewText(tvWeChat, s);
               userInfo.setWeixin(nullToEmpty(s));
-              ((JobDetailContract.JobDetailPresenter) presenter).updateUserInfo(3, nullToEmpty(s));
+              ((JobDetailContract.JobDetailPresenter) presenter).quickEditUser(3, nullToEmpty(s));
               break;
             case requestAdvantage:
               userInfo.setIntro(s);

@@ -76,7 +76,7 @@ public class ReadMyResume extends MvpActivity implements JobSearchContract.JobSe
 
       @Override
       public void onLoadMore() {
-        ((JobSearchContract.JobSearchPresenter) presenter).loadPage(++pageIndex, lastId);
+        ((JobSearchContract.JobSearchPresenter) presenter).loadScannedMeJobPage(++pageIndex, lastId);
       }
     });
     listview.setOnItemClickListener((parent, view, position, id) -> {
@@ -106,7 +106,7 @@ public class ReadMyResume extends MvpActivity implements JobSearchContract.JobSe
     // The flag only sets the spinner state. Every call in this class passes false.
     srl.setRefreshing(loadCache);
     pageIndex = 1;
-    ((JobSearchContract.JobSearchPresenter) presenter).loadPage(pageIndex, lastId);
+    ((JobSearchContract.JobSearchPresenter) presenter).loadScannedMeJobPage(pageIndex, lastId);
   }
 
   @Override

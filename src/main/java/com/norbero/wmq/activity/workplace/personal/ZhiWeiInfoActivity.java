@@ -150,7 +150,7 @@ public class ZhiWeiInfoActivity extends MvpActivity implements View.OnClickListe
 
         //保存初始化宽高
         rlVideo.setTag(rlVideo.getLayoutParams());
-        // Kept in a field so showCollectState can detach and reattach it. It is not attached here,
+        // Kept in a field so setCollected can detach and reattach it. It is not attached here,
         // so the checkbox has no listener until the first collected state arrives.
         checkListener = (compoundButton, checked) -> {
             if (checked) {
@@ -163,7 +163,7 @@ public class ZhiWeiInfoActivity extends MvpActivity implements View.OnClickListe
 
     @Override
     public void initData() {
-        // Results come back through showJobInfo, setCardJson and showCollectState.
+        // Results come back through onJobInfoLoaded, setCardJson and setCollected.
         ChatClientManager.getInstance().login();
         ((JobInfoPresenter) presenter).loadJobInfo(jobId, task);
         ((JobInfoPresenter) presenter).loadChatCard(jobId, -1, filterId);
@@ -179,7 +179,7 @@ public class ZhiWeiInfoActivity extends MvpActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.iv_share:
-                // Sharing and chatting both need the loaded job, so taps before showJobInfo has
+                // Sharing and chatting both need the loaded job, so taps before onJobInfoLoaded has
                 // delivered it are ignored.
                 if (jobInfo != null) {
                     if (videoFragment != null) {
@@ -379,7 +379,7 @@ public class ZhiWeiInfoActivity extends MvpActivity implements View.OnClickListe
      * null means the job could not be loaded; the screen then closes after 1000 ms.
      */
     @Override
-    public void showJobInfo(ReadJobInfo readjobInfo) {
+    public void onJobInfoLoaded(ReadJobInfo readjobInfo) {
         this.jobInfo = readjobInfo;
         if (this.jobInfo != null) {
             lvLoading.hideEmptyState();
@@ -390,7 +390,7 @@ public class ZhiWeiInfoActivity extends MvpActivity implements View.OnClickListe
     }
 
     @Override
-    public void showCollectState(boolean data) {
+    public void setCollected(boolean data) {
         // The listener is detached so that this programmatic setChecked does not call collectJob
         // or cancelCollect back on the presenter.
         cbCollect.setOnCheckedChangeListener(null);
@@ -404,7 +404,7 @@ public class ZhiWeiInfoActivity extends MvpActivity implements View.OnClickListe
     }
 
     @Override
-    public void onOpenChatResult(BaseResult t) {
+    public void showChatResult(BaseResult t) {
         // Any non-zero code leaves the screen as it is.
         if (t.getCode() == 0) {
             openChatWithCard();

@@ -18,7 +18,7 @@ import java.util.List;
  * 人脉
  */
 
-public class CommonFriendAdapter extends BaseListAdapter<NewsFriendBean.FriendBean> {
+public class CommonFriendAdapter extends BaseListAdapter<NewsFriendBean.FriendBean, BaseItemHolder> {
 
     /**
      * Holders always come from newViewHolder, so the cast to ViewHolder holds; a holder of any

@@ -22,7 +22,7 @@ import java.util.List;
  * 人脉
  */
 
-public class CommonFriendAdapter2 extends LoadMoreRecyclerAdapter<NewsUserBean> {
+public class CommonFriendAdapter2 extends LoadMoreRecyclerAdapter<NewsUserBean, RecyclerView.ViewHolder> {
 
     public CommonFriendAdapter2(Context context, RecyclerView recyclerView, List<NewsUserBean> data) {
         super(context, recyclerView, data);

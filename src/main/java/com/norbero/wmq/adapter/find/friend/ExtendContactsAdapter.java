@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 拓展联系人列表的 Adapter
  */
-public abstract class ExtendContactsAdapter extends BaseListRecyclerAdapter<ExtendContactBean> {
+public abstract class ExtendContactsAdapter extends BaseListRecyclerAdapter<ExtendContactBean, RecyclerView.ViewHolder> {
 
     /**
      * Widened to the int view type -1; it must stay different from 0, the type of contact rows.

@@ -96,7 +96,7 @@ public class AdapterActionComment extends BaseListAdapter {
         }
 
         @Override
-        public void resetView() {
+        public void reset() {
 
         }
     }

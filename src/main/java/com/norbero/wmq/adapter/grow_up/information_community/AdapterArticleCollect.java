@@ -54,7 +54,7 @@ public class AdapterArticleCollect extends BaseListAdapter {
         }
 
         @Override
-        public void resetView() {
+        public void reset() {
             // Clears the avatar so a reused row does not show the previous user's face while the
             // new image loads.
             civFace.setImageResource(0);

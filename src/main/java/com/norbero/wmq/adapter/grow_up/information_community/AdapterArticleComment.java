@@ -94,7 +94,7 @@ public class AdapterArticleComment extends BaseListAdapter {
         }
 
         @Override
-        public void resetView() {
+        public void reset() {
 
         }
     }

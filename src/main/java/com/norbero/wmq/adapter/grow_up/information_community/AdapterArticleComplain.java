@@ -160,7 +160,7 @@ public class AdapterArticleComplain extends BaseListAdapter {
         }
 
         @Override
-        public void resetView() {
+        public void reset() {
             // Restores the collapsed layout of setExpanded(holder, false); keep the 4 lines and
             // visibilities here equal to those there.
             tvContent.setMaxLines(4);

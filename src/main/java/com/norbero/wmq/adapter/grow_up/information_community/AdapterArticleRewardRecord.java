@@ -62,7 +62,7 @@ public class AdapterArticleRewardRecord extends BaseListAdapter {
         }
 
         @Override
-        public void resetView() {
+        public void reset() {
             // Clears the avatar so a reused row does not show the previous image while the new one
             // loads.
             civFace.setImageResource(0);

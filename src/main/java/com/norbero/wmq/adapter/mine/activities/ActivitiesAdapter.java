@@ -29,7 +29,7 @@ public class ActivitiesAdapter {
      * Sign-up rows. Tapping the row opens the activity details, the ticket button opens the ticket
      * page, and the share button reports through setListener.
      */
-    public static class SignUpAdapter extends BaseListRecyclerAdapter<ActivitiesResult> {
+    public static class SignUpAdapter extends BaseListRecyclerAdapter<ActivitiesResult, RecyclerView.ViewHolder> {
 
         /**
          * Separate from the click listener handed to the holders. Only the share button reports to
@@ -126,7 +126,7 @@ public class ActivitiesAdapter {
      * Comment rows show the same title, address, date and state as sign-ups, plus current, view
      * and share counts. There is no click handling beyond the base holder.
      */
-    public static class CommentAdapter extends BaseListRecyclerAdapter<ActivitiesResult> {
+    public static class CommentAdapter extends BaseListRecyclerAdapter<ActivitiesResult, RecyclerView.ViewHolder> {
 
         @Override
         protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, ActivitiesResult item) {
@@ -191,7 +191,7 @@ public class ActivitiesAdapter {
     /**
      * Collection rows bind exactly like CommentAdapter, against CollectionViewHolder.
      */
-    public static class CollectionAdapter extends BaseListRecyclerAdapter<ActivitiesResult> {
+    public static class CollectionAdapter extends BaseListRecyclerAdapter<ActivitiesResult, RecyclerView.ViewHolder> {
 
         @Override
         protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, ActivitiesResult item) {

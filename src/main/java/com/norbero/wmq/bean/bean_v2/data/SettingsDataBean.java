@@ -313,4 +313,20 @@ public class SettingsDataBean {
                 ", defaultList=" + defaultList +
                 '}';
     }
+
+    /** 列表项的内容由服务端下发，客户端只整体保存 */
+    public static class ToBossListBean {
+    }
+
+    public static class ToFriendListBean {
+    }
+
+    public static class ToUserListBean {
+    }
+
+    public static class RingCycListBean {
+    }
+
+    public static class DefaultListBean {
+    }
 }

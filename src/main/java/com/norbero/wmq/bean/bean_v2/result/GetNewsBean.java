@@ -25,4 +25,5 @@ public class GetNewsBean {
     private String workStatus;
     private String tag;
     private String staffNum;
+    private int role;
 }

@@ -26,7 +26,7 @@ import java.util.List;
  * Paged list of the user's comments, collections or likes, chosen by the type argument. Each row
  * can be deleted after a confirmation.
  */
-public class MyParticipationFragment extends LazyFragment implements MyParticipationContract.View {
+public class MyParticipationFragment extends LazyFragment implements MyParticipationContract.View2 {
 
     @BindView(R.id.srl)
     SwipeRefreshLayout srl;
@@ -156,7 +156,7 @@ public class MyParticipationFragment extends LazyFragment implements MyParticipa
     }
 
     @Override
-    public void onCommentsFailed() {
+    public void showListError() {
         showLoadFailed();
     }
 
@@ -166,7 +166,7 @@ public class MyParticipationFragment extends LazyFragment implements MyParticipa
     }
 
     @Override
-    public void onCollectsFailed() {
+    public void showCollectionError() {
         showLoadFailed();
     }
 
@@ -176,22 +176,22 @@ public class MyParticipationFragment extends LazyFragment implements MyParticipa
     }
 
     @Override
-    public void onLikesFailed() {
+    public void showPraiseError() {
         showLoadFailed();
     }
 
     @Override
-    public void onCommentDeleted() {
+    public void showCommentDeleted() {
         removeItem(pendingPosition);
     }
 
     @Override
-    public void onCollectDeleted() {
+    public void showCollectionDeleted() {
         removeItem(pendingPosition);
     }
 
     @Override
-    public void onLikeDeleted() {
+    public void showPraiseSaved() {
         removeItem(pendingPosition);
     }
 

@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 考试次数fragment
  */
-public class ExamCountFragment extends MvpFragment implements MyExamsContract.View {
+public class ExamCountFragment extends MvpFragment implements MyExamsContract.MyExamsView {
 
     @BindView(R.id.srl)
     SwipeRefreshLayout srl;
@@ -94,7 +94,7 @@ public class ExamCountFragment extends MvpFragment implements MyExamsContract.Vi
 
             @Override
             public void onLoadMore() {
-                ((MyExamsContract.Presenter) presenter).loadMyExams(++page);
+                ((MyExamsContract.MyExamsPresenter) presenter).loadMyExams(++page);
             }
         });
 
@@ -137,7 +137,7 @@ public class ExamCountFragment extends MvpFragment implements MyExamsContract.Vi
 
     @Override
     public void initData() {
-        ((MyExamsContract.Presenter) presenter).loadStat();
+        ((MyExamsContract.MyExamsPresenter) presenter).loadStat();
         refreshData();
     }
 
@@ -180,8 +180,8 @@ public class ExamCountFragment extends MvpFragment implements MyExamsContract.Vi
     private void refreshData() {
         // The page is reset before the request so showMyExams treats the reply as a refresh.
         page = 1;
-        ((MyExamsContract.Presenter) presenter).loadStat();
-        ((MyExamsContract.Presenter) presenter).loadMyExams(page);
+        ((MyExamsContract.MyExamsPresenter) presenter).loadStat();
+        ((MyExamsContract.MyExamsPresenter) presenter).loadMyExams(page);
     }
 
 }

@@ -22,7 +22,7 @@ import com.norbero.wmq.activity.grow_up.exam.MyGradeActivity;
 import com.norbero.wmq.adapter.grow_up.exam.AdapterRankList;
 import com.norbero.wmq.bean.bean_v1.result.CommonUserInfoResult;
 import com.norbero.wmq.bean.grow_up.exam.response.RankListResponse;
-import com.norbero.wmq.mvp.presenter.growup.exam.RankListPresenter;
+import com.norbero.wmq.exam.presenter.RankListPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 排行榜fragment
  */
-public class RankListFragment extends MvpFragment implements RankListContract.View {
+public class RankListFragment extends MvpFragment implements RankListContract.RankListView {
 
     @BindView(R.id.listview)
     ListView listview;
@@ -72,7 +72,7 @@ public class RankListFragment extends MvpFragment implements RankListContract.Vi
         return newPresenter(context);
     }
 
-    protected RankListContract.Presenter newPresenter(Context context) {
+    protected RankListContract.RankListPresenter newPresenter(Context context) {
         return new RankListPresenter(context, this);
     }
 
@@ -163,7 +163,7 @@ public class RankListFragment extends MvpFragment implements RankListContract.Vi
                     type = 2;
                     break;
             }
-            ((RankListContract.Presenter) presenter).loadRankList(type);
+            ((RankListContract.RankListPresenter) presenter).loadRankList(type);
         });
 
         //排行榜类型的点击事件
@@ -172,11 +172,11 @@ public class RankListFragment extends MvpFragment implements RankListContract.Vi
             switch (checkedId) {
                 case R.id.rbMoniRank:
                     //模拟排行
-                    ((RankListContract.Presenter) presenter).loadRankList(2);
+                    ((RankListContract.RankListPresenter) presenter).loadRankList(2);
                     break;
                 case R.id.rbOfficialRank:
                     //正式排行
-                    ((RankListContract.Presenter) presenter).loadRankList(3);
+                    ((RankListContract.RankListPresenter) presenter).loadRankList(3);
                     break;
             }
             // This spinner is stopped by showRankList or onRetry.
@@ -190,7 +190,7 @@ public class RankListFragment extends MvpFragment implements RankListContract.Vi
 
     @Override
     public void initData() {
-        ((RankListContract.Presenter) presenter).loadRankList(2);
+        ((RankListContract.RankListPresenter) presenter).loadRankList(2);
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.norbero.wmq.bean.bean_v1.result.BaseResult;
 import com.norbero.wmq.bean.bean_v2.result.ListCourseBean;
 import com.norbero.wmq.bean.grow_up.online_school.ListHotCourseAndTeachResult;
 import com.norbero.wmq.constant.AppSession;
-import com.norbero.wmq.mvp.impl.growup.course.HotCoursePresenter;
+import com.norbero.wmq.presenter.course.HotCoursePresenterImpl;
 
 import java.util.List;
 
@@ -290,7 +290,7 @@ public class OnlineSchoolFragment extends MvpFragment implements HotCourseContra
 
 
     protected HotCourseContract.HotCoursePresenter newPresenter(Context context) {
-        return new HotCoursePresenter(context, this);
+        return new HotCoursePresenterImpl(context, this);
     }
 
     @Override

@@ -131,7 +131,7 @@ public class ZhiWeiInfoFragment extends LazyFragment implements View.OnClickList
 
 	/**
 	 * These are independent requests. Their results come back through onJobInfoLoaded, setCardJson
-	 * with onCardResult, and setCollected.
+	 * with showChatResult, and setCollected.
 	 */
 	@Override
 	public void initData() {
@@ -350,7 +350,7 @@ public class ZhiWeiInfoFragment extends LazyFragment implements View.OnClickList
 	}
 
 	@Override
-	public void onCardResult(BaseResult result) {
+	public void showChatResult(BaseResult result) {
 		// The chat starts only for result code 0; any other code does nothing.
 		if (result.getCode() == 0) startChat();
 	}

@@ -10,7 +10,7 @@ import com.norbero.wmq.bean.bean_v2.result.IndexBean;
 import java.util.List;
 
 /**
- * Home screen. Both loads return nothing and deliver through showCourses and showWeeklyTotal.
+ * Home screen. Both loads return nothing and deliver through showIndexList and showBankRecords.
  */
 public interface IndexContract {
 
@@ -21,14 +21,14 @@ public interface IndexContract {
          *
          * @param indexBeens
          */
-        void showCourses(List<IndexBean> indexBeens);
+        void showIndexList(List<IndexBean> indexBeens);
 
         /**
          * 显示本周累计
          *
          * @param bankRecords
          */
-        void showWeeklyTotal(List<BankRecords> bankRecords);
+        void showBankRecords(List<BankRecords> bankRecords);
     }
 
     abstract class Presenter extends BasePresenter<View2> {
@@ -38,7 +38,7 @@ public interface IndexContract {
         }
 
         /**
-         * outsourceType is passed as given. The course list comes back through View2.showCourses.
+         * outsourceType is passed as given. The course list comes back through View2.showIndexList.
          */
         public abstract void loadCourses(int outsourceType);
 

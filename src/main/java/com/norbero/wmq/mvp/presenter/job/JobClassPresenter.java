@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * 获取职位列表数据并保存
  */
-public class JobClassPresenter extends JobClassContract.AbstractJobClassPresenter {
+public class JobClassPresenter extends JobClassContract.JobClassPresenter {
     public JobClassPresenter(Context context, JobClassContract.JobClassView view) {
         super(context, view);
     }

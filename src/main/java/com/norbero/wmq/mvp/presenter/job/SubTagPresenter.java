@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * 获取标签列表
  */
-public class SubTagPresenter extends TagListContract.AbstractTagListPresenter {
+public class SubTagPresenter extends TagListContract.TagListPresenter {
     public SubTagPresenter(Context context, TagListContract.TagListView view) {
         super(context, view);
     }

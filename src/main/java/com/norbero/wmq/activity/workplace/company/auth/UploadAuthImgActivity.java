@@ -132,7 +132,7 @@ public class UploadAuthImgActivity extends MvpActivity implements View.OnClickLi
     }
 
     @Override
-    public void hideLoading() {
+    public void onSubmitSuccess() {
         if (AppSession.vipState == 3) {
             AppSession.vipState = 2;
             startActivity(new Intent(context, UserPayStateActivity.class).putExtra("payState", "1234"));

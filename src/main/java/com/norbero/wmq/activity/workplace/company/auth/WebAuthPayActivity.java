@@ -15,7 +15,7 @@ import com.tool.util.ViewUtils;
 import com.tool.util.JsonUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.norbero.wmq.R;
-import com.norbero.wmq.mvp.contract.training.SubmitContract;
+import com.norbero.wmq.mvp.contract.auth.AuthOrderContract;
 import com.norbero.wmq.a.b.api.PayManager;
 import com.norbero.wmq.a.b.api.ShareSender;
 import com.norbero.wmq.a.b.api.WxPayRequestParser;
@@ -34,12 +34,12 @@ import org.json.JSONException;
     企业认证充值过程中WEB页面的Activity
 ============================================================*/
 
-public class WebAuthPayActivity extends WebViewActivity implements SubmitContract.View2 {
+public class WebAuthPayActivity extends WebViewActivity implements AuthOrderContract.View {
 
     private int payType;
     private int companyId;
 
-    public SubmitContract.Presenter buildPresenter(Context context) {
+    public AuthOrderContract.Presenter buildPresenter(Context context) {
         return new AuthPresenter(context, this);
     }
 
@@ -57,7 +57,7 @@ public class WebAuthPayActivity extends WebViewActivity implements SubmitContrac
                     payType = (int) obj;
                     companyId = AppSession.getCompanyInfo().getCompanyId();
                     if (companyId != 0) {
-                        ((SubmitContract.Presenter) presenter).submit(payType, companyId, "", "");
+                        ((AuthOrderContract.Presenter) presenter).submit(payType, companyId, "", "");
                     } else {
                         showToast("企业编号有误，请联系客服解决");
                     }
@@ -144,10 +144,10 @@ public class WebAuthPayActivity extends WebViewActivity implements SubmitContrac
         showPaymentChooser(context, (what, obj) -> {
             switch (what) {
                 case 1:
-                    ((SubmitContract.Presenter) presenter).loadItems(payType, companyId);
+                    ((AuthOrderContract.Presenter) presenter).loadItems(payType, companyId);
                     break;
                 case 2:
-                    ((SubmitContract.Presenter) presenter).deleteItem(payType, companyId);
+                    ((AuthOrderContract.Presenter) presenter).deleteItem(payType, companyId);
                     break;
                 case 3:
                     ShareSender.shareCompany(new DataListener<ShareBean>() {

@@ -12,21 +12,21 @@ public interface BaseNewsContract {
      */
     interface View2 extends BaseView {
 
-        void showTip(String title, String message);
+        void showUserInfo(String face, String name);
 
-        void onShareListLoaded();
+        void onCollectSuccess();
 
-        void onPraiseListRefreshed();
+        void onCancelCollectSuccess();
 
-        void onPraiseListLoaded();
+        void onTrendDeleted();
 
         void onShareSuccess();
 
-        void onShareFailed();
+        void onCommentSuccess();
 
         void onPraiseSuccess();
 
-        void onPraiseFailed();
+        void onUserInfoFailed();
     }
 
     /**
@@ -40,7 +40,7 @@ public interface BaseNewsContract {
         }
 
         /**
-         * View2 has no callback for a finished delete.
+         * A finished delete is reported through View2.onTrendDeleted.
          */
         public abstract void deleteNews(int newsId);
 

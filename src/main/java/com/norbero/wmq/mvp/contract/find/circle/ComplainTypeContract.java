@@ -12,8 +12,8 @@ public interface ComplainTypeContract {
 
     interface View2 extends BaseView {
 
-        //获取列表成功
-        void onLoadSuccess();
+        //举报成功
+        void onReportSuccess();
 
         //获取失败
         void onLoadFailed();

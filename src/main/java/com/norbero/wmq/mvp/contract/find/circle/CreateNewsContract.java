@@ -30,12 +30,10 @@ public interface CreateNewsContract {
         //新闻发布成功
         void onNewsCreated();
 
-        /**
-         * canSend in onCaptchaSent comes as a String, not a boolean.
-         */
-        void onCreateFailed();
+        //未获取到默认个人信息
+        void showUserInfoError();
 
-        //获取验证码成功
-        void onCaptchaSent(String phone, String canSend);
+        //获取到默认头像和姓名
+        void showUserInfo(String face, String trueName);
     }
 }

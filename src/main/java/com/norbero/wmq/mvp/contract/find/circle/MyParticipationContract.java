@@ -13,35 +13,31 @@ public interface MyParticipationContract {
     interface View2 extends BaseView {
 
         /**
-         * showAllList and showHotList replace the list, while appendList adds a load-more page to
-         * it.
+         * 评论、收藏、点赞三个列表各自的一页数据
          */
-        void showAllList(List<MyParticipationBean> myParticipationList);
+        void showList(List<MyParticipationBean> myParticipationList);
 
-        void showHotList(List<MyParticipationBean> myParticipationList);
+        void showMore(List<MyParticipationBean> myParticipationList);
 
-        void appendList(List<MyParticipationBean> myParticipationList);
+        void showEmpty(List<MyParticipationBean> myParticipationList);
 
-        //上拉加载失败
-        void onLoadMoreFailed();
+        //评论列表加载失败
+        void showListError();
 
-        //下拉刷新失败
-        void onRefreshFailed();
+        //收藏列表加载失败
+        void showCollectionError();
 
-        /**
-         * This is kept apart from the success and failure callbacks, so it is reached whatever the
-         * outcome.
-         */
-        void onRequestFinished();
+        //点赞列表加载失败
+        void showPraiseError();
 
-        //暂无数据
-        void showEmpty();
+        //取消收藏成功
+        void showCollectionDeleted();
 
-        //加载更多成功
-        void onLoadMoreSuccess();
+        //取消点赞成功
+        void showPraiseSaved();
 
-        //刷新成功
-        void onRefreshSuccess();
+        //删除评论成功
+        void showCommentDeleted();
     }
 
     /**

@@ -11,14 +11,14 @@ public interface NewsDetailContract {
 
     interface View2 extends BaseNewsContract.View2 {
 
-        void onDetailLoaded();
+        void onCommentPraiseSuccess();
 
         /**
          * The time is passed apart from the NewsBean it belongs to.
          */
         void showNewsDetail(NewsBean myParticipationList,String time);
 
-        void onCommentsRefreshed();
+        void onCommentsLoadFailed();
 
         void onLoadFailed();
 

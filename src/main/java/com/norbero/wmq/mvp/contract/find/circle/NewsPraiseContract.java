@@ -14,17 +14,17 @@ public interface NewsPraiseContract {
 
         void showPraiseList(List<NewsSharePraiseBean> myParticipationList);
 
-        void onLoadSuccess();
+        void onShareLoadFailed();
 
-        void onLoadFailed();
+        void onPraiseLoadFailed();
 
-        //上拉/下拉刷新
-        void appendPraiseList(List<NewsSharePraiseBean> myParticipationList);
+        //分享列表
+        void showShareList(List<NewsSharePraiseBean> myParticipationList);
     }
 
     /**
-     * Both methods take the same (orderId, praiseLevel, courseId). Refreshed data goes to
-     * showPraiseList, loaded pages go to appendPraiseList.
+     * Both methods take the same (orderId, praiseLevel, courseId). Share results go to
+     * showShareList, praise results go to showPraiseList.
      */
     abstract class Presenter extends BasePresenter<View2> {
 

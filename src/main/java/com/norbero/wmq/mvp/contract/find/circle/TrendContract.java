@@ -7,31 +7,31 @@ import com.norbero.wmq.bean.find.circle.TrendListBean;
 public interface TrendContract {
 
     /**
-     * Adds separate refresh hooks for the news, share and comment lists on top of the shared news
-     * callbacks.
+     * Adds the list, hide, follow and comment-delete callbacks of the circle screen on top of the
+     * shared news callbacks.
      */
     interface View2 extends BaseNewsContract.View2 {
 
-        //获取新闻列表成功
-        void onNewsListLoaded();
+        //隐藏动态成功
+        void onHideSuccess();
 
-        //获取评论列表成功
+        //获取动态列表成功
         void showTrendList(TrendListBean trendList);
 
         //加载失败
         void onLoadFailed();
 
-        //刷新新闻列表
-        void refreshNewsList();
+        //取消隐藏成功
+        void onCancelHideSuccess();
 
-        //刷新分享列表
-        void refreshShareList();
+        //停止关注成功
+        void onCancelFollowSuccess();
 
-        //刷新评论列表
-        void refreshCommentList();
+        //恢复关注成功
+        void onRevokeCancelFollowSuccess();
 
-        //获取列表成功
-        void onListLoaded();
+        //删除评论成功
+        void onCommentDeleted();
     }
 
     /**
