@@ -126,7 +126,7 @@ public class LoginRegisterActivity extends MvpActivity<LoginContract.Presenter> 
 
         // Debug only. The first long press on the logo sets a tag and the second clears it. On the
         // second press, an 11-character number opens role selection with that number as "mobile".
-        if (Logger2.debugMode) {
+        if (Logger2.debug) {
             findViewById(R.id.logo_image).setOnLongClickListener(v -> {
                 if (v.getTag() == null) {
                     v.setTag("");
@@ -155,8 +155,8 @@ public class LoginRegisterActivity extends MvpActivity<LoginContract.Presenter> 
 
     @Override
     public void initData() {
-        presenter.onLoginSuccess();
-        presenter.logout();
+        presenter.authorizeThirdParty();
+        presenter.toFindPassword();
     }
 
     @OnClick({R.id.btnLoginRegister, R.id.tvPwd, R.id.tvYQCode, R.id.tv_verify,
@@ -203,7 +203,7 @@ public class LoginRegisterActivity extends MvpActivity<LoginContract.Presenter> 
                     // Disabled before the request. Only showErrorCode turns it back on, either
                     // when the countdown completes or with code 1.
                     mTvYanZhenMa.setEnabled(false);
-                    presenter.sendVerifyCode(phone);
+                    presenter.getLoginCaptcha(phone);
                 }
                 break;
             case R.id.tvPwd:
@@ -313,14 +313,14 @@ public class LoginRegisterActivity extends MvpActivity<LoginContract.Presenter> 
         String password = mEtYQCode.getText().toString();
 
         // The invite code is passed as the password argument.
-        presenter.loginWithPassword(userName, password);
+        presenter.loginWithCaptcha(userName, password);
     }
 
     private void loginByVerifyCode() {
         LoginParam param = new LoginParam(this.context);
         param.setMobile(mEtZhangHao.getText().toString());
         param.setCode(Integer.parseInt(mEtYanZhenMa.getText().toString()));
-        presenter.register(param);
+        presenter.checkPhoneExists(param);
     }
 
     @Override
@@ -380,7 +380,7 @@ public class LoginRegisterActivity extends MvpActivity<LoginContract.Presenter> 
                     showToast("您的操作过于频繁，请稍后再试");
                 else {
                     // WeChat login needs "unionid", and any other platform needs "openid". The
-                    // same lowercase platform name is what submitParams receives.
+                    // same lowercase platform name is what thirdPartyLogin receives.
                     if ("weixin".equals(platform.toString().toLowerCase())) {
                         if (isEmpty(data.get("unionid"))) {
                             showToast("获取微信登录信息失败");
@@ -392,7 +392,7 @@ public class LoginRegisterActivity extends MvpActivity<LoginContract.Presenter> 
                             return;
                         }
                     }
-                    presenter.submitParams(data, platform.toString().toLowerCase());
+                    presenter.thirdPartyLogin(data, platform.toString().toLowerCase());
                 }
             }
 

@@ -169,7 +169,7 @@ public class RegisterEu extends MvpActivity implements View.OnClickListener, Vie
                     break;
             }
         });
-        CheckBox cbPasswordVisible = findViewById(R.id.cb_password_visible);
+        CheckBox cbPasswordVisible = (CheckBox) findViewById(R.id.cb_password_visible);
         cbPasswordVisible.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked)
                 etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
@@ -212,7 +212,7 @@ public class RegisterEu extends MvpActivity implements View.OnClickListener, Vie
                 backConfirmDialog = getLoader().showConfirm("返回将不保存当前界面信息", "再想想先", "返回", (dialog, text, which) -> {
                     // 用户点击了退出操作
                     if (which == 1) {
-                        ((RegisterContract.Presenter) presenter).submitDate(registerInfo.getMobile(), 1, getFillProgress(), 2);
+                        ((RegisterContract.Presenter) presenter).showDatePicker(registerInfo.getMobile(), 1, getFillProgress(), 2);
                         finish();
                     }
                 });
@@ -221,7 +221,7 @@ public class RegisterEu extends MvpActivity implements View.OnClickListener, Vie
             case R.id.btnFinish:
                 // Submit only when validateInput returns false, meaning every check passed.
                 if (!validateInput())
-                    ((RegisterContract.Presenter) presenter).submitEuInfo(registerInfo);
+                    ((RegisterContract.Presenter) presenter).submitEnterprise(registerInfo);
                 break;
             // 上传面孔
             case R.id.rlFace:
@@ -415,7 +415,7 @@ public class RegisterEu extends MvpActivity implements View.OnClickListener, Vie
             backConfirmDialog = getLoader().showConfirm("返回将不保存当前界面信息", "再想想先", "返回", (dialog, text, which) -> {
                 // 用户点击了退出操作
                 if (which == 1) {
-                    ((RegisterContract.Presenter) presenter).submitDate(registerInfo.getMobile(), 1, getFillProgress(), 2);
+                    ((RegisterContract.Presenter) presenter).showDatePicker(registerInfo.getMobile(), 1, getFillProgress(), 2);
                     finish();
                 }
             });

@@ -241,7 +241,7 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
                             // id leaves it open.
                             switch (dialogId) {
                                 case 1:
-                                    ((RegisterContract.Presenter) presenter).saveExitStep(registerInfo.getMobile(), 2,
+                                    ((RegisterContract.Presenter) presenter).showDatePicker(registerInfo.getMobile(), 2,
                                             nextStepIndex(), 2);
                                     finish();
                                     break;
@@ -290,7 +290,7 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
                 // checkInput returns true on an error, so submission only happens when it returns
                 // false.
                 if (!checkInput()) {
-                    ((RegisterContract.Presenter) presenter).submitRegisterInfo(registerInfo);
+                    ((RegisterContract.Presenter) presenter).submitJobSeeker(registerInfo);
                 }
                 break;
         }
@@ -459,7 +459,7 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
      * 计算离开页面时已完成的步骤序号
      */
     private int nextStepIndex() {
-        // Step number passed to saveExitStep, which is also written back to stepIndex. For
+        // Step number passed to showDatePicker, which is also written back to stepIndex. For
         // example, with face and name filled but position empty the result is 2 + 2 = 4; with
         // everything filled and the password section hidden it runs 2, 4, 5, 6, 7.
         if (stepIndex == 1)
@@ -497,7 +497,7 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
                     "返回", (dialogView, title, dialogId) -> {
                         switch (dialogId) {
                             case 1:
-                                ((RegisterContract.Presenter) presenter).saveExitStep(registerInfo.getMobile(), 2,
+                                ((RegisterContract.Presenter) presenter).showDatePicker(registerInfo.getMobile(), 2,
                                         nextStepIndex(), 2);
                                 finish();
                                 break;

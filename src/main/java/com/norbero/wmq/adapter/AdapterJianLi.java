@@ -28,12 +28,12 @@ public class AdapterJianLi extends BaseListAdapter<GetResumeBean_V2, AdapterJian
     }
 
     @Override
-    public ViewHolder inflateViewHolder(int viewType) {
+    public ViewHolder createViewHolder(int viewType) {
         return new ViewHolder(context,R.layout.jianliadapter_layout);
     }
 
     @Override
-    public void bindData(ViewHolder holder, GetResumeBean_V2 bean, int position) {
+    public void bindItem(ViewHolder holder, GetResumeBean_V2 bean, int position) {
 
         // A name that isEmpty rejects is shown as "匿名".
         setViewText(holder.tvTitle, isEmpty(bean.getName())?"匿名":bean.getName());

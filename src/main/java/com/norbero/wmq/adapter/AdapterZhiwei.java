@@ -28,12 +28,12 @@ public class AdapterZhiwei extends BaseListAdapter<GetAllJobPageBean_V2, Adapter
     }
 
     @Override
-    public ViewHolder inflateViewHolder(int viewType) {
+    public ViewHolder createViewHolder(int viewType) {
         return new ViewHolder(context,R.layout.zhiweiadapter_layout);
     }
 
     @Override
-    public void bindData(ViewHolder holder, GetAllJobPageBean_V2 bean, int position) {
+    public void bindItem(ViewHolder holder, GetAllJobPageBean_V2 bean, int position) {
 
         // The title goes straight to setText, while every other text field goes through
         // setViewText.

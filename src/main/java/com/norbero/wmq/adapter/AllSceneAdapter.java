@@ -33,13 +33,13 @@ public class AllSceneAdapter extends BaseListAdapter<SceneInfo, AllSceneAdapter.
     }
 
     @Override
-    public MySceneViewHolder inflateViewHolder(final int viewType) {
+    public MySceneViewHolder createViewHolder(final int viewType) {
         return new MySceneViewHolder(context, R.layout.my_brochure_list_item);
     }
 
 
     @Override
-    public void bindData(MySceneViewHolder holder, final SceneInfo bean, int position) {
+    public void bindItem(MySceneViewHolder holder, final SceneInfo bean, int position) {
 
         holder.ep_itme_view.setText(bean.getBrowse());
 

@@ -22,12 +22,12 @@ public class HistorySearchAdapter extends BaseListAdapter<String, HistorySearchA
     }
 
     @Override
-    public ViewHolder inflateViewHolder(int viewType) {
+    public ViewHolder createViewHolder(int viewType) {
         return new ViewHolder(context, R.layout.forum_search_record_item);
     }
 
     @Override
-    public void bindData(ViewHolder holder, String s, int position) {
+    public void bindItem(ViewHolder holder, String s, int position) {
         // Each entry is shown exactly as given, and an empty string still takes a row.
         holder.textview.setText(s);
     }

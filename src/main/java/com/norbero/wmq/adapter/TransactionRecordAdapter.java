@@ -34,7 +34,7 @@ public class TransactionRecordAdapter extends
     }
 
     @Override
-    protected BaseViewHolder createItemHolder(ViewGroup parent, int viewType, BaseViewHolder.OnItemClickListener itemClickListener, BaseViewHolder.OnItemLongClickListener itemLongClickListener) {
+    protected BaseViewHolder createViewHolder(ViewGroup parent, int viewType, BaseViewHolder.OnItemClickListener itemClickListener, BaseViewHolder.OnItemLongClickListener itemLongClickListener) {
         BaseViewHolder holder = null;
         switch (viewType) {
             case -99:

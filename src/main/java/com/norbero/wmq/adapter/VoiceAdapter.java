@@ -43,7 +43,7 @@ public class VoiceAdapter extends BaseListAdapter<VoiceAdapter.Voice, VoiceAdapt
     }
 
     @Override
-    public void bindViewHolder(ViewHolder viewHolder, Voice voice, int position) {
+    public void bindItem(ViewHolder viewHolder, Voice voice, int position) {
         // bind must run before updateView, because updateView reads the stored voice.
         viewHolder.bind(voice, position);
         viewHolder.updateView();

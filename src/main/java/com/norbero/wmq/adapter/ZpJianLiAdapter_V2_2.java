@@ -34,7 +34,7 @@ public class ZpJianLiAdapter_V2_2 extends BaseListAdapter<GetAllResumePage_Bean_
     }
 
     @Override
-    public void bindViewHolder(ViewHolder viewHolder, GetAllResumePage_Bean_V2 s, int position) {
+    public void bindItem(ViewHolder viewHolder, GetAllResumePage_Bean_V2 s, int position) {
         // The cast selects the Object overload of isNotEmpty.
         if (isNotEmpty((Object) s.getTruename())) {
             setViewText(viewHolder.tvTitle, s.getTruename());

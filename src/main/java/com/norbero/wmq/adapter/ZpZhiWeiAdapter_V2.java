@@ -31,7 +31,7 @@ public class ZpZhiWeiAdapter_V2 extends BaseListAdapter<JobResult_V2, ZpZhiWeiAd
     }
 
     @Override
-    public void bindViewHolder(ViewHolder viewHolder, JobResult_V2 s, int position) {
+    public void bindItem(ViewHolder viewHolder, JobResult_V2 s, int position) {
         setViewText(viewHolder.tvTitle, s.getPname());
         setViewText(viewHolder.tvPay, "¥ " + StringUtil.formatPayRange(s.getPaystart(), s.getPayend()));
         setViewText(viewHolder.tvCity, s.getCity());

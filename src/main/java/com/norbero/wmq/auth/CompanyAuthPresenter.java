@@ -50,7 +50,7 @@ public class CompanyAuthPresenter extends CompanyAuthContract.Presenter {
      * showAuthInfo; otherwise only the message is shown.
      */
     @Override
-    public void loadAuthInfo(int companyId) {
+    public void getAuthInfo(int companyId) {
         view.showLoading("正在获取认证资料...");
         HashMap<String, Object> params = new HashMap<>();
         params.put("companyId", companyId);

@@ -23,7 +23,7 @@ public class BankPresenter extends IndexContract.Presenter {
      * view; on any other code only the server message is shown.
      */
     @Override
-    public void refresh() {
+    public void loadWeeklyTotal() {
         view.showLoading("查询中，请稍后...");
         String url = "bank/index";
         Map<String, Object> params = getParams(url);
@@ -49,11 +49,11 @@ public class BankPresenter extends IndexContract.Presenter {
     }
 
     /**
-     * Fetches one page of bank records, with pageIndex sent as "toPage". Unlike refresh, no
+     * Fetches one page of bank records, with pageIndex sent as "toPage". Unlike loadWeeklyTotal, no
      * loading message is shown first.
      */
     @Override
-    public void loadPage(int pageIndex) {
+    public void loadCourses(int pageIndex) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("toPage", pageIndex);
         String url = "bank/listBankRecords";

@@ -1,7 +1,7 @@
 package com.norbero.wmq.base;
 
 /**
- * 懒加载 Fragment: 第一次对用户可见时才调用 initData, 之后每次变为不可见时调用 onInvisible
+ * 懒加载 Fragment: 第一次对用户可见时才调用 initData, 每次对用户可见时(第一次在 initData 之后)调用 onInvisible
  */
 public abstract class LazyFragment extends MvpFragment {
     private boolean viewCreated;
@@ -18,17 +18,18 @@ public abstract class LazyFragment extends MvpFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (!viewCreated) return;
         if (isVisibleToUser) loadOnce();
-        else if (loaded) onInvisible();
     }
 
     private void loadOnce() {
-        if (loaded) return;
-        loaded = true;
-        initData();
+        if (!loaded) {
+            loaded = true;
+            initData();
+        }
+        onInvisible();
     }
 
     /**
-     * 加载过之后, 页面变为不可见时调用
+     * 页面每次对用户可见时调用, 子类在此刷新数据
      */
     protected void onInvisible() {
     }

@@ -129,7 +129,7 @@ public class PushProvider {
                             break;
                         case 1:
                             if ( listener != null ){
-                                listener.onAction(extraAction);
+                                listener.onMessage(extraAction);
                             }
                             break;
                         default:

@@ -710,12 +710,12 @@ public class DialogHelper {
 
         window.findViewById(R.id.ll01).setOnClickListener(v -> {
             if (listener != null)
-                listener.onButtonClick(1, null);
+                listener.onClick(1, null);
             dialog.dismiss();
         });
         window.findViewById(R.id.ll02).setOnClickListener(v -> {
             if (listener != null)
-                listener.onButtonClick(2, null);
+                listener.onClick(2, null);
             dialog.dismiss();
         });
         dialog.show();

@@ -25,7 +25,7 @@ import com.norbero.wmq.bean.bean_v1.ResultEntity;
 import com.norbero.wmq.constant.AppConstants;
 import com.norbero.wmq.constant.AppSession;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.client.CookieStore;
 import org.apache.http.entity.StringEntity;
@@ -331,7 +331,7 @@ public class HttpRequester extends ContextHolder {
             StringEntity entity = new StringEntity(json, "UTF-8");
             params.setBodyEntity(entity);
             params.setContentType("applicatin/json");
-        } catch (UnsupportedEncodingException e1) {
+        } catch (UnsupportedCharsetException e1) {
             e1.printStackTrace();
             Log.d("", "RequestParams");
             params = null;
@@ -347,7 +347,7 @@ public class HttpRequester extends ContextHolder {
             StringEntity entity = new StringEntity(json, "UTF-8");
             params.setBodyEntity(entity);
             params.setContentType("applicatin/json");
-        } catch (UnsupportedEncodingException e1) {
+        } catch (UnsupportedCharsetException e1) {
             params = null;
         }
         return params;

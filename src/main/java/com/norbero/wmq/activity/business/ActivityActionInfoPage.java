@@ -599,17 +599,17 @@ public class ActivityActionInfoPage extends BaseActivity implements View.OnClick
         window.getAttributes().width = AppSession.screenWidth;
 
         window.findViewById(R.id.ll01).setOnClickListener((view) -> {
-            listener.onButtonClick(1, dialog);
+            listener.onClick(1, dialog);
             // The option is reported before the dialog is dismissed, and the listener receives the
             // dialog as well.
             if (dialog != null && dialog.isShowing()) dialog.dismiss();
         });
         window.findViewById(R.id.ll02).setOnClickListener((view) -> {
-            listener.onButtonClick(2, dialog);
+            listener.onClick(2, dialog);
             if (dialog != null && dialog.isShowing()) dialog.dismiss();
         });
         window.findViewById(R.id.ll03).setOnClickListener((view) -> {
-            listener.onButtonClick(3, dialog);
+            listener.onClick(3, dialog);
             if (dialog != null && dialog.isShowing()) dialog.dismiss();
         });
         window.findViewById(R.id.tvCancel).setOnClickListener((view) -> {

@@ -206,7 +206,7 @@ public class ActivityActionManage extends BaseActivity implements View.OnClickLi
                 ShareSender.shareShortActivity(activeBean, new DataListener<ShareBean>() {
 
                     @Override
-                    public void onSuccess(ShareBean result) {
+                    public void onData(ShareBean result) {
                         // Uses the same type tag and id as loadShareContent. Keep the two in step.
                         result.setTypeContent((byte) 5, activeId);
                         shareContent = result;
@@ -233,7 +233,7 @@ public class ActivityActionManage extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onFailure( String msg) {
+                    public void onError( String msg) {
                     }
                 });
                 break;
@@ -308,13 +308,13 @@ public class ActivityActionManage extends BaseActivity implements View.OnClickLi
         ShareSender.shareShortActivity(activeBean, new DataListener<ShareBean>() {
 
             @Override
-            public void onSuccess(ShareBean result) {
+            public void onData(ShareBean result) {
                 result.setTypeContent((byte) 5, activeId);
                 shareContent = result;
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
             }
         });
     }

@@ -71,12 +71,12 @@ public class SmallChangeActivity extends MvpActivity implements IndexContract.Vi
 
         recordList = new ArrayList<>();
         recordAdapter = new TransactionRecordAdapter(context, rvlist, recordList);
-        recordAdapter.setOnLoadMoreListener(() -> {
+        recordAdapter.setLoadMoreListener(() -> {
             // A null item is appended as the loading row. pageNumber is incremented before the
             // request.
             recordList.add(null);
             recordAdapter.notifyItemInserted(recordList.size() - 1);
-            ((IndexContract.Presenter) presenter).loadPage(++pageNumber);
+            ((IndexContract.Presenter) presenter).loadCourses(++pageNumber);
         });
         rvlist.setAdapter(recordAdapter);
     }
@@ -85,7 +85,7 @@ public class SmallChangeActivity extends MvpActivity implements IndexContract.Vi
     public void initData() {
         //加载数据
         pageNumber = 1;
-        ((IndexContract.Presenter) presenter).loadPage(pageNumber);
+        ((IndexContract.Presenter) presenter).loadCourses(pageNumber);
     }
 
     @OnClick({R.id.sc_management, R.id.right, R.id.sc_withdraws})
@@ -120,7 +120,7 @@ public class SmallChangeActivity extends MvpActivity implements IndexContract.Vi
     @Override
     protected void onResume() {
         super.onResume();
-        ((IndexContract.Presenter) presenter).refresh();
+        ((IndexContract.Presenter) presenter).loadWeeklyTotal();
     }
 
     @Override
@@ -160,6 +160,6 @@ public class SmallChangeActivity extends MvpActivity implements IndexContract.Vi
     @Override
     public void onRetry() {
         // Retry reloads the current page, not page 1.
-        lvLoading.showLoadFailed(v -> ((IndexContract.Presenter) presenter).loadPage(pageNumber));
+        lvLoading.showLoadFailed(v -> ((IndexContract.Presenter) presenter).loadCourses(pageNumber));
     }
 }

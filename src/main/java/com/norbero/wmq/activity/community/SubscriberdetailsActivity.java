@@ -301,12 +301,12 @@ public class SubscriberdetailsActivity extends BaseActivity implements View.OnCl
                 if(authorPage != null) {
                     ShareSender.shareSpecialColumn(authorPage.getId(), new DataListener<ShareBean>() {
                         @Override
-                        public void onSuccess(ShareBean shareBean) {
+                        public void onData(ShareBean shareBean) {
                             SubscriberdetailsActivity.this.getLoadingDialog().showShare(shareBean);
                         }
 
                         @Override
-                        public void onFailure(String msg) {
+                        public void onError(String msg) {
 
                         }
                     });

@@ -188,7 +188,7 @@ public class MsgJianLiFragment extends LazyFragment implements WorkplaceMsgContr
         if (isNotEmpty(result)) {
             items.addAll(result);
         }
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         lvLoading.toggleEmptyState(isNotEmpty(items));
     }
 

@@ -193,7 +193,7 @@ public class MsgZhiWeiFragment extends LazyFragment implements WorkplaceMsgPageC
         } else {
             lastId = "";
         }
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         lvLoading.toggleEmptyState(isNotEmpty(items));
     }
 

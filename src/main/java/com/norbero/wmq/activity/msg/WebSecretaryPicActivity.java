@@ -61,7 +61,7 @@ public class WebSecretaryPicActivity extends WebViewActivityWithShare {
             case R.id.right_text:
                 ShareSender.shareGroupLink(objId, new DataListener<ShareBean>() {
                     @Override
-                    public void onSuccess(ShareBean data) {
+                    public void onData(ShareBean data) {
                         // The share link arrives asynchronously and the platform share starts only
                         // after it.
                         getLoadingDialog().showShareDialog(data, new PlatformActionListener() {
@@ -86,7 +86,7 @@ public class WebSecretaryPicActivity extends WebViewActivityWithShare {
                     }
 
                     @Override
-                    public void onFailure(String message) {
+                    public void onError(String message) {
                     }
                 });
                 break;

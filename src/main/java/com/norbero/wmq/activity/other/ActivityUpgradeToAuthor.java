@@ -206,21 +206,21 @@ public class ActivityUpgradeToAuthor extends BaseActivity implements View.OnClic
     private void initViews() {
         findViewById(R.id.back).setOnClickListener(this);
         ((TextView) findViewById(R.id.title)).setText(R.string.tips_be_an_author);
-        rightIcon = findViewById(R.id.right);
+        rightIcon = (ImageView) findViewById(R.id.right);
         rightIcon.setVisibility(View.VISIBLE);
         rightIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         rightIcon.setImageResource(R.mipmap.icon_author_agreement);
         rightIcon.setOnClickListener(this);
 
-        headIcon = findViewById(R.id.civHeadIcon);
-        nameText = findViewById(R.id.tvName);
-        introText = findViewById(R.id.tvIntro);
-        articleTypeText = findViewById(R.id.tvArticleType);
-        addCard01Text = findViewById(R.id.tvAddCard01);
-        addCard02Text = findViewById(R.id.tvAddCard02);
-        identityCard01 = findViewById(R.id.ivIdentityCard01);
-        identityCard02 = findViewById(R.id.ivIdentityCard02);
-        acceptBox = findViewById(R.id.cbAccept);
+        headIcon = (ImageView) findViewById(R.id.civHeadIcon);
+        nameText = (TextView) findViewById(R.id.tvName);
+        introText = (TextView) findViewById(R.id.tvIntro);
+        articleTypeText = (TextView) findViewById(R.id.tvArticleType);
+        addCard01Text = (TextView) findViewById(R.id.tvAddCard01);
+        addCard02Text = (TextView) findViewById(R.id.tvAddCard02);
+        identityCard01 = (ImageView) findViewById(R.id.ivIdentityCard01);
+        identityCard02 = (ImageView) findViewById(R.id.ivIdentityCard02);
+        acceptBox = (CheckBox) findViewById(R.id.cbAccept);
     }
 
     private void initListeners() {

@@ -50,7 +50,7 @@ public class BindAccount extends BaseActivity implements View.OnClickListener {
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             // 只记录返回的字段名，不记录令牌等取值
-            Logger2.debug("获取第三方信息(" + platform + "):" + (data == null ? null : data.keySet()));
+            Logger2.log("获取第三方信息(" + platform + "):" + (data == null ? null : data.keySet()));
             if (isEmpty(data)) {
                 showToast("获取用户信息失败，请稍后再试");
             } else if (data.containsKey("errcode")) {
@@ -81,13 +81,13 @@ public class BindAccount extends BaseActivity implements View.OnClickListener {
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             // Only the exception message is logged, not the stack trace.
-            Logger2.debug("获取第三方信息(" + platform + "):异常信息 " + t.getMessage());
+            Logger2.log("获取第三方信息(" + platform + "):异常信息 " + t.getMessage());
             showToast("获取用户信息失败，请稍后再试");
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media, int i) {
-            Logger2.debug("获取第三方信息(" + share_media + "):" + " 取消获取用户信息");
+            Logger2.log("获取第三方信息(" + share_media + "):" + " 取消获取用户信息");
         }
     };
 

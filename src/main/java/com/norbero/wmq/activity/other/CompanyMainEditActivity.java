@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.tool.util.DbManager;
 import com.norbero.wmq.R;
-import com.norbero.wmq.mvp.contract.training.SceneListContract;
+import com.norbero.wmq.mvp.contract.auth.SceneContract;
 import com.norbero.wmq.adapter.company.MyCreateSceneAdapter;
 import com.norbero.wmq.auth.ScenePresenter;
 import com.norbero.wmq.base.BasePresenter;
@@ -25,7 +25,7 @@ import com.norbero.wmq.constant.AppSession;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CompanyMainEditActivity  extends MvpActivity implements SceneListContract.View2 {
+public class CompanyMainEditActivity  extends MvpActivity implements SceneContract.View {
     public static List<SceneInfo> sceneList = new ArrayList<>();
 
 
@@ -45,7 +45,7 @@ public class CompanyMainEditActivity  extends MvpActivity implements SceneListCo
         return newScenePresenter(context);
     }
 
-    public SceneListContract.Presenter newScenePresenter(Context context) {
+    public SceneContract.Presenter newScenePresenter(Context context) {
         return new ScenePresenter(context, this);
     }
 
@@ -82,9 +82,9 @@ public class CompanyMainEditActivity  extends MvpActivity implements SceneListCo
                                     if(which == 0){
                                         sceneUrl = "https://h5.scenes.example/show/" +CompanyMainEditActivity.sceneList.get(i).getAlias()+ ".html";
                                         if(AppSession.getUserInfo().getRole()==0) {
-                                            ((SceneListContract.Presenter) presenter).bindSceneForPerson(sceneUrl);
+                                            ((SceneContract.Presenter) presenter).collect(sceneUrl);
                                         }else if(AppSession.getUserInfo().getRole()==1){
-                                            ((SceneListContract.Presenter) presenter).bindSceneForCompany(sceneUrl);
+                                            ((SceneContract.Presenter) presenter).share(sceneUrl);
                                         }
 
                                     }
@@ -118,13 +118,13 @@ public class CompanyMainEditActivity  extends MvpActivity implements SceneListCo
     @Override
     public void initData() {
         if(isNotEmpty((Object) AppSession.pushToken)) {
-            ((SceneListContract.Presenter) presenter).loadDetail(AppSession.pushToken);
+            ((SceneContract.Presenter) presenter).loadDetail(AppSession.pushToken);
         } else {
             List<LoginDbEntity> loginDbEntities = DbManager.findAllOrdered(LoginDbEntity.class);
             if (EmptyChecker.isNotEmpty(loginDbEntities)) {
                 LoginDbEntity loginDbEntity = loginDbEntities.get(loginDbEntities.size() - 1);
 
-                ((SceneListContract.Presenter) presenter).loadScenes(loginDbEntity.getUsername(), loginDbEntity.getPassword());
+                ((SceneContract.Presenter) presenter).loadScenes(loginDbEntity.getUsername(), loginDbEntity.getPassword());
             }
         }
     }

@@ -233,7 +233,7 @@ public class RewardDialog implements View.OnClickListener, BaseBizInteface {
                 @Override
                 public void onPayResult(String resultStatus) {
                     // The loading dialog is dismissed for every result status.
-                    activity.getLoadingDialog().dismissLoading();
+                    RewardDialog.this.activity.getLoadingDialog().dismissLoading();
                     // Only "9000" counts as success. On success the listener runs before the
                     // dialog closes. Any other status leaves the dialog open so the user can
                     // retry.

@@ -26,7 +26,7 @@ public class SearchCompanyAdapter
 
 
     @Override
-    protected void bindResult(SearchCompanyViewHolder view, int position, BaiDuCompanyInfoResult.BaiduResult.ItemsBean data) {
+    protected void bindItem(SearchCompanyViewHolder view, int position, BaiDuCompanyInfoResult.BaiduResult.ItemsBean data) {
         view.text1.setText(data.getName());
     }
 

@@ -22,7 +22,7 @@ public class MyJobListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindViewHolder(BaseItemHolder viewHolder, Object item, int position) {
+    public void bindItem(BaseItemHolder viewHolder, Object item, int position) {
         bindItem((ViewHolder) viewHolder, (MyJobPage_result) item, position);
     }
 

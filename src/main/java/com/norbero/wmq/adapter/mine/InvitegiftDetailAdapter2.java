@@ -21,7 +21,7 @@ import java.util.List;
 public class InvitegiftDetailAdapter2 extends BaseListRecyclerAdapter<InvitegiftListDetailBean, RecyclerView.ViewHolder> {
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, InvitegiftListDetailBean item) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int position, InvitegiftListDetailBean item) {
         // The cast holds because createViewHolder always returns an InvitegiftDetailViewHolder.
         bindItem((InvitegiftDetailViewHolder) holder, position, (InvitegiftListDetailBean) item);
     }

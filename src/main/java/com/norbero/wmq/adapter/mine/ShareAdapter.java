@@ -21,7 +21,7 @@ import java.util.List;
 public class ShareAdapter extends BaseListRecyclerAdapter<KeyValueBean<Integer, String>, RecyclerView.ViewHolder>{
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, KeyValueBean<Integer, String> item) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int position, KeyValueBean<Integer, String> item) {
         // The cast holds because createItemHolder only ever builds ShareItem holders.
         bindItem((ShareItem) holder , position,  (KeyValueBean<Integer, String>) item);
     }

@@ -61,12 +61,12 @@ public class TTZListAdapter extends
             // The share dialog opens only on success, using the adapter's context.
             ShareSender.shareCourse(course, new DataListener<ShareBean>() {
                 @Override
-                public void onSuccess(ShareBean shareBean) {
+                public void onData(ShareBean shareBean) {
                     new DialogHelper(context).showShare(shareBean);
                 }
 
                 @Override
-                public void onFailure(String msg) {
+                public void onError(String msg) {
 
                 }
             });

@@ -35,12 +35,12 @@ public abstract class AdapterSecretaryMsg extends BaseListAdapter<SecretaryMsgBe
     @Override
     public int getItemViewType(int position) {
         // The bean type is used directly as the view type, so it has to lie in 0..2 for the holder
-        // casts in bindViewHolder to match what createViewHolder built.
+        // casts in bindItem to match what createViewHolder built.
         return getItem(position).getType();
     }
 
     @Override
-    public void bindViewHolder(BaseItemHolder holder, SecretaryMsgBean bean, int position) {
+    public void bindItem(BaseItemHolder holder, SecretaryMsgBean bean, int position) {
         // Each case casts to the holder class that createViewHolder creates for the same type.
         switch (getItemViewType(position)) {
             case 0: {

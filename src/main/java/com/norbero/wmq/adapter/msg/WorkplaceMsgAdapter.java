@@ -39,7 +39,7 @@ public class WorkplaceMsgAdapter extends BaseListRecyclerAdapter {
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object data) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int position, Object data) {
         bindItem((BaseViewHolder) holder, position, (WorkplaceMsgBean) data);
     }
 

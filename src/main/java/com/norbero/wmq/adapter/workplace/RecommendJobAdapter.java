@@ -24,7 +24,7 @@ public class RecommendJobAdapter extends BaseListAdapter<GetAllJobPageBean_V2, R
 
 
     /**
-     * The list is raw-typed, but bindCommon takes a GetAllJobPageBean_V2, so the list should hold
+     * The list is raw-typed, but bindItem takes a GetAllJobPageBean_V2, so the list should hold
      * only those beans.
      */
     public RecommendJobAdapter(Context context, List dataList) {
@@ -41,7 +41,7 @@ public class RecommendJobAdapter extends BaseListAdapter<GetAllJobPageBean_V2, R
      * bound again keeps whatever the previous bean left on it.
      */
     @Override
-    public void bindCommon(RecommendJobViewHolder holder, GetAllJobPageBean_V2 bean, int position) {
+    public void bindItem(RecommendJobViewHolder holder, GetAllJobPageBean_V2 bean, int position) {
         holder.tvTitle.setText(bean.getTitle());
 
         // Only exactly 1 shows the scene badge and only exactly 3 shows the video badge. Any other
@@ -97,7 +97,7 @@ public class RecommendJobAdapter extends BaseListAdapter<GetAllJobPageBean_V2, R
         }
 
         /**
-         * Left empty because bindCommon sets every field it uses on each bind.
+         * Left empty because bindItem sets every field it uses on each bind.
          */
         @Override
         public void reset() {

@@ -32,7 +32,7 @@ public class ResumeInfoAdapter {
     public static class RecommendResumeAdapter extends BaseListAdapter<GetResumeBean_V2, RecommendResumeViewHolder> {
 
         /**
-         * The list is raw-typed, but bindCommon takes a GetResumeBean_V2, so the list should hold
+         * The list is raw-typed, but bindItem takes a GetResumeBean_V2, so the list should hold
          * only those beans.
          */
         public RecommendResumeAdapter(Context context, List dataList) {
@@ -49,7 +49,7 @@ public class ResumeInfoAdapter {
          * is bound again would otherwise keep the previous bean's state.
          */
         @Override
-        public void bindCommon(RecommendResumeViewHolder holder, GetResumeBean_V2 bean, int position) {
+        public void bindItem(RecommendResumeViewHolder holder, GetResumeBean_V2 bean, int position) {
 
             // An empty name shows the fallback 匿名 instead of a blank title.
             setViewText(holder.tvTitle, isEmpty(bean.getName())?"匿名" : bean.getName());
@@ -108,7 +108,7 @@ public class ResumeInfoAdapter {
         }
 
         /**
-         * Left empty because bindCommon sets every field on each bind.
+         * Left empty because bindItem sets every field on each bind.
          */
         @Override
         public void reset() {
@@ -141,7 +141,7 @@ public class ResumeInfoAdapter {
         }
 
         @Override
-        protected JobExpViewHolder createItemHolder(ViewGroup parent, int viewType, BaseViewHolder.OnItemClickListener itemClickListener, BaseViewHolder.OnItemLongClickListener itemLongClickListener) {
+        protected JobExpViewHolder createViewHolder(ViewGroup parent, int viewType, BaseViewHolder.OnItemClickListener itemClickListener, BaseViewHolder.OnItemLongClickListener itemLongClickListener) {
             View view = View.inflate(context, R.layout.item_zp_resume_job_experience, null);
             return new JobExpViewHolder(view, itemClickListener, itemLongClickListener);
         }
@@ -185,7 +185,7 @@ public class ResumeInfoAdapter {
         }
 
         @Override
-        protected ProjectExpViewHolder createItemHolder(ViewGroup parent, int viewType, BaseViewHolder.OnItemClickListener itemClickListener, BaseViewHolder.OnItemLongClickListener itemLongClickListener) {
+        protected ProjectExpViewHolder createViewHolder(ViewGroup parent, int viewType, BaseViewHolder.OnItemClickListener itemClickListener, BaseViewHolder.OnItemLongClickListener itemLongClickListener) {
             View view = View.inflate(context, R.layout.item_zp_resume_project_experience, null);
             return new ProjectExpViewHolder(view, itemClickListener, itemLongClickListener);
         }
@@ -224,7 +224,7 @@ public class ResumeInfoAdapter {
         }
 
         @Override
-        protected EducationViewHolder createItemHolder(ViewGroup parent, int viewType, BaseViewHolder.OnItemClickListener itemClickListener, BaseViewHolder.OnItemLongClickListener itemLongClickListener) {
+        protected EducationViewHolder createViewHolder(ViewGroup parent, int viewType, BaseViewHolder.OnItemClickListener itemClickListener, BaseViewHolder.OnItemLongClickListener itemLongClickListener) {
             View view = View.inflate(context, R.layout.item_zp_resume_education_experience, null);
             return new EducationViewHolder(view, itemClickListener, itemLongClickListener);
         }

@@ -32,7 +32,7 @@ public class FriendActionPresenter extends NewsFriendContract.NewsFriendPresente
     }
 
     @Override
-    public void loadFriendDetails(int friendId, int bRole) {
+    public void loadFriendNews(int friendId, int bRole) {
         // Skipped entirely without a role, so the view gets neither data nor a retry prompt.
         if(role != -1){
             HashMap<String,Object> params = new HashMap<>();
@@ -63,7 +63,7 @@ public class FriendActionPresenter extends NewsFriendContract.NewsFriendPresente
     }
 
     @Override
-    public void cancelFollow(int bUserId, int bUserRole) {
+    public void deleteNews(int bUserId, int bUserRole) {
         // Without a role, no loading indicator is shown and no request is made.
         if(role != -1){
             view.showLoading("正在操作，请稍后...");
@@ -93,7 +93,7 @@ public class FriendActionPresenter extends NewsFriendContract.NewsFriendPresente
     }
 
     @Override
-    public void revokeCancelFollow(int bUserId, int bUserRole) {
+    public void agreeNews(int bUserId, int bUserRole) {
         if(role != -1){
             view.showLoading("正在操作，请稍后...");
             HashMap<String,Object> params = new HashMap<>();
@@ -121,7 +121,7 @@ public class FriendActionPresenter extends NewsFriendContract.NewsFriendPresente
     }
 
     @Override
-    public void acceptFriend(int applyId) {
+    public void ignoreNews(int applyId) {
         // No role is sent or checked here; the apply id alone goes with the request.
         view.showLoading("正在操作，请稍后...");
         HashMap<String,Object> params = new HashMap<>();
@@ -149,22 +149,22 @@ public class FriendActionPresenter extends NewsFriendContract.NewsFriendPresente
      * These overrides pass the stored role, -1 included, to the superclass versions.
      */
     @Override
-    public void loadByRole() {
-        super.loadByRole(role);
+    public void loadData() {
+        super.checkWhetherAddFriend(role);
     }
 
     @Override
-    public void operateUser(int bUserId, int bRole, int fromFriend) {
-        super.operateUser(role,bUserId,bRole,fromFriend);
+    public void refreshFriendList(int bUserId, int bRole, int fromFriend) {
+        super.addFriend(role,bUserId,bRole,fromFriend);
     }
 
     @Override
-    public void syncByRole() {
-        super.syncByRole(role);
+    public void loadMore() {
+        super.payFriendByWechat(role);
     }
 
     @Override
-    public void checkByRole() {
-        super.checkByRole(role);
+    public void refresh() {
+        super.payFriendByAlipay(role);
     }
 }

@@ -34,7 +34,7 @@ public class FriendsBadgePresenter extends SettingContract.SettingPresenter{
      * ends in onFailure stops the chain.
      */
     @Override
-    public void loadNearbyUserCount() {
+    public void loadSettings() {
         HashMap<String,Object> params = new HashMap<>();
         params.put("role",role);
         LocationData locationData = AppSession.location;

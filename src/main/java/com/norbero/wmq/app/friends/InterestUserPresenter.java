@@ -59,22 +59,22 @@ public class InterestUserPresenter extends ExtendContactContract.ExtendContactPr
      * These overrides fill in the stored role, so callers never pass it themselves.
      */
     @Override
-    public void loadByRole() {
-        super.loadByRole(role);
+    public void loadData() {
+        super.checkWhetherAddFriend(role);
     }
 
     @Override
-    public void operateUser(int bUserId, int bRole, int fromFriend) {
-        super.operateUser(role,bUserId,bRole,fromFriend);
+    public void refreshFriendList(int bUserId, int bRole, int fromFriend) {
+        super.addFriend(role,bUserId,bRole,fromFriend);
     }
 
     @Override
-    public void syncByRole() {
-        super.syncByRole(role);
+    public void loadMore() {
+        super.payFriendByWechat(role);
     }
 
     @Override
-    public void checkByRole() {
-        super.checkByRole(role);
+    public void refresh() {
+        super.payFriendByAlipay(role);
     }
 }

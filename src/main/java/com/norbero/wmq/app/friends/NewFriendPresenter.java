@@ -35,23 +35,23 @@ public class NewFriendPresenter extends NewFriendContract.NewFriendPresenter {
 
     @Override
     public void loadData() {
-        loadFirstPage(role);
+        checkWhetherAddFriend(role);
     }
 
     @Override
     public void refreshFriendList(int role, int page, int pageSize) {
         // The stored role goes first and the argument, also called role, goes second.
-        super.refreshFriendList(this.role, role, page, pageSize);
+        super.addFriend(this.role, role, page, pageSize);
     }
 
     @Override
     public void loadMore() {
-        super.loadNextPage(role);
+        super.payFriendByWechat(role);
     }
 
     @Override
     public void refresh() {
-        super.reloadFirstPage(role);
+        super.payFriendByAlipay(role);
     }
 
     @Override

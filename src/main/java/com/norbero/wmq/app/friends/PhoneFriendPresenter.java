@@ -51,7 +51,7 @@ public class PhoneFriendPresenter extends PhoneFriendContract.PhoneFriendPresent
     }
 
     @Override
-    public void uploadContacts() {
+    public void refreshPhoneFriends() {
         // No body fields are added, so the map returned by getParams is used directly.
         Map<String, Object> map = getParams("common/getMobileAllContacts");
         subscribe(apiService.getCouponService().getMobileAllContacts(map), new ViewCallback(view) {
@@ -101,21 +101,21 @@ public class PhoneFriendPresenter extends PhoneFriendContract.PhoneFriendPresent
 
     @Override
     public void loadData() {
-        loadFirstPage(role);
+        checkWhetherAddFriend(role);
     }
 
     @Override
     public void refreshFriendList(int role, int page, int pageSize) {
-        super.refreshFriendList(this.role, role, page, pageSize);
+        super.addFriend(this.role, role, page, pageSize);
     }
 
     @Override
     public void loadMore() {
-        super.loadNextPage(role);
+        super.payFriendByWechat(role);
     }
 
     @Override
     public void refresh() {
-        super.reloadFirstPage(role);
+        super.payFriendByAlipay(role);
     }
 }

@@ -447,7 +447,7 @@ public class PersonCenterEuFragment extends LazyFragment implements UserInfoCont
                         if (which == 1) {
                             MobclickAgent.onProfileSignOff();
                             ChatClientManager.getInstance().logout();
-                            ((UserInfoContract.UserInfoPresenter) presenter).logout();
+                            ((UserInfoContract.UserInfoPresenter) presenter).loadRecruitInfo();
                         }
                     });
             return;

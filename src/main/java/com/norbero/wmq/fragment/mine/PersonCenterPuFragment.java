@@ -133,8 +133,8 @@ public class PersonCenterPuFragment extends LazyFragment implements UserInfoCont
     }
 
     /**
-     * Reloads when the fragment becomes invisible, not visible. The result comes back through
-     * showUserInfo.
+     * Reloads each time the fragment is shown (LazyFragment calls it on every show). The result
+     * comes back through showUserInfo.
      */
     @Override
     protected void onInvisible() {

@@ -25,7 +25,7 @@ public class MyTrendPresenter extends MyParticipationContract.Presenter {
      * role and page are sent as "role" and "toPage". A successful page goes to showList.
      */
     @Override
-    public void loadMyComments(int role, int page) {
+    public void refreshHot(int role, int page) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("role", role);
         params.put("toPage", page);
@@ -60,7 +60,7 @@ public class MyTrendPresenter extends MyParticipationContract.Presenter {
      * Collected trends are passed to showMore. Both error paths end in showCollectionError.
      */
     @Override
-    public void loadMyCollections(int role, int page) {
+    public void loadMoreAll(int role, int page) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("role", role);
         params.put("toPage", page);
@@ -92,7 +92,7 @@ public class MyTrendPresenter extends MyParticipationContract.Presenter {
      * Praised trends are passed to showEmpty. Both error paths end in showPraiseError.
      */
     @Override
-    public void loadMyPraises(int role, int page) {
+    public void loadMoreHot(int role, int page) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("role", role);
         params.put("toPage", page);
@@ -125,7 +125,7 @@ public class MyTrendPresenter extends MyParticipationContract.Presenter {
      * code 0, and the message is shown either way.
      */
     @Override
-    public void deleteCollection(int role, int trendId) {
+    public void pullRefreshAll(int role, int trendId) {
         view.showLoading("正在操作，请稍后...");
         HashMap<String, Object> params = new HashMap<>();
         params.put("role", role);
@@ -148,11 +148,11 @@ public class MyTrendPresenter extends MyParticipationContract.Presenter {
     }
 
     /**
-     * Follows the same pattern as deleteCollection, but saves a praise and calls showPraiseSaved
+     * Follows the same pattern as pullRefreshAll, but saves a praise and calls showPraiseSaved
      * on code 0.
      */
     @Override
-    public void praiseTrend(int role, int trendId) {
+    public void pullRefreshHot(int role, int trendId) {
         view.showLoading("正在操作，请稍后...");
         HashMap<String, Object> params = new HashMap<>();
         params.put("role", role);
@@ -178,7 +178,7 @@ public class MyTrendPresenter extends MyParticipationContract.Presenter {
      * The comment is deleted by commentId alone; no role is sent.
      */
     @Override
-    public void deleteComment(int commentId) {
+    public void refreshAll(int commentId) {
         view.showLoading("正在操作，请稍后...");
         HashMap<String, Object> params = new HashMap<>();
         params.put("commentId", commentId);

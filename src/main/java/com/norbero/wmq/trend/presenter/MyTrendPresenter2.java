@@ -21,7 +21,7 @@ public class MyTrendPresenter2 extends ReleaseNewsContract.Presenter {
     }
 
     @Override
-    public void loadMyTrend(int role, int lastId) {
+    public void refresh(int role, int lastId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("role", role);
         params.put("lastId", lastId);
@@ -47,7 +47,7 @@ public class MyTrendPresenter2 extends ReleaseNewsContract.Presenter {
     }
 
     @Override
-    public void loadFriendsTrend(int role, int lastId, int bRole, int friendsId) {
+    public void loadMore(int role, int lastId, int bRole, int friendsId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("role", role);
         params.put("lastId", lastId);

@@ -33,7 +33,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
     }
 
     @Override
-    public void loadTrendInfo(int id, int role) {
+    public void refreshComments(int id, int role) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("role", role);
@@ -70,7 +70,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
     }
 
     @Override
-    public void sendComment(int role, int trendId, String content, int parentId, int type) {
+    public void praise(int role, int trendId, String content, int parentId, int type) {
         // Loading is shown before the request, and the callback is built with the view, as in the
         // other methods here that show loading.
         view.showLoading("正在操作，请稍后...");
@@ -99,7 +99,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
     }
 
     @Override
-    public void praiseComment(int role, int commentId) {
+    public void pullRefreshComments(int role, int commentId) {
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
@@ -124,7 +124,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
     }
 
     @Override
-    public void loadComments(int role, int id, int toPage) {
+    public void getNewsDetail(int role, int id, int toPage) {
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
         params.put("id", id);
@@ -154,7 +154,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
     }
 
     @Override
-    public void collectTrend(int role, int trendId) {
+    public void pullRefreshPraise(int role, int trendId) {
         // No loading is shown here, so the callback is built without the view.
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
@@ -177,7 +177,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
     }
 
     @Override
-    public void cancelCollect(int role, int trendId) {
+    public void loadMorePraise(int role, int trendId) {
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
         params.put("trendId", trendId);
@@ -199,7 +199,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
     }
 
     @Override
-    public void praiseTrend(int role, int trendId) {
+    public void refreshShare(int role, int trendId) {
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
         params.put("trendId", trendId);
@@ -221,7 +221,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
     }
 
     @Override
-    public void deleteTrend(int trendId) {
+    public void deleteNews(int trendId) {
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = new HashMap<>();
         params.put("trendId", trendId);
@@ -243,7 +243,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
     }
 
     @Override
-    public void shareTrend(int role, int trendId) {
+    public void share(int role, int trendId) {
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
         params.put("trendId", trendId);
@@ -265,7 +265,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
     }
 
     @Override
-    public void loadUserInfo() {
+    public void refreshPraise() {
         // Loading is shown, but this callback is built without the view. dismissLoading is called
         // explicitly, and only on the success branch.
         view.showLoading("正在操作，请稍后...");

@@ -20,14 +20,14 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
     /**
      * Presenter for operations on trends in a list: hide, follow, collect, praise, comment, share
      * and delete. Each action shows loading first and builds its callback with the view.
-     * loadTrendList and loadUserInfo do not pass the view.
+     * refreshShareList and refreshPraise do not pass the view.
      */
     public TrendOperatePresenter(Context context, TrendContract.View2 view) {
         super(context, view);
     }
 
     @Override
-    public void loadTrendList(int role, int lastId) {
+    public void refreshShareList(int role, int lastId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("role", role);
         params.put("lastId", lastId);
@@ -61,7 +61,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
     }
 
     @Override
-    public void hideTrend(int role, int trendId) {
+    public void refreshCommentList(int role, int trendId) {
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
@@ -85,7 +85,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
     }
 
     @Override
-    public void cancelTrendHide(int role, int trendId) {
+    public void praiseShare(int role, int trendId) {
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
@@ -101,7 +101,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
                 if (result.getCode() == 0) {
                     view.onCancelHideSuccess();
                 } else {
-                    // The message is shown only on failure, matching hideTrend.
+                    // The message is shown only on failure, matching refreshCommentList.
                     view.showToast(result.getMessage());
                 }
             }
@@ -109,7 +109,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
     }
 
     @Override
-    public void cancelFollow(int role, int bUserId, int bUserRole) {
+    public void getTrendList(int role, int bUserId, int bUserRole) {
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
@@ -134,13 +134,13 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
     }
 
     @Override
-    public void revokeCancelFollow(int role, int bUserId, int bUserRole) {
+    public void refreshList(int role, int bUserId, int bUserRole) {
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
         params.put("bUserId", bUserId);
         params.put("bUserRole", bUserRole);
-        // Sends the same three keys as cancelFollow.
+        // Sends the same three keys as getTrendList.
         getParams("trend/revokeCancelFollow", params);
         subscribe(apiService.getAccountService().revokeCancelFollow(params), new ViewCallback(view) {
             @Override
@@ -159,7 +159,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
     }
 
     @Override
-    public void deleteComment(int commentId) {
+    public void loadMoreComments(int commentId) {
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = new HashMap<>();
         params.put("commentId", commentId);
@@ -181,7 +181,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
     }
 
     @Override
-    public void collectTrend(int role, int trendId) {
+    public void pullRefreshPraise(int role, int trendId) {
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
@@ -204,7 +204,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
     }
 
     @Override
-    public void cancelCollect(int role, int trendId) {
+    public void loadMorePraise(int role, int trendId) {
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
@@ -225,7 +225,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
     }
 
     @Override
-    public void praiseTrend(int role, int trendId) {
+    public void refreshShare(int role, int trendId) {
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
@@ -249,7 +249,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
     }
 
     @Override
-    public void deleteTrend(int trendId) {
+    public void deleteNews(int trendId) {
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = new HashMap<>();
         params.put("trendId", trendId);
@@ -271,7 +271,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
     }
 
     @Override
-    public void sendComment(int role, int trendId, String content, int parentId, int type) {
+    public void praise(int role, int trendId, String content, int parentId, int type) {
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
@@ -297,7 +297,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
     }
 
     @Override
-    public void shareTrend(int role, int trendId) {
+    public void share(int role, int trendId) {
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
@@ -321,7 +321,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
 
 
     @Override
-    public void loadUserInfo() {
+    public void refreshPraise() {
         // Loading is shown, but this callback is built without the view. dismissLoading is called
         // explicitly, and only on the success branch.
         view.showLoading("正在操作，请稍后...");

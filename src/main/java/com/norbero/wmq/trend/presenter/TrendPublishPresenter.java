@@ -26,7 +26,7 @@ public class TrendPublishPresenter extends CreateNewsContract.Presenter {
      * saveTrend.
      */
     @Override
-    public void publish(CreateNewsParam param) {
+    public void createNews(CreateNewsParam param) {
         view.showLoading("正在发布中...");
         HashMap<String, Object> params = param.getParam();
         String url = "trend/saveTrend";
@@ -47,10 +47,10 @@ public class TrendPublishPresenter extends CreateNewsContract.Presenter {
     }
 
     /**
-     * Checks the user's default profile info. The loading text is the same one publish uses.
+     * Checks the user's default profile info. The loading text is the same one createNews uses.
      */
     @Override
-    public void loadUserInfo() {
+    public void getCaptcha() {
         view.showLoading("正在发布中...");
         String identity = "common/judgeUserDefaultInfo";
         Map<String, Object> params = getParams(identity);

@@ -22,7 +22,7 @@ public class TrendReportPresenter extends ComplainTypeContract.Presenter {
     }
 
     @Override
-    public void loadReportTypes() {
+    public void getComplainTypes() {
         Map<String, Object> params = getParams("trend/getReportTypeList");
         subscribe(apiService.getAccountService().getReportTypeList(params), new ViewCallback() {
 
@@ -45,7 +45,7 @@ public class TrendReportPresenter extends ComplainTypeContract.Presenter {
     }
 
     @Override
-    public void submitReport(int id, int type, String content) {
+    public void getTopicComplainTypes(int id, int type, String content) {
         view.showLoading("正在操作，请稍后...");
         HashMap<String, Object> params = new HashMap<>();
         params.put("trendId", id);

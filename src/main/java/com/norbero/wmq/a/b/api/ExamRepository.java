@@ -180,7 +180,7 @@ public class ExamRepository {
     }
 
     public void saveOfficialAnswer(OfficialAnswer answer) {
-        OfficialAnswer exist = getOfficialAnswer(answer.getPageId(), answer.getSubjectId());
+        OfficialAnswer exist = getOfficialAnswer(Long.valueOf(answer.getPageId()), answer.getSubjectId());
         if (exist != null) {
             answer.setId(exist.getId());
             officialAnswerDao.update(answer);

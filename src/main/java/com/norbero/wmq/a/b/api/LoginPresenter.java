@@ -42,14 +42,14 @@ public class LoginPresenter extends LoginContract.Presenter {
 
 
     @Override
-    public void onLoginSuccess() {
+    public void authorizeThirdParty() {
         new LocationHelper().start();
     }
 
 
     // 获取并缓存 appValues
     @Override
-    public void logout() {
+    public void toFindPassword() {
         subscribe(apiService.getCouponService().getAppValue(), new ViewCallback<BaseResult<List<GetAppValueBean>>>() {
             @Override
             public void onSuccess(BaseResult<List<GetAppValueBean>> result) {
@@ -96,7 +96,7 @@ public class LoginPresenter extends LoginContract.Presenter {
 
     // 手机号登录，未注册时进入注册页
     @Override
-    public void register(LoginParam param) {
+    public void checkPhoneExists(LoginParam param) {
         view.showLoading("正在登录中...");
         subscribe(apiService.getBannerService().loginByCode(param),
                 new ViewCallback<BaseResult<Object>>() {
@@ -131,7 +131,7 @@ public class LoginPresenter extends LoginContract.Presenter {
                             case 408:
                             case 504:
                                 new AlertDialogs(context).showAlertWithCallback("网络提示", "网络不给力", "重试", Gravity.CENTER, false, (dialog, text, which)
-                                        -> register(param));
+                                        -> checkPhoneExists(param));
                                 break;
                         }
                     }
@@ -140,7 +140,7 @@ public class LoginPresenter extends LoginContract.Presenter {
 
     // 处理第三方登陆, 如微信
     @Override
-    public void submitParams(Map<String, String> map, final String type) {
+    public void thirdPartyLogin(Map<String, String> map, final String type) {
         CommonUserInfoResult userInfoResult = new CommonUserInfoResult();
         LoginParam loginParam = new LoginParam(context);
         loginParam.setType(type);
@@ -188,7 +188,7 @@ public class LoginPresenter extends LoginContract.Presenter {
                     case 408:
                     case 504:
                         new AlertDialogs(context).showAlertWithCallback("网络提示", "网络不给力", "重试", Gravity.CENTER, false, (dialog, text, which) ->
-                                submitParams(map, type));
+                                thirdPartyLogin(map, type));
                         break;
                 }
             }
@@ -222,9 +222,9 @@ public class LoginPresenter extends LoginContract.Presenter {
             MobclickAgent.onProfileSignIn(AppSession.getUserKey());
 
             if (userInfoBean.getRole() == 0) {
-                onStart();
+                toRegister();
             } else {
-                onDestroy();
+                toEnterprise();
             }
         } else {
             view.showToast("获取用户信息失败, 请尝试重新登录!");
@@ -233,7 +233,7 @@ public class LoginPresenter extends LoginContract.Presenter {
     }
 
     @Override
-    public void onStart() {
+    public void toRegister() {
 
         Map<String, Object> params = getParams("user/getWorkState");
         subscribe(apiService.getCommentService().getWorkState(params), new ViewCallback<BaseResult<JsonObject>>(view) {
@@ -261,7 +261,7 @@ public class LoginPresenter extends LoginContract.Presenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void toEnterprise() {
         Map<String, Object> params = getParams("user/getCompany");
         subscribe(apiService.getCommentService().getCompany(params), new ViewCallback<BaseResult<CompanyInfoBean>>(view) {
             @Override
@@ -299,7 +299,7 @@ public class LoginPresenter extends LoginContract.Presenter {
 
     // 获取手机验证码
     @Override
-    public void sendVerifyCode(String mobile) {
+    public void getLoginCaptcha(String mobile) {
         view.showToast("发送验证码...");
         Map<String, Object> params = new HashMap<>();
         long timestamp = new Date().getTime();
@@ -331,7 +331,7 @@ public class LoginPresenter extends LoginContract.Presenter {
 
     // 校验手机验证码
     @Override
-    public void loginWithPassword(String mobile, String code) {
+    public void loginWithCaptcha(String mobile, String code) {
         view.showLoading("正在验证中...");
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", mobile);

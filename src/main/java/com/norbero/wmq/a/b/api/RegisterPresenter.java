@@ -32,7 +32,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
     }
 
     @Override
-    public void submitPuInfo(RegisterInfoPuBean bean) {
+    public void submitJobSeeker(RegisterInfoPuBean bean) {
         view.showLoading("正在为您注册外贸圈账号...");
         subscribe(apiService.getBannerService().register(bean), new ViewCallback<BaseResult<Object>>() {
             @Override
@@ -54,7 +54,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
     }
 
     @Override
-    public void submitEuInfo(RegisterInfoEuBean bean) {
+    public void submitEnterprise(RegisterInfoEuBean bean) {
         view.showLoading("正在为您注册外贸圈账号...");
         subscribe(apiService.getBannerService().registerBuss(bean), new ViewCallback<BaseResult<Object>>() {
             @Override
@@ -101,9 +101,9 @@ public class RegisterPresenter extends RegisterContract.Presenter {
             MobclickAgent.onProfileSignIn(AppSession.getUserKey());
 
             if (userInfoBean.getRole() == 0) {
-                onNext();
+                toLogin();
             } else {
-                onDestroy();
+                toPrivacy();
             }
         } else {
             view.showToast("获取用户信息失败, 请尝试重新登录!");
@@ -112,7 +112,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
     }
 
     @Override
-    public void onNext() {
+    public void toLogin() {
 
         Map<String, Object> params = getParams("user/getWorkState");
         subscribe(apiService.getCommentService().getWorkState(params), new ViewCallback<BaseResult<JsonObject>>(view) {
@@ -140,7 +140,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void toPrivacy() {
         Map<String, Object> params = getParams("user/getCompany");
         subscribe(apiService.getCommentService().getCompany(params), new ViewCallback<BaseResult<CompanyInfoBean>>(view) {
             @Override
@@ -174,7 +174,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
     }
 
     @Override
-    public void submitDate(String mobile, int registerType, int actionId, int registerId) {
+    public void showDatePicker(String mobile, int registerType, int actionId, int registerId) {
         Map<String, Object> map = new HashMap<String, Object>();
         CommonUserInfoResult userInfo = AppSession.getUserInfo();
         if (userInfo == null || userInfo.getId() == 0) {

@@ -252,10 +252,10 @@ public class ShareSender {
                         ShareBean shareBean = new ShareBean(bean.getData());
                         buildMessage(shareBean, type, mArgs);
                         if (listener != null) {
-                            listener.onSuccess(shareBean);
+                            listener.onData(shareBean);
                         }
                     } else if (listener != null) {
-                        listener.showToast(bean.getMessage());
+                        listener.onError(bean.getMessage());
                     }
                     // The args are cleared only when a result arrives. A null result leaves them
                     // in place, but the instance is not reused.

@@ -114,7 +114,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 			@Override
 			public void onLoadMore() {
 				// 加载下一页
-				((TrendContract.Presenter) presenter).getTrendList(userRole, getLastNewsId());
+				((TrendContract.Presenter) presenter).refreshShareList(userRole, getLastNewsId());
 			}
 		});
 		// Position 0 is the recommendation slot, so its item is never opened as a news detail.
@@ -209,7 +209,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 
 			case 6:
 			case 7:
-				((TrendContract.Presenter) presenter).praiseNews(userRole, aui.getNewsId());
+				((TrendContract.Presenter) presenter).refreshShare(userRole, aui.getNewsId());
 				break;
 
 			case 8:
@@ -218,13 +218,13 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 				// status does nothing.
 				switch (info2.getStatus()) {
 					case 1:
-						((TrendContract.Presenter) presenter).unhideNews(userRole, aui.getNewsId());
+						((TrendContract.Presenter) presenter).praiseShare(userRole, aui.getNewsId());
 						break;
 
 					case 2:
 						NewsInfoBean bean = aui.getNewsInfo();
 						if (isNotEmpty(bean)) {
-							((TrendContract.Presenter) presenter).unstopUser(userRole, bean.getUserId(), bean.getUserRole());
+							((TrendContract.Presenter) presenter).refreshList(userRole, bean.getUserId(), bean.getUserRole());
 						}
 						break;
 				}
@@ -236,7 +236,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 				break;
 
 			case 10:
-				GrowUpActivity.start(context, (byte) 1);
+				GrowUpActivity.launch(context, (byte) 1);
 				break;
 
 			case 11:
@@ -275,7 +275,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 	 */
 	private void showDeleteCommentDialog(int commentId) {
 		String[] items = new String[]{"删除评论"};
-		getLoadingDialog().showBottomList(items, (dialog, text, position) -> ((TrendContract.Presenter) presenter).deleteComment(commentId));
+		getLoadingDialog().showBottomList(items, (dialog, text, position) -> ((TrendContract.Presenter) presenter).loadMoreComments(commentId));
 	}
 
 	// 分享到朋友圈
@@ -284,12 +284,12 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 		// item is selected at that moment.
 		ShareSender.shareFeed(selectedItem.getNewsId(), new DataListener<ShareBean>() {
 			@Override
-			public void onSuccess(ShareBean bean) {
+			public void onData(ShareBean bean) {
 				ShareHelper.shareWithListener(context, SHARE_MEDIA.WEIXIN_CIRCLE, bean, new PlatformActionListener() {
 					@Override
 					public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
 						showToast("分享成功");
-						((TrendContract.Presenter) presenter).reportShare(userRole, selectedItem.getNewsId());
+						((TrendContract.Presenter) presenter).share(userRole, selectedItem.getNewsId());
 					}
 
 					@Override
@@ -305,7 +305,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 			}
 
 			@Override
-			public void onFailure(String msg) {
+			public void onError(String msg) {
 				showToast(msg);
 			}
 		});
@@ -335,7 +335,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 
 					case R.id.llHideNews:
 						// 下次不再看到
-						((TrendContract.Presenter) presenter).hideNews(userRole, bean.getId());
+						((TrendContract.Presenter) presenter).refreshCommentList(userRole, bean.getId());
 						break;
 
 					case R.id.llReportNews:
@@ -344,7 +344,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 						break;
 
 					case R.id.llStopNews:
-						((TrendContract.Presenter) presenter).stopUser(userRole, bean.getUserId(), bean.getUserRole());
+						((TrendContract.Presenter) presenter).getTrendList(userRole, bean.getUserId(), bean.getUserRole());
 						break;
 				}
 			}
@@ -382,9 +382,9 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 
 	private void toggleCollect(NewsInfoBean bean) {
 		if (bean.isCollect()) {
-			((TrendContract.Presenter) presenter).cancelCollectNews(userRole, bean.getId());
+			((TrendContract.Presenter) presenter).loadMorePraise(userRole, bean.getId());
 		} else {
-			((TrendContract.Presenter) presenter).collectNews(userRole, bean.getId());
+			((TrendContract.Presenter) presenter).pullRefreshPraise(userRole, bean.getId());
 		}
 	}
 
@@ -569,7 +569,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 		lvLoading.resetLoadingState();
 		// 置为0
 		lastNewsId = 0;
-		((TrendContract.Presenter) presenter).getTrendList(userRole, 0);
+		((TrendContract.Presenter) presenter).refreshShareList(userRole, 0);
 	}
 
 	/**
@@ -606,7 +606,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 			// NewsCommentAdapter and getObject() the comment.
 			NewsCommentAdapter adapter = (NewsCommentAdapter) selectedItem.getAdapter();
 			NewsCommentBean bean = (NewsCommentBean) selectedItem.getObject();
-			adapter.getList().remove(bean);
+			adapter.getData().remove(bean);
 			adapter.decrementCommentCount();
 			adapter.notifyDataSetChanged();
 			selectedItem = null;

@@ -376,10 +376,10 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
             newsParam = new CreateNewsParam();
             newsParam.setContent(content);
 
-            ((CreateNewsContract.Presenter) presenter).loadUserInfo();
+            ((CreateNewsContract.Presenter) presenter).getCaptcha();
         } else {
             newsParam.setContent(content);
-            ((CreateNewsContract.Presenter) presenter).loadUserInfo();
+            ((CreateNewsContract.Presenter) presenter).getCaptcha();
         }
     }
 
@@ -449,7 +449,7 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
 
                 // The upload callback may run off the UI thread, so the presenter call is posted
                 // to it.
-                runOnUiThread(() -> ((CreateNewsContract.Presenter) presenter).loadUserInfo());
+                runOnUiThread(() -> ((CreateNewsContract.Presenter) presenter).getCaptcha());
             }
 
             @Override
@@ -589,7 +589,7 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
                         // Request code 1 is the last argument passed to PerfectInfoActivity.start
                         // in showUserInfo; success there continues straight to publish.
                         case 1: {
-                            ((CreateNewsContract.Presenter) presenter).publish(newsParam);
+                            ((CreateNewsContract.Presenter) presenter).createNews(newsParam);
                             break;
                         }
                         case 2:
@@ -635,6 +635,6 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
 
     @Override
     public void showUserInfoError() {
-        ((CreateNewsContract.Presenter) presenter).publish(newsParam);
+        ((CreateNewsContract.Presenter) presenter).createNews(newsParam);
     }
 }

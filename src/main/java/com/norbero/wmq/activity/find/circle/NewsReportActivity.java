@@ -111,7 +111,7 @@ public class NewsReportActivity extends MvpActivity implements ComplainTypeContr
         // message is shown.
         if (selectedPosition != -1 && complainTypes.size() > selectedPosition) {
           int code = complainTypes.get(selectedPosition).getCode();
-          ((ComplainTypeContract.Presenter) presenter).submitReport(trendId, code, reportMsg);
+          ((ComplainTypeContract.Presenter) presenter).getTopicComplainTypes(trendId, code, reportMsg);
         }
         break;
       case R.id.back:
@@ -130,7 +130,7 @@ public class NewsReportActivity extends MvpActivity implements ComplainTypeContr
   public void initData() {
     // trendId must be read here, before any submit can use it.
     readIntent();
-    ((ComplainTypeContract.Presenter) presenter).loadComplainTypes();
+    ((ComplainTypeContract.Presenter) presenter).getComplainTypes();
   }
 
   @Override
@@ -160,7 +160,7 @@ public class NewsReportActivity extends MvpActivity implements ComplainTypeContr
     // Retry resets the loading view before asking for the types again.
     lvLoading.showLoadFailed(v -> {
       lvLoading.resetLoadingState();
-      ((ComplainTypeContract.Presenter) presenter).loadComplainTypes();
+      ((ComplainTypeContract.Presenter) presenter).getComplainTypes();
     });
   }
 

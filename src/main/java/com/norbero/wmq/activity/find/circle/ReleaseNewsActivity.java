@@ -90,9 +90,9 @@ public class ReleaseNewsActivity extends MvpActivity<ReleaseNewsContract.Present
             @Override
             public void onLoadMore() {
                 if (isMine) {
-                    presenter.loadMyNews(role, getLastId());
+                    presenter.refresh(role, getLastId());
                 } else {
-                    presenter.loadOtherNews(role, getLastId(), otherRole, userId);
+                    presenter.loadMore(role, getLastId(), otherRole, userId);
                 }
             }
         });
@@ -141,13 +141,13 @@ public class ReleaseNewsActivity extends MvpActivity<ReleaseNewsContract.Present
         srl.setRefreshing(b);
         if (isMine) {
             lastId = 0;
-            presenter.loadMyNews(role, 0);
+            presenter.refresh(role, 0);
         } else {
             // Without an id extra, userId stays -1, so no request is made and only a toast is
             // shown.
             if (userId != -1) {
                 lastId = 0;
-                presenter.loadOtherNews(role, 0,otherRole,userId);
+                presenter.loadMore(role, 0,otherRole,userId);
             } else {
                 showToast("参数有误，操作失败");
             }

@@ -68,7 +68,7 @@ public class CommonFriendActivity extends MvpActivity<NewsUserContract.NewsUserP
         friendList = new ArrayList<>();
         adapter = new CommonFriendAdapter2(context, rvlist, friendList);
         // position indexes friendList directly, because the adapter was built on this same list.
-        adapter.setOnItemClickListener(((view, position) -> {
+        adapter.setItemClickListener(((view, position) -> {
             NewsUserBean newsUserBean = friendList.get(position);
             FriendInfoActivity.start(context, newsUserBean.getUserId(), newsUserBean.getUserRole());
         }));
@@ -96,7 +96,7 @@ public class CommonFriendActivity extends MvpActivity<NewsUserContract.NewsUserP
      */
     private void loadFriends(boolean refreshing) {
         srl.setRefreshing(refreshing);
-        presenter.loadCommonFriends(userId, userRole);
+        presenter.loadNewsUsers(userId, userRole);
     }
 
     @OnClick({R.id.back})
@@ -133,7 +133,7 @@ public class CommonFriendActivity extends MvpActivity<NewsUserContract.NewsUserP
         srl.setRefreshing(false);
         friendList.clear();
         if (isNotEmpty(beans)) friendList.addAll(beans);
-        adapter.refreshData();
+        adapter.notifyDataSetChanged();
         lvLoading.toggleEmptyState(isNotEmpty(beans));
     }
 }

@@ -80,10 +80,10 @@ public class ExtendContactsActivity extends MvpActivity<ExtendContactContract.Ex
             @Override
             public void onAddFriend(int pos, ExtendContactBean bean) {
                 selectedContact = bean;
-                presenter.checkAddFriend();
+                presenter.loadData();
             }
         };
-        adapter.setOnItemClickListener((view, position) -> {
+        adapter.setItemClickListener((view, position) -> {
             // Reads from the adapter's data, which always contains the null placeholder at index
             // 0.
             ExtendContactBean bean = (ExtendContactBean) adapter.getData().get(position);
@@ -101,7 +101,7 @@ public class ExtendContactsActivity extends MvpActivity<ExtendContactContract.Ex
     private void shareToPlatform(int platform) {
         ShareSender.shareCircleInviteByRole(new DataListener<ShareBean>() {
             @Override
-            public void onSuccess(ShareBean shareBean) {
+            public void onData(ShareBean shareBean) {
                 SHARE_MEDIA shareMedia = null;
                 switch (platform) {
                     case 0:
@@ -115,7 +115,7 @@ public class ExtendContactsActivity extends MvpActivity<ExtendContactContract.Ex
             }
 
             @Override
-            public void onFailure(String s) {
+            public void onError(String s) {
                 showToast(s);
             }
         });
@@ -126,7 +126,7 @@ public class ExtendContactsActivity extends MvpActivity<ExtendContactContract.Ex
         // A null entry is kept at index 0 both before and after every load, so the adapter always
         // receives it as its first item.
         contactList.add(null);
-        adapter.refreshData();
+        adapter.notifyDataSetChanged();
 
         // The list is never empty because of the placeholder, so the empty state is hidden.
         lvLoading.hideEmptyState();
@@ -147,7 +147,7 @@ public class ExtendContactsActivity extends MvpActivity<ExtendContactContract.Ex
     protected void onResume() {
         super.onResume();
         // Membership status is checked again on every resume.
-        presenter.checkMemberStatus();
+        presenter.checkVipPaid();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class ExtendContactsActivity extends MvpActivity<ExtendContactContract.Ex
         // loaded contacts.
         contactList.add(null);
         contactList.addAll(beans);
-        adapter.refreshData();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -199,10 +199,10 @@ public class ExtendContactsActivity extends MvpActivity<ExtendContactContract.Ex
         dialog = getLoadingDialog().showOpenMemberDialog(name, ratio, view -> getLoadingDialog().showPayDialog(context, (i, dialog2) -> {
             switch (i) {
                 case 1:
-                    presenter.payByFirstType();
+                    presenter.loadMore();
                     break;
                 case 2:
-                    presenter.payBySecondType();
+                    presenter.refresh();
                     break;
             }
         }));
@@ -220,7 +220,7 @@ public class ExtendContactsActivity extends MvpActivity<ExtendContactContract.Ex
     public void onFriendRequestSent() {
         // If no contact is selected, no request is sent.
         if (isNotEmpty(selectedContact)) {
-            presenter.addFriend(selectedContact.getUserId(), selectedContact.getRole(), 1);
+            presenter.refreshFriendList(selectedContact.getUserId(), selectedContact.getRole(), 1);
         }
     }
 
@@ -231,7 +231,7 @@ public class ExtendContactsActivity extends MvpActivity<ExtendContactContract.Ex
         if (isNotEmpty(selectedContact)) {
             selectedContact.setState(1);
             selectedContact = null;
-            adapter.refreshData();
+            adapter.notifyDataSetChanged();
         }
     }
 }

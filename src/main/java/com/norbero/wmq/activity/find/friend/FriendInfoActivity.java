@@ -139,7 +139,7 @@ public class FriendInfoActivity extends MvpActivity implements NewsFriendContrac
     public void initData() {
         // Without a valid id the screen shows a toast and closes after one second.
         if (friendId != -1) {
-            ((NewsFriendContract.NewsFriendPresenter) presenter).loadFriendInfo(friendId, friendRole);
+            ((NewsFriendContract.NewsFriendPresenter) presenter).loadFriendNews(friendId, friendRole);
         } else {
             showToast("好友ID失效");
             bsv.postDelayed(this::finish, 1000);
@@ -184,21 +184,21 @@ public class FriendInfoActivity extends MvpActivity implements NewsFriendContrac
                     case R.id.tvWx:
                         ShareSender.shareTopicPath(friendBean.getUserId() + "_" + friendBean.getRole(), new DataListener<ShareBean>() {
                             @Override
-                            public void onSuccess(ShareBean shareBean) {
+                            public void onData(ShareBean shareBean) {
                                 ShareHelper.share2(context, SHARE_MEDIA.WEIXIN, shareBean);
                             }
 
                             @Override
-                            public void onFailed(String message) {
+                            public void onError(String message) {
                                 showToast(message);
                             }
                         });
                         break;
                     case R.id.tvStopConcern:
-                        ((NewsFriendContract.NewsFriendPresenter) presenter).stopConcern(friendBean.getUserId(), friendBean.getRole());
+                        ((NewsFriendContract.NewsFriendPresenter) presenter).deleteNews(friendBean.getUserId(), friendBean.getRole());
                         break;
                     case R.id.tvRecoverConcern:
-                        ((NewsFriendContract.NewsFriendPresenter) presenter).recoverConcern(friendBean.getUserId(), friendBean.getRole());
+                        ((NewsFriendContract.NewsFriendPresenter) presenter).agreeNews(friendBean.getUserId(), friendBean.getRole());
                         break;
                     case R.id.tvReport:
                         FriendReportActivity.start(context, friendBean.getUserId());
@@ -234,15 +234,15 @@ public class FriendInfoActivity extends MvpActivity implements NewsFriendContrac
                 break;
             case R.id.btnAllOrChat:
                 if (isNotEmpty(friendBean)) {
-                    // States 0 and 4 go through checkAddFriend, 2 accepts the pending apply and 1
+                    // States 0 and 4 go through loadData (the add check), 2 accepts the pending apply and 1
                     // opens chat. 3 and any other value do nothing here.
                     switch (friendBean.getFriendState()) {
                         case 0:
                         case 4:
-                            ((NewsFriendContract.NewsFriendPresenter) presenter).checkAddFriend();
+                            ((NewsFriendContract.NewsFriendPresenter) presenter).loadData();
                             break;
                         case 2:
-                            ((NewsFriendContract.NewsFriendPresenter) presenter).acceptApply(friendBean.getApplyId());
+                            ((NewsFriendContract.NewsFriendPresenter) presenter).ignoreNews(friendBean.getApplyId());
                             break;
                         case 1:
                             // The chat id uses the same "userId_role" form as the share path in
@@ -261,7 +261,7 @@ public class FriendInfoActivity extends MvpActivity implements NewsFriendContrac
         super.onResume();
         // Restores the scroll-derived alpha that onPause replaced with full opacity.
         setTopbarAlpha(topbarAlpha);
-        ((NewsFriendContract.NewsFriendPresenter) presenter).onViewResumed();
+        ((NewsFriendContract.NewsFriendPresenter) presenter).checkVipPaid();
     }
 
     @Override
@@ -369,10 +369,10 @@ public class FriendInfoActivity extends MvpActivity implements NewsFriendContrac
                     // Choices 1 and 2 map to the two pay options; other values are ignored.
                     switch (which) {
                         case 1:
-                            ((NewsFriendContract.NewsFriendPresenter) presenter).chooseFirstPayOption();
+                            ((NewsFriendContract.NewsFriendPresenter) presenter).loadMore();
                             break;
                         case 2:
-                            ((NewsFriendContract.NewsFriendPresenter) presenter).chooseSecondPayOption();
+                            ((NewsFriendContract.NewsFriendPresenter) presenter).refresh();
                             break;
                     }
                 }));
@@ -383,12 +383,12 @@ public class FriendInfoActivity extends MvpActivity implements NewsFriendContrac
         getLoader().showAlertWithCallback("添加好友数限制", tip, "邀请好友", 3, true, (dialog, result, which) ->
                 ShareSender.shareCircleInviteByRole(new DataListener<ShareBean>() {
                     @Override
-                    public void onSuccess(ShareBean shareBean) {
+                    public void onData(ShareBean shareBean) {
                         ShareHelper.share2(context, SHARE_MEDIA.WEIXIN, shareBean);
                     }
 
                     @Override
-                    public void onFailed(String message) {
+                    public void onError(String message) {
                         showToast(message);
                     }
                 }));
@@ -399,7 +399,7 @@ public class FriendInfoActivity extends MvpActivity implements NewsFriendContrac
      */
     @Override
     public void onFriendRequestSent() {
-        ((NewsFriendContract.NewsFriendPresenter) presenter).addFriend(friendBean.getUserId(), friendBean.getRole(), 0);
+        ((NewsFriendContract.NewsFriendPresenter) presenter).refreshFriendList(friendBean.getUserId(), friendBean.getRole(), 0);
     }
 
     @Override
@@ -416,7 +416,7 @@ public class FriendInfoActivity extends MvpActivity implements NewsFriendContrac
         // The retry action reloads with the same id and role read from the intent.
         lvLoading.showLoadFailed(v -> {
             lvLoading.resetLoadingState();
-            ((NewsFriendContract.NewsFriendPresenter) presenter).loadFriendInfo(friendId, friendRole);
+            ((NewsFriendContract.NewsFriendPresenter) presenter).loadFriendNews(friendId, friendRole);
         });
     }
 }

@@ -121,9 +121,9 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
             @Override
             public void addAsFriend(int position, MyFriendBean item) {
                 // Kept so onFriendRequestSent knows whom to send the request to once
-                // checkAddFriend reports back.
+                // the add-friend check (loadData) reports back.
                 selectedFriend = item;
-                ((MyFriendContract.MyFriendPresenter) presenter).checkAddFriend();
+                ((MyFriendContract.MyFriendPresenter) presenter).loadData();
             }
         };
         adapter.setLoadMoreListener(() -> {
@@ -199,7 +199,7 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
                     @Override
                     public void addAsFriend(int position, MyFriendBean item) {
                         selectedFriend = item;
-                        ((MyFriendContract.MyFriendPresenter) presenter).checkAddFriend();
+                        ((MyFriendContract.MyFriendPresenter) presenter).loadData();
                     }
                 };
             }
@@ -234,8 +234,8 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
     @Override
     protected void onResume() {
         super.onResume();
-        // The list is refreshed only when handleResume() returns false.
-        if (!((MyFriendContract.MyFriendPresenter) presenter).handleResume())
+        // The list is refreshed only when checkVipPaid() returns false.
+        if (!((MyFriendContract.MyFriendPresenter) presenter).checkVipPaid())
             ((MyFriendContract.MyFriendPresenter) presenter).refreshMyFriends();
     }
 
@@ -268,10 +268,10 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
                 getLoadingDialog().showPayDialog(context, (i, dlg) -> {
                     switch (i) {
                         case 1:
-                            ((MyFriendContract.MyFriendPresenter) presenter).payViaFirstChannel();
+                            ((MyFriendContract.MyFriendPresenter) presenter).loadMore();
                             break;
                         case 2:
-                            ((MyFriendContract.MyFriendPresenter) presenter).payViaSecondChannel();
+                            ((MyFriendContract.MyFriendPresenter) presenter).refresh();
                             break;
                     }
                 })
@@ -285,12 +285,12 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
         getLoader().showAlertWithCallback("添加好友数限制", msg, "邀请好友", 3, true, (dialog, text, which) ->
                 ShareSender.shareCircleInviteByRole(new DataListener<ShareBean>() {
                     @Override
-                    public void onSuccess(ShareBean item) {
+                    public void onData(ShareBean item) {
                         ShareHelper.share2(context, SHARE_MEDIA.WEIXIN, item);
                     }
 
                     @Override
-                    public void onFailure(String errMessage) {
+                    public void onError(String errMessage) {
                         showToast(errMessage);
                     }
                 })
@@ -301,7 +301,7 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
     public void onFriendRequestSent() {
         // Nothing is sent if selectedFriend was never set. The final argument is always 1.
         if (isNotEmpty(selectedFriend))
-            ((MyFriendContract.MyFriendPresenter) presenter).sendFriendRequest(selectedFriend.getUserId(),
+            ((MyFriendContract.MyFriendPresenter) presenter).refreshFriendList(selectedFriend.getUserId(),
                     selectedFriend.getRole(), 1);
     }
 

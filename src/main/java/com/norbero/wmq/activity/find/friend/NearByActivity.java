@@ -84,7 +84,7 @@ public class NearByActivity extends MvpActivity implements NearByContract.NearBy
             @Override
             public void addFriend(int position, NearByBean item) {
                 selectedItem = item;
-                ((NearByContract.NearByPresenter) presenter).checkAddFriend();
+                ((NearByContract.NearByPresenter) presenter).loadData();
             }
         };
         adapter.setItemClickListener((view, position) -> {
@@ -126,7 +126,7 @@ public class NearByActivity extends MvpActivity implements NearByContract.NearBy
     @Override
     protected void onResume() {
         super.onResume();
-        ((NearByContract.NearByPresenter) presenter).handleResume();
+        ((NearByContract.NearByPresenter) presenter).checkVipPaid();
     }
 
     @Override
@@ -193,10 +193,10 @@ public class NearByActivity extends MvpActivity implements NearByContract.NearBy
                 getLoadingDialog().showPayDialog(context, (i, dlg) -> {
                     switch (i) {
                         case 1:
-                            ((NearByContract.NearByPresenter) presenter).payViaFirstChannel();
+                            ((NearByContract.NearByPresenter) presenter).loadMore();
                             break;
                         case 2:
-                            ((NearByContract.NearByPresenter) presenter).payViaSecondChannel();
+                            ((NearByContract.NearByPresenter) presenter).refresh();
                             break;
                     }
                 })
@@ -208,12 +208,12 @@ public class NearByActivity extends MvpActivity implements NearByContract.NearBy
         getLoader().showAlertWithCallback("添加好友数限制", msg, "邀请好友", 3, true, (dialog, text, which) ->
                 ShareSender.shareCircleInviteByRole(new DataListener<ShareBean>() {
                     @Override
-                    public void onSuccess(ShareBean item) {
+                    public void onData(ShareBean item) {
                         ShareHelper.share2(context, SHARE_MEDIA.WEIXIN, item);
                     }
 
                     @Override
-                    public void onFailure(String errMessage) {
+                    public void onError(String errMessage) {
                         showToast(errMessage);
                     }
                 })
@@ -223,7 +223,7 @@ public class NearByActivity extends MvpActivity implements NearByContract.NearBy
     @Override
     public void onFriendRequestSent() {
         if (isNotEmpty(selectedItem))
-            ((NearByContract.NearByPresenter) presenter).sendFriendRequest(selectedItem.getUserId(),
+            ((NearByContract.NearByPresenter) presenter).refreshFriendList(selectedItem.getUserId(),
                     selectedItem.getRole(), 1);
     }
 

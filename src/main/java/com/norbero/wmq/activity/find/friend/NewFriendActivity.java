@@ -85,7 +85,7 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
 
     @Override
     public void initViews() {
-        TextView title = findViewById(R.id.title);
+        TextView title = (TextView) findViewById(R.id.title);
         title.setText(R.string.string_new_friend);
 
         tvRight.setText(R.string.string_add_friend);
@@ -115,11 +115,11 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
             @Override
             public void confirmRequest(int position, NewFriendBean bean) {
                 selectedBean = bean;
-                presenter.checkFriendLimit();
+                presenter.loadData();
             }
         };
         adapter.setItemClickListener((view, i) -> {
-            NewFriendBean addBean = adapter.getData().get(i);
+            NewFriendBean addBean = (NewFriendBean) adapter.getData().get(i);
             FriendInfoActivity.startForResult(NewFriendActivity.this, addBean.getUserId(), addBean.getRole(), REQUEST_CODE_ADD_FRIEND);
         });
         adapter.setItemLongClickListener((view, i) -> {
@@ -199,7 +199,7 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
                     @Override
                     public void confirmRequest(int position, NewFriendBean bean) {
                         selectedBean = bean;
-                        presenter.checkFriendLimit();
+                        presenter.loadData();
                     }
                 };
             }
@@ -297,10 +297,10 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
             // Pay type 1 goes to WeChat Pay and 2 to Alipay; any other type is ignored.
             switch (type) {
                 case 1:
-                    presenter.payByWechat();
+                    presenter.loadMore();
                     break;
                 case 2:
-                    presenter.payByAlipay();
+                    presenter.refresh();
                     break;
                 default:
                     break;
@@ -313,12 +313,12 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
         getLoader().showAlertWithCallback("添加好友数限制", tip, "邀请好友", Gravity.START, true,
                 (dialog, btnTxt, position) -> ShareSender.shareCircleInviteByRole(new DataListener<ShareBean>() {
                     @Override
-                    public void onSuccess(ShareBean bean) {
+                    public void onData(ShareBean bean) {
                         ShareHelper.share2(context, SHARE_MEDIA.WEIXIN, bean);
                     }
 
                     @Override
-                    public void onFailure(String s) {
+                    public void onError(String s) {
                         showToast(s);
                     }
                 }));
@@ -328,7 +328,7 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
     public void onFriendRequestSent() {
         // If selectedBean was already cleared, no add request is sent.
         if (isNotEmpty(selectedBean)) {
-            presenter.addFriend(selectedBean.getUserId(), selectedBean.getRole(), 1);
+            presenter.refreshFriendList(selectedBean.getUserId(), selectedBean.getRole(), 1);
         }
     }
 

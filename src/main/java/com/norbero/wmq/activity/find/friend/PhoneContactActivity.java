@@ -120,7 +120,7 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
 
     @Override
     public void initViews() {
-        TextView title = findViewById(R.id.title);
+        TextView title = (TextView) findViewById(R.id.title);
         title.setText(R.string.string_phone_contact);
 
         srl.setColorSchemeColors(getResources().getColor(R.color.wmq));
@@ -141,7 +141,7 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
             @Override
             public void onAddFriend(int position, PhoneFriendBean bean) {
                 selectedBean = bean;
-                presenter.checkFriendLimit();
+                presenter.loadData();
             }
 
             @Override
@@ -304,7 +304,7 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
     protected void onResume() {
         super.onResume();
         // This runs on every resume, including a return from settings or a profile screen.
-        presenter.refreshState();
+        presenter.checkVipPaid();
     }
 
     @Override
@@ -346,14 +346,14 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
                     if (isNotEmpty(mobiles)) {
                         mergeMobiles(mobiles);
                     } else {
-                        presenter.uploadContacts();
+                        presenter.refreshPhoneFriends();
                     }
                 }).start();
             } else {
-                presenter.uploadContacts();
+                presenter.refreshPhoneFriends();
             }
         } else {
-            presenter.uploadContacts();
+            presenter.refreshPhoneFriends();
         }
     }
 
@@ -462,10 +462,10 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
         loadingDialog3 = getLoadingDialog().showOpenMemberDialog(tip, balance, view -> getLoadingDialog().showPayDialog(context, (type, data) -> {
             switch (type) {
                 case 1:
-                    presenter.payByWechat();
+                    presenter.loadMore();
                     break;
                 case 2:
-                    presenter.payByAlipay();
+                    presenter.refresh();
                     break;
                 default:
                     break;
@@ -478,12 +478,12 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
         getLoader().showAlertWithCallback("添加好友数限制", tip, "邀请好友", Gravity.LEFT, true,
                 (dialog, btnTxt, position) -> ShareSender.shareCircleInviteByRole(new DataListener<ShareBean>() {
                     @Override
-                    public void onSuccess(ShareBean bean) {
+                    public void onData(ShareBean bean) {
                         ShareHelper.share2(context, SHARE_MEDIA.WEIXIN, bean);
                     }
 
                     @Override
-                    public void onFailure(String s) {
+                    public void onError(String s) {
                         showToast(s);
                     }
                 }));
@@ -492,7 +492,7 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
     @Override
     public void onFriendRequestSent() {
         if (isNotEmpty(selectedBean)) {
-            presenter.addFriend(selectedBean.getUserId(), selectedBean.getRole(), 1);
+            presenter.refreshFriendList(selectedBean.getUserId(), selectedBean.getRole(), 1);
         }
     }
 

@@ -54,7 +54,7 @@ public class StopConcernUserActivity extends MvpActivity implements NewsUserList
 
     @Override
     public void initViews() {
-        TextView title = findViewById(R.id.title);
+        TextView title = (TextView) findViewById(R.id.title);
         title.setText(R.string.string_stop_concern_user);
 
         dataList = new ArrayList<>();

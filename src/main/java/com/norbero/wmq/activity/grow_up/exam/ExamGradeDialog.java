@@ -152,7 +152,7 @@ public class ExamGradeDialog implements View.OnClickListener {
                     //执行分享
                     ShareSender.shareItemLink(examId, new DataListener<ShareBean>() {
                         @Override
-                        public void onSuccess(ShareBean bean) {
+                        public void onData(ShareBean bean) {
                             activity.getLoadingDialog().showShare(bean);
                         }
 

@@ -89,7 +89,7 @@ public class MyGradeActivity extends LayoutActivity{
     		    if (examId != -1){
                     ShareSender.shareDetailLink(examId, new DataListener<ShareBean>() {
                         @Override
-                        public void onSuccess(ShareBean data) {
+                        public void onData(ShareBean data) {
                             getLoadingDialog().showShare(data);
                         }
 

@@ -471,12 +471,12 @@ public class ActivityArticleInfo extends BaseActivity implements
         rewardInProgress = false;
         WXPayEntryActivity.dispatchPayResult(new DataListener<Object>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onData(Object data) {
                 webView.reload();
             }
 
             @Override
-            public void onFailure(String errMsg) {
+            public void onError(String errMsg) {
             }
         });
     }
@@ -517,13 +517,13 @@ public class ActivityArticleInfo extends BaseActivity implements
                 if (canShare) {
                     ShareSender.shareArticle(articleId, new DataListener<ShareBean>() {
                         @Override
-                        public void onSuccess(ShareBean bean) {
+                        public void onData(ShareBean bean) {
                             bean.setTypeContent((byte) 1, articleId);
                             getLoadingDialog().showShare(bean);
                         }
 
                         @Override
-                        public void onFailure(String errMsg) {
+                        public void onError(String errMsg) {
                         }
                     });
                 } else
@@ -588,7 +588,7 @@ public class ActivityArticleInfo extends BaseActivity implements
             if (canShare) {
                 ShareSender.shareArticle(articleId, new DataListener<ShareBean>() {
                     @Override
-                    public void onSuccess(ShareBean bean) {
+                    public void onData(ShareBean bean) {
                         bean.setTypeContent((byte) 1, articleId);
                         // extra picks the target: 0 opens the share dialog, 1 WeChat moments, 2
                         // WeChat, 3 QQ (only when QQ is installed), 4 Sina. Other values share
@@ -614,7 +614,7 @@ public class ActivityArticleInfo extends BaseActivity implements
                     }
 
                     @Override
-                    public void onFailure(String errMsg) {
+                    public void onError(String errMsg) {
                     }
                 });
             } else {

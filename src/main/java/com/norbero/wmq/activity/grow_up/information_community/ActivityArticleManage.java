@@ -218,13 +218,13 @@ public class ActivityArticleManage extends MvpActivity implements ArticleSaveCon
                         if (article.getReview() == 2) {
                             ShareSender.shareArticle(articleId, new DataListener<ShareBean>() {
                                 @Override
-                                public void onSuccess(ShareBean data) {
+                                public void onData(ShareBean data) {
                                     data.setTypeContent((byte) 1, articleId);
                                     getLoadingDialog().showShare(data);
                                 }
 
                                 @Override
-                                public void onFailure(String errorMessage) {
+                                public void onError(String errorMessage) {
 
                                 }
                             });

@@ -82,19 +82,19 @@ public class ActivityApplyLecturer extends BaseActivity implements View.OnClickL
     private void initViews() {
         findViewById(R.id.back).setOnClickListener(this);
         ((TextView) findViewById(R.id.title)).setText(R.string.string_to_lecturer);
-        rightIcon = findViewById(R.id.right);
+        rightIcon = (ImageView) findViewById(R.id.right);
         rightIcon.setVisibility(View.VISIBLE);
         rightIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         rightIcon.setImageResource(R.mipmap.icon_author_agreement);
         rightIcon.setOnClickListener(this);
-        headIcon = findViewById(R.id.civHeadIcon);
-        nameText = findViewById(R.id.tvName);
-        introText = findViewById(R.id.tvIntro);
-        addCardFront = findViewById(R.id.tvAddCard01);
-        addCardBack = findViewById(R.id.tvAddCard02);
-        idCardFront = findViewById(R.id.ivIdentityCard01);
-        idCardBack = findViewById(R.id.ivIdentityCard02);
-        agreeBox = findViewById(R.id.cbAccept);
+        headIcon = (ImageView) findViewById(R.id.civHeadIcon);
+        nameText = (TextView) findViewById(R.id.tvName);
+        introText = (TextView) findViewById(R.id.tvIntro);
+        addCardFront = (TextView) findViewById(R.id.tvAddCard01);
+        addCardBack = (TextView) findViewById(R.id.tvAddCard02);
+        idCardFront = (ImageView) findViewById(R.id.ivIdentityCard01);
+        idCardBack = (ImageView) findViewById(R.id.ivIdentityCard02);
+        agreeBox = (CheckBox) findViewById(R.id.cbAccept);
     }
 
 

@@ -236,7 +236,7 @@ public class ActivityCourseComment extends MvpActivity implements CourseComments
                 uploadImagesAndReply(list, audioLong, comment_id);
             }
         };
-        voiceRecorder.bindInputViews(new View[]{editText});
+        voiceRecorder.bindTriggerViews(new View[]{editText});
         // The keyboard is requested only once the dialog is shown, because before that editText
         // has no window to attach to.
         replyDialog.setOnShowListener(dialog -> {

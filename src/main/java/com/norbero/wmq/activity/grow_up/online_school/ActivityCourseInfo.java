@@ -475,7 +475,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
             // progress upload.
             videoFragment.setCallback(new ProgressListener() {
                 @Override
-                public void onPayRequired() {
+                public void onComplete() {
                     // Playback is forced back to portrait before asking for payment. The pay
                     // dialog is opened 500 ms after that request, on the main thread.
                     if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
@@ -489,7 +489,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onIntegralInsufficient() {
+                public void onError() {
                     getLoader().showConfirmWithTitle("当前积分不足",
                             "是否分享到微信赚取免费课程",
                             "取消", "分享",
@@ -501,7 +501,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onCheckPayState() {
+                public void onStart() {
                     if (isEmpty(courseInfo) || isEmpty(shareAttr)) {
                         return;
                     }
@@ -532,7 +532,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onProgressChanged(int nodeId, long time) {
+                public void onProgress(int nodeId, long time) {
                     ((CourseContract.CoursePresenter) presenter).updateCourseProgress(courseId, nodeId, time);
                 }
             });
@@ -813,7 +813,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                 String authorName = isNotEmpty(authBean) ? authBean.getVname() : "匿名";
                 ShareSender.shareLecturer(courseId, authorName, new DataListener<ShareBean>() {
                     @Override
-                    public void onSuccess(ShareBean bean) {
+                    public void onData(ShareBean bean) {
                         CourseInfoBean.CourseBean course = courseInfo.getCourse();
                         if (isNotEmpty(course)) {
                             bean.setTypeContent((byte) 4, course.getId(), course.getTitle());
@@ -822,7 +822,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void onFailure(String error) {
+                    public void onError(String error) {
                     }
                 });
                 break;
@@ -990,7 +990,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
         String authorName = isNotEmpty(authBean) ? authBean.getVname() : "匿名";
         ShareSender.shareLecturer(courseId, authorName, new DataListener<ShareBean>() {
             @Override
-            public void onSuccess(ShareBean bean) {
+            public void onData(ShareBean bean) {
                 CourseInfoBean.CourseBean course = courseInfo.getCourse();
                 if (isNotEmpty(course)) {
                     bean.setTypeContent((byte) 4, course.getId(), course.getTitle());
@@ -1036,7 +1036,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
 
             }
         });
@@ -1318,7 +1318,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
         String authorName = isNotEmpty(authBean) ? authBean.getVname() : "匿名";
         ShareSender.shareLecturer(courseId, authorName, new DataListener<ShareBean>() {
             @Override
-            public void onSuccess(ShareBean bean) {
+            public void onData(ShareBean bean) {
                 ShareHelper.shareWithListener(context, SHARE_MEDIA.WEIXIN_CIRCLE, bean, new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i,
@@ -1343,7 +1343,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
             }
         });
     }
@@ -1356,7 +1356,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
         // payment only reloads the detail. Anything else is treated as a course purchase.
         WXPayEntryActivity.dispatchPayResult(new DataListener<Object>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onData(Object o) {
                 if (admiring) {
                     admiring = false;
                     ((CourseContract.CoursePresenter) presenter).loadCourseDetail(courseId);
@@ -1366,7 +1366,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
             }
         });
     }

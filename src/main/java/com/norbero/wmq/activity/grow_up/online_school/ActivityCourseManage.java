@@ -139,7 +139,7 @@ public class ActivityCourseManage extends MvpActivity implements MyCourseContrac
                 });
                 break;
             case R.id.right_text://撤销发布
-                ((MyCourseContract.MyCoursePresenter) presenter).revokeCourseRelease(courseId);
+                ((MyCourseContract.MyCoursePresenter) presenter).filterCourses(courseId);
                 break;
         }
     }

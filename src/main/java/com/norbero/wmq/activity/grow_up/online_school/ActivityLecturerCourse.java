@@ -175,12 +175,12 @@ public class ActivityLecturerCourse extends BaseActivity implements View.OnClick
             case R.id.right://分享
                 ShareSender.shareLecturerInvite(lecturer.getAuth(),new DataListener<ShareBean>() {
                     @Override
-                    public void onSuccess(ShareBean bean) {
+                    public void onData(ShareBean bean) {
                         getLoadingDialog().showShare(bean);
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onError(String msg) {
 
                     }
                 });

@@ -65,7 +65,7 @@ public class MyLearnPlanActivity extends MvpActivity
         adapter.setItemClickListener((view, position) -> {
             if (adapter.isEditMode()) {
                 planList.get(position).setChoose(!planList.get(position).isChoose());
-                adapter.refreshItem(position);
+                adapter.notifyItemChanged(position);
             } else {
                 ActivityCourseInfo.startWithCourse(context, planList.get(position).getCourseId());
             }
@@ -84,7 +84,7 @@ public class MyLearnPlanActivity extends MvpActivity
             titleFragment.setRightText(adapter.isEditMode() ? getString(R.string.string_finish) : getString(R.string.string_edit));
             setAllChosen(false);
             llEdit.setVisibility(adapter.isEditMode() ? View.VISIBLE : View.GONE);
-            adapter.refreshData();
+            adapter.notifyDataSetChanged();
         });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -94,7 +94,7 @@ public class MyLearnPlanActivity extends MvpActivity
 
     @Override
     public void initData() {
-        adapter.refreshData();
+        adapter.notifyDataSetChanged();
         ((LearnPlanContract.LearnPlanPresenter) presenter).loadLearnPlanPage(AppSession.getUserInfo().getId());
     }
 
@@ -109,7 +109,7 @@ public class MyLearnPlanActivity extends MvpActivity
         if (isNotEmpty(list)) {
             planList.clear();
             planList.addAll(list);
-            adapter.refreshData();
+            adapter.notifyDataSetChanged();
 
             lyLoadding.setVisibility(View.GONE);
         }
@@ -142,7 +142,7 @@ public class MyLearnPlanActivity extends MvpActivity
         for (LearnPlanResult feedBack : planList) {
             feedBack.setChoose(isChosen);
         }
-        adapter.refreshData();
+        adapter.notifyDataSetChanged();
     }
 
     private void deleteSelected() {
@@ -173,7 +173,7 @@ public class MyLearnPlanActivity extends MvpActivity
         // After a change, the list is fetched again and edit mode is left, which hides the delete
         // bar.
         adapter.setEditMode(false);
-        adapter.refreshData();
+        adapter.notifyDataSetChanged();
         llEdit.setVisibility(adapter.isEditMode() ? View.VISIBLE : View.GONE);
     }
 

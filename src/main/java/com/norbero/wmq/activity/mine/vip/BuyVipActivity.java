@@ -149,7 +149,7 @@ public class BuyVipActivity extends MvpActivity implements VipOrderContract.VipO
         rvPrivilege.setNestedScrollingEnabled(false);
         // A tap on a price passes the same position to rvCard, so the price index and card index
         // stay aligned.
-        priceAdapter.setOnItemClickListener((view, position) -> rvCard.smoothScrollToPosition(position));
+        priceAdapter.setItemClickListener((view, position) -> rvCard.smoothScrollToPosition(position));
         rvVipPrice.setLayoutManager(new GridLayoutManager(context, CARD_COUNT));
         rvVipPrice.setAdapter(priceAdapter);
         privilegeList = new ArrayList<>();
@@ -345,14 +345,14 @@ public class BuyVipActivity extends MvpActivity implements VipOrderContract.VipO
         // data reloads.
         WXPayEntryActivity.dispatchPayResult(new DataListener<Object>() {
             @Override
-            public void onSuccess(Object value) {
+            public void onData(Object value) {
                 AppSession.unreadCount = selectedPeriod;
                 priceList.clear();
                 requestVipInfo();
             }
 
             @Override
-            public void onFailure(String errMsg) {
+            public void onError(String errMsg) {
 
             }
         });

@@ -187,12 +187,12 @@ public class MyVipActivity extends MvpActivity implements MyVipContract.MyVipVie
             case R.id.btn:
                 ShareSender.shareCircleInviteNew(new DataListener<ShareBean>() {
                     @Override
-                    public void onSuccess(ShareBean data) {
+                    public void onData(ShareBean data) {
                         ShareHelper.share2(context, SHARE_MEDIA.WEIXIN, data);
                     }
 
                     @Override
-                    public void onFailure(String errorMsg) {
+                    public void onError(String errorMsg) {
                         showToast(errorMsg);
                     }
                 });

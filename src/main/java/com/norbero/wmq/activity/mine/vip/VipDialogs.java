@@ -38,15 +38,15 @@ public class VipDialogs {
         ViewUtils.setOverlayWindowType(window);
         window.setWindowAnimations(R.style.alert_dialogAnim);
         window.findViewById(R.id.tvText01).setOnClickListener(v -> {
-            l.onButtonClick(v.getId(), null);
+            l.onClick(v.getId(), null);
             dialog.dismiss();
         });
         window.findViewById(R.id.tvText02).setOnClickListener(v -> {
-            l.onButtonClick(v.getId(), null);
+            l.onClick(v.getId(), null);
             dialog.dismiss();
         });
         window.findViewById(R.id.ivClose).setOnClickListener(v -> {
-            l.onButtonClick(v.getId(), null);
+            l.onClick(v.getId(), null);
             dialog.dismiss();
         });
         dialog.show();
@@ -87,15 +87,15 @@ public class VipDialogs {
         }
 
         window.findViewById(R.id.btnLeft).setOnClickListener(v -> {
-            l.onButtonClick(v.getId(), null);
+            l.onClick(v.getId(), null);
             dialog.dismiss();
         });
         window.findViewById(R.id.btnRight).setOnClickListener(v -> {
-            l.onButtonClick(v.getId(), null);
+            l.onClick(v.getId(), null);
             dialog.dismiss();
         });
         window.findViewById(R.id.ivClose).setOnClickListener(v -> {
-            l.onButtonClick(v.getId(), null);
+            l.onClick(v.getId(), null);
             dialog.dismiss();
         });
         dialog.show();
@@ -127,15 +127,15 @@ public class VipDialogs {
         llButtons.setBackgroundColor(ContextCompat.getColor(context, resIds[vip]));
 
         window.findViewById(R.id.btnLeft).setOnClickListener(v -> {
-            l.onButtonClick(v.getId(), null);
+            l.onClick(v.getId(), null);
             dialog.dismiss();
         });
         window.findViewById(R.id.btnRight).setOnClickListener(v -> {
-            l.onButtonClick(v.getId(), null);
+            l.onClick(v.getId(), null);
             dialog.dismiss();
         });
         window.findViewById(R.id.ivClose).setOnClickListener(v -> {
-            l.onButtonClick(v.getId(), null);
+            l.onClick(v.getId(), null);
             dialog.dismiss();
         });
         dialog.show();
@@ -155,15 +155,15 @@ public class VipDialogs {
         window.setGravity(Gravity.BOTTOM);
         window.getAttributes().width = AppSession.pageIndex;
         window.findViewById(R.id.ll01).setOnClickListener(v -> {
-            l.onButtonClick(1, null);
+            l.onClick(1, null);
             dialog.dismiss();
         });
         window.findViewById(R.id.ll02).setOnClickListener(v -> {
-            l.onButtonClick(2, null);
+            l.onClick(2, null);
             dialog.dismiss();
         });
         window.findViewById(R.id.ll03).setOnClickListener(v -> {
-            l.onButtonClick(3, null);
+            l.onClick(3, null);
             dialog.dismiss();
         });
         window.findViewById(R.id.ll03).setVisibility(View.GONE);

@@ -318,7 +318,7 @@ public class JianLiInfoActivity extends MvpActivity implements ResumeManageContr
             case R.id.right: // share
                 ShareSender.shareResumeFolder(resumeBean.getUserid(), filterId, new DataListener<ShareBean>() {
                     @Override
-                    public void onSuccess(ShareBean o) {
+                    public void onData(ShareBean o) {
                         String id = resumeBean.getUserid() + "_" + filterId;
                         String extData = resumeBean.getTruename();
                         o.setTypeContent((byte) 2, 0, id, extData);
@@ -326,7 +326,7 @@ public class JianLiInfoActivity extends MvpActivity implements ResumeManageContr
                     }
 
                     @Override
-                    public void onFailure(String s) {
+                    public void onError(String s) {
 
                     }
                 });

@@ -360,7 +360,7 @@ public class JobCreateAndEditActivity extends MvpActivity implements JobPayContr
         // to the foreground. Success finishes the screen the same way as Alipay success.
         WXPayEntryActivity.dispatchPayResult(new DataListener<Object>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onData(Object o) {
                 if (isEditMode) {
                     finishWithJobData();
                 } else {

@@ -253,7 +253,7 @@ public class MyJianLiInfoActivity extends MvpActivity implements ResumePresenter
             }
 
             @Override
-            public void onSuccess(ShareBean result) {
+            public void onData(ShareBean result) {
                 getLoadingDialog().showShare(result);
             }
         });

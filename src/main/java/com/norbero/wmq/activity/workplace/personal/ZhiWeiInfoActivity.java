@@ -187,13 +187,13 @@ public class ZhiWeiInfoActivity extends MvpActivity implements View.OnClickListe
                     }
                     ShareSender.shareJobPosition(jobInfo.getClassId(), jobId, jobInfo.getHruserid(), new DataListener<ShareBean>() {
                         @Override
-                        public void onSuccess(ShareBean t) {
+                        public void onData(ShareBean t) {
                             t.setTypeContent((byte) 3,jobId, jobInfo.getFullName(), jobInfo.getPosition());
                             getLoadingDialog().showShare(t);
                         }
 
                         @Override
-                        public void onFailure(String error) {
+                        public void onError(String error) {
 
                         }
                     });

@@ -57,7 +57,7 @@ public class MyNewsAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public BaseItemHolder createItemHolder(int type) {
+	public BaseItemHolder createViewHolder(int type) {
 		return createHolderForType(type);
 	}
 

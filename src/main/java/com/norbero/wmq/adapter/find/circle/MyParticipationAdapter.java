@@ -34,7 +34,7 @@ public abstract class MyParticipationAdapter extends SlidingRecyclerAdapter {
     private byte listType = 0;
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder baseHolder, int position, Object data) {
+    protected void bindItem(RecyclerView.ViewHolder baseHolder, int position, Object data) {
         fillHolder((BaseViewHolder) baseHolder, position, (MyParticipationBean) data);
     }
 

@@ -124,7 +124,7 @@ public class NewsAdapter extends BaseListAdapter<NewsInfoBean, BaseItemHolder> {
         BaseItemHolder viewHolder = null;
         switch (itemType) {
             case TYPE_RECOMMEND://推荐资讯
-                // With no recommendations the header gets a news holder, which bindViewHolder
+                // With no recommendations the header gets a news holder, which bindItem
                 // hides, so row 0 shows no content.
                 if (recommendList == null || recommendList.isEmpty()) {
                     viewHolder = new NewsViewHolder(context, R.layout.list_item_news_info);
@@ -142,7 +142,7 @@ public class NewsAdapter extends BaseListAdapter<NewsInfoBean, BaseItemHolder> {
     }
 
     @Override
-    public void bindViewHolder(BaseItemHolder holder, NewsInfoBean newsInfoBean, int position) {
+    public void bindItem(BaseItemHolder holder, NewsInfoBean newsInfoBean, int position) {
         // The header's bean is the blank placeholder and is never bound; the recommend holder
         // reads recommendList instead.
         if (isNewsPosition(position)) {
@@ -606,7 +606,7 @@ public class NewsAdapter extends BaseListAdapter<NewsInfoBean, BaseItemHolder> {
                 lvComment.setAdapter(new NewsCommentAdapter(context, commentList, newsInfo));
                 lvComment.setOnItemClickListener((parent, view, position, id) -> {
                     NewsCommentAdapter adapter = (NewsCommentAdapter) parent.getAdapter();
-                    NewsCommentBean commentBean = (NewsCommentBean) adapter.getList().get(position);
+                    NewsCommentBean commentBean = (NewsCommentBean) adapter.getData().get(position);
                     CommonUserInfoResult userInfo = AppSession.getUserInfo();
                     // A comment counts as the user's own only when both id and role match. Own
                     // comments raise ACTION_DELETE_COMMENT carrying the comment adapter and the

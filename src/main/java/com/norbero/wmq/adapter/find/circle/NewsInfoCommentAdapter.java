@@ -71,7 +71,7 @@ public class NewsInfoCommentAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseItemHolder baseHolder, Object item, int position) {
+    public void bindItem(BaseItemHolder baseHolder, Object item, int position) {
         CommentViewHolder holder = (CommentViewHolder) baseHolder;
         NewsCommentBean newsCommentBean = (NewsCommentBean) item;
         bindHolder(holder, newsCommentBean, position);

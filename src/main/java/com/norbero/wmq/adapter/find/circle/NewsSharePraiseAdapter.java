@@ -24,7 +24,7 @@ public class NewsSharePraiseAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseItemHolder baseHolder, Object item, int position) {
+    public void bindItem(BaseItemHolder baseHolder, Object item, int position) {
         ViewHolder holder = (ViewHolder) baseHolder;
 
         NewsSharePraiseBean praiseBean = (NewsSharePraiseBean) item;

@@ -26,7 +26,7 @@ public class RecommendAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseItemHolder baseHolder, Object item, int position) {
+    public void bindItem(BaseItemHolder baseHolder, Object item, int position) {
         ViewHolder holder = (ViewHolder) baseHolder;
 
         RecommendBean recommendBean = (RecommendBean) item;

@@ -38,7 +38,7 @@ public abstract class MyFriendAdapter extends SlidingRecyclerAdapter {
         MyFriendBean item = (MyFriendBean) getData().get(position);
         // Placeholders map to -99, the type createHolder turns into the load-more row. Other items
         // keep their own view type, where 1 selects the header.
-        return isPlaceholder(item) ? -99 : (int) item.getViewType();
+        return isEmpty(item) ? -99 : (int) item.getViewType();
     }
 
     @Override

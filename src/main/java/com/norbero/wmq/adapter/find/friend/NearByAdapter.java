@@ -33,7 +33,7 @@ public abstract class NearByAdapter extends LoadMoreRecyclerAdapter {
         NearByBean item = (NearByBean) getData().get(position);
         // Every entry must be a NearByBean. Placeholders map to -99 and every other entry uses the
         // single row type 0.
-        return isPlaceholder(item) ? -99 : 0;
+        return isEmpty(item) ? -99 : 0;
     }
 
     @Override

@@ -124,9 +124,9 @@ public abstract class NewFriendAdapter extends LoadMoreRecyclerAdapter {
         // A placeholder at position 0 becomes the search header; at any other position it becomes
         // the load-more row. Non-placeholders are always type 0.
         if (position == 0) {
-            return isPlaceholder(data) ? HEADER_TYPE : 0;
+            return isEmpty(data) ? HEADER_TYPE : 0;
         }
-        return isPlaceholder(data) ? -99 : 0;
+        return isEmpty(data) ? -99 : 0;
     }
 
     class ViewHolder extends BaseViewHolder {

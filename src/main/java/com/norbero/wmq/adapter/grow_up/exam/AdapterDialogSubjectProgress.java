@@ -62,12 +62,12 @@ public class AdapterDialogSubjectProgress extends BaseListAdapter {
                 // incorrectly, and grey when not answered.
                 if (data.isAnswer()) {
                     if (checked) {
-                        holder.tv.setTextColor(getResColor(R.color.color_text_competition_answer_right));
+                        holder.tv.setTextColor(getColor(R.color.color_text_competition_answer_right));
                     } else {
-                        holder.tv.setTextColor(getResColor(R.color.color_text_competition_answer_wrong));
+                        holder.tv.setTextColor(getColor(R.color.color_text_competition_answer_wrong));
                     }
                 } else {
-                    holder.tv.setTextColor(getResColor(R.color.color_999999));
+                    holder.tv.setTextColor(getColor(R.color.color_999999));
                 }
 
                 break;
@@ -77,9 +77,9 @@ public class AdapterDialogSubjectProgress extends BaseListAdapter {
                 holder.cb.setBackgroundResource(R.drawable.selector_answer_status_exam);
                 holder.cb.setEnabled(data.isAnswer());
                 if (data.isAnswer())
-                    holder.tv.setTextColor(getResColor(R.color.wmq));
+                    holder.tv.setTextColor(getColor(R.color.wmq));
                 else
-                    holder.tv.setTextColor(getResColor(R.color.color_999999));
+                    holder.tv.setTextColor(getColor(R.color.color_999999));
                 break;
         }
         // The label is the 1-based position padded to two digits: position 0 shows "01", 9 shows

@@ -47,7 +47,7 @@ import java.util.List;
 public abstract class AdapterCommunity extends LoadMoreRecyclerAdapter<GetAllListNewPage, BaseViewHolder> {
     /**
      * Type kept in a placeholder item so getItemViewType routes it to HeaderViewHolder. It must
-     * match the -2 case in createItemViewHolder.
+     * match the -2 case in createViewHolder.
      */
     private static final int HEADER_VIEW_TYPE = -2;
     private DbManager readRecordManager;
@@ -67,7 +67,7 @@ public abstract class AdapterCommunity extends LoadMoreRecyclerAdapter<GetAllLis
 
     @Override
     protected void bindItem(BaseViewHolder holder, int position, GetAllListNewPage item) {
-        // The holder class follows the view-type mapping in createItemViewHolder. LoadMoreHolder
+        // The holder class follows the view-type mapping in createViewHolder. LoadMoreHolder
         // matches no branch, so nothing is bound for it.
         if (holder instanceof ViewHolder) {
             bindViewHolder((ViewHolder) holder, item);
@@ -111,7 +111,7 @@ public abstract class AdapterCommunity extends LoadMoreRecyclerAdapter<GetAllLis
     }
 
     @Override
-    protected BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType, BaseViewHolder.OnItemClickListener onItemClickListener, BaseViewHolder.OnItemLongClickListener onItemLongClickListener) {
+    protected BaseViewHolder createViewHolder(ViewGroup parent, int viewType, BaseViewHolder.OnItemClickListener onItemClickListener, BaseViewHolder.OnItemLongClickListener onItemLongClickListener) {
         // -99 is the load-more footer, -2 the header, -1 an ad row with three covers, and 1 its
         // own layout. Every other type uses the default article layout. Footer, header and ad
         // holders get no item listeners.

@@ -52,7 +52,7 @@ public class AdapterCommunity2 extends BaseListAdapter<GetAllListNewPage, BaseIt
     }
 
     @Override
-    public void bindViewHolder(BaseItemHolder holder, GetAllListNewPage article, int position) {
+    public void bindItem(BaseItemHolder holder, GetAllListNewPage article, int position) {
         // Only type -1 gets the advertisement binding. Type 1 shares ViewHolder with the other
         // article types, so layout 03 must have the same view ids as layout 01.
         switch (getItemViewType(position) - 1) {
@@ -135,9 +135,9 @@ public class AdapterCommunity2 extends BaseListAdapter<GetAllListNewPage, BaseIt
             // The read-record key combines the user's tel with the article id, so read state is
             // kept per user.
             if (null != db.findArticleReadByArticleId(result.getTel() + article.getId())) {
-                holder.tvTitle.setTextColor(getColor2(R.color.color_999999));
+                holder.tvTitle.setTextColor(getColor(R.color.color_999999));
             } else {
-                holder.tvTitle.setTextColor(getColor2(R.color.important_color));
+                holder.tvTitle.setTextColor(getColor(R.color.important_color));
             }
         }
     }

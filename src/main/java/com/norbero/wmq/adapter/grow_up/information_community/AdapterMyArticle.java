@@ -25,7 +25,7 @@ public class AdapterMyArticle extends BaseListAdapter {
      * casts throw ClassCastException.
      */
     @Override
-    public void bindViewHolder(BaseItemHolder holder, Object o, int position) {
+    public void bindItem(BaseItemHolder holder, Object o, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         GetMyForumListPage item = (GetMyForumListPage) o;
         bindArticle(viewHolder, item, position);

@@ -38,7 +38,7 @@ public class ActivitiesAdapter {
         private BaseViewHolder.OnItemClickListener listener;
 
         @Override
-        protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, ActivitiesResult item) {
+        protected void bindItem(RecyclerView.ViewHolder holder, int position, ActivitiesResult item) {
             // viewType is ignored when creating holders, so every holder here is a
             // SignUpViewHolder.
             bindItem((SignUpViewHolder) holder, position, (ActivitiesResult) item);
@@ -129,7 +129,7 @@ public class ActivitiesAdapter {
     public static class CommentAdapter extends BaseListRecyclerAdapter<ActivitiesResult, RecyclerView.ViewHolder> {
 
         @Override
-        protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, ActivitiesResult item) {
+        protected void bindItem(RecyclerView.ViewHolder holder, int position, ActivitiesResult item) {
             bindItem((CommentViewHolder) holder, position, (ActivitiesResult) item);
         }
 
@@ -194,7 +194,7 @@ public class ActivitiesAdapter {
     public static class CollectionAdapter extends BaseListRecyclerAdapter<ActivitiesResult, RecyclerView.ViewHolder> {
 
         @Override
-        protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, ActivitiesResult item) {
+        protected void bindItem(RecyclerView.ViewHolder holder, int position, ActivitiesResult item) {
             bindItem((CollectionViewHolder) holder, position, (ActivitiesResult) item);
         }
 

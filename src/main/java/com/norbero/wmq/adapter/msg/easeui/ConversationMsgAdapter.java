@@ -42,7 +42,7 @@ public class ConversationMsgAdapter extends LoadMoreRecyclerAdapter {
         ConversationMsgBean conversationMsgBean = (ConversationMsgBean) getData().get(position);
         // -99 marks the load-more row. createViewHolder43 switches on the same value, so both must
         // change together.
-        return isLoadMoreItem(conversationMsgBean) ? -99 : 0;
+        return isEmpty(conversationMsgBean) ? -99 : 0;
     }
 
     protected BaseViewHolder createViewHolder43(ViewGroup parent, int viewType, BaseViewHolder.OnItemClickListener itemClickListener, BaseViewHolder.OnItemLongClickListener itemLongClickListener) {

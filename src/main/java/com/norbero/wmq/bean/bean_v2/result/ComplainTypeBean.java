@@ -9,5 +9,6 @@ import lombok.Data;
 public class ComplainTypeBean {
 
     private int id;
+    private int code;
     private String value;
 }

@@ -88,19 +88,19 @@ public class MyParticipationFragment extends LazyFragment implements MyParticipa
             // A null placeholder is appended as the loading footer. Its index is the old size:
             // with 20 items, it sits at 20.
             participations.add(null);
-            adapter.showLoadMoreItem(participations.size() - 1);
+            adapter.notifyItemInserted(participations.size() - 1);
             // The page is raised before the request, and showLoadFailed lowers it again if the
             // request fails.
             page++;
             switch (type) {
                 case TYPE_COMMENT:
-                    ((MyParticipationContract.Presenter) presenter).loadMyComments(role, page);
+                    ((MyParticipationContract.Presenter) presenter).refreshHot(role, page);
                     break;
                 case TYPE_COLLECT:
-                    ((MyParticipationContract.Presenter) presenter).loadMyCollections(role, page);
+                    ((MyParticipationContract.Presenter) presenter).loadMoreAll(role, page);
                     break;
                 case TYPE_LIKE:
-                    ((MyParticipationContract.Presenter) presenter).loadMyPraises(role, page);
+                    ((MyParticipationContract.Presenter) presenter).loadMoreHot(role, page);
                     break;
             }
         });
@@ -124,13 +124,13 @@ public class MyParticipationFragment extends LazyFragment implements MyParticipa
         page = 1;
         switch (type) {
             case TYPE_COMMENT:
-                ((MyParticipationContract.Presenter) presenter).loadMyComments(role, page);
+                ((MyParticipationContract.Presenter) presenter).refreshHot(role, page);
                 break;
             case TYPE_COLLECT:
-                ((MyParticipationContract.Presenter) presenter).loadMyCollections(role, page);
+                ((MyParticipationContract.Presenter) presenter).loadMoreAll(role, page);
                 break;
             case TYPE_LIKE:
-                ((MyParticipationContract.Presenter) presenter).loadMyPraises(role, page);
+                ((MyParticipationContract.Presenter) presenter).loadMoreHot(role, page);
                 break;
         }
     }
@@ -238,13 +238,13 @@ public class MyParticipationFragment extends LazyFragment implements MyParticipa
             if (which == 1) {
                 switch (type) {
                     case TYPE_COMMENT:
-                        ((MyParticipationContract.Presenter) presenter).deleteComment(commentId);
+                        ((MyParticipationContract.Presenter) presenter).refreshAll(commentId);
                         break;
                     case TYPE_COLLECT:
-                        ((MyParticipationContract.Presenter) presenter).deleteCollection(role, trendId);
+                        ((MyParticipationContract.Presenter) presenter).pullRefreshAll(role, trendId);
                         break;
                     case TYPE_LIKE:
-                        ((MyParticipationContract.Presenter) presenter).praiseTrend(role, trendId);
+                        ((MyParticipationContract.Presenter) presenter).pullRefreshHot(role, trendId);
                         break;
                 }
             }

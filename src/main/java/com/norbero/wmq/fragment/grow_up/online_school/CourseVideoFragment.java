@@ -158,7 +158,7 @@ public class CourseVideoFragment extends MvpFragment {
                     player.pause();
                     layout_topay.setVisibility(View.VISIBLE);
                     if (callback != null)
-                        callback.onPayRequired();
+                        callback.onComplete();
                 }
             }
 
@@ -206,13 +206,13 @@ public class CourseVideoFragment extends MvpFragment {
 
             case R.id.tvGetJiFen:
                 if (callback != null)
-                    callback.onGetPoints();
+                    callback.onError();
                 break;
 
             case R.id.tvTobug:
             case R.id.tvExchange:
                 if (callback != null)
-                    callback.onPurchase();
+                    callback.onStart();
                 break;
 
             case R.id.tvLookOtherVideo:
@@ -284,7 +284,7 @@ public class CourseVideoFragment extends MvpFragment {
             // The host activity must be an ActivityCourseInfo, because it is cast here without a
             // check.
             case 5:
-                ((ActivityCourseInfo) getActivity()).joinFreeCourse();
+                ((ActivityCourseInfo) getActivity()).joinCourse();
                 tvThumbnail.setVisibility(View.GONE);
                 llView.setVisibility(View.GONE);
                 break;
@@ -300,7 +300,7 @@ public class CourseVideoFragment extends MvpFragment {
         if (playPosition != 0) {
             new BaseBizInteface.StatisticsBiz(context).uploadVideoProgress(videoId, playPosition);
             if (callback != null) {
-                callback.onWatchProgress(node, playPosition / 1000);
+                callback.onProgress(node, playPosition / 1000);
             }
         }
     }
@@ -318,7 +318,7 @@ public class CourseVideoFragment extends MvpFragment {
     }
 
     public void setPlayClickListener() {
-        player.setOnPlayClickListener(view -> updateViewState(5));
+        player.resume(view -> updateViewState(5));
     }
 
     public void release() {
@@ -342,7 +342,7 @@ public class CourseVideoFragment extends MvpFragment {
         playPosition = 0L;
         ImageUtil.loadImage(context, picUrl, tvThumbnail);
         updateViewState(5);
-        player.playVideo(uvid);
+        player.play(uvid);
     }
 
     public void updateVideo(boolean pay, int videoId, String uvid, int node) {
@@ -354,7 +354,7 @@ public class CourseVideoFragment extends MvpFragment {
         // When a play is pending and the player is already running, the pending play is used up
         // here. Nothing new starts and the pay check is skipped.
         if (this.videoId != -1 && pendingPlay) {
-            player.setOnPlayClickListener(view -> updateViewState(5));
+            player.resume(view -> updateViewState(5));
             if (!player.isStopped()) {
                 pendingPlay = false;
                 return;
@@ -363,11 +363,11 @@ public class CourseVideoFragment extends MvpFragment {
         // A paid video notifies the callback and leaves pendingPlay set. Otherwise a pending play
         // starts the new video.
         if (pay && callback != null)
-            callback.onPayRequired();
+            callback.onComplete();
         else if (pendingPlay) {
             pendingPlay = false;
             updateViewState(5);
-            player.playVideo(uvid);
+            player.play(uvid);
         }
     }
 

@@ -88,7 +88,7 @@ public class MyParticipateFragment {
                 int activityId = activityList.get(position).getId();
                 ShareSender.shareActivity(activityList.get(position), new DataListener<ShareBean>() {
                     @Override
-                    public void onSuccess(ShareBean data) {
+                    public void onData(ShareBean data) {
                         // Attaches the activity id to the share payload before it reaches the
                         // share dialog.
                         data.setTypeContent((byte) 5,activityId);
@@ -112,7 +112,7 @@ public class MyParticipateFragment {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onError(String msg) {
 
                     }
                 });

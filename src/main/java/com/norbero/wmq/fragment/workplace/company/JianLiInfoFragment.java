@@ -315,14 +315,14 @@ public class JianLiInfoFragment extends LazyFragment implements ResumeManageCont
                 case R.id.right:
                     ShareSender.shareResumeFolder(resumeInfo.getUserid(), filterId, new DataListener<ShareBean>() {
                         @Override
-                        public void onSuccess(ShareBean shareBean) {
+                        public void onData(ShareBean shareBean) {
                             // The share content id is "userid_filterId", for example "12_5".
                             shareBean.setTypeContent((byte) 2, 0, resumeInfo.getUserid() + "_" + filterId, resumeInfo.getTruename());
                             getLoadingDialog().showShare(shareBean);
                         }
 
                         @Override
-                        public void onFailure(String s) {
+                        public void onError(String s) {
 
                         }
                     });

@@ -110,7 +110,7 @@ public class JianLiListFragment extends LazyFragment implements PullToRefreshLay
     @Override
     protected void onInvisible() {
         // Filters are reset and reloaded only when the pager tag names a different job and
-        // non-default filters are set. The tag is then set to this job, so leaving the same page
+        // non-default filters are set. The tag is then set to this job, so showing the same page
         // again does not reload.
         if (!isCurrentJob() && isNotEmpty(requestParams) && !requestParams.isDefault()) {
             requestParams.setDefault();

@@ -155,13 +155,13 @@ public class ZhiWeiInfoFragment extends LazyFragment implements View.OnClickList
 					if (videoFragment != null) videoFragment.onPause();
 					ShareSender.shareJobPosition(jobInfo.getClassId(), jobId, jobInfo.getHruserid(), new DataListener<ShareBean>() {
 						@Override
-						public void onSuccess(ShareBean bean) {
+						public void onData(ShareBean bean) {
 							bean.setTypeContent((byte) 3, jobId, jobInfo.getFullName(), jobInfo.getPosition());
 							getLoadingDialog().showShare(bean);
 						}
 
 						@Override
-						public void onFailure(String message) {
+						public void onError(String message) {
 
 						}
 					});

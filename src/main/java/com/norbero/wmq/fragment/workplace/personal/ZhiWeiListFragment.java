@@ -114,7 +114,7 @@ public class ZhiWeiListFragment extends LazyFragment implements
 
 	@Override
 	protected void onInvisible() {
-		// On leaving view, non-default params are reset and the list reloaded unless this list's
+		// On each show, non-default params are reset and the list reloaded unless this list's
 		// id is the last one saved on the pager.
 		if (!isSameFilterTag() && isNotEmpty(params) && !params.isDefault()) {
 			params.setDefault();

@@ -112,7 +112,7 @@ public class CardNotificationManager {
             recyclerView = (RecyclerView) View.inflate(activity, R.layout.include_recyclerview, null);
             recyclerView.setFocusable(false);
             recyclerView.setLayoutManager(new CardLayoutManager());//置视图层管理器
-            recyclerView.setMinimumHeight(CardLayoutConfig.CART_HEIGHT +CardLayoutConfig.PEEK_OFFSET +CardLayoutConfig.CARD_MARGIN);
+            recyclerView.setMinimumHeight(CardLayoutConfig.CARD_HEIGHT +CardLayoutConfig.PEEK_OFFSET +CardLayoutConfig.CARD_MARGIN);
 
             //动画
             CardItemAnimator animator = new CardItemAnimator();//卡片动画
@@ -130,7 +130,7 @@ public class CardNotificationManager {
             params.gravity = Gravity.BOTTOM;
             int size = AppSession.pageSize;
             // Example: pageSize 1920 and card plus peek 240 give cardSize 8 and bottomMargin 240.
-            int cardSize = size / (CardLayoutConfig.CART_HEIGHT + CardLayoutConfig.PEEK_OFFSET);
+            int cardSize = size / (CardLayoutConfig.CARD_HEIGHT + CardLayoutConfig.PEEK_OFFSET);
             int bottomMargin = size / cardSize;
             params.setMargins(0,0,0,bottomMargin);
             //添加卡片

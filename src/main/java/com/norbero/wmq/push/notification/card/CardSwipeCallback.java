@@ -31,7 +31,7 @@ public class CardSwipeCallback extends ItemTouchHelper.SimpleCallback{
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         adapter.removeItem(viewHolder.getAdapterPosition());
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         int itemCount = adapter.getItemCount();
         boolean empty = itemCount==0;
         recyclerView.setVisibility(empty?View.GONE:View.VISIBLE);

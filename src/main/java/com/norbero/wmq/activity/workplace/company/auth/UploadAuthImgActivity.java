@@ -77,7 +77,7 @@ public class UploadAuthImgActivity extends MvpActivity implements View.OnClickLi
         if (companyInfoBean != null) {
             int cId = companyInfoBean.getCompanyId();
             if (cId == 0) return;
-            ((CompanyAuthContract.Presenter) presenter).loadAuthInfo(cId);
+            ((CompanyAuthContract.Presenter) presenter).getAuthInfo(cId);
         } else {
             showToast("用户信息缺失，请重新登录");
         }

@@ -152,12 +152,12 @@ public class WebAuthPayActivity extends WebViewActivity implements AuthOrderCont
                 case 3:
                     ShareSender.shareCompany(new DataListener<ShareBean>() {
                         @Override
-                        public void onFail(String errorMsg) {
+                        public void onError(String errorMsg) {
 
                         }
 
                         @Override
-                        public void onSuccess(ShareBean data) {
+                        public void onData(ShareBean data) {
                             ShareHelper.share2(context, SHARE_MEDIA.WEIXIN, data);
                         }
                     });

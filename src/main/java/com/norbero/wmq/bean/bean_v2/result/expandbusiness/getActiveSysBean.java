@@ -8,6 +8,7 @@ import lombok.Data;
 @Data
 public class getActiveSysBean {
 
+    private int id;
     private String face;
     private String truename;
     private String createTime;
