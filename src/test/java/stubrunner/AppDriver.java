@@ -186,6 +186,8 @@ public class AppDriver {
 
     private void describe(View v, StringBuilder sb, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
+        // 已布局的界面里，跳过移出屏幕的视图（如 ViewPager 的其他页）
+        if (v.getRootView().getWidth() > 0 && !v.getGlobalVisibleRect(new android.graphics.Rect())) return;
         String id = idName(v);
         if (v instanceof TextView) {
             TextView tv = (TextView) v;
