@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,14 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +38,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -302,6 +312,37 @@ public class AppDriver {
             throw new IllegalArgumentException("'" + target + "' is no list");
         }
         return settle(300);
+    }
+
+    /** Holds a QR code of `text` up to the shown scanner view, which decodes it as a camera frame would. */
+    public AppDriver qr(String text) {
+        ZXingView scanner = findScanner(root());
+        if (scanner == null) throw new IllegalArgumentException("no QR scanner shown");
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300,
+                    Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+            int w = matrix.getWidth(), h = matrix.getHeight();
+            int[] pixels = new int[w * h];
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) pixels[y * w + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+            }
+            scanner.decodeQRCode(Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888));
+        } catch (WriterException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return settle(300);
+    }
+
+    private static ZXingView findScanner(View v) {
+        if (v == null || !v.isShown()) return null;
+        if (v instanceof ZXingView) return (ZXingView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ZXingView found = findScanner(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public AppDriver back() {

@@ -17,7 +17,9 @@ import java.nio.charset.StandardCharsets;
  * by a user's actions read from standard input or from the file named by -Dactions=FILE, one a
  * line:
  *   tap ID|TEXT · long ID|TEXT · type ID TEXT · pick ID ROW · back · wait MILLIS · shot FILE.png
- *   · sms MOBILE (the code the stand-in SMS service sent) · screen · quit
+ *   · sms MOBILE (the code the stand-in SMS service sent) · qr TEXT (a QR code of TEXT held up to
+ *   the shown scanner) · web PATH?QUERY (a request another client, such as the website, sends to the
+ *   stand-in server; its reply is printed) · screen · quit
  * After each action the current screen is printed (activity, shown texts with their view id names).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +33,7 @@ public class StartApp {
         String file = System.getProperty("actions");
         InputStream in = file == null || file.isEmpty() ? System.in : new FileInputStream(file);
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-        System.out.println("> actions: tap|long|type|pick|back|wait|shot|sms|screen|quit");
+        System.out.println("> actions: tap|long|type|pick|back|wait|shot|sms|qr|web|screen|quit");
         for (String line; (line = reader.readLine()) != null; ) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
@@ -47,6 +49,8 @@ public class StartApp {
                     case "wait": app.settle(Long.parseLong(p[1])); break;
                     case "shot": app.screenshot(p[1]); System.out.println("  (wrote " + p[1] + ")"); continue;
                     case "sms": System.out.println("  (sms) " + StubbedApp.server.lastSmsCode(p[1])); continue;
+                    case "qr": app.qr(rest(line)); break;
+                    case "web": System.out.println("  (web) " + web(p[1])); continue;
                     case "screen": break;
                     case "quit": return;
                     default: System.out.println("  (unknown action)"); continue;
@@ -55,6 +59,17 @@ public class StartApp {
                 System.out.println("  (failed: " + e + ")");
             }
             System.out.println(app.screen());
+        }
+    }
+
+    private static String web(String path) {
+        try (InputStream in = new java.net.URL(StubbedApp.server.baseUrl() + path).openStream()) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return "failed: " + e;
         }
     }
 

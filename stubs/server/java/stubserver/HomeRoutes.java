@@ -1,12 +1,398 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 /**
  * What the main screen's tabs load when they open (workplace feeds, messages, find, grow-up, mine).
+ * Lists answer from what users stored under their own record: a seeker's "jobFilters" (求职意向,
+ * the first one made from the registration's workWant), "workList", "educationList"; a company's
+ * "jobs" (rows in the shape of the job list beans, displayState 0 = shown); anyone's "news"
+ * (workplace notices), "sessions" (chat list), "friendApplies", "friends", "trends", "articles",
+ * "courses", "collects"; "location" is the last position a request sent.
  */
 final class HomeRoutes {
+    private static final int PAGE_SIZE = 10;
+
     private HomeRoutes() {
     }
 
     static void register(StubServer s) {
+        // 职场（个人）：求职意向、简历完整度、职位列表
+        s.route("recruit/getJobFilterPage", c -> c.user == null ? login() : StubServer.page(jobFilters(s, c.user)));
+        s.route("user/checkResume", c -> {
+            if (c.user == null) return login();
+            JsonObject check = new JsonObject();
+            check.addProperty("checkBool", completeRate(resumeChecks(s, c.user)) < 100);
+            return check;
+        });
+        s.route("user/checkPersonal", c -> c.user == null ? login() : incomplete(resumeChecks(s, c.user)));
+        s.route("recruit/getAllJobPage", c -> c.user == null ? login() : allJobs(s, c));
+
+        // 职场（企业）：我的职位、公司资料完整度、简历列表
+        s.route("recruit/getMyJobList", c -> c.user == null ? login() : StubServer.page(list(c.user, "jobs")));
+        s.route("user/checkCompanys", c -> c.user == null ? login() : incomplete(companyChecks(c.user)));
+        s.route("user/checkCompany", c -> {
+            if (c.user == null) return login();
+            JsonObject check = new JsonObject();
+            check.addProperty("checkBool", completeRate(companyChecks(c.user)) < 100);
+            return check;
+        });
+        s.route("recruit/getAllResumePage", c -> c.user == null ? login() : allResumes(s, c));
+
+        // 消息：职场通知（type 0 为全部）和会话列表
+        s.route("message/listPersonalNews", c -> c.user == null ? login() : news(c));
+        s.route("message/listCompanyNews", c -> c.user == null ? login() : news(c));
+        s.route("imdb/getSessions", c -> c.user == null ? login() : StubServer.page(list(c.user, "sessions")));
+
+        // 发现：附近的人数、好友红点、朋友圈新动态
+        s.route("friends/getNearbyUserCount", c -> c.user == null ? login() : nearbyCount(s, c));
+        s.route("friends/isNewFriendsRed", c -> c.user == null ? login() : anyUnread(list(c.user, "friendApplies")));
+        s.route("friends/isMyFriendsRed", c -> c.user == null ? login() : anyUnread(list(c.user, "friends")));
+        s.route("trend/judgeNewTrend", c -> c.user == null ? login() : newTrend(s, c));
+
+        // 成长：个人信息、推荐内容、课程、社区板块和文章
+        s.route("auths/growupInformation", c -> {
+            if (c.user == null) return login();
+            JsonObject info = c.user.getAsJsonObject("info");
+            JsonObject result = new JsonObject();
+            result.addProperty("name", str(info, "truename"));
+            result.addProperty("face", str(info, "face"));
+            result.addProperty("message", str(info, "intro"));
+            result.addProperty("isAuth", c.user.has("author") && c.user.getAsJsonObject("author").get("review").getAsInt() == 1);
+            return result;
+        });
+        s.route("auths/getActicleRecommendList", c -> c.user == null ? login() : recommends(s));
+        s.route("course/listHotCourseAndTeach", c -> hotCourses(s));
+        s.route("course/listCourse", c -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject course : released(s, "courses")) {
+                if (c.num("ft", 0) == 0 || course.get("ft").getAsInt() == c.num("ft", 0)) rows.add(course);
+            }
+            return page(rows, c.num("toPage", 1));
+        });
+        s.route("forum/getBoradV2", c -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : s.data.getAsJsonArray("boards")) {
+                if (e.getAsJsonObject().get("parentId").getAsInt() == c.num("parentId", 0)) rows.add(e);
+            }
+            return StubServer.page(rows);
+        });
+        s.route("forum/getAllListNewPage", c -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject article : released(s, "articles")) {
+                int boradId = c.num("boradId", 0);
+                if (boradId == 0 || article.get("boradId").getAsInt() == boradId) rows.add(article);
+            }
+            return page(rows, c.num("toPage", 1));
+        });
+
+        // 我的：个人端和企业端的个人中心
+        s.route("user/getRecruitUserInfo", c -> c.user == null ? login() : recruitUserInfo(s, c.user));
+        s.route("user/getHrRecruitUserInfo", c -> c.user == null ? login() : hrUserInfo(c.user));
+    }
+
+    static StubServer.Reply login() {
+        return StubServer.fail("请先登录");
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    static JsonArray list(JsonObject user, String key) {
+        return user.has(key) ? user.getAsJsonArray(key) : new JsonArray();
+    }
+
+    /** One page (1-based) of the rows; totalCount is the number of all rows. */
+    static StubServer.Reply page(JsonArray rows, int toPage) {
+        JsonArray page = new JsonArray();
+        for (int i = (toPage - 1) * PAGE_SIZE; i >= 0 && i < rows.size() && page.size() < PAGE_SIZE; i++) {
+            page.add(rows.get(i));
+        }
+        return new StubServer.Reply(0, "成功", page, rows.size());
+    }
+
+    /** The title of a dictionary entry (job class, city) by id, "" when not listed. */
+    static String title(StubServer s, String dictionary, int id) {
+        if (s.data.has(dictionary)) {
+            for (JsonElement e : s.data.getAsJsonArray(dictionary)) {
+                if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject().get("title").getAsString();
+            }
+        }
+        return "";
+    }
+
+    /** 求职意向：没有时由注册时填的期望职位和城市生成第一个 */
+    static JsonArray jobFilters(StubServer s, JsonObject user) {
+        if (!user.has("jobFilters")) {
+            JsonArray filters = new JsonArray();
+            if (user.has("workWant")) {
+                JsonObject want = user.getAsJsonObject("workWant");
+                int classId = want.get("workClass").getAsInt();
+                int cityId = want.get("workCity").getAsInt();
+                JsonObject filter = new JsonObject();
+                filter.addProperty("id", s.newId());
+                filter.addProperty("title", title(s, "jobClasses", classId));
+                filter.addProperty("workClassId", classId);
+                filter.addProperty("workClassName", title(s, "jobClasses", classId));
+                filter.addProperty("cityId", cityId);
+                filter.addProperty("workCity", title(s, "cities", cityId));
+                filters.add(filter);
+            }
+            user.add("jobFilters", filters);
+        }
+        return user.getAsJsonArray("jobFilters");
+    }
+
+    static JsonObject check(String title, boolean done) {
+        JsonObject item = new JsonObject();
+        item.addProperty("title", title);
+        item.addProperty("state", done ? 1 : 0);
+        item.addProperty("stateStr", done ? "已完善" : "未完善");
+        return item;
+    }
+
+    static JsonArray resumeChecks(StubServer s, JsonObject user) {
+        JsonObject info = user.getAsJsonObject("info");
+        JsonArray checks = new JsonArray();
+        checks.add(check("基本信息", !str(info, "truename").isEmpty() && !str(info, "face").isEmpty()));
+        checks.add(check("求职意向", jobFilters(s, user).size() > 0));
+        checks.add(check("工作经历", list(user, "workList").size() > 0));
+        checks.add(check("教育经历", list(user, "educationList").size() > 0));
+        return checks;
+    }
+
+    static JsonArray companyChecks(JsonObject user) {
+        JsonObject company = user.has("company") ? user.getAsJsonObject("company") : new JsonObject();
+        JsonArray checks = new JsonArray();
+        checks.add(check("公司名称", !str(company, "fullName").isEmpty() && !str(company, "title").isEmpty()));
+        checks.add(check("公司LOGO", !str(user.getAsJsonObject("info"), "companyFace").isEmpty()));
+        checks.add(check("公司简介", !str(company, "intro").isEmpty()));
+        checks.add(check("公司地址", !str(company, "address").isEmpty()));
+        return checks;
+    }
+
+    static int completeRate(JsonArray checks) {
+        int done = 0;
+        for (JsonElement e : checks) done += e.getAsJsonObject().get("state").getAsInt();
+        return done * 100 / checks.size();
+    }
+
+    /** 资料都完善时为空列表，否则列出每一项及其状态 */
+    static JsonArray incomplete(JsonArray checks) {
+        return completeRate(checks) < 100 ? checks : new JsonArray();
+    }
+
+    /** 公司发布并显示中的职位，带上发布人和公司；按职位类别、城市筛选 */
+    static StubServer.Reply allJobs(StubServer s, StubServer.Call c) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject owner : s.users.values()) {
+            for (JsonElement e : list(owner, "jobs")) {
+                JsonObject job = e.getAsJsonObject();
+                if (job.get("displayState").getAsInt() != 0) continue;
+                if (c.num("classId", 0) > 0 && job.get("classId").getAsInt() != c.num("classId", 0)) continue;
+                if (c.num("cityId", 0) > 0 && job.get("workCity").getAsInt() != c.num("cityId", 0)) continue;
+                JsonObject info = owner.getAsJsonObject("info");
+                JsonObject row = job.deepCopy();
+                row.addProperty("jobId", job.get("id").getAsInt());
+                row.addProperty("workCity", str(job, "workCityName"));
+                row.addProperty("hrName", str(info, "truename"));
+                row.addProperty("hrFace", str(info, "face"));
+                row.addProperty("hrSex", info.has("gender") ? info.get("gender").getAsInt() : 0);
+                row.addProperty("hrPosition", str(info, "position"));
+                row.addProperty("hrCompany", owner.has("company") ? str(owner.getAsJsonObject("company"), "title") : "");
+                rows.add(row);
+            }
+        }
+        return page(rows, c.num("toPage", 1));
+    }
+
+    /** 求职者的简历：每个求职意向一条（filterId 为意向 id），按职位类别、城市筛选 */
+    static StubServer.Reply allResumes(StubServer s, StubServer.Call c) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject seeker : s.users.values()) {
+            if (seeker == c.user) continue;
+            JsonObject info = seeker.getAsJsonObject("info");
+            for (JsonElement e : jobFilters(s, seeker)) {
+                JsonObject filter = e.getAsJsonObject();
+                if (c.num("classId", 0) > 0 && filter.get("workClassId").getAsInt() != c.num("classId", 0)) continue;
+                if (c.num("cityId", 0) > 0 && filter.get("cityId").getAsInt() != c.num("cityId", 0)) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("id", info.get("id").getAsInt());
+                row.addProperty("filterId", filter.get("id").getAsInt());
+                row.addProperty("name", str(info, "truename"));
+                row.addProperty("face", str(info, "face"));
+                row.addProperty("gender", info.has("gender") ? info.get("gender").getAsInt() : 0);
+                row.addProperty("askposition", str(filter, "title"));
+                row.addProperty("workcity", str(filter, "workCity"));
+                row.addProperty("state", workState(s, seeker));
+                rows.add(row);
+            }
+        }
+        return page(rows, c.num("toPage", 1));
+    }
+
+    static String workState(StubServer s, JsonObject user) {
+        JsonArray states = s.data.getAsJsonArray("workStates");
+        int state = user.has("workState") ? user.get("workState").getAsInt() : -1;
+        return state >= 0 && state < states.size() ? states.get(state).getAsString() : "";
+    }
+
+    static StubServer.Reply news(StubServer.Call c) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : list(c.user, "news")) {
+            if (c.num("type", 0) == 0 || e.getAsJsonObject().get("types").getAsInt() == c.num("type", 0)) rows.add(e);
+        }
+        return StubServer.page(rows);
+    }
+
+    /** 记下本次请求的位置，数出 10 公里内留有位置的其他用户 */
+    static Object nearbyCount(StubServer s, StubServer.Call c) {
+        if (c.str("latitude") == null || c.str("longitude") == null) return "0人";
+        JsonObject here = new JsonObject();
+        here.addProperty("latitude", Double.parseDouble(c.str("latitude")));
+        here.addProperty("longitude", Double.parseDouble(c.str("longitude")));
+        c.user.add("location", here);
+        int count = 0;
+        for (JsonObject other : s.users.values()) {
+            if (other != c.user && other.has("location") && distanceKm(here, other.getAsJsonObject("location")) <= 10) count++;
+        }
+        return count + "人";
+    }
+
+    static double distanceKm(JsonObject a, JsonObject b) {
+        double lat1 = Math.toRadians(a.get("latitude").getAsDouble()), lat2 = Math.toRadians(b.get("latitude").getAsDouble());
+        double dLng = Math.toRadians(b.get("longitude").getAsDouble() - a.get("longitude").getAsDouble());
+        double cos = Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(dLng);
+        return 6371 * Math.acos(Math.min(1, cos));
+    }
+
+    static boolean anyUnread(JsonArray rows) {
+        for (JsonElement e : rows) {
+            if (e.getAsJsonObject().has("isNew") && e.getAsJsonObject().get("isNew").getAsInt() == 1) return true;
+        }
+        return false;
+    }
+
+    /** 好友发了比 firstTrendId 新的动态时 totalCount 为 1，data 为最新发布人的头像 */
+    static StubServer.Reply newTrend(StubServer s, StubServer.Call c) {
+        int newest = c.num("firstTrendId", 0);
+        String face = null;
+        for (JsonElement f : list(c.user, "friends")) {
+            JsonObject friend = byId(s, f.getAsJsonObject().get("userId").getAsInt());
+            if (friend == null) continue;
+            for (JsonElement t : list(friend, "trends")) {
+                if (t.getAsJsonObject().get("id").getAsInt() > newest) {
+                    newest = t.getAsJsonObject().get("id").getAsInt();
+                    face = str(friend.getAsJsonObject("info"), "face");
+                }
+            }
+        }
+        return face == null ? new StubServer.Reply(0, "没有新动态", null, 0) : new StubServer.Reply(0, "有新动态", face, 1);
+    }
+
+    static JsonObject byId(StubServer s, int id) {
+        for (JsonObject user : s.users.values()) {
+            if (user.get("id").getAsInt() == id) return user;
+        }
+        return null;
+    }
+
+    /** 用户们已发布（state 1）的文章或课程 */
+    static java.util.List<JsonObject> released(StubServer s, String key) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonObject user : s.users.values()) {
+            for (JsonElement e : list(user, key)) {
+                if (e.getAsJsonObject().get("state").getAsInt() == 1) rows.add(e.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
+    /** 推荐：已发布的文章（type 1）和课程（type 2），新的在前 */
+    static JsonArray recommends(StubServer s) {
+        JsonArray rows = new JsonArray();
+        for (String key : new String[]{"articles", "courses"}) {
+            for (JsonObject item : released(s, key)) {
+                JsonObject row = new JsonObject();
+                row.add("id", item.get("id"));
+                row.addProperty("type", key.equals("articles") ? 1 : 2);
+                row.addProperty("title", str(item, "title"));
+                row.addProperty("cover", str(item, "cover"));
+                row.addProperty("name", str(item, "truename"));
+                row.addProperty("createTime", str(item, "createTime"));
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** 热门课程（学习人数多的在前）和有已发布课程的讲师 */
+    static JsonObject hotCourses(StubServer s) {
+        java.util.List<JsonObject> courses = released(s, "courses");
+        courses.sort((a, b) -> Integer.compare(b.has("studyNum") ? b.get("studyNum").getAsInt() : 0,
+                a.has("studyNum") ? a.get("studyNum").getAsInt() : 0));
+        JsonArray course = new JsonArray();
+        JsonArray teach = new JsonArray();
+        java.util.Set<Integer> teachers = new java.util.HashSet<>();
+        for (JsonObject c : courses) {
+            if (course.size() < 4) course.add(c);
+            if (teachers.add(c.get("userId").getAsInt()) && teach.size() < 4) teach.add(c);
+        }
+        JsonObject result = new JsonObject();
+        result.add("course", course);
+        result.add("teach", teach);
+        return result;
+    }
+
+    static JsonObject recruitUserInfo(StubServer s, JsonObject user) {
+        JsonObject info = user.getAsJsonObject("info");
+        JsonObject result = new JsonObject();
+        result.addProperty("userId", info.get("id").getAsInt());
+        result.addProperty("face", str(info, "face"));
+        result.addProperty("truename", str(info, "truename"));
+        result.addProperty("workState", workState(s, user));
+        result.addProperty("integral", user.has("integral") ? user.get("integral").getAsInt() : 0);
+        result.addProperty("resumeCompleteRate", completeRate(resumeChecks(s, user)));
+        result.addProperty("chatJobNum", list(user, "sessions").size());
+        result.addProperty("collectJobNum", list(user, "collects").size());
+        addBase(user, result);
+        return result;
+    }
+
+    static JsonObject hrUserInfo(JsonObject user) {
+        JsonObject info = user.getAsJsonObject("info");
+        JsonObject company = user.has("company") ? user.getAsJsonObject("company") : new JsonObject();
+        JsonArray jobs = list(user, "jobs");
+        JsonObject result = new JsonObject();
+        result.addProperty("userId", info.get("id").getAsInt());
+        result.addProperty("companyId", company.has("companyId") ? company.get("companyId").getAsInt() : 0);
+        result.addProperty("face", str(info, str(info, "face").isEmpty() ? "companyFace" : "face"));
+        result.addProperty("truename", str(info, "truename"));
+        result.addProperty("position", str(info, "position"));
+        result.addProperty("companyName", str(company, "title"));
+        result.addProperty("companyFullName", str(company, "fullName"));
+        result.addProperty("authState", company.has("authState") ? company.get("authState").getAsInt() : 0);
+        result.addProperty("integral", user.has("integral") ? user.get("integral").getAsInt() : 0);
+        result.addProperty("postJobNum", jobs.size());
+        result.addProperty("newJobId", jobs.size() == 0 ? 0 : jobs.get(jobs.size() - 1).getAsJsonObject().get("id").getAsInt());
+        result.addProperty("chatResumeNum", list(user, "sessions").size());
+        result.addProperty("collectResumeNum", list(user, "collects").size());
+        result.addProperty("authVip", user.has("vip") ? user.get("vip").getAsInt() : 0);
+        result.addProperty("expireState", -1);
+        result.addProperty("perfectNum", completeRate(companyChecks(user)));
+        addBase(user, result);
+        return result;
+    }
+
+    /** 两端共有的钱包余额、作者/讲师认证和视频状态 */
+    static void addBase(JsonObject user, JsonObject result) {
+        result.addProperty("money", user.has("money") ? user.get("money").getAsDouble() : 0);
+        JsonObject author = user.has("author") ? user.getAsJsonObject("author") : new JsonObject();
+        result.addProperty("isAuth", author.has("review") ? author.get("review").getAsInt() : 0);
+        result.addProperty("isTeach", author.has("vreview") ? author.get("vreview").getAsInt() : 0);
+        result.addProperty("isVideo", user.has("videoState") ? user.get("videoState").getAsInt() : 0);
     }
 }

@@ -211,9 +211,9 @@ public class MainActivity extends LayoutActivity implements NotificationListener
 
     @Override
     public void onBackPressed() {
-        //两秒内再按一次退出
+        //两秒内再按一次退出: 关闭应用的所有页面(注册流程留下的页面也在任务里)
         if (ActivityLauncher.confirmExit(this)) {
-            super.onBackPressed();
+            finishAffinity();
         }
     }
 

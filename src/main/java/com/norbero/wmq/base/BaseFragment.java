@@ -81,34 +81,4 @@ public class BaseFragment extends Fragment implements ViewCallbacks {
     public void showToast(String content) {
         ToastUtil.show(context, content);
     }
-
-    @Override
-    public boolean isNotEmpty(Object object) {
-        return EmptyChecker.isNotEmpty(object);
-    }
-
-    @Override
-    public boolean isNotEmpty(Object[] array) {
-        return EmptyChecker.isNotEmpty(array);
-    }
-
-    @Override
-    public boolean isEmpty(Object object) {
-        return EmptyChecker.isEmpty(object);
-    }
-
-    @Override
-    public boolean isEmpty(Object[] array) {
-        return EmptyChecker.isEmpty(array);
-    }
-
-    @Override
-    public String nullToEmpty(String s) {
-        return s == null ? "" : s;
-    }
-
-    @Override
-    public void setViewText(View view, String text) {
-        if (view instanceof TextView) ((TextView) view).setText(nullToEmpty(text));
-    }
 }

@@ -1,6 +1,7 @@
 package com.norbero.wmq.base;
 
 import android.view.View;
+import android.widget.TextView;
 
 /**
  * 界面类共用的提示和判空方法
@@ -9,15 +10,27 @@ public interface ViewCallbacks {
 
     void showToast(String content);
 
-    boolean isNotEmpty(Object object);
+    default boolean isNotEmpty(Object object) {
+        return EmptyChecker.isNotEmpty(object);
+    }
 
-    boolean isNotEmpty(Object[] array);
+    default boolean isNotEmpty(Object[] array) {
+        return EmptyChecker.isNotEmpty(array);
+    }
 
-    boolean isEmpty(Object object);
+    default boolean isEmpty(Object object) {
+        return EmptyChecker.isEmpty(object);
+    }
 
-    boolean isEmpty(Object[] array);
+    default boolean isEmpty(Object[] array) {
+        return EmptyChecker.isEmpty(array);
+    }
 
-    String nullToEmpty(String s);
+    default String nullToEmpty(String s) {
+        return s == null ? "" : s;
+    }
 
-    void setViewText(View view, String text);
+    default void setViewText(View view, String text) {
+        if (view instanceof TextView) ((TextView) view).setText(nullToEmpty(text));
+    }
 }

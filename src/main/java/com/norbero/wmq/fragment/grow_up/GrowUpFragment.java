@@ -393,6 +393,8 @@ public class GrowUpFragment extends LazyFragment implements RecommendContract.Re
 
     @Override
     public void onDestroyView() {
+        // 解绑会把控件置空, 先释放加载控件
+        lvLoading.release();
         super.onDestroyView();
         if (isNotEmpty(viewPager)) {
             viewPager.destroyDrawingCache();
@@ -403,7 +405,6 @@ public class GrowUpFragment extends LazyFragment implements RecommendContract.Re
         if (isNotEmpty(fragments)) {
             fragments.clear();
         }
-        lvLoading.release();
     }
 
     @Override

@@ -201,8 +201,8 @@ public class CommunityFragment extends MvpFragment implements ForumListContract.
 
     @Override
     public void onDestroyView() {
-        super.onDestroyView();
         lvLoading.release();
+        super.onDestroyView();
     }
 
     @Override

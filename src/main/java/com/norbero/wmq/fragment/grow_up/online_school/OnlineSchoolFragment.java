@@ -269,8 +269,8 @@ public class OnlineSchoolFragment extends MvpFragment implements HotCourseContra
 
     @Override
     public void onDestroyView() {
-        super.onDestroyView();
         lvLoading.release();
+        super.onDestroyView();
     }
 
     @Override
