@@ -74,8 +74,12 @@ public class AppDriver {
 
     /** The dialog on top of the current screen, if one shows. */
     public Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        // 最后弹出、仍在显示的那个; 关掉它后露出下面的
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
     }
 
     /** Lets the app run for the given time: the fake clock moves on, background threads get real time. */
@@ -207,6 +211,9 @@ public class AppDriver {
             }
             if (v instanceof CompoundButton) {
                 text = (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") + text;
+            }
+            if (tv.getError() != null) {
+                text += " (error) " + tv.getError();
             }
             if (!text.isEmpty() || id != null) {
                 sb.append(indent).append(id == null ? "" : "#" + id + " ").append(text.replace("\n", " / ")).append('\n');
@@ -343,6 +350,13 @@ public class AppDriver {
             }
         }
         return null;
+    }
+
+    /** Puts another app (e.g. WeChat, com.tencent.mm) on the phone, as far as the package manager tells. */
+    public static void install(String packageName) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = packageName;
+        shadowOf(app().getPackageManager()).installPackage(info);
     }
 
     public AppDriver back() {

@@ -19,7 +19,8 @@ import java.nio.charset.StandardCharsets;
  *   tap ID|TEXT · long ID|TEXT · type ID TEXT · pick ID ROW · back · wait MILLIS · shot FILE.png
  *   · sms MOBILE (the code the stand-in SMS service sent) · qr TEXT (a QR code of TEXT held up to
  *   the shown scanner) · web PATH?QUERY (a request another client, such as the website, sends to the
- *   stand-in server; its reply is printed) · screen · quit
+ *   stand-in server; its reply is printed) · install PACKAGE (another app on the phone, e.g. WeChat
+ *   com.tencent.mm) · screen · quit
  * After each action the current screen is printed (activity, shown texts with their view id names).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +34,7 @@ public class StartApp {
         String file = System.getProperty("actions");
         InputStream in = file == null || file.isEmpty() ? System.in : new FileInputStream(file);
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-        System.out.println("> actions: tap|long|type|pick|back|wait|shot|sms|qr|web|screen|quit");
+        System.out.println("> actions: tap|long|type|pick|back|wait|shot|sms|qr|web|install|screen|quit");
         for (String line; (line = reader.readLine()) != null; ) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
@@ -51,6 +52,7 @@ public class StartApp {
                     case "sms": System.out.println("  (sms) " + StubbedApp.server.lastSmsCode(p[1])); continue;
                     case "qr": app.qr(rest(line)); break;
                     case "web": System.out.println("  (web) " + web(p[1])); continue;
+                    case "install": AppDriver.install(p[1]); System.out.println("  (installed " + p[1] + ")"); continue;
                     case "screen": break;
                     case "quit": return;
                     default: System.out.println("  (unknown action)"); continue;

@@ -66,7 +66,7 @@ final class AccountRoutes {
 
         // 注册求职者：姓名、头像、期望职位和工作城市
         s.route("member/register", c -> {
-            Object found = account(s, c, verified);
+            Object found = account(s, c, verified, "workWant");
             if (found instanceof StubServer.Reply) return found;
             JsonObject user = (JsonObject) found;
             JsonObject info = profile(user, c);
@@ -82,7 +82,7 @@ final class AccountRoutes {
 
         // 注册企业/HR：姓名、头像、公司全称和简称
         s.route("member/registerBuss", c -> {
-            Object found = account(s, c, verified);
+            Object found = account(s, c, verified, "company");
             if (found instanceof StubServer.Reply) return found;
             JsonObject user = (JsonObject) found;
             JsonObject info = profile(user, c);
@@ -152,12 +152,15 @@ final class AccountRoutes {
         return user;
     }
 
-    /** The account a registration form is for: the signed-in user's, or a new one for a verified number. */
-    static Object account(StubServer s, StubServer.Call c, Set<String> verified) {
+    /**
+     * The account a registration form is for: the signed-in user's, an account of that number
+     * without this role's profile yet (registration unfinished), or a new one for a verified number.
+     */
+    static Object account(StubServer s, StubServer.Call c, Set<String> verified, String profile) {
         String mobile = c.str("mobile");
         JsonObject user = mobile == null ? null : s.users.get(mobile);
         if (user != null) {
-            return user == c.user ? user : StubServer.fail("该手机号已注册，请直接登录");
+            return user == c.user || !user.has(profile) ? user : StubServer.fail("该手机号已注册，请直接登录");
         }
         if (mobile == null || !verified.remove(mobile)) return StubServer.fail("请先验证手机号");
         return newUser(s, mobile, "");

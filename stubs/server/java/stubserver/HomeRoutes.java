@@ -4,13 +4,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 /**
  * What the main screen's tabs load when they open (workplace feeds, messages, find, grow-up, mine).
  * Lists answer from what users stored under their own record: a seeker's "jobFilters" (求职意向,
  * the first one made from the registration's workWant), "workList", "educationList"; a company's
  * "jobs" (rows in the shape of the job list beans, displayState 0 = shown); anyone's "news"
- * (workplace notices), "sessions" (chat list), "friendApplies", "friends", "trends", "articles",
- * "courses", "collects"; "location" is the last position a request sent.
+ * (workplace notices), "sessions" (chat list), "friendApplies" and "friends" (isNew 1 = unread),
+ * "trends", "articles" and "courses" (state 1 = released), "collects", "author" (review, vreview);
+ * "location" is the last position a request sent.
  */
 final class HomeRoutes {
     private static final int PAGE_SIZE = 10;
@@ -21,24 +27,14 @@ final class HomeRoutes {
     static void register(StubServer s) {
         // 职场（个人）：求职意向、简历完整度、职位列表
         s.route("recruit/getJobFilterPage", c -> c.user == null ? login() : StubServer.page(jobFilters(s, c.user)));
-        s.route("user/checkResume", c -> {
-            if (c.user == null) return login();
-            JsonObject check = new JsonObject();
-            check.addProperty("checkBool", completeRate(resumeChecks(s, c.user)) < 100);
-            return check;
-        });
+        s.route("user/checkResume", c -> c.user == null ? login() : checkBool(resumeChecks(s, c.user)));
         s.route("user/checkPersonal", c -> c.user == null ? login() : incomplete(resumeChecks(s, c.user)));
         s.route("recruit/getAllJobPage", c -> c.user == null ? login() : allJobs(s, c));
 
         // 职场（企业）：我的职位、公司资料完整度、简历列表
         s.route("recruit/getMyJobList", c -> c.user == null ? login() : StubServer.page(list(c.user, "jobs")));
+        s.route("user/checkCompany", c -> c.user == null ? login() : checkBool(companyChecks(c.user)));
         s.route("user/checkCompanys", c -> c.user == null ? login() : incomplete(companyChecks(c.user)));
-        s.route("user/checkCompany", c -> {
-            if (c.user == null) return login();
-            JsonObject check = new JsonObject();
-            check.addProperty("checkBool", completeRate(companyChecks(c.user)) < 100);
-            return check;
-        });
         s.route("recruit/getAllResumePage", c -> c.user == null ? login() : allResumes(s, c));
 
         // 消息：职场通知（type 0 为全部）和会话列表
@@ -46,13 +42,13 @@ final class HomeRoutes {
         s.route("message/listCompanyNews", c -> c.user == null ? login() : news(c));
         s.route("imdb/getSessions", c -> c.user == null ? login() : StubServer.page(list(c.user, "sessions")));
 
-        // 发现：附近的人数、好友红点、朋友圈新动态
+        // 发现：附近的人数、好友红点、好友的新动态
         s.route("friends/getNearbyUserCount", c -> c.user == null ? login() : nearbyCount(s, c));
-        s.route("friends/isNewFriendsRed", c -> c.user == null ? login() : anyUnread(list(c.user, "friendApplies")));
-        s.route("friends/isMyFriendsRed", c -> c.user == null ? login() : anyUnread(list(c.user, "friends")));
+        s.route("friends/isNewFriendsRed", c -> c.user == null ? login() : anyNew(list(c.user, "friendApplies")));
+        s.route("friends/isMyFriendsRed", c -> c.user == null ? login() : anyNew(list(c.user, "friends")));
         s.route("trend/judgeNewTrend", c -> c.user == null ? login() : newTrend(s, c));
 
-        // 成长：个人信息、推荐内容、课程、社区板块和文章
+        // 成长：本人信息、推荐内容、课程、社区板块和文章
         s.route("auths/growupInformation", c -> {
             if (c.user == null) return login();
             JsonObject info = c.user.getAsJsonObject("info");
@@ -60,7 +56,7 @@ final class HomeRoutes {
             result.addProperty("name", str(info, "truename"));
             result.addProperty("face", str(info, "face"));
             result.addProperty("message", str(info, "intro"));
-            result.addProperty("isAuth", c.user.has("author") && c.user.getAsJsonObject("author").get("review").getAsInt() == 1);
+            result.addProperty("isAuth", num(obj(c.user, "author"), "review") == 1);
             return result;
         });
         s.route("auths/getActicleRecommendList", c -> c.user == null ? login() : recommends(s));
@@ -68,22 +64,21 @@ final class HomeRoutes {
         s.route("course/listCourse", c -> {
             JsonArray rows = new JsonArray();
             for (JsonObject course : released(s, "courses")) {
-                if (c.num("ft", 0) == 0 || course.get("ft").getAsInt() == c.num("ft", 0)) rows.add(course);
+                if (c.num("ft", 0) == 0 || num(course, "ft") == c.num("ft", 0)) rows.add(course);
             }
             return page(rows, c.num("toPage", 1));
         });
         s.route("forum/getBoradV2", c -> {
             JsonArray rows = new JsonArray();
             for (JsonElement e : s.data.getAsJsonArray("boards")) {
-                if (e.getAsJsonObject().get("parentId").getAsInt() == c.num("parentId", 0)) rows.add(e);
+                if (num(e.getAsJsonObject(), "parentId") == c.num("parentId", 0)) rows.add(e);
             }
             return StubServer.page(rows);
         });
         s.route("forum/getAllListNewPage", c -> {
             JsonArray rows = new JsonArray();
             for (JsonObject article : released(s, "articles")) {
-                int boradId = c.num("boradId", 0);
-                if (boradId == 0 || article.get("boradId").getAsInt() == boradId) rows.add(article);
+                if (c.num("boradId", 0) == 0 || num(article, "boradId") == c.num("boradId", 0)) rows.add(article);
             }
             return page(rows, c.num("toPage", 1));
         });
@@ -101,6 +96,14 @@ final class HomeRoutes {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
+    static int num(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
+    }
+
+    static JsonObject obj(JsonObject o, String key) {
+        return o.has(key) ? o.getAsJsonObject(key) : new JsonObject();
+    }
+
     static JsonArray list(JsonObject user, String key) {
         return user.has(key) ? user.getAsJsonArray(key) : new JsonArray();
     }
@@ -108,7 +111,7 @@ final class HomeRoutes {
     /** One page (1-based) of the rows; totalCount is the number of all rows. */
     static StubServer.Reply page(JsonArray rows, int toPage) {
         JsonArray page = new JsonArray();
-        for (int i = (toPage - 1) * PAGE_SIZE; i >= 0 && i < rows.size() && page.size() < PAGE_SIZE; i++) {
+        for (int i = Math.max(0, (toPage - 1) * PAGE_SIZE); i < rows.size() && page.size() < PAGE_SIZE; i++) {
             page.add(rows.get(i));
         }
         return new StubServer.Reply(0, "成功", page, rows.size());
@@ -118,20 +121,19 @@ final class HomeRoutes {
     static String title(StubServer s, String dictionary, int id) {
         if (s.data.has(dictionary)) {
             for (JsonElement e : s.data.getAsJsonArray(dictionary)) {
-                if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject().get("title").getAsString();
+                if (num(e.getAsJsonObject(), "id") == id) return str(e.getAsJsonObject(), "title");
             }
         }
         return "";
     }
 
-    /** 求职意向：没有时由注册时填的期望职位和城市生成第一个 */
+    /** 求职意向：还没有时由注册时填的期望职位和城市生成第一个 */
     static JsonArray jobFilters(StubServer s, JsonObject user) {
         if (!user.has("jobFilters")) {
             JsonArray filters = new JsonArray();
             if (user.has("workWant")) {
-                JsonObject want = user.getAsJsonObject("workWant");
-                int classId = want.get("workClass").getAsInt();
-                int cityId = want.get("workCity").getAsInt();
+                int classId = num(obj(user, "workWant"), "workClass");
+                int cityId = num(obj(user, "workWant"), "workCity");
                 JsonObject filter = new JsonObject();
                 filter.addProperty("id", s.newId());
                 filter.addProperty("title", title(s, "jobClasses", classId));
@@ -165,7 +167,7 @@ final class HomeRoutes {
     }
 
     static JsonArray companyChecks(JsonObject user) {
-        JsonObject company = user.has("company") ? user.getAsJsonObject("company") : new JsonObject();
+        JsonObject company = obj(user, "company");
         JsonArray checks = new JsonArray();
         checks.add(check("公司名称", !str(company, "fullName").isEmpty() && !str(company, "title").isEmpty()));
         checks.add(check("公司LOGO", !str(user.getAsJsonObject("info"), "companyFace").isEmpty()));
@@ -176,8 +178,15 @@ final class HomeRoutes {
 
     static int completeRate(JsonArray checks) {
         int done = 0;
-        for (JsonElement e : checks) done += e.getAsJsonObject().get("state").getAsInt();
+        for (JsonElement e : checks) done += num(e.getAsJsonObject(), "state");
         return done * 100 / checks.size();
+    }
+
+    /** checkBool 为 true：资料还没完善 */
+    static JsonObject checkBool(JsonArray checks) {
+        JsonObject result = new JsonObject();
+        result.addProperty("checkBool", completeRate(checks) < 100);
+        return result;
     }
 
     /** 资料都完善时为空列表，否则列出每一项及其状态 */
@@ -189,20 +198,20 @@ final class HomeRoutes {
     static StubServer.Reply allJobs(StubServer s, StubServer.Call c) {
         JsonArray rows = new JsonArray();
         for (JsonObject owner : s.users.values()) {
+            JsonObject info = owner.getAsJsonObject("info");
             for (JsonElement e : list(owner, "jobs")) {
                 JsonObject job = e.getAsJsonObject();
-                if (job.get("displayState").getAsInt() != 0) continue;
-                if (c.num("classId", 0) > 0 && job.get("classId").getAsInt() != c.num("classId", 0)) continue;
-                if (c.num("cityId", 0) > 0 && job.get("workCity").getAsInt() != c.num("cityId", 0)) continue;
-                JsonObject info = owner.getAsJsonObject("info");
+                if (num(job, "displayState") != 0) continue;
+                if (c.num("classId", 0) > 0 && num(job, "classId") != c.num("classId", 0)) continue;
+                if (c.num("cityId", 0) > 0 && num(job, "workCity") != c.num("cityId", 0)) continue;
                 JsonObject row = job.deepCopy();
-                row.addProperty("jobId", job.get("id").getAsInt());
+                row.addProperty("jobId", num(job, "id"));
                 row.addProperty("workCity", str(job, "workCityName"));
                 row.addProperty("hrName", str(info, "truename"));
                 row.addProperty("hrFace", str(info, "face"));
-                row.addProperty("hrSex", info.has("gender") ? info.get("gender").getAsInt() : 0);
+                row.addProperty("hrSex", num(info, "gender"));
                 row.addProperty("hrPosition", str(info, "position"));
-                row.addProperty("hrCompany", owner.has("company") ? str(owner.getAsJsonObject("company"), "title") : "");
+                row.addProperty("hrCompany", str(obj(owner, "company"), "title"));
                 rows.add(row);
             }
         }
@@ -217,14 +226,14 @@ final class HomeRoutes {
             JsonObject info = seeker.getAsJsonObject("info");
             for (JsonElement e : jobFilters(s, seeker)) {
                 JsonObject filter = e.getAsJsonObject();
-                if (c.num("classId", 0) > 0 && filter.get("workClassId").getAsInt() != c.num("classId", 0)) continue;
-                if (c.num("cityId", 0) > 0 && filter.get("cityId").getAsInt() != c.num("cityId", 0)) continue;
+                if (c.num("classId", 0) > 0 && num(filter, "workClassId") != c.num("classId", 0)) continue;
+                if (c.num("cityId", 0) > 0 && num(filter, "cityId") != c.num("cityId", 0)) continue;
                 JsonObject row = new JsonObject();
-                row.addProperty("id", info.get("id").getAsInt());
-                row.addProperty("filterId", filter.get("id").getAsInt());
+                row.addProperty("id", num(info, "id"));
+                row.addProperty("filterId", num(filter, "id"));
                 row.addProperty("name", str(info, "truename"));
                 row.addProperty("face", str(info, "face"));
-                row.addProperty("gender", info.has("gender") ? info.get("gender").getAsInt() : 0);
+                row.addProperty("gender", num(info, "gender"));
                 row.addProperty("askposition", str(filter, "title"));
                 row.addProperty("workcity", str(filter, "workCity"));
                 row.addProperty("state", workState(s, seeker));
@@ -236,20 +245,20 @@ final class HomeRoutes {
 
     static String workState(StubServer s, JsonObject user) {
         JsonArray states = s.data.getAsJsonArray("workStates");
-        int state = user.has("workState") ? user.get("workState").getAsInt() : -1;
+        int state = user.has("workState") ? num(user, "workState") : -1;
         return state >= 0 && state < states.size() ? states.get(state).getAsString() : "";
     }
 
-    static StubServer.Reply news(StubServer.Call c) {
+    static JsonArray news(StubServer.Call c) {
         JsonArray rows = new JsonArray();
         for (JsonElement e : list(c.user, "news")) {
-            if (c.num("type", 0) == 0 || e.getAsJsonObject().get("types").getAsInt() == c.num("type", 0)) rows.add(e);
+            if (c.num("type", 0) == 0 || num(e.getAsJsonObject(), "types") == c.num("type", 0)) rows.add(e);
         }
-        return StubServer.page(rows);
+        return rows;
     }
 
-    /** 记下本次请求的位置，数出 10 公里内留有位置的其他用户 */
-    static Object nearbyCount(StubServer s, StubServer.Call c) {
+    /** 记下本次请求带的位置，数出 10 公里内留有位置的其他用户 */
+    static String nearbyCount(StubServer s, StubServer.Call c) {
         if (c.str("latitude") == null || c.str("longitude") == null) return "0人";
         JsonObject here = new JsonObject();
         here.addProperty("latitude", Double.parseDouble(c.str("latitude")));
@@ -269,55 +278,49 @@ final class HomeRoutes {
         return 6371 * Math.acos(Math.min(1, cos));
     }
 
-    static boolean anyUnread(JsonArray rows) {
+    static boolean anyNew(JsonArray rows) {
         for (JsonElement e : rows) {
-            if (e.getAsJsonObject().has("isNew") && e.getAsJsonObject().get("isNew").getAsInt() == 1) return true;
+            if (num(e.getAsJsonObject(), "isNew") == 1) return true;
         }
         return false;
     }
 
-    /** 好友发了比 firstTrendId 新的动态时 totalCount 为 1，data 为最新发布人的头像 */
+    /** 好友发了比 firstTrendId 新的动态时 totalCount 为 1，data 为最新一条的发布人头像 */
     static StubServer.Reply newTrend(StubServer s, StubServer.Call c) {
         int newest = c.num("firstTrendId", 0);
         String face = null;
         for (JsonElement f : list(c.user, "friends")) {
-            JsonObject friend = byId(s, f.getAsJsonObject().get("userId").getAsInt());
-            if (friend == null) continue;
-            for (JsonElement t : list(friend, "trends")) {
-                if (t.getAsJsonObject().get("id").getAsInt() > newest) {
-                    newest = t.getAsJsonObject().get("id").getAsInt();
-                    face = str(friend.getAsJsonObject("info"), "face");
+            for (JsonObject friend : s.users.values()) {
+                if (num(friend, "id") != num(f.getAsJsonObject(), "userId")) continue;
+                for (JsonElement t : list(friend, "trends")) {
+                    if (num(t.getAsJsonObject(), "id") > newest) {
+                        newest = num(t.getAsJsonObject(), "id");
+                        face = str(friend.getAsJsonObject("info"), "face");
+                    }
                 }
             }
         }
         return face == null ? new StubServer.Reply(0, "没有新动态", null, 0) : new StubServer.Reply(0, "有新动态", face, 1);
     }
 
-    static JsonObject byId(StubServer s, int id) {
-        for (JsonObject user : s.users.values()) {
-            if (user.get("id").getAsInt() == id) return user;
-        }
-        return null;
-    }
-
     /** 用户们已发布（state 1）的文章或课程 */
-    static java.util.List<JsonObject> released(StubServer s, String key) {
-        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+    static List<JsonObject> released(StubServer s, String key) {
+        List<JsonObject> rows = new ArrayList<>();
         for (JsonObject user : s.users.values()) {
             for (JsonElement e : list(user, key)) {
-                if (e.getAsJsonObject().get("state").getAsInt() == 1) rows.add(e.getAsJsonObject());
+                if (num(e.getAsJsonObject(), "state") == 1) rows.add(e.getAsJsonObject());
             }
         }
         return rows;
     }
 
-    /** 推荐：已发布的文章（type 1）和课程（type 2），新的在前 */
+    /** 推荐：已发布的文章（type 1）和课程（type 2） */
     static JsonArray recommends(StubServer s) {
         JsonArray rows = new JsonArray();
         for (String key : new String[]{"articles", "courses"}) {
             for (JsonObject item : released(s, key)) {
                 JsonObject row = new JsonObject();
-                row.add("id", item.get("id"));
+                row.addProperty("id", num(item, "id"));
                 row.addProperty("type", key.equals("articles") ? 1 : 2);
                 row.addProperty("title", str(item, "title"));
                 row.addProperty("cover", str(item, "cover"));
@@ -329,17 +332,16 @@ final class HomeRoutes {
         return rows;
     }
 
-    /** 热门课程（学习人数多的在前）和有已发布课程的讲师 */
+    /** 热门课程（学习人数多的在前）和这些课程的讲师，各取 4 个 */
     static JsonObject hotCourses(StubServer s) {
-        java.util.List<JsonObject> courses = released(s, "courses");
-        courses.sort((a, b) -> Integer.compare(b.has("studyNum") ? b.get("studyNum").getAsInt() : 0,
-                a.has("studyNum") ? a.get("studyNum").getAsInt() : 0));
+        List<JsonObject> courses = released(s, "courses");
+        courses.sort((a, b) -> Integer.compare(num(b, "studyNum"), num(a, "studyNum")));
         JsonArray course = new JsonArray();
         JsonArray teach = new JsonArray();
-        java.util.Set<Integer> teachers = new java.util.HashSet<>();
+        Set<Integer> teachers = new HashSet<>();
         for (JsonObject c : courses) {
             if (course.size() < 4) course.add(c);
-            if (teachers.add(c.get("userId").getAsInt()) && teach.size() < 4) teach.add(c);
+            if (teachers.add(num(c, "userId")) && teach.size() < 4) teach.add(c);
         }
         JsonObject result = new JsonObject();
         result.add("course", course);
@@ -350,11 +352,11 @@ final class HomeRoutes {
     static JsonObject recruitUserInfo(StubServer s, JsonObject user) {
         JsonObject info = user.getAsJsonObject("info");
         JsonObject result = new JsonObject();
-        result.addProperty("userId", info.get("id").getAsInt());
+        result.addProperty("userId", num(info, "id"));
         result.addProperty("face", str(info, "face"));
         result.addProperty("truename", str(info, "truename"));
         result.addProperty("workState", workState(s, user));
-        result.addProperty("integral", user.has("integral") ? user.get("integral").getAsInt() : 0);
+        result.addProperty("integral", num(user, "integral"));
         result.addProperty("resumeCompleteRate", completeRate(resumeChecks(s, user)));
         result.addProperty("chatJobNum", list(user, "sessions").size());
         result.addProperty("collectJobNum", list(user, "collects").size());
@@ -364,23 +366,23 @@ final class HomeRoutes {
 
     static JsonObject hrUserInfo(JsonObject user) {
         JsonObject info = user.getAsJsonObject("info");
-        JsonObject company = user.has("company") ? user.getAsJsonObject("company") : new JsonObject();
+        JsonObject company = obj(user, "company");
         JsonArray jobs = list(user, "jobs");
         JsonObject result = new JsonObject();
-        result.addProperty("userId", info.get("id").getAsInt());
-        result.addProperty("companyId", company.has("companyId") ? company.get("companyId").getAsInt() : 0);
+        result.addProperty("userId", num(info, "id"));
+        result.addProperty("companyId", num(company, "companyId"));
         result.addProperty("face", str(info, str(info, "face").isEmpty() ? "companyFace" : "face"));
         result.addProperty("truename", str(info, "truename"));
         result.addProperty("position", str(info, "position"));
         result.addProperty("companyName", str(company, "title"));
         result.addProperty("companyFullName", str(company, "fullName"));
-        result.addProperty("authState", company.has("authState") ? company.get("authState").getAsInt() : 0);
-        result.addProperty("integral", user.has("integral") ? user.get("integral").getAsInt() : 0);
+        result.addProperty("authState", num(company, "authState"));
+        result.addProperty("integral", num(user, "integral"));
         result.addProperty("postJobNum", jobs.size());
-        result.addProperty("newJobId", jobs.size() == 0 ? 0 : jobs.get(jobs.size() - 1).getAsJsonObject().get("id").getAsInt());
+        result.addProperty("newJobId", jobs.size() == 0 ? 0 : num(jobs.get(jobs.size() - 1).getAsJsonObject(), "id"));
         result.addProperty("chatResumeNum", list(user, "sessions").size());
         result.addProperty("collectResumeNum", list(user, "collects").size());
-        result.addProperty("authVip", user.has("vip") ? user.get("vip").getAsInt() : 0);
+        result.addProperty("authVip", num(user, "vip"));
         result.addProperty("expireState", -1);
         result.addProperty("perfectNum", completeRate(companyChecks(user)));
         addBase(user, result);
@@ -390,9 +392,8 @@ final class HomeRoutes {
     /** 两端共有的钱包余额、作者/讲师认证和视频状态 */
     static void addBase(JsonObject user, JsonObject result) {
         result.addProperty("money", user.has("money") ? user.get("money").getAsDouble() : 0);
-        JsonObject author = user.has("author") ? user.getAsJsonObject("author") : new JsonObject();
-        result.addProperty("isAuth", author.has("review") ? author.get("review").getAsInt() : 0);
-        result.addProperty("isTeach", author.has("vreview") ? author.get("vreview").getAsInt() : 0);
-        result.addProperty("isVideo", user.has("videoState") ? user.get("videoState").getAsInt() : 0);
+        result.addProperty("isAuth", num(obj(user, "author"), "review"));
+        result.addProperty("isTeach", num(obj(user, "author"), "vreview"));
+        result.addProperty("isVideo", num(user, "videoState"));
     }
 }

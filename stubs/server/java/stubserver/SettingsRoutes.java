@@ -11,17 +11,17 @@ import java.util.concurrent.ConcurrentHashMap;
  * Account settings endpoints: logout, password and mobile changes, third-party binding, website QR login.
  */
 final class SettingsRoutes {
-    /** 电脑网页的扫码登录请求，按二维码里的 key 存放：{type, key, userId} */
-    static final Map<String, JsonObject> websiteLogins = new ConcurrentHashMap<>();
-
     private SettingsRoutes() {
     }
 
     static void register(StubServer s) {
+        // 电脑网页的扫码登录请求，按二维码里的 key 存放：{type, key, userId}
+        Map<String, JsonObject> websiteLogins = new ConcurrentHashMap<>();
+
         // 退出登录：本次会话的 token 作废
         s.route("member/logout", c -> {
             if (c.user == null) return StubServer.fail("请先登录");
-            s.sessions.remove(c.str("token"));
+            if (c.str("token") != null) s.sessions.remove(c.str("token"));
             return "退出成功";
         });
 

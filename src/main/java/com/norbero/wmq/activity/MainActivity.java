@@ -23,6 +23,7 @@ import com.norbero.wmq.a.b.api.LaunchBannerHelper;
 import com.norbero.wmq.activity.msg.MsgJianLiFragment;
 import com.norbero.wmq.activity.msg.MsgZhiWeiFragment;
 import com.norbero.wmq.activity.msg.easeui.ChatClientManager;
+import com.norbero.wmq.application.FApplication;
 import com.norbero.wmq.base.LayoutActivity;
 import com.norbero.wmq.base.RequestParams2;
 import com.norbero.wmq.bean.AppBubbleBean;
@@ -211,9 +212,9 @@ public class MainActivity extends LayoutActivity implements NotificationListener
 
     @Override
     public void onBackPressed() {
-        //两秒内再按一次退出: 关闭应用的所有页面(注册流程留下的页面也在任务里)
+        //两秒内再按一次退出应用
         if (ActivityLauncher.confirmExit(this)) {
-            finishAffinity();
+            FApplication.getInstance().exitApp();
         }
     }
 

@@ -1,7 +1,5 @@
 package com.norbero.wmq.account;
 
-import android.content.pm.PackageInfo;
-
 import com.norbero.wmq.activity.LoginRegisterActivity;
 
 import org.junit.Test;
@@ -14,7 +12,6 @@ import stubrunner.AppDriver;
 import stubrunner.StubbedApp;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: with WeChat on the phone, WeChat login asks the sign-in service, which answers "not signed in". */
 @RunWith(RobolectricTestRunner.class)
@@ -22,9 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ThirdPartyLoginTest {
     @Test
     public void weChatSignInNotGivenStaysOnLoginScreen() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(AppDriver.app().getPackageManager()).installPackage(weChat);
+        AppDriver.install("com.tencent.mm");
         AppDriver app = Accounts.launch().tap("tvWeixin");
         assertTrue(app.toasts.contains("获取用户信息失败，请稍后再试"));
         assertTrue(app.current() instanceof LoginRegisterActivity);

@@ -24,9 +24,14 @@ public class CompanyMainScreenTest {
         app = Accounts.fillCompany(Accounts.enterWithSmsCode(app, "13800000032").tap("tv_zw"), "宁波远洋贸易有限公司");
         assertTrue(app.current() instanceof MainActivity);
 
-        // 职场: 企业资料完整度提示, 关闭后简历列表里有先注册的求职者
-        assertNotNull(app.find("公司简介"));
-        while (app.dialog() != null) app.back();
+        // 职场: 提示发布职位、完善企业资料; 关闭提示后, 简历列表里是先注册的求职者
+        StringBuilder notices = new StringBuilder();
+        while (app.dialog() != null) {
+            notices.append(app.screen());
+            app.back();
+        }
+        assertTrue(notices.toString().contains("发布职位"));
+        assertTrue(notices.toString().contains("公司简介"));
         assertNotNull(app.find("张三"));
 
         app.tap("tabMessage");

@@ -27,7 +27,7 @@ public class JobSeekerMainScreenTest {
         assertNotNull(app.dialog());
         assertNotNull(app.find("教育经历"));
         app.back();
-        assertNotNull(app.find("去完善"));
+        assertNotNull(app.find("外贸业务员"));
         assertNotNull(app.find("暂无数据"));
 
         app.tap("tabMessage");
