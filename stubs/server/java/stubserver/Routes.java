@@ -35,7 +35,8 @@ final class Routes {
         s.route("user/getWorkState", c -> {
             if (c.user == null) return StubServer.fail("请先登录");
             JsonObject state = new JsonObject();
-            state.add("state", c.user.get("workState"));
+            // 未完成求职者资料的用户没有工作状态
+            if (c.user.has("workState")) state.add("state", c.user.get("workState"));
             return state;
         });
         s.route("user/getCompany", c -> {
