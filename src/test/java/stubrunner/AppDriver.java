@@ -84,18 +84,28 @@ public class AppDriver {
 
     /** Lets the app run for the given time: the fake clock moves on, background threads get real time. */
     public AppDriver settle(long millis) {
+        long start = System.nanoTime();
         long step = 50;
         for (long t = 0; t <= millis; t += step) {
-            pump();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            step(step);
+        }
+        // then until the server has been quiet for a while, so replies on a busy machine still arrive
+        while (System.nanoTime() - Math.max(start, StubbedApp.server.lastActivity) < 300_000_000L
+                && System.nanoTime() - start < 15_000_000_000L) {
+            step(10);
         }
         pump();
         return this;
+    }
+
+    private void step(long millis) {
+        pump();
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Follows what the app asked for: started activities and services, finished activities. */

@@ -97,6 +97,8 @@ public class StubServer {
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final Random random = new Random();
     int nextId = 1000;
+    /** When the last request came in or was answered (System.nanoTime), so a client can wait for quiet. */
+    public volatile long lastActivity = System.nanoTime();
 
     public StubServer(int port) throws IOException {
         data = JsonParser.parseReader(new InputStreamReader(resource("stub-data.json"),
@@ -158,6 +160,7 @@ public class StubServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        lastActivity = System.nanoTime();
         try {
             String uri = ex.getRequestURI().getPath();
             if (uri.startsWith("/files/")) {
@@ -189,6 +192,7 @@ public class StubServer {
             }
             System.out.println("[stub-server] " + path + " -> " + reply.code + " " + reply.message);
             send(ex, 200, GSON.toJson(env).getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
+            lastActivity = System.nanoTime();
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, new byte[0], "text/plain");

@@ -38,9 +38,12 @@ public abstract class LayoutFragment extends BaseFragment {
         initData();
     }
 
+    /**
+     * 子类在 super.onDestroyView() 之后仍会用到绑定的视图，所以到 onDestroy 才解绑
+     */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (unbinder != null) unbinder.unbind();
     }
 
