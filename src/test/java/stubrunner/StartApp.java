@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
  *   · sms MOBILE (the code the stand-in SMS service sent) · qr TEXT (a QR code of TEXT held up to
  *   the shown scanner) · web PATH?QUERY (a request another client, such as the website, sends to the
  *   stand-in server; its reply is printed) · install PACKAGE (another app on the phone, e.g. WeChat
- *   com.tencent.mm) · screen · quit
+ *   com.tencent.mm) · gps LAT LNG (the phone's position, from its GPS) · screen · quit
  * After each action the current screen is printed (activity, shown texts with their view id names).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,7 @@ public class StartApp {
         String file = System.getProperty("actions");
         InputStream in = file == null || file.isEmpty() ? System.in : new FileInputStream(file);
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-        System.out.println("> actions: tap|long|type|pick|back|wait|shot|sms|qr|web|install|screen|quit");
+        System.out.println("> actions: tap|long|type|pick|back|wait|shot|sms|qr|web|install|gps|screen|quit");
         for (String line; (line = reader.readLine()) != null; ) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
@@ -52,6 +52,7 @@ public class StartApp {
                     case "sms": System.out.println("  (sms) " + StubbedApp.server.lastSmsCode(p[1])); continue;
                     case "qr": app.qr(rest(line)); break;
                     case "web": System.out.println("  (web) " + web(p[1])); continue;
+                    case "gps": app.gps(Double.parseDouble(p[1]), Double.parseDouble(p[2])); break;
                     case "install": AppDriver.install(p[1]); System.out.println("  (installed " + p[1] + ")"); continue;
                     case "screen": break;
                     case "quit": return;
