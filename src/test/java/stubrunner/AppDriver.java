@@ -86,6 +86,49 @@ public class AppDriver {
         return null;
     }
 
+    /** Rx actions scheduled (by when) and not yet started, those running now, and when the last one ended. */
+    private static final java.util.Map<Object, Long> scheduled = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final java.util.concurrent.atomic.AtomicInteger running = new java.util.concurrent.atomic.AtomicInteger();
+    private static volatile long lastBusy = System.nanoTime();
+
+    static {
+        rx.plugins.RxJavaHooks.setOnScheduleAction(action -> {
+            Object token = new Object();
+            scheduled.put(token, System.nanoTime());
+            return () -> {
+                scheduled.remove(token);
+                running.incrementAndGet();
+                try {
+                    action.call();
+                } finally {
+                    lastBusy = System.nanoTime();
+                    running.decrementAndGet();
+                }
+            };
+        });
+    }
+
+    /**
+     * Whether the app's background work is under way: an Rx action running or just handed to its
+     * thread (one waiting longer is a timer), or an xUtils request running.
+     */
+    private static boolean busy() {
+        if (running.get() > 0) return true;
+        long now = System.nanoTime();
+        for (java.util.Iterator<Long> it = scheduled.values().iterator(); it.hasNext(); ) {
+            if (now - it.next() < 250_000_000L) return true;
+            it.remove();
+        }
+        try {
+            java.lang.reflect.Field f = com.lidroid.xutils.HttpUtils.class.getDeclaredField("EXECUTOR");
+            f.setAccessible(true);
+            java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) f.get(null);
+            return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
+    }
+
     /** Lets the app run for the given time: the fake clock moves on, background threads get real time. */
     public AppDriver settle(long millis) {
         long start = System.nanoTime();
@@ -93,8 +136,9 @@ public class AppDriver {
         for (long t = 0; t <= millis; t += step) {
             step(step);
         }
-        // then until the server has been quiet for a while, so replies on a busy machine still arrive
-        while (System.nanoTime() - Math.max(start, StubbedApp.server.lastActivity) < 300_000_000L
+        // then until no request is on its way and the server has been quiet for a while
+        while ((busy() || StubbedApp.server.inFlight.get() > 0
+                || System.nanoTime() - Math.max(Math.max(start, lastBusy), StubbedApp.server.lastActivity) < 100_000_000L)
                 && System.nanoTime() - start < 15_000_000_000L) {
             step(10);
         }

@@ -99,6 +99,8 @@ public class StubServer {
     int nextId = 1000;
     /** When the last request came in or was answered (System.nanoTime), so a client can wait for quiet. */
     public volatile long lastActivity = System.nanoTime();
+    /** Requests being answered now. */
+    public final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
 
     public StubServer(int port) throws IOException {
         data = JsonParser.parseReader(new InputStreamReader(resource("stub-data.json"),
@@ -161,6 +163,7 @@ public class StubServer {
 
     private void handle(HttpExchange ex) throws IOException {
         lastActivity = System.nanoTime();
+        inFlight.incrementAndGet();
         try {
             String uri = ex.getRequestURI().getPath();
             if (uri.startsWith("/files/")) {
@@ -196,6 +199,9 @@ public class StubServer {
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, new byte[0], "text/plain");
+        } finally {
+            lastActivity = System.nanoTime();
+            inFlight.decrementAndGet();
         }
     }
 
