@@ -425,6 +425,19 @@ public class AppDriver {
         return settle(300);
     }
 
+    /** Puts a picture NAME.png (a plain coloured square) into the phone's camera folder, where the gallery finds it. */
+    public static java.io.File putPicture(String name) throws IOException {
+        java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);
+        dir.mkdirs();
+        java.io.File file = new java.io.File(dir, name + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(Math.abs(name.hashCode()) % 256, 120, 200));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
     /** Puts another app (e.g. WeChat, com.tencent.mm) on the phone, as far as the package manager tells. */
     public static void install(String packageName) {
         android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
