@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -110,7 +111,7 @@ public class AppDriver {
 
     /**
      * Whether the app's background work is under way: an Rx action running or just handed to its
-     * thread (one waiting longer is a timer), or an xUtils request running.
+     * thread (one waiting longer is a timer), an upload thread, or an xUtils request running.
      */
     private static boolean busy() {
         if (running.get() > 0) return true;
@@ -118,6 +119,11 @@ public class AppDriver {
         for (java.util.Iterator<Long> it = scheduled.values().iterator(); it.hasNext(); ) {
             if (now - it.next() < 250_000_000L) return true;
             it.remove();
+        }
+        // OssUploader's worker thread
+        Thread[] threads = new Thread[Thread.activeCount() + 8];
+        for (int i = Thread.enumerate(threads) - 1; i >= 0; i--) {
+            if ("upload".equals(threads[i].getName())) return true;
         }
         try {
             java.lang.reflect.Field f = com.lidroid.xutils.HttpUtils.class.getDeclaredField("EXECUTOR");
@@ -143,6 +149,7 @@ public class AppDriver {
             step(10);
         }
         pump();
+        if (loadPages(root())) pump();
         return this;
     }
 
@@ -163,7 +170,11 @@ public class AppDriver {
             boolean changed = false;
             ShadowActivity.IntentForResult next = shadowOf(app()).getNextStartedActivityForResult();
             if (next != null) {
-                open(next.intent, next.requestCode);
+                if (Intent.ACTION_GET_CONTENT.equals(next.intent.getAction())) {
+                    pickFromGallery(next.intent, next.requestCode);
+                } else {
+                    open(next.intent, next.requestCode);
+                }
                 changed = true;
             }
             Intent service = shadowOf(app()).getNextStartedService();
@@ -259,7 +270,8 @@ public class AppDriver {
     private void describe(View v, StringBuilder sb, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
         // 已布局的界面里，跳过移出屏幕的视图（如 ViewPager 的其他页）
-        if (v.getRootView().getWidth() > 0 && !v.getGlobalVisibleRect(new android.graphics.Rect())) return;
+        if (v.getRootView().getWidth() > 0 && !v.getGlobalVisibleRect(new android.graphics.Rect())
+                && !holdsPage(v)) return;
         String id = idName(v);
         if (v instanceof TextView) {
             TextView tv = (TextView) v;
@@ -275,6 +287,10 @@ public class AppDriver {
             }
             if (!text.isEmpty() || id != null) {
                 sb.append(indent).append(id == null ? "" : "#" + id + " ").append(text.replace("\n", " / ")).append('\n');
+            }
+        } else if (v instanceof WebView && pages.containsKey(v)) {
+            for (String line : pageText(pages.get(v)).split("\n")) {
+                if (!line.trim().isEmpty()) sb.append(indent).append(id == null ? "" : "#" + id + " ").append(line.trim()).append('\n');
             }
         } else if (v instanceof AdapterView || v instanceof RecyclerView) {
             int n = v instanceof AdapterView ? ((AdapterView<?>) v).getCount()
@@ -346,6 +362,7 @@ public class AppDriver {
 
     /** Taps a view (by id name or text): the view itself or the nearest clickable parent. */
     public AppDriver tap(String target) {
+        if (find(target) == null && clickLink(root(), target)) return settle(300);
         View v = require(target);
         View c = v;
         while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
@@ -359,7 +376,14 @@ public class AppDriver {
     }
 
     public AppDriver type(String target, String text) {
-        ((TextView) require(target)).setText(text);
+        View v = require(target);
+        if (v instanceof WebView) {
+            // 富文本编辑器的页面：输入后页面脚本把内容交给 RichEditorBridge.onText
+            callJs(shadowOf((WebView) v).getJavascriptInterface("RichEditorBridge"), "onText",
+                    new Object[]{android.text.TextUtils.htmlEncode(text)});
+            return settle(100);
+        }
+        ((TextView) v).setText(text);
         return settle(100);
     }
 
@@ -443,6 +467,112 @@ public class AppDriver {
         android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
         info.packageName = packageName;
         shadowOf(app().getPackageManager()).installPackage(info);
+    }
+
+    /** Presses the keyboard's action key (search, send, done) in a text field. */
+    public AppDriver enter(String target) {
+        ((TextView) require(target)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        return settle(300);
+    }
+
+    /** The phone's picture picker (ACTION_GET_CONTENT): the newest picture in the gallery is chosen; none, cancelled. */
+    private void pickFromGallery(Intent request, int requestCode) {
+        java.io.File[] pictures = android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_DCIM).listFiles();
+        java.io.File newest = null;
+        for (java.io.File f : pictures == null ? new java.io.File[0] : pictures) {
+            if (newest == null || f.lastModified() >= newest.lastModified()) newest = f;
+        }
+        System.out.println("  (picture picker: " + (newest == null ? "no picture" : newest.getName()) + ")");
+        shadowOf(current()).receiveResult(request, newest == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                newest == null ? null : new Intent().setData(android.net.Uri.fromFile(newest)));
+    }
+
+    /** Web pages the shown WebViews loaded (by url and reload count), as this machine's web engine got them. */
+    private final java.util.Map<View, String> pages = new java.util.WeakHashMap<>();
+    private final java.util.Map<View, String> pageKeys = new java.util.WeakHashMap<>();
+
+    /** Loads the page a shown WebView was pointed at (or reloaded): fetches it and reports it loaded. */
+    private boolean loadPages(View v) {
+        if (v == null || !v.isShown()) return false;
+        boolean loaded = false;
+        if (v instanceof WebView) {
+            org.robolectric.shadows.ShadowWebView web = shadowOf((WebView) v);
+            String url = web.getLastLoadedUrl();
+            String key = url + "#" + web.getReloadInvocations();
+            if (url != null && !key.equals(pageKeys.get(v))) {
+                pageKeys.put(v, key);
+                try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+                    pages.put(v, in.useDelimiter("\\A").hasNext() ? in.next() : "");
+                } catch (IOException | RuntimeException e) {
+                    pages.put(v, "");
+                }
+                web.performSuccessfulPageLoadClientCallbacks();
+                loaded = true;
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) loaded |= loadPages(((ViewGroup) v).getChildAt(i));
+        }
+        return loaded;
+    }
+
+    /** Whether a loaded web page is the view or inside it (a page has no laid-out height here). */
+    private boolean holdsPage(View v) {
+        for (View page : pages.keySet()) {
+            for (View p = page; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                if (p == v) return true;
+            }
+        }
+        return false;
+    }
+
+    private static final java.util.regex.Pattern LINK = java.util.regex.Pattern.compile(
+            "<a[^>]*onclick=\"(\\w+)\\.(\\w+)\\(([^)]*)\\)\"[^>]*>(.*?)</a>");
+
+    /** A page's text: block ends as new lines, links as [text]. */
+    private static String pageText(String html) {
+        String text = LINK.matcher(html.replaceAll("(?s)<(script|style|head).*?</\\1>", "")).replaceAll("[$4]");
+        text = text.replaceAll("(?i)<br\\s*/?>|</(p|div|h\\d|li)>", "\n").replaceAll("<[^>]+>", "");
+        return text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&");
+    }
+
+    /** Taps a link of a shown web page: runs its onclick, a call to an object the app handed to the page. */
+    private boolean clickLink(View v, String target) {
+        if (v == null || !v.isShown()) return false;
+        if (v instanceof WebView && pages.containsKey(v)) {
+            java.util.regex.Matcher m = LINK.matcher(pages.get(v));
+            while (m.find()) {
+                if (!m.group(4).equals(target)) continue;
+                List<Object> args = new ArrayList<>();
+                for (String a : m.group(3).split(",")) {
+                    a = a.trim();
+                    if (a.startsWith("'")) args.add(a.substring(1, a.length() - 1));
+                    else if (!a.isEmpty()) args.add(Integer.valueOf(a));
+                }
+                callJs(shadowOf((WebView) v).getJavascriptInterface(m.group(1)), m.group(2), args.toArray());
+                return true;
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickLink(((ViewGroup) v).getChildAt(i), target)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static void callJs(Object bridge, String method, Object[] args) {
+        for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                try {
+                    m.setAccessible(true);
+                    m.invoke(bridge, args);
+                    return;
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        throw new IllegalArgumentException("the page's " + method + " is not handed to it");
     }
 
     public AppDriver back() {

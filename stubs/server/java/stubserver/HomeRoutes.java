@@ -15,7 +15,7 @@ import java.util.Set;
  * the first one made from the registration's workWant), "workList", "educationList"; a company's
  * "jobs" (rows in the shape of the job list beans, displayState 0 = shown); anyone's "news"
  * (workplace notices), "sessions" (chat list), "friendApplies" and "friends" (isNew 1 = unread),
- * "trends", "articles" and "courses" (state 1 = released), "collects", "author" (review, vreview);
+ * "trends", "articles" (see ForumRoutes) and "courses" (state 1 = released), "collects", "author" (review, vreview);
  * "location" is the last position a request sent.
  */
 final class HomeRoutes {
@@ -48,37 +48,12 @@ final class HomeRoutes {
         s.route("friends/isMyFriendsRed", c -> c.user == null ? login() : anyNew(list(c.user, "friends")));
         s.route("trend/judgeNewTrend", c -> c.user == null ? login() : newTrend(s, c));
 
-        // 成长：本人信息、推荐内容、课程、社区板块和文章
-        s.route("auths/growupInformation", c -> {
-            if (c.user == null) return login();
-            JsonObject info = c.user.getAsJsonObject("info");
-            JsonObject result = new JsonObject();
-            result.addProperty("name", str(info, "truename"));
-            result.addProperty("face", str(info, "face"));
-            result.addProperty("message", str(info, "intro"));
-            result.addProperty("isAuth", num(obj(c.user, "author"), "review") == 1);
-            return result;
-        });
-        s.route("auths/getActicleRecommendList", c -> c.user == null ? login() : recommends(s));
+        // 成长：课程（本人信息、推荐内容、社区板块和文章在 ForumRoutes）
         s.route("course/listHotCourseAndTeach", c -> hotCourses(s));
         s.route("course/listCourse", c -> {
             JsonArray rows = new JsonArray();
             for (JsonObject course : released(s, "courses")) {
                 if (c.num("ft", 0) == 0 || num(course, "ft") == c.num("ft", 0)) rows.add(course);
-            }
-            return page(rows, c.num("toPage", 1));
-        });
-        s.route("forum/getBoradV2", c -> {
-            JsonArray rows = new JsonArray();
-            for (JsonElement e : s.data.getAsJsonArray("boards")) {
-                if (num(e.getAsJsonObject(), "parentId") == c.num("parentId", 0)) rows.add(e);
-            }
-            return StubServer.page(rows);
-        });
-        s.route("forum/getAllListNewPage", c -> {
-            JsonArray rows = new JsonArray();
-            for (JsonObject article : released(s, "articles")) {
-                if (c.num("boradId", 0) == 0 || num(article, "boradId") == c.num("boradId", 0)) rows.add(article);
             }
             return page(rows, c.num("toPage", 1));
         });
@@ -309,24 +284,6 @@ final class HomeRoutes {
         for (JsonObject user : s.users.values()) {
             for (JsonElement e : list(user, key)) {
                 if (num(e.getAsJsonObject(), "state") == 1) rows.add(e.getAsJsonObject());
-            }
-        }
-        return rows;
-    }
-
-    /** 推荐：已发布的文章（type 1）和课程（type 2） */
-    static JsonArray recommends(StubServer s) {
-        JsonArray rows = new JsonArray();
-        for (String key : new String[]{"articles", "courses"}) {
-            for (JsonObject item : released(s, key)) {
-                JsonObject row = new JsonObject();
-                row.addProperty("id", num(item, "id"));
-                row.addProperty("type", key.equals("articles") ? 1 : 2);
-                row.addProperty("title", str(item, "title"));
-                row.addProperty("cover", str(item, "cover"));
-                row.addProperty("name", str(item, "truename"));
-                row.addProperty("createTime", str(item, "createTime"));
-                rows.add(row);
             }
         }
         return rows;

@@ -76,6 +76,15 @@ public class StubServer {
         }
     }
 
+    /** A web page (the h5/ pages the app opens in a WebView). */
+    public static class Html {
+        final String text;
+
+        public Html(String text) {
+            this.text = text;
+        }
+    }
+
     public static Reply fail(String message) {
         return new Reply(1, message, null, 0);
     }
@@ -176,11 +185,20 @@ public class StubServer {
             JsonObject body = type != null && type.startsWith("multipart/") ? parseUpload(ex, type) : parseBody(ex);
             JsonObject user = sessionUser(ex, body);
             Function<Call, Object> handler = routes.get(path);
+            if (handler == null && path.startsWith("h5/") && path.lastIndexOf('/') > 2) {
+                // 网页 h5/页面/编号：编号作为 id
+                handler = routes.get(path.substring(0, path.lastIndexOf('/')));
+                body.addProperty("id", path.substring(path.lastIndexOf('/') + 1));
+            }
             Object result;
             if (handler == null) {
                 result = new Reply(404, "接口不存在：" + path, null, 0);
             } else {
                 result = handler.apply(new Call(path, body, user));
+            }
+            if (result instanceof Html) {
+                send(ex, 200, ((Html) result).text.getBytes(StandardCharsets.UTF_8), "text/html;charset=utf-8");
+                return;
             }
             Reply reply = result instanceof Reply ? (Reply) result : new Reply(0, "成功", result, result == null ? 0 : 1);
             JsonObject env = new JsonObject();

@@ -6092,11 +6092,8 @@ public interface BaseBizInteface {
                             if (handler != null) {
                                 Message msg = Message.obtain();
                                 msg.what = MSG_INDEX;
-                                // Parsed with JsonUtil.parseJson, while the bank-card and taxes
-                                // beans use JsonUtil.fromJson. Keep each call as it is when
-                                // changing the bean types.
-                                IndexBean bean = JsonUtil.parseJson(new Gson().toJson(entity.getData()), IndexBean.class);
-                                msg.obj = bean;
+                                // The data is a list of name/value entries (payPassword, balance).
+                                msg.obj = JsonUtil.toList(new Gson().toJson(entity.getData()), IndexBean.class);
                                 handler.sendMessage(msg);
                             }
                         } else
@@ -6349,7 +6346,7 @@ public interface BaseBizInteface {
          */
 
         public void addComment(int objId, int objType, int type, String content, final Handler handler) {
-            String url = AppConstants.URL_ADD_COMMENT;
+            String url = AppConstants.URL_ADD_COMPLAIN;
             HashMap<String, Object> p = new HashMap<>();
             p.put("objId", objId);
             p.put("objType", objType);

@@ -280,6 +280,8 @@ public class AppConstants {
 
     // <editor-fold desc="投诉">
     public static final String URL_COMPLAINT_INFO = BASE_URL + "complain/getArticleComplainInfo";
+    /** 投诉文章 */
+    public static final String URL_ADD_COMPLAIN = BASE_URL + "complain/addComplain";
     /** 申诉 */
     public static final String URL_ADD_COMPLAINT = BASE_URL + "complain/addAppeal";
     // </editor-fold>
