@@ -316,36 +316,42 @@ public class AppDriver {
     public View find(String target) {
         View root = root();
         if (root == null) return null;
-        int id = app().getResources().getIdentifier(target, "id", app().getPackageName());
-        if (id != 0) {
-            View v = findShown(root, id);
+        // 先找屏幕上看得见的（如 ViewPager 当前页的），再找滚出屏幕的
+        for (boolean visible : new boolean[]{root.getWidth() > 0, false}) {
+            int id = app().getResources().getIdentifier(target, "id", app().getPackageName());
+            View v = id == 0 ? null : findShown(root, id, visible);
+            if (v == null) v = findText(root, target, true, visible);
+            if (v == null) v = findText(root, target, false, visible);
             if (v != null) return v;
         }
-        View v = findText(root, target, true);
-        return v != null ? v : findText(root, target, false);
+        return null;
     }
 
-    private static View findShown(View v, int id) {
-        if (!v.isShown()) return null;
+    private static boolean skip(View v, boolean visible) {
+        return !v.isShown() || visible && !v.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    private static View findShown(View v, int id, boolean visible) {
+        if (skip(v, visible)) return null;
         if (v.getId() == id) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findShown(((ViewGroup) v).getChildAt(i), id);
+                View found = findShown(((ViewGroup) v).getChildAt(i), id, visible);
                 if (found != null) return found;
             }
         }
         return null;
     }
 
-    private static View findText(View v, String text, boolean exact) {
-        if (!v.isShown()) return null;
+    private static View findText(View v, String text, boolean exact, boolean visible) {
+        if (skip(v, visible)) return null;
         if (v instanceof TextView) {
             String t = ((TextView) v).getText().toString();
             if (exact ? t.equals(text) : t.contains(text)) return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text, exact);
+                View found = findText(((ViewGroup) v).getChildAt(i), text, exact, visible);
                 if (found != null) return found;
             }
         }

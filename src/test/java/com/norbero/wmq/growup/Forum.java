@@ -33,6 +33,14 @@ final class Forum {
         }
     }
 
+    /** What the server holds for the user of the mobile number. */
+    @SuppressWarnings("unchecked")
+    static JsonObject stored(String mobile) throws ReflectiveOperationException {
+        java.lang.reflect.Field users = StubbedApp.server.getClass().getDeclaredField("users");
+        users.setAccessible(true);
+        return ((java.util.Map<String, JsonObject>) users.get(StubbedApp.server)).get(mobile);
+    }
+
     /** A job seeker signed up with an SMS code on their own phone; the session token. */
     static String signUp(String mobile, String name) throws IOException {
         call(null, "common/sendSms", "mobile", mobile);
