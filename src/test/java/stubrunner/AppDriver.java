@@ -395,7 +395,8 @@ public class AppDriver {
 
     /** Picks row `index` of a list or grid (by id name, or the first list shown). */
     public AppDriver pick(String target, int index) {
-        View v = require(target);
+        View v = find(target) != null ? find(target) : firstList(root());
+        if (v == null) v = require(target);
         if (v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
             View row = list.getAdapter().getView(index, null, list);
@@ -407,6 +408,18 @@ public class AppDriver {
             throw new IllegalArgumentException("'" + target + "' is no list");
         }
         return settle(300);
+    }
+
+    private static View firstList(View v) {
+        if (v == null || !v.isShown()) return null;
+        if (v instanceof AdapterView || v instanceof RecyclerView) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = firstList(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Holds a QR code of `text` up to the shown scanner view, which decodes it as a camera frame would. */

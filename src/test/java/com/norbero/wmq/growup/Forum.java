@@ -41,12 +41,12 @@ final class Forum {
         return ((java.util.Map<String, JsonObject>) users.get(StubbedApp.server)).get(mobile);
     }
 
-    /** A job seeker signed up with an SMS code on their own phone; the session token. */
+    /** A job seeker signed up with an SMS code on their own phone (the password as the app sends it); the session token. */
     static String signUp(String mobile, String name) throws IOException {
         call(null, "common/sendSms", "mobile", mobile);
         call(null, "member/loginCode", "mobile", mobile, "code", StubbedApp.server.lastSmsCode(mobile));
         return call(null, "member/register", "mobile", mobile, "truename", name, "face", "face.png",
-                "workClass", "101", "workCity", "1", "password", PASSWORD)
+                "workClass", "101", "workCity", "1", "password", com.tool.util.StringUtil.encryptPassword(PASSWORD))
                 .getAsJsonObject("data").get("token").getAsString();
     }
 

@@ -1,0 +1,141 @@
+package com.norbero.wmq.growup;
+
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.norbero.wmq.activity.grow_up.information_community.ActivityArticleManage;
+import com.norbero.wmq.activity.grow_up.information_community.ActivityCreateEditArticle;
+import com.norbero.wmq.activity.other.ActivityUpgradeToAuthor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import stubrunner.Accounts;
+import stubrunner.AppDriver;
+import stubrunner.FreshAppRunner;
+import stubrunner.StubbedApp;
+
+import static com.norbero.wmq.growup.ReadingTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The author's side: applying, writing, managing articles, and what readers did to them. */
+@RunWith(FreshAppRunner.class)
+@Config(application = StubbedApp.class)
+public class WritingTest {
+    private static final String TITLE = "外贸新人如何找到第一个客户";
+
+    /** Jobs 113, 105: apply with ID photos; in review until the administrator passes it; then write and release. */
+    @Test
+    public void applyThenWriteAndRelease() throws Exception {
+        AppDriver app = Accounts.registerJobSeeker("13809000201");
+        app.back().tap("tabGrowUp").tap("btnReleaseArticle");
+        assertTrue(app.current() instanceof ActivityUpgradeToAuthor);
+        app.tap("rlHeadIcon").tap("tv_default_icon").tap("iv_icon2");
+        app.tap("llName").type("et_content", "王老师").tap("right");
+        app.tap("llIntro").type("et_content", "十年外贸经验").tap("right");
+        app.tap("llArticleType").tap("外贸实务").tap("btnFinish");
+        app.tap("cbAccept").tap("btnSubmit");
+        assertTrue(app.toasts.contains("请上传身份证"));
+        AppDriver.putPicture("idfront");
+        app.tap("tvAddCard01").tap("tvGallery");
+        AppDriver.putPicture("idback");
+        app.tap("tvAddCard02").tap("tvGallery").tap("btnSubmit");
+        shows(app, "申请资料提交成功");
+        app.tap("tvGotIt").tap("btnReleaseArticle");
+        assertTrue(app.toasts.contains("资料审核中，请耐心等待"));
+
+        Forum.call(null, "admin/authorReview", "mobile", "13809000201", "pass", "1");
+        app.tap("btnReleaseArticle");
+        assertTrue(app.current() instanceof ActivityCreateEditArticle);
+        app.type("etArticleTitle", TITLE).type("richEditor", "先从展会和平台询盘做起，每天坚持跟进客户。");
+        app.tap("干货").tap("btnRelease");
+        assertTrue(app.toasts.contains("封面图片不能为空"));
+        AppDriver.putPicture("cover");
+        app.tap("llCoverPic").tap("tvGallery").tap("btnRelease");
+        assertTrue(app.current() instanceof ActivityArticleManage);
+        shows(app, "待审核");
+
+        JsonObject article = Forum.stored("13809000201").getAsJsonArray("articles").get(0).getAsJsonObject();
+        assertTrue(article.get("content").getAsString().contains("每天坚持跟进客户"));
+        assertTrue(article.get("cover").getAsString().startsWith(StubbedApp.server.fileUrl("")));
+        assertEquals(13, article.get("boradId").getAsInt());
+    }
+
+    /** Jobs 107, 106, 114: my articles under the author header; release, revoke and delete one; edit the author profile. */
+    @Test
+    public void myArticlesReleaseRevokeDeleteAndProfile() throws Exception {
+        String author = Forum.author("13809000211", "王老师");
+        Forum.call(author, "forum/saveArticle", "title", TITLE, "content", "<p>草稿</p>", "boradId", "13", "cover", "c.png");
+        AppDriver app = Accounts.loginWithPassword(Accounts.launch(), "13809000211", Forum.PASSWORD);
+        app.back().tap("tabMine").tap("llBadgeAuthor");
+        shows(app, "王老师的专栏");
+        app.pick("listview", 1);
+        shows(app, "未发布");
+        app.tap("立即发布");
+        shows(app, "待审核");
+        app.tap("撤销发布").tap("确认撤销");
+        shows(app, "未发布");
+        app.tap("rlDelArticle").tap("删除文章");
+        assertEquals(0, Forum.stored("13809000211").getAsJsonArray("articles").size());
+
+        app.tap("rlEditInfo").tap("llIntro").type("et_content", "专注跨境电商").tap("right").tap("btnSubmit");
+        assertTrue(app.toasts.contains("修改成功"));
+        shows(app, "专注跨境电商");
+    }
+
+    /** Jobs 109, 108, 110: a reader's comment is answered and removed; who collected it; the paid tips and withdrawing. */
+    @Test
+    public void readersCommentsCollectsAndTips() throws Exception {
+        String author = Forum.author("13809000221", "王老师");
+        int id = Forum.release(author, TITLE, "先从展会和平台询盘做起。");
+        String reader = Forum.signUp("13809000222", "赵六");
+        Forum.call(reader, "forum/collectArticle", "articleId", String.valueOf(id));
+        Forum.call(reader, "forum/addArticleCommentNew", "articleId", String.valueOf(id), "content", "很实用", "type", "0");
+        Forum.call(reader, "bank/addAlipayPresentOrder", "toUserId", String.valueOf(Forum.stored("13809000221").get("id").getAsInt()),
+                "articleId", String.valueOf(id), "money", "8.88", "type", "2");
+        Forum.stored("13809000222").getAsJsonArray("orders").get(0).getAsJsonObject().addProperty("state", 1);
+
+        AppDriver app = Accounts.loginWithPassword(Accounts.launch(), "13809000221", Forum.PASSWORD);
+        app.back().tap("tabMine").tap("llBadgeAuthor").pick("listview", 1);
+        assertEquals("1", ((TextView) app.find("tvCommentNum")).getText().toString());
+        app.tap("btnComment");
+        shows(app, "很实用");
+        app.pick("listview", 0).pick("bottomlist", 0).type("reply_comments", "谢谢支持").tap("reply_btn");
+        shows(app, "谢谢支持");
+        app.pick("listview", 1).pick("bottomlist", 1);
+        assertEquals(1, Forum.call(author, "forum/getArticleInfo", "id", String.valueOf(id))
+                .getAsJsonObject("data").get("commentNum").getAsInt());
+
+        app.back().tap("btnCollect");
+        shows(app, "赵六");
+        app.back().tap("btnRewardManage");
+        shows(app, "8.88");
+        app.tap("btnWithdraw");
+        shows(app, "您还没有设置交易密码");
+    }
+
+    /** Job 111: a reader's complaint shows in the dispute list; the author appeals with a picture. */
+    @Test
+    public void complaintIsAppealedWithAPicture() throws Exception {
+        String author = Forum.author("13809000231", "王老师");
+        int id = Forum.release(author, TITLE, "先从展会和平台询盘做起。");
+        Forum.call(Forum.signUp("13809000232", "赵六"), "complain/addComplain", "objId", String.valueOf(id),
+                "objType", "0", "type", "1", "content", "有广告");
+        AppDriver app = Accounts.loginWithPassword(Accounts.launch(), "13809000231", Forum.PASSWORD);
+        app.back().tap("tabMine").tap("llBadgeAuthor").pick("listview", 1).tap("btnComplaint");
+        shows(app, "投诉类型：广告营销");
+        app.tap("btnShowMore").tap("btnAppeal").tap("tvAppeal");
+        shows(app, "申诉内容不能为空");
+        AppDriver.putPicture("proof");
+        app.pick("gvAppealPic", 0).pick("list", 0).tap("完成(1/3)");
+        app.type("etContent", "文中没有广告，是正常的经验分享").tap("tvAppeal");
+        assertTrue(app.toasts.contains("申诉已提交"));
+        JsonObject complaint = Forum.call(author, "forum/getForumComplaint", "id", String.valueOf(id))
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(1, complaint.get("state").getAsInt());
+        assertTrue(Forum.stored("13809000231").getAsJsonArray("articles").get(0).getAsJsonObject()
+                .getAsJsonArray("complaints").get(0).getAsJsonObject().get("appealPics").getAsString().contains("/files/"));
+    }
+}
