@@ -35,20 +35,23 @@ public class TopBar extends RelativeLayout {
         backView = newText(context, "返回", 15);
         backView.setId(R.id.back);
         backView.setPadding(padding, 0, padding, 0);
-        LayoutParams backParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        // 高度随内容（最小 48dp），子视图撑满高度会让 wrap_content 的标题栏占满整屏
+        LayoutParams backParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         backParams.addRule(ALIGN_PARENT_LEFT);
+        backParams.addRule(CENTER_VERTICAL);
         addView(backView, backParams);
 
         titleView = newText(context, "", 17);
         titleView.setId(R.id.title);
-        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         titleParams.addRule(CENTER_IN_PARENT);
         addView(titleView, titleParams);
 
         text1View = newText(context, "", 15);
         text1View.setPadding(padding, 0, padding, 0);
-        LayoutParams text1Params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams text1Params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         text1Params.addRule(ALIGN_PARENT_RIGHT);
+        text1Params.addRule(CENTER_VERTICAL);
         addView(text1View, text1Params);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TopBar);
