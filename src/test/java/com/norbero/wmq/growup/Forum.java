@@ -8,7 +8,10 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Scanner;
 
+import stubrunner.AppDriver;
 import stubrunner.StubbedApp;
+
+import static org.junit.Assert.assertTrue;
 
 /**
  * What other people do meanwhile, as other clients of the stand-in server: another user on their own
@@ -17,6 +20,7 @@ import stubrunner.StubbedApp;
  */
 final class Forum {
     static final String PASSWORD = "abc123";
+    static final String TITLE = "外贸新人如何找到第一个客户";
 
     private Forum() {
     }
@@ -31,6 +35,12 @@ final class Forum {
         try (Scanner in = new Scanner(new URL(url.toString()).openStream(), "UTF-8")) {
             return JsonParser.parseString(in.useDelimiter("\\A").next()).getAsJsonObject();
         }
+    }
+
+    /** A view (also one scrolled out of sight) or the web page shows the text. */
+    static void shows(AppDriver app, String text) {
+        String screen = app.screen();
+        assertTrue(screen, app.find(text) != null || screen.contains(text));
     }
 
     /** What the server holds for the user of the mobile number. */

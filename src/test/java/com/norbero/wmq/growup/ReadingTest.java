@@ -15,6 +15,8 @@ import stubrunner.AppDriver;
 import stubrunner.FreshAppRunner;
 import stubrunner.StubbedApp;
 
+import static com.norbero.wmq.growup.Forum.TITLE;
+import static com.norbero.wmq.growup.Forum.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,8 +24,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(FreshAppRunner.class)
 @Config(application = StubbedApp.class)
 public class ReadingTest {
-    private static final String TITLE = "外贸新人如何找到第一个客户";
-
     /** Jobs 95, 99, 100, 118: the home's hot list opens the article; follow, like, collect, comment, reply; "took part in". */
     @Test
     public void readLikeCollectFollowCommentAndReply() throws Exception {
@@ -128,11 +128,5 @@ public class ReadingTest {
         shows(app, TITLE);
         app.pick("lv_forum", 1);
         shows(app, "先从展会和平台询盘做起");
-    }
-
-    /** A view (also one scrolled out of sight) or the web page shows the text. */
-    static void shows(AppDriver app, String text) {
-        String screen = app.screen();
-        assertTrue(screen, app.find(text) != null || screen.contains(text));
     }
 }

@@ -11,7 +11,8 @@ import stubrunner.AppDriver;
 import stubrunner.FreshAppRunner;
 import stubrunner.StubbedApp;
 
-import static com.norbero.wmq.growup.ReadingTest.shows;
+import static com.norbero.wmq.growup.Forum.TITLE;
+import static com.norbero.wmq.growup.Forum.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,9 +20,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(FreshAppRunner.class)
 @Config(application = StubbedApp.class)
 public class SubscriptionTest {
-    private static final String TITLE = "外贸新人如何找到第一个客户";
-
-    /** Jobs 117, 115, 116: subscribe to a board's hot author; the author's page lists the articles; unsubscribe and again. */
+    /**
+     * Jobs 117, 115, 116: subscribe to a board's hot author; the author's page lists the articles; unsubscribe
+     * and again; the subscriptions list shows the author; the lecturers' list opens beside it.
+     */
     @Test
     public void subscribeToAHotAuthorAndFromTheAuthorPage() throws Exception {
         Forum.release(Forum.author("13809000301", "王老师"), TITLE, "先从展会和平台询盘做起。");
@@ -41,5 +43,7 @@ public class SubscriptionTest {
         assertEquals(0, Forum.stored("13809000302").getAsJsonArray("followAuths").size());
         app.tap("订阅").back().back();
         shows(app, "王老师的专栏");
+        app.back().pick("rv_growth", 1);
+        shows(app, "添加订阅");
     }
 }

@@ -16,7 +16,8 @@ import stubrunner.AppDriver;
 import stubrunner.FreshAppRunner;
 import stubrunner.StubbedApp;
 
-import static com.norbero.wmq.growup.ReadingTest.shows;
+import static com.norbero.wmq.growup.Forum.TITLE;
+import static com.norbero.wmq.growup.Forum.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,8 +25,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(FreshAppRunner.class)
 @Config(application = StubbedApp.class)
 public class WritingTest {
-    private static final String TITLE = "外贸新人如何找到第一个客户";
-
     /** Jobs 113, 105: apply with ID photos; in review until the administrator passes it; then write and release. */
     @Test
     public void applyThenWriteAndRelease() throws Exception {
