@@ -20,7 +20,8 @@ import static stubserver.HomeRoutes.str;
  * Data on the user records (see HomeRoutes): "author" (review -1 未申请 / 0 审核中 / 1 通过 / 2 被拒绝, reason,
  * name, face, descs, type = 标签 id, idCard); "articles" (review 0 未发布 / 1 待审核 / 2 已发布 / 3 未通过,
  * reason; "praises" and "collects" as {userId, createTime}, "comments", "complaints", viewNum); a reader's
- * "followAuths" and "followTeachs" (user ids of the authors and lecturers followed); a payer's "orders" (打赏,
+ * "followAuths" and "followTeachs" (user ids of the authors and lecturers followed; the lecturer's vname,
+ * vface and vdescs on "author"); a payer's "orders" (打赏,
  * state 0 unpaid, 1 paid); "sysMessages" (type 3: a complaint against the user's article). Boards, author tags
  * and article complaint types come from stub-data.json. The website's administrator decides author
  * applications and article reviews: admin/authorReview?mobile=&pass=1|0&reason=, and
@@ -110,14 +111,6 @@ final class ForumRoutes {
         });
         s.route("forum/getFollowAuthPage", c -> c.user == null ? login() : followed(s, c, "followAuths", 1));
         s.route("forum/getFollowTeachPage", c -> c.user == null ? login() : followed(s, c, "followTeachs", 2));
-        s.route("forum/getHotTeachPage", c -> {
-            if (c.user == null) return login();
-            JsonArray rows = new JsonArray();
-            for (JsonObject user : s.users.values()) {
-                if (user != c.user && num(author(user), "vreview") == 1) rows.add(authorRow(s, user, c.user));
-            }
-            return page(rows, c.num("toPage", 1));
-        });
         s.route("forum/getJoinArticlePage", c -> c.user == null ? login() : joined(s, c, "comments"));
         s.route("forum/getCollectArticlePage", c -> c.user == null ? login() : joined(s, c, "collects"));
         s.route("forum/getPraiseArticlePage", c -> c.user == null ? login() : joined(s, c, "praises"));
@@ -612,8 +605,9 @@ final class ForumRoutes {
             JsonObject row = new JsonObject();
             row.addProperty("id", id);
             row.addProperty("type", type);
-            row.addProperty("face", authorFace(owner));
-            row.addProperty("truename", authorName(owner));
+            boolean lecturer = type == 2 && !str(author(owner), "vname").isEmpty();
+            row.addProperty("face", lecturer ? str(author(owner), "vface") : authorFace(owner));
+            row.addProperty("truename", lecturer ? str(author(owner), "vname") : authorName(owner));
             row.addProperty("remark", str(author(owner), type == 1 ? "descs" : "vdescs"));
             row.addProperty("createTime", str(author(owner), "createTime"));
             rows.add(row);
@@ -857,7 +851,7 @@ final class ForumRoutes {
     /** The article as a web page: title, author, body, and the links that call the app's clientJS. */
     static Object articlePage(StubServer s, StubServer.Call c, boolean preview) {
         JsonObject article = article(s, c.num("id", 0));
-        if (article == null || (!preview && num(article, "review") != 2)) {
+        if (article == null || (!preview && num(article, "review") != 2 && num(article, "userId") != c.num("userId", 0))) {
             return new StubServer.Html("<html><body><p>该内容已被删除或不存在</p></body></html>");
         }
         JsonObject owner = userById(s, num(article, "userId"));
