@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.norbero.wmq.activity.community.ArticleClassActivity;
+import com.norbero.wmq.activity.community.SubscriberdetailsActivity;
 import com.norbero.wmq.activity.grow_up.information_community.ArticleCommentListActivity;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ import static com.norbero.wmq.growup.Forum.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Reading another author's article: the grow-up home, the article page, comments, tips, reports, shares, search. */
+/** A reader of another author's articles: the grow-up home and community, the article page, search, subscriptions. */
 @RunWith(FreshAppRunner.class)
 @Config(application = StubbedApp.class)
 public class ReadingTest {
@@ -50,10 +51,15 @@ public class ReadingTest {
         shows(app, TITLE);
     }
 
-    /** Job 101: a tip is an unpaid Alipay order (the stand-in never pays); WeChat Pay needs the WeChat app. */
+    /**
+     * Jobs 101, 103, 102: a tip is an unpaid Alipay order (the stand-in never pays; WeChat Pay needs the WeChat
+     * app); the share dialog copies the article's link from the server; a report needs a reason, and reaches
+     * the author's article and the author's system messages.
+     */
     @Test
-    public void tipLeavesAnUnpaidOrder() throws Exception {
-        Forum.release(Forum.author("13809000111", "王老师"), TITLE, "先从展会和平台询盘做起，每天坚持跟进客户。");
+    public void tipShareAndReport() throws Exception {
+        String author = Forum.author("13809000111", "王老师");
+        int id = Forum.release(author, TITLE, "先从展会和平台询盘做起，每天坚持跟进客户。");
         AppDriver app = Accounts.registerJobSeeker("13809000112");
         app.back().tap("tabGrowUp").tap(TITLE).tap("打赏");
         shows(app, "打赏给—王老师");
@@ -64,15 +70,14 @@ public class ReadingTest {
         JsonObject order = Forum.stored("13809000112").getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals(6.66, order.get("money").getAsDouble(), 0.001);
         assertEquals(0, order.get("state").getAsInt());
-    }
 
-    /** Job 102: a report needs a reason; sent, the author's article holds it and the author gets a system message. */
-    @Test
-    public void reportNeedsAReasonAndReachesTheAuthor() throws Exception {
-        String author = Forum.author("13809000121", "王老师");
-        int id = Forum.release(author, TITLE, "先从展会和平台询盘做起，每天坚持跟进客户。");
-        AppDriver app = Accounts.registerJobSeeker("13809000122");
-        app.back().tap("tabGrowUp").tap(TITLE).tap("投诉").tap("tvSubmit");
+        app.back().tap("分享").tap("btnLink");
+        assertTrue(app.toasts.contains("已经复制链接到粘贴板"));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                AppDriver.app().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("h5/article/" + id));
+
+        app.tap("投诉").tap("tvSubmit");
         assertTrue(app.toasts.contains("请选择投诉原因"));
         app.pick("lvComplain", 1).type("etContent", "标题和内容不符").tap("tvSubmit");
         shows(app, "投诉成功");
@@ -80,39 +85,16 @@ public class ReadingTest {
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("内容抄袭", complaint.get("typeStr").getAsString());
         assertEquals("标题和内容不符", complaint.get("content").getAsString());
-        assertEquals(3, Forum.stored("13809000121").getAsJsonArray("sysMessages").get(0).getAsJsonObject().get("type").getAsInt());
+        assertEquals(3, Forum.stored("13809000111").getAsJsonArray("sysMessages").get(0).getAsJsonObject().get("type").getAsInt());
     }
 
-    /** Job 103: the share dialog offers the article's link from the server; WeChat goes through the share stand-in. */
+    /**
+     * Jobs 96, 97, 98, 104: Find's shortcuts open the grow-up sections; the community's boards and feed; a
+     * board's list; search by a hot author's tag and by a typed keyword (an empty one is refused), the
+     * keywords kept as recent ones.
+     */
     @Test
-    public void shareCopiesTheArticleLink() throws Exception {
-        int id = Forum.release(Forum.author("13809000131", "王老师"), TITLE, "先从展会和平台询盘做起，每天坚持跟进客户。");
-        AppDriver app = Accounts.registerJobSeeker("13809000132");
-        app.back().tap("tabGrowUp").tap(TITLE).tap("分享").tap("btnLink");
-        assertTrue(app.toasts.contains("已经复制链接到粘贴板"));
-        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
-                AppDriver.app().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("h5/article/" + id));
-    }
-
-    /** Job 104: search by a hot author's tag and by a typed keyword; the keywords stay as recent ones; an empty one is refused. */
-    @Test
-    public void searchByHotAuthorAndKeyword() throws Exception {
-        Forum.release(Forum.author("13809000141", "王老师"), TITLE, "先从展会和平台询盘做起，每天坚持跟进客户。");
-        AppDriver app = Accounts.registerJobSeeker("13809000142");
-        app.back().tap("tabFind").tap("llCommunity").tap("llSearch").tap("王老师");
-        shows(app, TITLE);
-        app.type("etSearch", "").enter("etSearch");
-        assertTrue(app.toasts.contains("关键字不能为空"));
-        app.type("etSearch", "第一个客户").enter("etSearch");
-        shows(app, TITLE);
-        app.type("etSearch", "报关");
-        shows(app, "第一个客户");
-    }
-
-    /** Jobs 96, 97, 98: Find's shortcuts open the grow-up sections; the community's boards and feed; a board's list. */
-    @Test
-    public void sectionsCommunityAndBoards() throws Exception {
+    public void sectionsCommunityBoardsAndSearch() throws Exception {
         Forum.release(Forum.author("13809000151", "王老师"), TITLE, "先从展会和平台询盘做起，每天坚持跟进客户。");
         AppDriver app = Accounts.registerJobSeeker("13809000152");
         app.back().tap("tabFind").tap("llCourse");
@@ -128,5 +110,41 @@ public class ReadingTest {
         shows(app, TITLE);
         app.pick("lv_forum", 1);
         shows(app, "先从展会和平台询盘做起");
+
+        app.back().back().tap("llSearch").tap("王老师");
+        shows(app, TITLE);
+        app.type("etSearch", "").enter("etSearch");
+        assertTrue(app.toasts.contains("关键字不能为空"));
+        app.type("etSearch", "第一个客户").enter("etSearch");
+        shows(app, TITLE);
+        app.type("etSearch", "报关");
+        shows(app, "第一个客户");
+    }
+
+    /**
+     * Jobs 117, 115, 116: subscribe to a board's hot author; the author's page lists the articles; unsubscribe
+     * and again; the subscriptions list shows the author; the lecturers' list opens beside it.
+     */
+    @Test
+    public void subscribeToAHotAuthorAndFromTheAuthorPage() throws Exception {
+        Forum.release(Forum.author("13809000301", "王老师"), TITLE, "先从展会和平台询盘做起。");
+        AppDriver app = Accounts.registerJobSeeker("13809000302");
+        app.back().tap("tabMine").tap("llGrowup").pick("rv_growth", 0).tap("添加订阅").pick("list_board", 2);
+        shows(app, "王老师");
+        app.tap("订阅");
+        assertEquals(1, Forum.stored("13809000302").getAsJsonArray("followAuths").size());
+        shows(app, "取消订阅");
+
+        app.pick("list_content", 1);
+        assertTrue(app.current() instanceof SubscriberdetailsActivity);
+        app.pick("sub_details_list", 1);
+        shows(app, "先从展会和平台询盘做起");
+        app.back().tap("取消订阅");
+        shows(app, "订阅");
+        assertEquals(0, Forum.stored("13809000302").getAsJsonArray("followAuths").size());
+        app.tap("订阅").back().back();
+        shows(app, "王老师的专栏");
+        app.back().pick("rv_growth", 1);
+        shows(app, "添加订阅");
     }
 }

@@ -62,42 +62,29 @@ public class WritingTest {
         assertEquals(13, article.get("boradId").getAsInt());
     }
 
-    /** Jobs 107, 106, 114: my articles under the author header; release, revoke and delete one; edit the author profile. */
+    /**
+     * Jobs 107, 106, 109, 108, 110, 111, 114: my articles under the author header; a released article's stats,
+     * a reader's comment answered and removed, who collected it, the paid tip and withdrawing (no trade
+     * password yet), the reader's complaint appealed with a picture; a draft released, revoked and deleted;
+     * the author profile edited.
+     */
     @Test
-    public void myArticlesReleaseRevokeDeleteAndProfile() throws Exception {
-        String author = Forum.author("13809000211", "王老师");
-        Forum.call(author, "forum/saveArticle", "title", TITLE, "content", "<p>草稿</p>", "boradId", "13", "cover", "c.png");
-        AppDriver app = Accounts.loginWithPassword(Accounts.launch(), "13809000211", Forum.PASSWORD);
-        app.back().tap("tabMine").tap("llBadgeAuthor");
-        shows(app, "王老师的专栏");
-        app.pick("listview", 1);
-        shows(app, "未发布");
-        app.tap("立即发布");
-        shows(app, "待审核");
-        app.tap("撤销发布").tap("确认撤销");
-        shows(app, "未发布");
-        app.tap("rlDelArticle").tap("删除文章");
-        assertEquals(0, Forum.stored("13809000211").getAsJsonArray("articles").size());
-
-        app.tap("rlEditInfo").tap("llIntro").type("et_content", "专注跨境电商").tap("right").tap("btnSubmit");
-        assertTrue(app.toasts.contains("修改成功"));
-        shows(app, "专注跨境电商");
-    }
-
-    /** Jobs 109, 108, 110: a reader's comment is answered and removed; who collected it; the paid tips and withdrawing. */
-    @Test
-    public void readersCommentsCollectsAndTips() throws Exception {
+    public void manageArticlesAndWhatReadersDid() throws Exception {
         String author = Forum.author("13809000221", "王老师");
         int id = Forum.release(author, TITLE, "先从展会和平台询盘做起。");
+        Forum.call(author, "forum/saveArticle", "title", "展会跟进清单", "content", "<p>草稿</p>", "boradId", "13", "cover", "c.png");
         String reader = Forum.signUp("13809000222", "赵六");
         Forum.call(reader, "forum/collectArticle", "articleId", String.valueOf(id));
         Forum.call(reader, "forum/addArticleCommentNew", "articleId", String.valueOf(id), "content", "很实用", "type", "0");
+        Forum.call(reader, "complain/addComplain", "objId", String.valueOf(id), "objType", "0", "type", "1", "content", "有广告");
         Forum.call(reader, "bank/addAlipayPresentOrder", "toUserId", String.valueOf(Forum.stored("13809000221").get("id").getAsInt()),
                 "articleId", String.valueOf(id), "money", "8.88", "type", "2");
-        Forum.stored("13809000222").getAsJsonArray("orders").get(0).getAsJsonObject().addProperty("state", 1);
+        Forum.stored("13809000222").getAsJsonArray("orders").get(0).getAsJsonObject().addProperty("state", 1); // 支付方通知已付
 
         AppDriver app = Accounts.loginWithPassword(Accounts.launch(), "13809000221", Forum.PASSWORD);
-        app.back().tap("tabMine").tap("llBadgeAuthor").pick("listview", 1);
+        app.back().tap("tabMine").tap("llBadgeAuthor");
+        shows(app, "王老师的专栏");
+        app.pick("listview", 1);
         assertEquals("1", ((TextView) app.find("tvCommentNum")).getText().toString());
         app.tap("btnComment");
         shows(app, "很实用");
@@ -106,24 +93,14 @@ public class WritingTest {
         app.pick("listview", 1).pick("bottomlist", 1);
         assertEquals(1, Forum.call(author, "forum/getArticleInfo", "id", String.valueOf(id))
                 .getAsJsonObject("data").get("commentNum").getAsInt());
-
         app.back().tap("btnCollect");
         shows(app, "赵六");
         app.back().tap("btnRewardManage");
         shows(app, "8.88");
         app.tap("btnWithdraw");
         shows(app, "您还没有设置交易密码");
-    }
 
-    /** Job 111: a reader's complaint shows in the dispute list; the author appeals with a picture. */
-    @Test
-    public void complaintIsAppealedWithAPicture() throws Exception {
-        String author = Forum.author("13809000231", "王老师");
-        int id = Forum.release(author, TITLE, "先从展会和平台询盘做起。");
-        Forum.call(Forum.signUp("13809000232", "赵六"), "complain/addComplain", "objId", String.valueOf(id),
-                "objType", "0", "type", "1", "content", "有广告");
-        AppDriver app = Accounts.loginWithPassword(Accounts.launch(), "13809000231", Forum.PASSWORD);
-        app.back().tap("tabMine").tap("llBadgeAuthor").pick("listview", 1).tap("btnComplaint");
+        app.back().back().tap("btnComplaint");
         shows(app, "投诉类型：广告营销");
         app.tap("btnShowMore").tap("btnAppeal").tap("tvAppeal");
         shows(app, "申诉内容不能为空");
@@ -131,10 +108,24 @@ public class WritingTest {
         app.pick("gvAppealPic", 0).pick("list", 0).tap("完成(1/3)");
         app.type("etContent", "文中没有广告，是正常的经验分享").tap("tvAppeal");
         assertTrue(app.toasts.contains("申诉已提交"));
-        JsonObject complaint = Forum.call(author, "forum/getForumComplaint", "id", String.valueOf(id))
-                .getAsJsonArray("data").get(0).getAsJsonObject();
+        app.tap("tvGotIt");
+        shows(app, "申诉中");
+        JsonObject complaint = Forum.stored("13809000221").getAsJsonArray("articles").get(0).getAsJsonObject()
+                .getAsJsonArray("complaints").get(0).getAsJsonObject();
         assertEquals(1, complaint.get("state").getAsInt());
-        assertTrue(Forum.stored("13809000231").getAsJsonArray("articles").get(0).getAsJsonObject()
-                .getAsJsonArray("complaints").get(0).getAsJsonObject().get("appealPics").getAsString().contains("/files/"));
+        assertTrue(complaint.get("appealPics").getAsString().contains("/files/"));
+
+        app.back().back().pick("listview", 2);
+        shows(app, "未发布");
+        app.tap("立即发布");
+        shows(app, "待审核");
+        app.tap("撤销发布").tap("确认撤销");
+        shows(app, "未发布");
+        app.tap("rlDelArticle").tap("删除文章");
+        assertEquals(1, Forum.stored("13809000221").getAsJsonArray("articles").size());
+
+        app.tap("rlEditInfo").tap("llIntro").type("et_content", "专注跨境电商").tap("right").tap("btnSubmit");
+        assertTrue(app.toasts.contains("修改成功"));
+        shows(app, "专注跨境电商");
     }
 }
