@@ -114,7 +114,6 @@ public class ActivityArticleInfo extends BaseActivity implements
         parseIntent(getIntent());
         findViews();
         bindListeners();
-        setupWebView();
         CommonUserInfoResult result = AppSession.getUserInfo();
         if (isNotEmpty(result)) {
             userId = result.getId();
@@ -128,6 +127,8 @@ public class ActivityArticleInfo extends BaseActivity implements
                 DbManager.saveOrUpdate(readBean);
             }
         }
+        // 页面地址带上读者的 userId，所以在取得用户之后加载
+        setupWebView();
         articleBiz = new BaseBizInteface.ForumBiz(context);
         articleBiz.loadArticle(handler4, articleId);
         new BaseBizInteface.WalletBiz(context).loadIndex(handler4, false);
@@ -145,7 +146,6 @@ public class ActivityArticleInfo extends BaseActivity implements
         parseIntent(intent);
         findViews();
         bindListeners();
-        setupWebView();
         CommonUserInfoResult result = AppSession.getUserInfo();
         if (isNotEmpty(result)) {
             userId = result.getId();
@@ -157,6 +157,7 @@ public class ActivityArticleInfo extends BaseActivity implements
                 DbManager.saveOrUpdate(readBean);
             }
         }
+        setupWebView();
         // Unlike onCreate, a new intent does not reload the wallet index.
         articleBiz = new BaseBizInteface.ForumBiz(context);
         articleBiz.loadArticle(handler4, articleId);
