@@ -17,8 +17,6 @@ final class AccountRoutes {
     static void register(StubServer s) {
         // 已用短信验证码或邀请码验证过、尚未注册的手机号
         Set<String> verified = ConcurrentHashMap.newKeySet();
-        // 注册中途离开或跳过时上报的身份选择记录
-        JsonArray roleStops = new JsonArray();
 
         // 短信服务：生成随机验证码，保存并打印
         s.route("common/sendSms", c -> {
@@ -107,11 +105,6 @@ final class AccountRoutes {
             }
             c.user.getAsJsonObject("info").addProperty("role", role);
             return "切换成功";
-        });
-
-        s.route("statistics/selectRole", c -> {
-            roleStops.add(c.body);
-            return null;
         });
 
         // 职位类别字典：按上级 id 取下级

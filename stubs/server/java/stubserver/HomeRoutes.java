@@ -356,7 +356,7 @@ final class HomeRoutes {
         result.addProperty("face", str(info, "face"));
         result.addProperty("truename", str(info, "truename"));
         result.addProperty("workState", workState(s, user));
-        result.addProperty("integral", num(user, "integral"));
+        result.addProperty("integral", num(user, "points"));
         result.addProperty("resumeCompleteRate", completeRate(resumeChecks(s, user)));
         result.addProperty("chatJobNum", list(user, "sessions").size());
         result.addProperty("collectJobNum", list(user, "collects").size());
@@ -377,7 +377,7 @@ final class HomeRoutes {
         result.addProperty("companyName", str(company, "title"));
         result.addProperty("companyFullName", str(company, "fullName"));
         result.addProperty("authState", num(company, "authState"));
-        result.addProperty("integral", num(user, "integral"));
+        result.addProperty("integral", num(user, "points"));
         result.addProperty("postJobNum", jobs.size());
         result.addProperty("newJobId", jobs.size() == 0 ? 0 : num(jobs.get(jobs.size() - 1).getAsJsonObject(), "id"));
         result.addProperty("chatResumeNum", list(user, "sessions").size());
@@ -391,7 +391,7 @@ final class HomeRoutes {
 
     /** 两端共有的钱包余额、作者/讲师认证和视频状态 */
     static void addBase(JsonObject user, JsonObject result) {
-        result.addProperty("money", user.has("money") ? user.get("money").getAsDouble() : 0);
+        result.addProperty("money", WalletRoutes.balance(user));
         result.addProperty("isAuth", num(obj(user, "author"), "review"));
         result.addProperty("isTeach", num(obj(user, "author"), "vreview"));
         result.addProperty("isVideo", num(user, "videoState"));

@@ -93,6 +93,8 @@ public class StubServer {
     final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     /** SMS codes sent, by mobile number. */
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Notification stop settings, by user id or (not signed in) mobile number. */
+    final Map<String, JsonObject> notifyStops = new ConcurrentHashMap<>();
     /** Uploaded and administrator files, by name. */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final Random random = new Random();
@@ -138,6 +140,16 @@ public class StubServer {
     /** The last SMS code sent to a mobile number, as the user reads it off their phone. */
     public String lastSmsCode(String mobile) {
         return smsCodes.get(mobile);
+    }
+
+    /** A registered user's record (what requests stored for them), for a test to set up or read. */
+    public JsonObject user(String mobile) {
+        return users.get(mobile);
+    }
+
+    /** The notification stop setting stored for a user id or mobile number. */
+    public JsonObject notifyStop(String key) {
+        return notifyStops.get(key);
     }
 
     void route(String path, Function<Call, Object> handler) {

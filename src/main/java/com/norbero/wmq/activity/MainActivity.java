@@ -17,6 +17,7 @@ import com.tool.net.ApiClient;
 import com.tool.net.callback.ResultSubscriber;
 import com.tool.net.callback.ViewCallback;
 import com.tool.util.ActivityLauncher;
+import com.tool.util.DbManager;
 import com.tool.util.PushTypeChecker;
 import com.norbero.wmq.R;
 import com.norbero.wmq.a.b.api.LaunchBannerHelper;
@@ -29,6 +30,7 @@ import com.norbero.wmq.base.RequestParams2;
 import com.norbero.wmq.bean.AppBubbleBean;
 import com.norbero.wmq.bean.bean_v1.result.BaseResult;
 import com.norbero.wmq.bean.msg.easeui.ConversationMsgBean;
+import com.norbero.wmq.biz.BaseBizInteface;
 import com.norbero.wmq.constant.AppSession;
 import com.norbero.wmq.fragment.find.FindFragment;
 import com.norbero.wmq.fragment.grow_up.GrowUpFragment;
@@ -201,6 +203,8 @@ public class MainActivity extends LayoutActivity implements NotificationListener
         super.onResume();
         //打开待处理的外部链接
         DeepLinkHandler.routeDeepLink(this);
+        //上报页面停留统计
+        new BaseBizInteface.StatisticsBiz(context).uploadStatistics(DbManager.create());
     }
 
     @Override

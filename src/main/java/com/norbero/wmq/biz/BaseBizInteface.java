@@ -5928,7 +5928,7 @@ public interface BaseBizInteface {
          * @param code        验证码
          */
         public void changePassword( final Handler handler, String code, String password, String oldPassword) {
-            String url = AppConstants.URL_CHANGE_PASSWORD;
+            String url = AppConstants.URL_SET_PAY_PASSWORD;
             HashMap<String, Object> p = new HashMap<>();
             p.put("code", code);
             // Both the new and the old password are encrypted before signing, in the same way as
@@ -6092,10 +6092,9 @@ public interface BaseBizInteface {
                             if (handler != null) {
                                 Message msg = Message.obtain();
                                 msg.what = MSG_INDEX;
-                                // Parsed with JsonUtil.parseJson, while the bank-card and taxes
-                                // beans use JsonUtil.fromJson. Keep each call as it is when
-                                // changing the bean types.
-                                IndexBean bean = JsonUtil.parseJson(new Gson().toJson(entity.getData()), IndexBean.class);
+                                // The index is a list of name/value entries (payPassword,
+                                // balance), as the 1047 handlers read it.
+                                List<IndexBean> bean = JsonUtil.parseList(new Gson().toJson(entity.getData()), IndexBean.class);
                                 msg.obj = bean;
                                 handler.sendMessage(msg);
                             }
@@ -6252,9 +6251,9 @@ public interface BaseBizInteface {
                             if (handler != null) {
                                 Message msg = Message.obtain();
                                 msg.what = MSG_CASH_LIST;
-                                // The cash list is parsed with JsonUtil.parseJson, in the same way
-                                // as the wallet home bean.
-                                ListCash bean = JsonUtil.parseJson(new Gson().toJson(entity.getData()), ListCash.class);
+                                // The cash list is parsed as a list, as WithdrawalsStateActivity
+                                // reads it.
+                                List<ListCash> bean = JsonUtil.parseList(new Gson().toJson(entity.getData()), ListCash.class);
                                 msg.obj = bean;
                                 handler.sendMessage(msg);
                             }

@@ -261,6 +261,8 @@ public class AppConstants {
 
     // <editor-fold desc="钱包">
     public static final String URL_WALLET_INDEX = BASE_URL + "bank/index";
+    /** 设置/修改交易密码 */
+    public static final String URL_SET_PAY_PASSWORD = BASE_URL + "bank/setPayPass";
     public static final String URL_WITHDRAW = BASE_URL + "bank/cash";
     public static final String URL_CASH_LIST = BASE_URL + "bank/listCash";
     public static final String URL_TAXES = BASE_URL + "bank/getTaxes";

@@ -14,7 +14,7 @@ public class IndexBean {
     private String value;
 
     /**
-     * Sets AppSession.isNotificationEnabled to true only when the first "payPassword" entry parses
+     * Sets AppSession.isNotificationEnabled and hasTradePassword to true only when the first "payPassword" entry parses
      * to 1. The flag is left unchanged if the list is empty, the entry is absent, or its value is
      * not an integer.
      */
@@ -30,7 +30,7 @@ public class IndexBean {
 
             if (EmptyChecker.isNotEmpty(indexBean)) {
                 try {
-                    AppSession.isNotificationEnabled = Integer.parseInt(indexBean.getValue()) == 1;
+                    AppSession.hasTradePassword = AppSession.isNotificationEnabled = Integer.parseInt(indexBean.getValue()) == 1;
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
