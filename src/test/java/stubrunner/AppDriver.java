@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -143,7 +144,19 @@ public class AppDriver {
             step(10);
         }
         pump();
+        finishPageScrolls(root());
         return this;
+    }
+
+    /** A ViewPager moves to its page as it draws, which nothing does here: let it finish its scroll. */
+    private static void finishPageScrolls(View v) {
+        if (v instanceof android.support.v4.view.ViewPager) {
+            v.computeScroll();
+            v.computeScroll();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) finishPageScrolls(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     private void step(long millis) {
@@ -376,6 +389,16 @@ public class AppDriver {
         } else {
             throw new IllegalArgumentException("'" + target + "' is no list");
         }
+        return settle(300);
+    }
+
+    /** Scrolls a list (by id name, or by a text shown in it) so that row `index` shows. */
+    public AppDriver scroll(String target, int index) {
+        View v = require(target);
+        while (!(v instanceof AbsListView || v instanceof RecyclerView) && v.getParent() instanceof View) v = (View) v.getParent();
+        if (v instanceof AbsListView) ((AbsListView) v).setSelection(index);
+        else if (v instanceof RecyclerView) ((RecyclerView) v).scrollToPosition(index);
+        else throw new IllegalArgumentException("'" + target + "' is in no list");
         return settle(300);
     }
 

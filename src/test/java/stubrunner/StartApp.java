@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
  *   the shown scanner) · web PATH?QUERY (a request another client, such as the website, sends to the
  *   stand-in server; its reply is printed) · install PACKAGE (another app on the phone, e.g. WeChat
  *   com.tencent.mm) · gps LAT LNG (the phone's position, from its GPS) · picture NAME (a picture
- *   NAME.png in the phone's gallery) · screen · quit
+ *   NAME.png in the phone's gallery) · scroll ID_OR_TEXT ROW (a list scrolled to a row) · screen · quit
  * After each action the current screen is printed (activity, shown texts with their view id names).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +47,7 @@ public class StartApp {
                     case "long": app.longPress(rest(line)); break;
                     case "type": app.type(p[1], p.length > 2 ? p[2] : ""); break;
                     case "pick": app.pick(p[1], Integer.parseInt(p[2])); break;
+                    case "scroll": app.scroll(p[1], Integer.parseInt(p[2])); break;
                     case "back": app.back(); break;
                     case "wait": app.settle(Long.parseLong(p[1])); break;
                     case "shot": app.screenshot(p[1]); System.out.println("  (wrote " + p[1] + ")"); continue;

@@ -60,7 +60,7 @@ public class VipDialogs {
         window.setContentView(R.layout.dialog_vip_upgrade);
         ViewUtils.setOverlayWindowType(window);
         window.setWindowAnimations(R.style.alert_dialogAnim);
-        int[] resIds = {};
+        int[] resIds = {R.mipmap.icon_vip_1, R.mipmap.icon_vip_1, R.mipmap.icon_vip_2, R.mipmap.icon_vip_3, R.mipmap.icon_vip_4};
 
         TextView tv1 = (TextView) window.findViewById(R.id.tvStar01);
         TextView tv2 = (TextView) window.findViewById(R.id.tvStar02);
@@ -110,7 +110,7 @@ public class VipDialogs {
         window.setContentView(R.layout.dialog_vip_buy);
         ViewUtils.setOverlayWindowType(window);
         window.setWindowAnimations(R.style.alert_dialogAnim);
-        int[] resIds = {};
+        int[] resIds = {R.color.gray, R.color.color_999999, R.color.online_school_jf, R.color.wmq, R.color.color_news_main};
 
         TextView tvPrice = (TextView) window.findViewById(R.id.tvPrice);
         TextView tvDesc = (TextView) window.findViewById(R.id.tvDesc);
