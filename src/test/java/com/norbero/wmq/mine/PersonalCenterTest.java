@@ -1,7 +1,5 @@
 package com.norbero.wmq.mine;
 
-import android.widget.TextView;
-
 import com.google.gson.JsonObject;
 import com.norbero.wmq.activity.mine.MyGrowthActivity;
 import com.norbero.wmq.activity.other.SubscribeListActivity;
@@ -33,11 +31,11 @@ public class PersonalCenterTest {
         AppDriver app = open(mobile);
         StubbedApp.server.user(mobile).addProperty("balance", 12.5);
         app.tap("tabMessage").tap("tabMine").settle(300);
-        assertEquals("张三", text(app, "menu_username"));
-        assertEquals("离职-随时到岗", text(app, "menu_job_state"));
-        assertEquals("完善度50%", text(app, "menu_jianli"));
-        assertEquals("0", text(app, "menu_communicate"));
-        assertEquals("12.5", text(app, "tvChangePay"));
+        assertEquals("张三", WalletTest.text(app, "menu_username"));
+        assertEquals("离职-随时到岗", WalletTest.text(app, "menu_job_state"));
+        assertEquals("完善度50%", WalletTest.text(app, "menu_jianli"));
+        assertEquals("0", WalletTest.text(app, "menu_communicate"));
+        assertEquals("12.5", WalletTest.text(app, "tvChangePay"));
         app.tap("llBadgeVideo");
         assertTrue(app.current() instanceof VideoPagerActivity);
     }
@@ -46,9 +44,9 @@ public class PersonalCenterTest {
     @Test
     public void settingsHubAndGrowthPage() {
         AppDriver app = open("13812000002").tap("ivSetting");
-        assertEquals("v2.79", text(app, "tvVersion"));
-        assertEquals("个人版", text(app, "tvType"));
-        assertTrue(text(app, "tvClearCache").startsWith("清除缓存（"));
+        assertEquals("v2.79", WalletTest.text(app, "tvVersion"));
+        assertEquals("个人版", WalletTest.text(app, "tvType"));
+        assertTrue(WalletTest.text(app, "tvClearCache").startsWith("清除缓存（"));
         app.tap("tvUpdate").settle(300);
         assertNotNull(app.find("已是最新版本!"));
 
@@ -67,7 +65,7 @@ public class PersonalCenterTest {
         assertTrue(app.current() instanceof WriteForLimitActivity);
         app.type("et_content", "张三丰").tap("right");
         assertTrue(app.current() instanceof PersonInfoPuActivity);
-        assertEquals("张三丰", text(app, "tv_name"));
+        assertEquals("张三丰", WalletTest.text(app, "tv_name"));
     }
 
     /** Job 177: time on a page (the scene badge) is stored and uploaded when the main screen shows again. */
@@ -95,9 +93,5 @@ public class PersonalCenterTest {
         AppDriver app = Accounts.registerJobSeeker(mobile);
         if (app.dialog() != null) app.back();
         return app.tap("tabMine");
-    }
-
-    private static String text(AppDriver app, String id) {
-        return ((TextView) app.find(id)).getText().toString();
     }
 }
