@@ -21,8 +21,7 @@ import static stubserver.HomeRoutes.str;
  * name, face, descs, type = 标签 id, idCard); "articles" (review 0 未发布 / 1 待审核 / 2 已发布 / 3 未通过,
  * reason; "praises" and "collects" as {userId, createTime}, "comments", "complaints", viewNum); a reader's
  * "followAuths" and "followTeachs" (user ids of the authors and lecturers followed; the lecturer's vname,
- * vface and vdescs on "author"); a payer's "orders" (打赏,
- * state 0 unpaid, 1 paid); "sysMessages" (type 3: a complaint against the user's article). Boards, author tags
+ * vface and vdescs on "author"); a payer's "tips" (打赏订单, state 0 unpaid, 1 paid); "sysMessages" (type 3: a complaint against the user's article). Boards, author tags
  * and article complaint types come from stub-data.json. The website's administrator decides author
  * applications and article reviews: admin/authorReview?mobile=&pass=1|0&reason=, and
  * admin/articleReview?id=&pass=1|0&reason= (without id, the article waiting longest).
@@ -238,7 +237,7 @@ final class ForumRoutes {
             JsonArray rows = new JsonArray();
             double sum = 0;
             for (JsonObject payer : s.users.values()) {
-                for (JsonElement e : list(payer, "orders")) {
+                for (JsonElement e : list(payer, "tips")) {
                     JsonObject order = e.getAsJsonObject();
                     if (num(order, "state") != 1 || num(order, "articleId") != num(article, "id")) continue;
                     JsonObject row = new JsonObject();
@@ -328,13 +327,6 @@ final class ForumRoutes {
             result.addProperty("sign", "stub");
             return result;
         });
-        s.route("bank/index", c -> {
-            if (c.user == null) return login();
-            JsonArray rows = new JsonArray();
-            rows.add(nameValue("payPassword", c.user.has("payPassword") ? "1" : "0"));
-            rows.add(nameValue("balance", String.valueOf(c.user.has("balance") ? c.user.get("balance").getAsDouble() : 0)));
-            return rows;
-        });
 
         // 分享信息和文章网页
         s.route("common/getShareInfo", c -> {
@@ -362,13 +354,6 @@ final class ForumRoutes {
 
     static String time(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
-    }
-
-    static JsonObject nameValue(String name, String value) {
-        JsonObject o = new JsonObject();
-        o.addProperty("name", name);
-        o.addProperty("value", value);
-        return o;
     }
 
     /** A key's array on the object, added when missing. */
@@ -844,7 +829,7 @@ final class ForumRoutes {
         order.addProperty("money", money);
         order.addProperty("state", 0);
         order.addProperty("createTime", System.currentTimeMillis());
-        array(c.user, "orders").add(order);
+        array(c.user, "tips").add(order);
         return order;
     }
 

@@ -67,7 +67,7 @@ public class ReadingTest {
         assertTrue(app.toasts.contains("你的手机不支持微信支付,请你更新版本或下载微信"));
         app.type("tvValue", "6.66").tap("btnAlipay");
         assertTrue(app.toasts.contains("打赏失败"));
-        JsonObject order = Forum.stored("13809000112").getAsJsonArray("orders").get(0).getAsJsonObject();
+        JsonObject order = Forum.stored("13809000112").getAsJsonArray("tips").get(0).getAsJsonObject();
         assertEquals(6.66, order.get("money").getAsDouble(), 0.001);
         assertEquals(0, order.get("state").getAsInt());
 

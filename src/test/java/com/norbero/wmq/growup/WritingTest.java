@@ -79,7 +79,7 @@ public class WritingTest {
         Forum.call(reader, "complain/addComplain", "objId", String.valueOf(id), "objType", "0", "type", "1", "content", "有广告");
         Forum.call(reader, "bank/addAlipayPresentOrder", "toUserId", String.valueOf(Forum.stored("13809000221").get("id").getAsInt()),
                 "articleId", String.valueOf(id), "money", "8.88", "type", "2");
-        Forum.stored("13809000222").getAsJsonArray("orders").get(0).getAsJsonObject().addProperty("state", 1); // 支付方通知已付
+        Forum.stored("13809000222").getAsJsonArray("tips").get(0).getAsJsonObject().addProperty("state", 1); // 支付方通知已付
 
         AppDriver app = Accounts.loginWithPassword(Accounts.launch(), "13809000221", Forum.PASSWORD);
         app.back().tap("tabMine").tap("llBadgeAuthor");
