@@ -21,7 +21,8 @@ import static stubserver.HomeRoutes.str;
  * name, face, descs, type = 标签 id, idCard); "articles" (review 0 未发布 / 1 待审核 / 2 已发布 / 3 未通过,
  * reason; "praises" and "collects" as {userId, createTime}, "comments", "complaints", viewNum); a reader's
  * "followAuths" and "followTeachs" (user ids of the authors and lecturers followed; the lecturer's vname,
- * vface and vdescs on "author"); a payer's "tips" (打赏订单, state 0 unpaid, 1 paid); "sysMessages" (type 3: a complaint against the user's article). Boards, author tags
+ * vface and vdescs on "author"); a payer's "tips" (打赏订单, state 0 unpaid, 1 paid); "complaints" (one against the user's
+ * article, as the system messages list it, type 3). Boards, author tags
  * and article complaint types come from stub-data.json. The website's administrator decides author
  * applications and article reviews: admin/authorReview?mobile=&pass=1|0&reason=, and
  * admin/articleReview?id=&pass=1|0&reason= (without id, the article waiting longest).
@@ -766,7 +767,7 @@ final class ForumRoutes {
         return StubServer.fail("文章当前状态不能这样操作");
     }
 
-    /** A complaint about a released article (objType 0); its author gets a system message (type 3). */
+    /** A complaint about a released article (objType 0); its author's system messages list it (type 3). */
     static Object complain(StubServer s, StubServer.Call c) {
         if (c.user == null) return login();
         JsonObject article = c.num("objType", -1) == 0 ? readable(s, c, c.num("objId", 0)) : null;
@@ -789,14 +790,13 @@ final class ForumRoutes {
         complaint.addProperty("time", time(now));
         complaint.addProperty("createTime", now);
         array(article, "complaints").add(complaint);
-        JsonObject message = new JsonObject();
-        message.addProperty("id", s.newId());
-        message.addProperty("type", 3);
-        message.addProperty("targetId", num(complaint, "id"));
-        message.addProperty("title", "文章投诉");
-        message.addProperty("content", "您的文章《" + str(article, "title") + "》被投诉：" + typeStr);
-        message.addProperty("createTime", now);
-        array(userById(s, num(article, "userId")), "sysMessages").add(message);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", num(complaint, "id"));
+        notice.addProperty("articleId", num(article, "id"));
+        notice.addProperty("title", str(article, "title"));
+        notice.addProperty("type", typeStr);
+        notice.addProperty("content", c.str("content"));
+        array(userById(s, num(article, "userId")), "complaints").add(notice);
         return new StubServer.Reply(0, "投诉成功", null, 0);
     }
 

@@ -85,7 +85,7 @@ public class ReadingTest {
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("内容抄袭", complaint.get("typeStr").getAsString());
         assertEquals("标题和内容不符", complaint.get("content").getAsString());
-        assertEquals(3, Forum.stored("13809000111").getAsJsonArray("sysMessages").get(0).getAsJsonObject().get("type").getAsInt());
+        assertEquals(id, Forum.stored("13809000111").getAsJsonArray("complaints").get(0).getAsJsonObject().get("articleId").getAsInt());
     }
 
     /**
