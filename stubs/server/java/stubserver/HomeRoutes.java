@@ -37,10 +37,9 @@ final class HomeRoutes {
         s.route("user/checkCompanys", c -> c.user == null ? login() : incomplete(companyChecks(c.user)));
         s.route("recruit/getAllResumePage", c -> c.user == null ? login() : allResumes(s, c));
 
-        // 消息：职场通知（type 0 为全部）和会话列表
+        // 消息：职场通知（type 0 为全部）；会话列表在 MessageRoutes
         s.route("message/listPersonalNews", c -> c.user == null ? login() : news(c));
         s.route("message/listCompanyNews", c -> c.user == null ? login() : news(c));
-        s.route("imdb/getSessions", c -> c.user == null ? login() : StubServer.page(list(c.user, "sessions")));
 
         // 发现：附近的人数、好友红点、好友的新动态
         s.route("friends/getNearbyUserCount", c -> c.user == null ? login() : nearbyCount(s, c));

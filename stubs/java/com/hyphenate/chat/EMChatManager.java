@@ -1,5 +1,6 @@
 // Stand-in for the Hyphenate chat SDK: conversations kept in memory. A sent message is stored in the
-// conversation with its peer and reported delivered; imported messages join the same store.
+// conversation with its peer and reported delivered, or failed when the peer has the sender on its black
+// list; imported messages join the same store.
 package com.hyphenate.chat;
 
 import android.net.Uri;
@@ -12,6 +13,9 @@ import java.util.List;
 import java.util.Map;
 
 public class EMChatManager {
+
+    /** Error code of a message the peer's black list refuses. */
+    public static final int MESSAGE_BLOCKED = 210;
 
     private final Map<String, EMConversation> conversations = new HashMap<>();
 
@@ -29,8 +33,14 @@ public class EMChatManager {
         }
         message.setStatus(EMMessage.Status.INPROGRESS);
         getConversation(message.getTo(), EMConversation.EMConversationType.Chat, true).appendMessage(message);
-        message.setStatus(EMMessage.Status.SUCCESS);
         EMCallBack callback = message.getMessageStatusCallback();
+        // The peer has the sender on its black list: the message stays undelivered.
+        if (EMClient.getInstance().contactManager().isBlocked(message.getTo(), message.getFrom())) {
+            message.setStatus(EMMessage.Status.FAIL);
+            if (callback != null) callback.onError(MESSAGE_BLOCKED, "you are in the peer's black list");
+            return;
+        }
+        message.setStatus(EMMessage.Status.SUCCESS);
         if (callback != null) {
             callback.onSuccess();
         }

@@ -20,14 +20,18 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMLocationMessageBody;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMVoiceMessageBody;
 import com.hyphenate.easeui.widget.EaseChatMessageList;
 import com.hyphenate.easeui.wmq_demand.ChatTopType;
+import com.norbero.wmq.activity.utils.record.voice.AudioRecorder;
+import com.norbero.wmq.activity.utils.record.voice.RecordCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -112,6 +116,7 @@ public class EaseChatFragment extends Fragment {
             itemView.setOnClickListener(v -> onExtendMenuItemClick(item));
             inputMenu.addView(itemView);
         }
+        inputMenu.addView(voiceButton());
         Button send = new Button(mContext);
         send.setText("发送");
         send.setOnClickListener(v -> {
@@ -122,6 +127,51 @@ public class EaseChatFragment extends Fragment {
             }
         });
         inputMenu.addView(send);
+    }
+
+    /** Records with the app's AudioRecorder: a first tap starts, a second tap stops and sends the voice. */
+    private Button voiceButton() {
+        Button voice = new Button(mContext);
+        voice.setText("语音");
+        AudioRecorder recorder = new AudioRecorder(new RecordCallback() {
+            @Override
+            public void onStart() {
+                voice.setText("发送语音");
+            }
+
+            @Override
+            public void onProgress(int second) {
+                voice.setText("发送语音 " + second + "''");
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                voice.setText("语音");
+                Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFinish(File file, int second) {
+                voice.setText("语音");
+                EMMessage message = EMMessage.createSendMessage(EMMessage.Type.VOICE);
+                message.addBody(new EMVoiceMessageBody(file, second));
+                message.setTo(toChatUsername);
+                sendMessage(message);
+            }
+
+            @Override
+            public void onCancel() {
+                voice.setText("语音");
+            }
+        });
+        voice.setOnClickListener(v -> {
+            if ("语音".contentEquals(voice.getText())) {
+                recorder.start();
+            } else {
+                recorder.stop(false);
+            }
+        });
+        return voice;
     }
 
     protected void setUpView() {

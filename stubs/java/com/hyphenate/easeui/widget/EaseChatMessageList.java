@@ -1,6 +1,7 @@
 // Stand-in for the old EaseUI kit: the message list of one conversation. Rows for the app's own message
 // kinds (top messages with a "type" attribute, assistant messages whose text is JSON with a
-// "contentType") come from com.hyphenate.easeui.wmq_demand; every other message gets a plain row.
+// "contentType") come from com.hyphenate.easeui.wmq_demand; every other message gets a plain row (a voice
+// row plays with the app's own AudioPlayer when tapped).
 package com.hyphenate.easeui.widget;
 
 import android.content.Context;
@@ -32,6 +33,7 @@ import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 import com.hyphenate.easeui.wmq_demand.ChatTopType;
 import com.hyphenate.easeui.wmq_demand.EaseChatRowChatTop;
 import com.hyphenate.easeui.wmq_demand.EaseChatRowSecretary;
+import com.norbero.wmq.activity.utils.record.voice.AudioPlayer;
 
 import org.json.JSONObject;
 
@@ -253,7 +255,9 @@ public class EaseChatMessageList extends FrameLayout {
 
         @Override
         protected void onBubbleClick() {
-            if (message.getType() == EMMessage.Type.LOCATION) {
+            if (message.getType() == EMMessage.Type.VOICE) {
+                AudioPlayer.getInstance().play(((EMVoiceMessageBody) message.getBody()).getLocalUrl());
+            } else if (message.getType() == EMMessage.Type.LOCATION) {
                 EMLocationMessageBody body = (EMLocationMessageBody) message.getBody();
                 context.startActivity(new Intent(context, EaseMapActivity.class)
                         .putExtra("latitude", body.getLatitude())

@@ -20,8 +20,6 @@ import com.tool.util.ActivityLauncher;
 import com.tool.util.PushTypeChecker;
 import com.norbero.wmq.R;
 import com.norbero.wmq.a.b.api.LaunchBannerHelper;
-import com.norbero.wmq.activity.msg.MsgJianLiFragment;
-import com.norbero.wmq.activity.msg.MsgZhiWeiFragment;
 import com.norbero.wmq.activity.msg.easeui.ChatClientManager;
 import com.norbero.wmq.application.FApplication;
 import com.norbero.wmq.base.LayoutActivity;
@@ -29,9 +27,11 @@ import com.norbero.wmq.base.RequestParams2;
 import com.norbero.wmq.bean.AppBubbleBean;
 import com.norbero.wmq.bean.bean_v1.result.BaseResult;
 import com.norbero.wmq.bean.msg.easeui.ConversationMsgBean;
+import com.norbero.wmq.biz.BaseBizInteface;
 import com.norbero.wmq.constant.AppSession;
 import com.norbero.wmq.fragment.find.FindFragment;
 import com.norbero.wmq.fragment.grow_up.GrowUpFragment;
+import com.norbero.wmq.fragment.msg.MessageFragment;
 import com.norbero.wmq.fragment.mine.PersonCenterEuFragment;
 import com.norbero.wmq.fragment.mine.PersonCenterPuFragment;
 import com.norbero.wmq.fragment.workplace.company.MainJianLiFragment;
@@ -112,6 +112,8 @@ public class MainActivity extends LayoutActivity implements NotificationListener
         //登录聊天并同步聊天记录
         ChatClientManager.getInstance().login();
         syncChatRecords();
+        //消息通知设置存入本地, 设置页从本地读取
+        new BaseBizInteface.AccountBiz(this).loadSettings();
     }
 
     /**
@@ -146,7 +148,7 @@ public class MainActivity extends LayoutActivity implements NotificationListener
             case TAB_WORKPLACE:
                 return company ? new MainJianLiFragment() : new MainZhiWeiFragment();
             case TAB_MESSAGE:
-                return company ? MsgJianLiFragment.newInstance((byte) 0) : MsgZhiWeiFragment.newInstance((byte) 0);
+                return new MessageFragment();
             case TAB_FIND:
                 return new FindFragment();
             case TAB_GROW_UP:

@@ -2330,7 +2330,7 @@ public interface BaseBizInteface {
                         if (result.getCode() == 0) {
                             Message msg = Message.obtain();
                             msg.what = SYS_MESSAGE_WHAT;
-                            msg.obj = JsonUtil.parseJson(new Gson().toJson(result.getData()), SysMessageResult_V2.class);
+                            msg.obj = JsonUtil.parseList(new Gson().toJson(result.getData()), SysMessageResult_V2.class);
                             // The listener is required here; a null one fails when a result
                             // arrives.
                             listener.onBizFinish(msg);

@@ -84,7 +84,7 @@ public class SettingsMessageActivity extends BaseActivity implements View.OnClic
         // 铃声设置
         ringSwitch = (SwitchButton) findViewById(R.id.s_ring);
         // 振动设置
-        shockSwitch = (SwitchButton) findViewById(R.id.s_ring);
+        shockSwitch = (SwitchButton) findViewById(R.id.s_shock);
         // 新消息
         msgSwitch = (SwitchButton) findViewById(R.id.s_msg);
         // 监听
