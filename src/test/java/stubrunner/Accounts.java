@@ -61,9 +61,9 @@ public final class Accounts {
         return app.tap("btnLoginRegister").settle(1000);
     }
 
-    /** From MainActivity (a notice shown on it is closed with back): Mine tab, settings, log out; the login screen opens. */
+    /** From MainActivity (notices shown on it are closed with back): Mine tab, settings, log out; the login screen opens. */
     public static AppDriver logout(AppDriver app) {
-        if (app.dialog() != null) app.back();
+        while (app.dialog() != null) app.back();
         return app.tap("tabMine").tap("ivSetting").tap("btnLogout").settle(1000);
     }
 

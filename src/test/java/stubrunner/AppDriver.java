@@ -64,6 +64,8 @@ public class AppDriver {
 
     /** Starts the MAIN/LAUNCHER activity of the manifest and lets the app settle. */
     public AppDriver launch() {
+        // 手机的存储卡已装好
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app().getPackageName());
         ResolveInfo info = app().getPackageManager().resolveActivity(main, 0);
@@ -191,6 +193,12 @@ public class AppDriver {
 
     @SuppressWarnings("unchecked")
     private void open(Intent intent, int requestCode) {
+        if (intent.getComponent() == null && (Intent.ACTION_GET_CONTENT.equals(intent.getAction())
+                || Intent.ACTION_PICK.equals(intent.getAction()))) {
+            pendingPick = intent;
+            System.out.println("  (the phone's gallery opened: pick a picture)");
+            return;
+        }
         Class<? extends Activity> cls;
         try {
             cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -349,7 +357,14 @@ public class AppDriver {
         View v = require(target);
         View c = v;
         while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
-        (c != null && c.isClickable() ? c : v).performClick();
+        View view = c != null && c.isClickable() ? c : v;
+        if (shadowOf(view).getOnTouchListener() != null) {
+            // 监听触摸的控件: 按下再抬起
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        } else {
+            view.performClick();
+        }
         return settle(300);
     }
 
@@ -436,6 +451,19 @@ public class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The phone's picture picker the app opened and waits on. */
+    private Intent pendingPick;
+
+    /** In the phone's picture picker the app opened, picks the gallery picture NAME.png (see putPicture). */
+    public AppDriver gallery(String name) {
+        if (pendingPick == null) throw new IllegalArgumentException("no picture picker open");
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_DCIM), name + ".png");
+        shadowOf(current()).receiveResult(pendingPick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        pendingPick = null;
+        return settle(300);
     }
 
     /** Puts another app (e.g. WeChat, com.tencent.mm) on the phone, as far as the package manager tells. */

@@ -17,9 +17,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.hyphenate.chat.EMClient;
@@ -71,7 +71,7 @@ public class EaseChatFragment extends Fragment {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(0xFFF0F0F0);
 
-        flContent = new FrameLayout(mContext);
+        flContent = new WrapFrame(mContext);
         root.addView(flContent);
 
         messageList = new EaseChatMessageList(mContext);
@@ -86,11 +86,12 @@ public class EaseChatFragment extends Fragment {
         btnShorcutReplay.setText("快捷回复");
         inputMenu.addView(btnShorcutReplay);
         editText = new EditText(mContext);
+        editText.setId(getResources().getIdentifier("et_sendmessage", "id", mContext.getPackageName()));
         editText.setHint("输入消息");
         inputMenu.addView(editText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         root.addView(inputMenu);
 
-        flBottom = new FrameLayout(mContext);
+        flBottom = new WrapFrame(mContext);
         flBottom.setVisibility(View.GONE);
         root.addView(flBottom);
         return root;
@@ -109,10 +110,12 @@ public class EaseChatFragment extends Fragment {
     }
 
     protected void initView() {
+        String[] labels = {"拍照", "图片", "位置"};
         for (int i = 0; i < itemdrawables.length; i++) {
             final int item = i;
-            ImageView itemView = new ImageView(mContext);
-            itemView.setImageResource(itemdrawables[i]);
+            TextView itemView = new TextView(mContext);
+            itemView.setCompoundDrawablesWithIntrinsicBounds(0, itemdrawables[i], 0, 0);
+            itemView.setText(i < labels.length ? labels[i] : "");
             itemView.setOnClickListener(v -> onExtendMenuItemClick(item));
             inputMenu.addView(itemView);
         }
@@ -273,6 +276,18 @@ public class EaseChatFragment extends Fragment {
         message.addBody(new EMImageMessageBody(file));
         message.setTo(toChatUsername);
         sendMessage(message);
+    }
+
+    /** Views added without layout params take the width and only the height they need. */
+    private static class WrapFrame extends FrameLayout {
+        WrapFrame(android.content.Context context) {
+            super(context);
+        }
+
+        @Override
+        protected LayoutParams generateDefaultLayoutParams() {
+            return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        }
     }
 
     /** Used until the subclass sets its own: resend, and open article links in a browser. */

@@ -34,7 +34,7 @@ public class CompanyMainScreenTest {
         assertTrue(notices.toString().contains("公司简介"));
         assertNotNull(app.find("张三"));
 
-        app.tap("tabMessage");
+        app.tap("tabMessage").tap("tvTabNotice");
         assertNotNull(app.find("暂无数据"));
 
         app.tap("tabFind");

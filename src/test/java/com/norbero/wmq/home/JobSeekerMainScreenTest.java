@@ -30,7 +30,7 @@ public class JobSeekerMainScreenTest {
         assertNotNull(app.find("外贸业务员"));
         assertNotNull(app.find("暂无数据"));
 
-        app.tap("tabMessage");
+        app.tap("tabMessage").tap("tvTabNotice");
         assertNotNull(app.find("暂无数据"));
 
         app.tap("tabFind");

@@ -6,9 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
+import com.tool.util.PrefsHelper;
 import com.norbero.wmq.R;
 import com.norbero.wmq.activity.msg.MsgJianLiFragment;
 import com.norbero.wmq.activity.msg.MsgZhiWeiFragment;
@@ -27,6 +25,7 @@ import com.norbero.wmq.contract.msg.MessageContract;
 import com.norbero.wmq.presenter.message.MessagePresenterImpl;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -36,24 +35,12 @@ public class MessageFragment extends LazyFragment implements MessageContract.Mes
 
     private static final String HELP_USER = "1_1";
 
-    @BindView(R.id.tvTabChat)
-    TextView tvTabChat;
-    @BindView(R.id.tvTabNotice)
-    TextView tvTabNotice;
-    @BindView(R.id.tvNoticeCount)
-    TextView tvNoticeCount;
-    @BindView(R.id.llChat)
-    View llChat;
-    @BindView(R.id.flNotice)
-    View flNotice;
-    @BindView(R.id.tvSecretaryTitle)
-    TextView tvSecretaryTitle;
-    @BindView(R.id.tvSecretaryTime)
-    TextView tvSecretaryTime;
-    @BindView(R.id.srlConversation)
-    SwipeRefreshLayout srl;
-    @BindView(R.id.rvConversation)
-    RecyclerView rvConversation;
+    private TextView tvNoticeCount;
+    private View llChat;
+    private View flNotice;
+    private TextView tvSecretaryTitle;
+    private TextView tvSecretaryTime;
+    private SwipeRefreshLayout srl;
 
     private final List<ConversationMsgBean> conversations = new ArrayList<>();
     private ConversationMsgAdapter adapter;
@@ -77,6 +64,16 @@ public class MessageFragment extends LazyFragment implements MessageContract.Mes
 
     @Override
     public void initViews() {
+        tvNoticeCount = (TextView) rootView.findViewById(R.id.tvNoticeCount);
+        llChat = rootView.findViewById(R.id.llChat);
+        flNotice = rootView.findViewById(R.id.flNotice);
+        tvSecretaryTitle = (TextView) rootView.findViewById(R.id.tvSecretaryTitle);
+        tvSecretaryTime = (TextView) rootView.findViewById(R.id.tvSecretaryTime);
+        srl = (SwipeRefreshLayout) rootView.findViewById(R.id.srlConversation);
+        RecyclerView rvConversation = (RecyclerView) rootView.findViewById(R.id.rvConversation);
+        for (int id : new int[]{R.id.tvTabChat, R.id.tvTabNotice, R.id.llSecretary, R.id.llSysMsg}) {
+            rootView.findViewById(id).setOnClickListener(this::onClick);
+        }
         srl.setColorSchemeColors(getResources().getColor(R.color.wmq));
         srl.setOnRefreshListener(this::refresh);
         adapter = new ConversationMsgAdapter(context, rvConversation, conversations);
@@ -136,8 +133,7 @@ public class MessageFragment extends LazyFragment implements MessageContract.Mes
         paused = false;
     }
 
-    @OnClick({R.id.tvTabChat, R.id.tvTabNotice, R.id.llSecretary, R.id.llSysMsg})
-    public void onClick(View view) {
+    private void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvTabChat:
                 showNotices(false);
@@ -201,6 +197,13 @@ public class MessageFragment extends LazyFragment implements MessageContract.Mes
     @Override
     public void showConversations(List<ConversationMsgBean> messages) {
         srl.setRefreshing(false);
+        // 聊天设置里置顶的会话排在前面
+        if (isNotEmpty(messages)) {
+            for (ConversationMsgBean bean : messages) {
+                bean.setStick(PrefsHelper.getBoolean2(bean.getToUserId() + "_chattop", false));
+            }
+            Collections.sort(messages, (a, b) -> Boolean.compare(b.isStick(), a.isStick()));
+        }
         adapter.setPageData(messages, loadingMore ? page + 1 : 1);
         if (loadingMore && isNotEmpty(messages)) page++;
         loadingMore = false;
