@@ -69,13 +69,9 @@ public class ChatTest {
      */
     @Test
     public void agreedPhoneExchangeShowsTheNumbers() throws Exception {
-        AppDriver app = registerBoth("13811000011", "13811000012");
-        OtherPhone seeker = OtherPhone.login("13811000011");
-        OtherPhone company = OtherPhone.login("13811000012");
-        company.sendText(1, seeker.userId + "_0", "您好，欢迎投递", TIME);
-
-        Accounts.loginWithPassword(app, "13811000011", Accounts.PASSWORD);
-        openChat(closeNotices(app).tap("tabMessage"));
+        Chat start = new Chat("13811000011", "13811000012");
+        AppDriver app = start.app;
+        OtherPhone seeker = start.seeker, company = start.company;
         app.tap("chat_top_exchange_wechat");
         assertTrue(app.toasts.contains("微信号不存在"));
         app.tap("chat_top_exchange_phone");
@@ -97,14 +93,10 @@ public class ChatTest {
      */
     @Test
     public void pictureVoiceLocationAndQuickReply() throws Exception {
-        AppDriver app = registerBoth("13811000021", "13811000022");
-        OtherPhone seeker = OtherPhone.login("13811000021");
-        OtherPhone company = OtherPhone.login("13811000022");
-        company.sendText(1, seeker.userId + "_0", "您好，欢迎投递", TIME);
+        Chat start = new Chat("13811000021", "13811000022");
+        AppDriver app = start.app;
+        OtherPhone seeker = start.seeker, company = start.company;
         AppDriver.putPicture("resume-photo");
-
-        Accounts.loginWithPassword(app, "13811000021", Accounts.PASSWORD);
-        openChat(closeNotices(app).tap("tabMessage"));
         app.tap("图片").gallery("resume-photo");
         app.tap("语音");
         Thread.sleep(1500);
@@ -125,13 +117,10 @@ public class ChatTest {
      */
     @Test
     public void blackListStopsMessagesAndConversationIsDeleted() throws Exception {
-        AppDriver app = registerBoth("13811000031", "13811000032");
-        OtherPhone seeker = OtherPhone.login("13811000031");
-        OtherPhone company = OtherPhone.login("13811000032");
-        company.sendText(1, seeker.userId + "_0", "您好，欢迎投递", TIME);
-
-        Accounts.loginWithPassword(app, "13811000031", Accounts.PASSWORD);
-        openChat(closeNotices(app).tap("tabMessage")).tap("right").tap("sb_black").back().back();
+        Chat start = new Chat("13811000031", "13811000032");
+        AppDriver app = start.app;
+        OtherPhone seeker = start.seeker, company = start.company;
+        app.tap("right").tap("sb_black").back().back();
         Accounts.logout(app);
 
         Accounts.loginWithPassword(app, "13811000032", Accounts.PASSWORD);
@@ -139,9 +128,25 @@ public class ChatTest {
         app.type("et_sendmessage", "请问考虑这个职位吗").tap("发送").back();
         assertFalse(seeker.call("imdb/getMessages", pair(seeker, company)).toString().contains("请问考虑"));
 
-        app.longPress("tvName").tap("确定");
+        app.longPress("rlParent").tap("确定");
         assertEquals(0, ((android.support.v7.widget.RecyclerView) app.find("rvConversation")).getAdapter().getItemCount());
         assertEquals(0, company.call("imdb/getSessions", new JsonObject()).get("totalCount").getAsInt());
+    }
+
+    /** The company greets the seeker from its other phone; the seeker, logged in here, opens the chat. */
+    static class Chat {
+        final AppDriver app;
+        final OtherPhone seeker;
+        final OtherPhone company;
+
+        Chat(String seekerMobile, String companyMobile) throws Exception {
+            app = registerBoth(seekerMobile, companyMobile);
+            seeker = OtherPhone.login(seekerMobile);
+            company = OtherPhone.login(companyMobile);
+            company.sendText(1, seeker.userId + "_0", "您好，欢迎投递", TIME);
+            Accounts.loginWithPassword(app, seekerMobile, Accounts.PASSWORD);
+            openChat(closeNotices(app).tap("tabMessage"));
+        }
     }
 
     /** Registers the seeker 张三 and the company 李四 through the app, logging out after each. */

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.norbero.wmq.activity.MainActivity;
 import com.norbero.wmq.activity.msg.WebSecretaryPicActivity;
 import com.norbero.wmq.activity.utils.WebViewActivity;
 import com.tool.util.PrefsHelper;
@@ -74,7 +75,8 @@ public class NoticesTest {
         app.tap("tvAppeal").tap("tvAppeal");
         assertEquals("申诉内容不能为空", ((android.widget.TextView) app.find("etContent")).getError().toString());
         app.type("etContent", "简历信息均属实").tap("tvAppeal");
-        app.back().back().tap("llSysMsg");
+        while (!(app.current() instanceof MainActivity)) app.back();
+        app.tap("llSysMsg");
         assertNotNull(app.find("您的申诉已提交，我们将尽快处理：简历信息均属实"));
     }
 
@@ -91,7 +93,7 @@ public class NoticesTest {
         app.tap("tvSubmit");
         assertEquals("请填写意见和反馈内容", ((android.widget.TextView) app.find("etContent")).getError().toString());
         app.type("etContent", "希望增加夜间模式").pick("gvAppealPic", 0).tap("tvGallery").gallery("feedback-shot");
-        app.tap("tvSubmit").tap("知道了");
+        app.tap("tvSubmit").settle(1000).tap("知道了");
 
         JsonObject chat = new JsonObject();
         chat.addProperty("myUserId", seeker.userId + "_0");
