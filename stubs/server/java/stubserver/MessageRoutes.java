@@ -161,6 +161,18 @@ final class MessageRoutes {
             record.add("createTime", last.get("createTime"));
             return record;
         });
+        // 分享信息（w14 的 common/getShareInfo 的最小版本）：只有小秘书图片 (type 16, objId 为消息的 objId)
+        s.route("common/getShareInfo", c -> {
+            if (c.num("type", 0) != 16) return StubServer.fail("暂不支持该分享");
+            JsonObject message = find(secretaryMessages(s), "objId", c.num("objId", 0));
+            if (message == null) return StubServer.fail("分享内容不存在");
+            JsonObject share = new JsonObject();
+            share.addProperty("title", "微名企小秘书");
+            share.addProperty("descs", HomeRoutes.str(message, "title"));
+            share.addProperty("cover", HomeRoutes.str(message, "cover"));
+            share.addProperty("link", "");
+            return share;
+        });
         s.route("secretary/updateSecretaryCallback", c -> {
             if (c.user == null) return HomeRoutes.login();
             c.user.addProperty("secretaryShares", HomeRoutes.num(c.user, "secretaryShares") + 1);

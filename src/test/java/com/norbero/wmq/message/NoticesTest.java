@@ -34,7 +34,7 @@ public class NoticesTest {
 
     /**
      * Jobs 152, 153: the assistant's newest notice heads the conversation list; its notices open a
-     * web page and the picture page.
+     * web page and the picture page, whose share to WeChat the share service reports cancelled.
      */
     @Test
     public void assistantNoticesOpenTheirPages() throws Exception {
@@ -51,6 +51,9 @@ public class NoticesTest {
         app.settle(300);
         assertTrue(app.current() instanceof WebSecretaryPicActivity);
         assertEquals(StubbedApp.server.baseUrl() + "files/banner-1.png", app.current().getIntent().getStringExtra("url"));
+        AppDriver.install("com.tencent.mm");
+        app.tap("right_text").tap("btnWx");
+        assertTrue(app.toasts.contains("取消分享"));
     }
 
     /**
