@@ -17,6 +17,7 @@ import com.tool.net.ApiClient;
 import com.tool.net.callback.ResultSubscriber;
 import com.tool.net.callback.ViewCallback;
 import com.tool.util.ActivityLauncher;
+import com.tool.util.DbManager;
 import com.tool.util.PushTypeChecker;
 import com.norbero.wmq.R;
 import com.norbero.wmq.a.b.api.LaunchBannerHelper;
@@ -203,6 +204,8 @@ public class MainActivity extends LayoutActivity implements NotificationListener
         super.onResume();
         //打开待处理的外部链接
         DeepLinkHandler.routeDeepLink(this);
+        //上报页面停留统计
+        new BaseBizInteface.StatisticsBiz(context).uploadStatistics(DbManager.create());
     }
 
     @Override
