@@ -21,12 +21,8 @@ import java.nio.charset.StandardCharsets;
  *   the shown scanner) · web PATH?QUERY (a request another client, such as the website, sends to the
  *   stand-in server; its reply is printed) · install PACKAGE (another app on the phone, e.g. WeChat
  *   com.tencent.mm) · gps LAT LNG (the phone's position, from its GPS) · picture NAME (a picture
-<<<<<<< HEAD
  *   NAME.png in the phone's gallery) · gallery NAME (picks NAME.png in the phone's picture picker the app
- *   opened) · screen · quit
-=======
- *   NAME.png in the phone's gallery) · scroll ID_OR_TEXT ROW (a list scrolled to a row) · screen · quit
->>>>>>> main
+ *   opened) · scroll ID_OR_TEXT ROW (a list scrolled to a row) · screen · quit
  * After each action the current screen is printed (activity, shown texts with their view id names).
  */
 @RunWith(RobolectricTestRunner.class)

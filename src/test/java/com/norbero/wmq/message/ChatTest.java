@@ -32,7 +32,8 @@ public class ChatTest {
 
     /**
      * Jobs 146, 147, 151: the company's messages (more than one page of history) reach the seeker's
-     * conversation list, unread, and chat; the seeker's reply reaches the company's.
+     * conversation list, unread, and chat; the seeker's reply reaches the company's, under the
+     * seeker's card.
      */
     @Test
     public void messagesReachTheOtherAccount() throws Exception {
@@ -61,6 +62,8 @@ public class ChatTest {
         assertEquals("张三", text(app, "tvName"));
         assertEquals("1", text(app, "unreadMsgNum"));
         assertTrue(chat(openChat(app)).contains("您好，我想了解这个职位"));
+        View card = chatRows(app).getAdapter().getView(0, null, chatRows(app));
+        assertEquals("张三", ((android.widget.TextView) card.findViewById(com.norbero.wmq.R.id.tv_zpNlHomeLvItem_zhiWeiName)).getText().toString());
     }
 
     /**
