@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.function.Function;
 
 import static stubserver.HomeRoutes.list;
 import static stubserver.HomeRoutes.login;
@@ -281,20 +282,11 @@ final class ForumRoutes {
             for (JsonElement e : list(article, "complaints")) rows.add(e);
             return page(rows, c.num("toPage", 1));
         });
-        s.route("complain/getArticleComplainInfo", c -> {
-            JsonObject complaint = complaint(s, c);
-            if (complaint == null) return StubServer.fail("投诉不存在");
-            JsonObject article = article(s, num(complaint, "articleId"));
-            JsonObject result = new JsonObject();
-            result.addProperty("articleId", num(article, "id"));
-            result.addProperty("title", str(article, "title"));
-            result.addProperty("type", str(complaint, "typeStr"));
-            result.addProperty("content", str(complaint, "content"));
-            return result;
-        });
+        // 投诉详情（complain/getArticleComplainInfo）由消息的路由从作者的 "complaints" 答出；申诉也在那里记下
+        Function<StubServer.Call, Object> appealNotice = s.routes.get("complain/addAppeal");
         s.route("complain/addAppeal", c -> {
             JsonObject complaint = complaint(s, c);
-            if (complaint == null) return StubServer.fail("投诉不存在");
+            if (complaint == null) return earlier(appealNotice, c, "投诉不存在");
             if (num(complaint, "state") != 0) return StubServer.fail("已经申诉过了");
             if (c.str("content") == null || c.str("content").trim().isEmpty()) return StubServer.fail("请填写申诉内容");
             complaint.addProperty("state", 1);
@@ -302,7 +294,7 @@ final class ForumRoutes {
             complaint.addProperty("type", 1);
             complaint.addProperty("appeal", c.str("content"));
             complaint.addProperty("appealPics", c.str("pics"));
-            return new StubServer.Reply(0, "申诉已提交", null, 0);
+            return appealNotice == null ? new StubServer.Reply(0, "申诉已提交", null, 0) : appealNotice.apply(c);
         });
 
         // 打赏：下单后等支付（微信、支付宝的替身不付款）
@@ -330,6 +322,7 @@ final class ForumRoutes {
         });
 
         // 分享信息和文章网页
+        Function<StubServer.Call, Object> otherShares = s.routes.get("common/getShareInfo");
         s.route("common/getShareInfo", c -> {
             JsonObject result = new JsonObject();
             int id = c.num("objId", 0);
@@ -344,13 +337,18 @@ final class ForumRoutes {
                 result.addProperty("descs", str(author(userById(s, id)), "descs"));
                 result.addProperty("link", s.baseUrl() + "h5/followAuthor/" + id);
             } else {
-                return StubServer.fail("没有可分享的内容");
+                return earlier(otherShares, c, "没有可分享的内容");
             }
             return result;
         });
         s.route("h5/articleHtml", c -> articlePage(s, c, false));
         s.route("h5/article", c -> articlePage(s, c, false));
         s.route("h5/forumPreview", c -> articlePage(s, c, true));
+    }
+
+    /** What another area's route registered earlier under the path answers (its own cases), or the failure. */
+    static Object earlier(Function<StubServer.Call, Object> handler, StubServer.Call c, String failure) {
+        return handler == null ? StubServer.fail(failure) : handler.apply(c);
     }
 
     static String time(long millis) {

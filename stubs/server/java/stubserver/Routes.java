@@ -15,6 +15,7 @@ final class Routes {
         AccountRoutes.register(s);
         HomeRoutes.register(s);
         SettingsRoutes.register(s);
+        MessageRoutes.register(s);
         WalletRoutes.register(s);
         MineRoutes.register(s);
         ForumRoutes.register(s);

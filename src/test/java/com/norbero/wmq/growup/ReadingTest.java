@@ -3,6 +3,7 @@ package com.norbero.wmq.growup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.norbero.wmq.activity.MainActivity;
 import com.norbero.wmq.activity.community.ArticleClassActivity;
 import com.norbero.wmq.activity.community.SubscriberdetailsActivity;
 import com.norbero.wmq.activity.grow_up.information_community.ArticleCommentListActivity;
@@ -52,9 +53,9 @@ public class ReadingTest {
     }
 
     /**
-     * Jobs 101, 103, 102: a tip is an unpaid Alipay order (the stand-in never pays; WeChat Pay needs the WeChat
-     * app); the share dialog copies the article's link from the server; a report needs a reason, and reaches
-     * the author's article and the author's system messages.
+     * Jobs 101, 103, 102, 112: a tip is an unpaid Alipay order (the stand-in never pays; WeChat Pay needs the
+     * WeChat app); the share dialog copies the article's link from the server; a report needs a reason, and
+     * reaches the author's article and the author's system messages, whose details delete the article.
      */
     @Test
     public void tipShareAndReport() throws Exception {
@@ -85,7 +86,15 @@ public class ReadingTest {
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("内容抄袭", complaint.get("typeStr").getAsString());
         assertEquals("标题和内容不符", complaint.get("content").getAsString());
-        assertEquals(id, Forum.stored("13809000111").getAsJsonArray("complaints").get(0).getAsJsonObject().get("articleId").getAsInt());
+
+        while (!(app.current() instanceof MainActivity)) app.back();
+        app = Accounts.loginWithPassword(Accounts.logout(app), "13809000111", Forum.PASSWORD);
+        while (app.dialog() != null) app.back();
+        app.tap("tabMessage").tap("llSysMsg").tap("查看详细");
+        assertEquals(TITLE, ((TextView) app.find("tvTopic")).getText().toString());
+        shows(app, "内容抄袭");
+        app.tap("tvDelArticle").tap("tvConfirm");
+        assertEquals(0, Forum.stored("13809000111").getAsJsonArray("articles").size());
     }
 
     /**

@@ -38,9 +38,9 @@ public class WritingTest {
         app.tap("cbAccept").tap("btnSubmit");
         assertTrue(app.toasts.contains("请上传身份证"));
         AppDriver.putPicture("idfront");
-        app.tap("tvAddCard01").tap("tvGallery");
+        app.tap("tvAddCard01").tap("tvGallery").gallery("idfront");
         AppDriver.putPicture("idback");
-        app.tap("tvAddCard02").tap("tvGallery").tap("btnSubmit");
+        app.tap("tvAddCard02").tap("tvGallery").gallery("idback").tap("btnSubmit");
         shows(app, "申请资料提交成功");
         app.tap("tvGotIt").tap("btnReleaseArticle");
         assertTrue(app.toasts.contains("资料审核中，请耐心等待"));
@@ -52,7 +52,7 @@ public class WritingTest {
         app.tap("干货").tap("btnRelease");
         assertTrue(app.toasts.contains("封面图片不能为空"));
         AppDriver.putPicture("cover");
-        app.tap("llCoverPic").tap("tvGallery").tap("btnRelease");
+        app.tap("llCoverPic").tap("tvGallery").gallery("cover").tap("btnRelease");
         assertTrue(app.current() instanceof ActivityArticleManage);
         shows(app, "待审核");
 
