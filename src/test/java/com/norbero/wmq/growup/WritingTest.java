@@ -25,7 +25,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(FreshAppRunner.class)
 @Config(application = StubbedApp.class)
 public class WritingTest {
-    /** Jobs 113, 105: apply with ID photos; in review until the administrator passes it; then write and release. */
+    /**
+     * Jobs 113, 105: apply with ID photos; in review until the administrator decides; refused, the filled form
+     * is sent again; passed, write and release.
+     */
     @Test
     public void applyThenWriteAndRelease() throws Exception {
         AppDriver app = Accounts.registerJobSeeker("13809000201");
@@ -44,6 +47,11 @@ public class WritingTest {
         shows(app, "申请资料提交成功");
         app.tap("tvGotIt").tap("btnReleaseArticle");
         assertTrue(app.toasts.contains("资料审核中，请耐心等待"));
+        Forum.call(null, "admin/authorReview", "mobile", "13809000201", "pass", "0", "reason", "身份证照片不清楚");
+        app.tap("btnReleaseArticle");
+        assertEquals("重新填写作者信息", ((TextView) app.find("title")).getText().toString());
+        app.tap("cbAccept").tap("btnSubmit").tap("tvGotIt");
+        assertEquals(0, Forum.stored("13809000201").getAsJsonObject("author").get("review").getAsInt());
 
         Forum.call(null, "admin/authorReview", "mobile", "13809000201", "pass", "1");
         app.tap("btnReleaseArticle");
