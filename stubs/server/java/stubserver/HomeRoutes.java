@@ -395,5 +395,6 @@ final class HomeRoutes {
         result.addProperty("isAuth", num(obj(user, "author"), "review"));
         result.addProperty("isTeach", num(obj(user, "author"), "vreview"));
         result.addProperty("isVideo", num(user, "videoState"));
+        result.addProperty("showUrl", SceneRoutes.showUrl(user));
     }
 }

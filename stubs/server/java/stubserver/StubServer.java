@@ -98,6 +98,9 @@ public class StubServer {
     /** Uploaded and administrator files, by name. */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final Random random = new Random();
+    /** The outside H5 scene service's stand-in and the proxy the runner points its hosts at. */
+    final SceneService scenes;
+    public ExampleHostsProxy proxy;
     int nextId = 1000;
     /** When the last request came in or was answered (System.nanoTime), so a client can wait for quiet. */
     public volatile long lastActivity = System.nanoTime();
@@ -115,11 +118,13 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         Routes.register(this);
+        scenes = new SceneService(this);
     }
 
     public static StubServer start(int port) throws IOException {
         StubServer server = new StubServer(port);
         server.http.start();
+        server.proxy = new ExampleHostsProxy(server.http.getAddress().getPort());
         System.out.println("[stub-server] listening at " + server.baseUrl());
         return server;
     }
@@ -178,6 +183,10 @@ public class StubServer {
         inFlight.incrementAndGet();
         try {
             String uri = ex.getRequestURI().getPath();
+            if (SceneService.serves(ex.getRequestHeaders().getFirst("Host"))) {
+                scenes.handle(ex, parseBody(ex));
+                return;
+            }
             if (uri.startsWith("/files/")) {
                 byte[] bytes = files.get(uri.substring("/files/".length()));
                 send(ex, bytes == null ? 404 : 200, bytes == null ? new byte[0] : bytes, "image/png");
@@ -279,7 +288,7 @@ public class StubServer {
         return body;
     }
 
-    private static void send(HttpExchange ex, int status, byte[] bytes, String type) throws IOException {
+    static void send(HttpExchange ex, int status, byte[] bytes, String type) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {

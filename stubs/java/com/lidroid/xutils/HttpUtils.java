@@ -46,6 +46,9 @@ public class HttpUtils {
         HttpConnectionParams.setSoTimeout(params, timeoutMillis);
         // 连接池：同一个 HttpUtils 可同时发多个请求
         httpClient = new DefaultHttpClient(new PoolingClientConnectionManager(), params);
+        // 按手机的代理设置连接
+        httpClient.setRoutePlanner(new org.apache.http.impl.conn.ProxySelectorRoutePlanner(
+                httpClient.getConnectionManager().getSchemeRegistry(), java.net.ProxySelector.getDefault()));
     }
 
     public HttpClient getHttpClient() {
