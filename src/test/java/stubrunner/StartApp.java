@@ -19,7 +19,8 @@ import java.nio.charset.StandardCharsets;
  *   tap ID|TEXT · long ID|TEXT · type ID TEXT · pick ID ROW · back · wait MILLIS · shot FILE.png
  *   · sms MOBILE (the code the stand-in SMS service sent) · qr TEXT (a QR code of TEXT held up to
  *   the shown scanner) · web PATH?QUERY (a request another client, such as the website, sends to the
- *   stand-in server; its reply is printed) · install PACKAGE (another app on the phone, e.g. WeChat
+ *   stand-in server; its reply is printed; a full https:// URL reaches the outside hosts' stand-ins,
+ *   such as the scene service, and a FORM after it is POSTed) · install PACKAGE (another app on the phone, e.g. WeChat
  *   com.tencent.mm) · gps LAT LNG (the phone's position, from its GPS) · picture NAME (a picture
  *   NAME.png in the phone's gallery) · scroll ID_OR_TEXT ROW (a list scrolled to a row) · screen · quit
  * After each action the current screen is printed (activity, shown texts with their view id names).
@@ -53,7 +54,7 @@ public class StartApp {
                     case "shot": app.screenshot(p[1]); System.out.println("  (wrote " + p[1] + ")"); continue;
                     case "sms": System.out.println("  (sms) " + StubbedApp.server.lastSmsCode(p[1])); continue;
                     case "qr": app.qr(rest(line)); break;
-                    case "web": System.out.println("  (web) " + web(p[1])); continue;
+                    case "web": System.out.println("  (web) " + web(p[1], p.length > 2 ? p[2] : null)); continue;
                     case "gps": app.gps(Double.parseDouble(p[1]), Double.parseDouble(p[2])); break;
                     case "install": AppDriver.install(p[1]); System.out.println("  (installed " + p[1] + ")"); continue;
                     case "picture": System.out.println("  (picture " + AppDriver.putPicture(p[1]) + ")"); continue;
@@ -68,8 +69,15 @@ public class StartApp {
         }
     }
 
-    private static String web(String path) {
-        try (InputStream in = new java.net.URL(StubbedApp.server.baseUrl() + path).openStream()) {
+    /** A GET of PATH (a full https URL reaches the outside hosts' stand-ins), or a POST of FORM to it. */
+    private static String web(String path, String form) {
+        try {
+            java.net.URLConnection c = new java.net.URL(path.startsWith("https://") ? path : StubbedApp.server.baseUrl() + path).openConnection();
+            if (form != null) {
+                c.setDoOutput(true);
+                c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            InputStream in = c.getInputStream();
             java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
             byte[] buf = new byte[4096];
             for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);

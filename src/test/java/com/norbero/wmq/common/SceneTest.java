@@ -1,6 +1,14 @@
 package com.norbero.wmq.common;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+import com.norbero.wmq.activity.brocher.EnterPromotionDetails;
+import com.norbero.wmq.activity.brocher.QtSheetFirstDataDetailsActivity;
 import com.norbero.wmq.activity.brocher.SceneActivity;
+import com.norbero.wmq.activity.brocher.SenceInfo2Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +26,7 @@ import stubrunner.Accounts;
 import stubrunner.AppDriver;
 import stubrunner.StubbedApp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -38,6 +47,57 @@ public class SceneTest {
         assertTrue(app.current() instanceof SceneActivity);
         assertNotNull(app.find("我的外贸简历"));
         assertNotNull(app.find("外贸业务员个人简历"));
+    }
+
+    /** Jobs 198, 197, 207: a scene of mine bound to my résumé; its page shared: the link with my id copied, WhatsApp reports cancelled. */
+    @Test
+    public void mySceneIsBoundToTheResumeAndItsPageShared() throws Exception {
+        String mobile = "13914000002";
+        AppDriver app = Accounts.registerJobSeeker(mobile);
+        String alias = new JsonParser().parse(website("https://h5.scenes.example/user/savescene.json", false, "user", mobile,
+                "password", Accounts.PASSWORD, "name", "我的外贸简历")).getAsJsonObject().getAsJsonObject("scene").get("alias").getAsString();
+        if (app.dialog() != null) app.back();
+        app.tap("tabMine").tap("tvBadgeScene").settle(500);
+        app.tap("选择").tap("确定").settle(500);
+        String url = "https://h5.app.example/show/" + alias + ".html";
+        assertEquals(url, StubbedApp.server.user(mobile).get("senceUrl").getAsString());
+
+        app.pick("gv_myCreate", 0);
+        assertTrue(app.current() instanceof SenceInfo2Activity);
+        app.tap("right").tap("btnLink");
+        ClipboardManager clipboard = (ClipboardManager) AppDriver.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.matches(".*/show/" + alias + "\\.html\\?u=\\d+&channel=link"));
+        app.tap("right").tap("btnWhatsapp");
+        assertTrue(app.toasts.contains("分享取消"));
+    }
+
+    /** Jobs 199, 200: an example scene's visits of today by where they came from, and its form entries by page. */
+    @Test
+    public void visitsOfTodayAndFormEntriesOfAScene() throws Exception {
+        AppDriver app = Accounts.registerJobSeeker("13914000003");
+        String page = "https://h5.app.example/show/demo-resume.html";
+        website(page, false, "from", "timeline");
+        website(page, false, "from", "timeline");
+        website(page, false, "from", "singlemessage", "u", "1");
+        if (app.dialog() != null) app.back();
+        app.tap("tabMine").tap("tvBadgeScene").settle(500);
+        app.tap("ep_itme_two").settle(500);
+        assertTrue(app.toasts.contains("暂无表单项目记录"));
+        app.back();
+
+        app.tap("ep_itme_view").settle(500);
+        assertTrue(app.current() instanceof EnterPromotionDetails);
+        assertEquals("2", ((TextView) app.find("circle_browse")).getText().toString());
+        assertEquals("1", ((TextView) app.find("wei_browse")).getText().toString());
+        assertEquals("3", ((TextView) app.find("all_browse")).getText().toString());
+        app.back();
+
+        website(page, true, "pageid", "1", "name", "李四", "mobile", "13914000099");
+        website(page, true, "pageid", "2", "name", "王五");
+        app.tap("ep_itme_two").settle(500);
+        assertTrue(app.current() instanceof QtSheetFirstDataDetailsActivity);
+        assertNotNull(app.find("外贸业务员个人简历 第2页表单"));
     }
 
     /** What another client (the scene service's website, a visitor of a scene page) sends to the service. */
