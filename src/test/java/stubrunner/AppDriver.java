@@ -57,6 +57,8 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private android.widget.Toast lastToast;
+    /** Whether the user left the app for the phone's home screen (home()) and it has not come back. */
+    private boolean atHome;
     public final List<String> toasts = new ArrayList<>();
 
     public static Application app() {
@@ -172,6 +174,7 @@ public class AppDriver {
     /** Follows what the app asked for: started activities and services, finished activities. */
     private void pump() {
         for (int guard = 0; guard < 20; guard++) {
+            syncTasks();
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
             ShadowActivity.IntentForResult next = shadowOf(app()).getNextStartedActivityForResult();
@@ -214,7 +217,8 @@ public class AppDriver {
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) close(stack.size() - 1);
         }
-        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+        if (!stack.isEmpty() && !atHome) stack.get(stack.size() - 1).pause().stop();
+        atHome = false;
         stack.add(Robolectric.buildActivity(cls, intent).setup());
         requestCodes.add(requestCode);
     }
@@ -466,6 +470,87 @@ public class AppDriver {
         android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
         info.packageName = packageName;
         shadowOf(app().getPackageManager()).installPackage(info);
+    }
+
+    /** The phone's task list as the app reads it: its top screen, or the home screen after home(). */
+    private void syncTasks() {
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        Activity top = current();
+        task.topActivity = atHome || top == null ? new ComponentName("com.android.launcher", "Launcher") : top.getComponentName();
+        shadowOf((android.app.ActivityManager) app().getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+    }
+
+    /** Presses the phone's home key: the app goes to the background. */
+    public AppDriver home() {
+        if (current() != null && !atHome) stack.get(stack.size() - 1).pause().stop();
+        atHome = true;
+        return settle(300);
+    }
+
+    /** The push service sends the app a notification that opens page ACTION (openJob, openExam...) with id OBJECT. */
+    public AppDriver push(String action, String object, String title) {
+        com.tencent.android.tpush.XGPushManager.deliver(app(), title, title,
+                "{\"type\":\"0\",\"action\":\"" + action + "\",\"object\":\"" + object + "\"}");
+        return settle(300);
+    }
+
+    /** Taps the newest notification in the phone's notification bar. */
+    public AppDriver tapNotification() throws android.app.PendingIntent.CanceledException {
+        List<android.app.Notification> shown = shadowOf((android.app.NotificationManager) app()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        if (shown.isEmpty()) throw new IllegalArgumentException("no notification shown");
+        shown.get(shown.size() - 1).contentIntent.send();
+        return settle(300);
+    }
+
+    /** Opens a link to the app (wmq://HOST?QUERY), as the link service hands it to the screen that takes it: the screens above it close and it gets the link. */
+    public AppDriver link(String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri)).setPackage(app().getPackageName());
+        ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+        intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().getComponentName().equals(intent.getComponent())) {
+                while (stack.size() > i + 1) close(stack.size() - 1);
+                // as Android does: paused (or stopped, at home) while the new intent comes, then back on top
+                if (!atHome) stack.get(i).pause();
+                stack.get(i).newIntent(intent);
+                if (atHome) stack.get(i).restart();
+                stack.get(i).resume();
+                atHome = false;
+                return settle(300);
+            }
+        }
+        open(intent, -1);
+        return settle(300);
+    }
+
+    /** What the shown web page's script calls on the object the app gave it under NAME: NAME.METHOD(ARGS). */
+    public Object js(String name, String method, String... args) throws ReflectiveOperationException {
+        android.webkit.WebView page = findWebView(root());
+        if (page == null) throw new IllegalArgumentException("no web page shown");
+        Object bridge = shadowOf(page).getJavascriptInterface(name);
+        for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length
+                    && m.isAnnotationPresent(android.webkit.JavascriptInterface.class)) {
+                Object result = m.invoke(bridge, (Object[]) args);
+                settle(300);
+                return result;
+            }
+        }
+        throw new IllegalArgumentException("the page has no " + name + "." + method);
+    }
+
+    private static android.webkit.WebView findWebView(View v) {
+        if (v == null || !v.isShown()) return null;
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView found = findWebView(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public AppDriver back() {

@@ -22,7 +22,10 @@ import java.nio.charset.StandardCharsets;
  *   stand-in server; its reply is printed; a full https:// URL reaches the outside hosts' stand-ins,
  *   such as the scene service, and a FORM after it is POSTed) · install PACKAGE (another app on the phone, e.g. WeChat
  *   com.tencent.mm) · gps LAT LNG (the phone's position, from its GPS) · picture NAME (a picture
- *   NAME.png in the phone's gallery) · scroll ID_OR_TEXT ROW (a list scrolled to a row) · screen · quit
+ *   NAME.png in the phone's gallery) · scroll ID_OR_TEXT ROW (a list scrolled to a row) · link URI (a link
+ *   to the app, wmq://openExam) · home (the home key) · push ACTION OBJECT [TITLE] (a push notification
+ *   opening page ACTION with id OBJECT) · notification (tap the newest notification) · js NAME.METHOD ARG...
+ *   (what the shown web page's script calls on the app) · screen · quit
  * After each action the current screen is printed (activity, shown texts with their view id names).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +39,7 @@ public class StartApp {
         String file = System.getProperty("actions");
         InputStream in = file == null || file.isEmpty() ? System.in : new FileInputStream(file);
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-        System.out.println("> actions: tap|long|type|pick|back|wait|shot|sms|qr|web|install|gps|picture|screen|quit");
+        System.out.println("> actions: tap|long|type|pick|back|wait|shot|sms|qr|web|install|gps|picture|link|home|push|notification|js|screen|quit");
         for (String line; (line = reader.readLine()) != null; ) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
@@ -58,11 +61,16 @@ public class StartApp {
                     case "gps": app.gps(Double.parseDouble(p[1]), Double.parseDouble(p[2])); break;
                     case "install": AppDriver.install(p[1]); System.out.println("  (installed " + p[1] + ")"); continue;
                     case "picture": System.out.println("  (picture " + AppDriver.putPicture(p[1]) + ")"); continue;
+                    case "link": app.link(p[1]); break;
+                    case "home": app.home(); break;
+                    case "push": String[] q = line.split("\\s+", 4); app.push(q[1], q[2], q.length > 3 ? q[3] : q[1]); break;
+                    case "notification": app.tapNotification(); break;
+                    case "js": System.out.println("  (js) " + js(app, line.split("\\s+"))); break;
                     case "screen": break;
                     case "quit": return;
                     default: System.out.println("  (unknown action)"); continue;
                 }
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 System.out.println("  (failed: " + e + ")");
             }
             System.out.println(app.screen());
@@ -85,6 +93,12 @@ public class StartApp {
         } catch (java.io.IOException e) {
             return "failed: " + e;
         }
+    }
+
+    /** js NAME.METHOD ARG...: what the shown page's script calls on the app. */
+    private static Object js(AppDriver app, String[] words) throws ReflectiveOperationException {
+        String[] call = words[1].split("\\.", 2);
+        return app.js(call[0], call[1], java.util.Arrays.copyOfRange(words, 2, words.length));
     }
 
     private static String rest(String line) {

@@ -1,5 +1,5 @@
-// Stand-in for Tencent XG push: base of the app's receiver. The push service that would send it intents
-// is not here, so onReceive has nothing to unpack.
+// Stand-in for Tencent XG push: base of the app's receiver. onReceive unpacks the push service's
+// broadcasts (XGPushManager.deliver) into the shown and clicked callbacks.
 package com.tencent.android.tpush;
 
 import android.content.BroadcastReceiver;
@@ -10,6 +10,13 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        String custom = intent.getStringExtra("custom_content");
+        if (XGPushManager.ACTION_PUSH_MESSAGE.equals(intent.getAction())) {
+            onNotifactionShowedResult(context, new XGPushShowedResult(intent.getStringExtra("title"),
+                    intent.getStringExtra("content"), custom, intent.getIntExtra("notifaction_id", 0)));
+        } else if (XGPushManager.ACTION_FEEDBACK.equals(intent.getAction())) {
+            onNotifactionClickedResult(context, new XGPushClickedResult(custom));
+        }
     }
 
     public abstract void onRegisterResult(Context context, int errorCode, XGPushRegisterResult message);

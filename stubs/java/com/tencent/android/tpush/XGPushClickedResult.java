@@ -5,6 +5,10 @@ public class XGPushClickedResult {
 
     private String customContent;
 
+    XGPushClickedResult(String customContent) {
+        this.customContent = customContent;
+    }
+
     public String getCustomContent() {
         return customContent;
     }

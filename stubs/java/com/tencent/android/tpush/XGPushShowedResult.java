@@ -8,6 +8,13 @@ public class XGPushShowedResult {
     private String customContent;
     private int notifactionId;
 
+    XGPushShowedResult(String title, String content, String customContent, int notifactionId) {
+        this.title = title;
+        this.content = content;
+        this.customContent = customContent;
+        this.notifactionId = notifactionId;
+    }
+
     public String getTitle() {
         return title;
     }
