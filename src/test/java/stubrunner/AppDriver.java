@@ -67,6 +67,9 @@ public class AppDriver {
 
     /** Starts the MAIN/LAUNCHER activity of the manifest and lets the app settle. */
     public AppDriver launch() {
+        // 手机的存储卡已装载, 媒体库登记交给相机的文件
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app().getPackageName());
         ResolveInfo info = app().getPackageManager().resolveActivity(main, 0);
@@ -207,6 +210,7 @@ public class AppDriver {
 
     @SuppressWarnings("unchecked")
     private void open(Intent intent, int requestCode) {
+        if (intent.getComponent() == null && answerPicture(intent)) return;
         Class<? extends Activity> cls;
         try {
             cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -452,11 +456,92 @@ public class AppDriver {
         return settle(300);
     }
 
+    /** The phone's media library as far as Android asks it when a file is handed to the camera: the file is registered under its own name. */
+    public static class MediaScanner extends android.content.ContentProvider {
+        @Override
+        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            android.os.Bundle out = new android.os.Bundle();
+            if ("scan_file".equals(method)) out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /**
+     * The phone's own apps answer the app's requests for a picture: the gallery gives the newest
+     * picture in the camera folder, the camera takes a photo into the file asked for, the crop tool
+     * keeps the whole picture. The answer goes back to the screen that asked.
+     */
+    private boolean answerPicture(Intent intent) {
+        Intent asked = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? (Intent) intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        Intent result = new Intent();
+        try {
+            switch (String.valueOf(asked.getAction())) {
+                case Intent.ACTION_PICK:
+                case Intent.ACTION_GET_CONTENT:
+                    java.io.File[] pictures = gallery().listFiles();
+                    if (pictures == null || pictures.length == 0) return false;
+                    java.io.File newest = pictures[0];
+                    for (java.io.File f : pictures) if (f.lastModified() > newest.lastModified()) newest = f;
+                    result.setData(android.net.Uri.fromFile(newest));
+                    break;
+                case android.provider.MediaStore.ACTION_IMAGE_CAPTURE:
+                    writePicture(new java.io.File(((android.net.Uri) asked.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath()), "photo");
+                    break;
+                case "com.android.camera.action.CROP":
+                    java.io.File out = new java.io.File(((android.net.Uri) asked.getParcelableExtra("output")).getPath());
+                    java.nio.file.Files.copy(new java.io.File(asked.getData().getPath()).toPath(), out.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                    break;
+                default:
+                    return false;
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, result);
+        return true;
+    }
+
+    private static java.io.File gallery() {
+        return android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);
+    }
+
     /** Puts a picture NAME.png (a plain coloured square) into the phone's camera folder, where the gallery finds it. */
     public static java.io.File putPicture(String name) throws IOException {
-        java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);
-        dir.mkdirs();
-        java.io.File file = new java.io.File(dir, name + ".png");
+        return writePicture(new java.io.File(gallery(), name + ".png"), name);
+    }
+
+    private static java.io.File writePicture(java.io.File file, String name) throws IOException {
+        file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(Math.abs(name.hashCode()) % 256, 120, 200));
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -52,6 +52,26 @@ public class SharedScreensTest {
         assertTrue(saved[0].length() > 0);
     }
 
+    /** Job 201: a face picked from the phone's gallery, then one taken with its camera, each cropped and uploaded; the last one is the new user's face. */
+    @Test
+    public void facesFromTheGalleryAndTheCameraAreUploaded() throws Exception {
+        File picture = AppDriver.putPicture("me");
+        AppDriver app = Accounts.enterWithSmsCode(Accounts.launch(), "13914000012").tap("tv_qz");
+        app.tap("rlFace").tap("tv_dialogPicture_album").settle(500);
+        assertNotNull(app.find("头像上传成功"));
+        app.tap("rlFace").tap("tv_dialogPicture_camera").settle(500);
+        app.type("etName", "张三").tap("ll_position").settle(300).pick("lv_work_class", 0).settle(300).tap("cb1");
+        app.tap("ll_work_place").tap("tv_dialogDate_submit");
+        if (app.find("etPassword") != null) app.type("etPassword", Accounts.PASSWORD);
+        app.tap("btnFinish").settle(1000);
+        assertTrue(app.current() instanceof MainActivity);
+        String face = StubbedApp.server.user("13914000012").getAsJsonObject("info").get("face").getAsString();
+        assertTrue(face, face.startsWith(StubbedApp.server.fileUrl("")));
+        String uploaded = new java.util.Scanner(new java.net.URL(face).openStream(), "ISO-8859-1").useDelimiter("\\A").next();
+        assertTrue("the camera's photo, not the gallery's picture",
+                !uploaded.equals(new String(java.nio.file.Files.readAllBytes(picture.toPath()), "ISO-8859-1")));
+    }
+
     /** Jobs 209, 208: links open the page they name when the user's role fits; a push shows as a card in the app, and from the background as a notification whose tap opens the app at the pushed page. */
     @Test
     public void linksAndPushesOpenTheirPages() throws Exception {
