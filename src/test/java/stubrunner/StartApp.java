@@ -80,7 +80,8 @@ public class StartApp {
     /** A GET of PATH (a full https URL reaches the outside hosts' stand-ins), or a POST of FORM to it. */
     private static String web(String path, String form) {
         try {
-            java.net.URLConnection c = new java.net.URL(path.startsWith("https://") ? path : StubbedApp.server.baseUrl() + path).openConnection();
+            String url = path.startsWith("https://") ? path : StubbedApp.server.baseUrl() + path;
+            java.net.URLConnection c = new java.net.URL(java.net.URI.create(url).toASCIIString()).openConnection();
             if (form != null) {
                 c.setDoOutput(true);
                 c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
