@@ -67,7 +67,7 @@ public class AppDriver {
 
     /** Starts the MAIN/LAUNCHER activity of the manifest and lets the app settle. */
     public AppDriver launch() {
-        // 手机的存储卡已装载, 媒体库登记交给相机的文件
+        // 手机的存储卡已装好, 媒体库登记交给相机的文件
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -210,6 +210,12 @@ public class AppDriver {
 
     @SuppressWarnings("unchecked")
     private void open(Intent intent, int requestCode) {
+        if (intent.getComponent() == null && (Intent.ACTION_GET_CONTENT.equals(intent.getAction())
+                || Intent.ACTION_PICK.equals(intent.getAction()))) {
+            pendingPick = intent;
+            System.out.println("  (the phone's gallery opened: pick a picture)");
+            return;
+        }
         if (intent.getComponent() == null && answerPicture(intent)) return;
         Class<? extends Activity> cls;
         try {
@@ -370,7 +376,14 @@ public class AppDriver {
         View v = require(target);
         View c = v;
         while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
-        (c != null && c.isClickable() ? c : v).performClick();
+        View view = c != null && c.isClickable() ? c : v;
+        if (shadowOf(view).getOnTouchListener() != null) {
+            // 监听触摸的控件: 按下再抬起
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        } else {
+            view.performClick();
+        }
         return settle(300);
     }
 
@@ -497,23 +510,15 @@ public class AppDriver {
     }
 
     /**
-     * The phone's own apps answer the app's requests for a picture: the gallery gives the newest
-     * picture in the camera folder, the camera takes a photo into the file asked for, the crop tool
-     * keeps the whole picture. The answer goes back to the screen that asked.
+     * The phone's own camera and crop tool answer the app's requests for a picture: the camera takes
+     * a photo into the file asked for, the crop tool keeps the whole picture. The answer goes back
+     * to the screen that asked.
      */
     private boolean answerPicture(Intent intent) {
         Intent asked = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? (Intent) intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
         Intent result = new Intent();
         try {
             switch (String.valueOf(asked.getAction())) {
-                case Intent.ACTION_PICK:
-                case Intent.ACTION_GET_CONTENT:
-                    java.io.File[] pictures = gallery().listFiles();
-                    if (pictures == null || pictures.length == 0) return false;
-                    java.io.File newest = pictures[0];
-                    for (java.io.File f : pictures) if (f.lastModified() > newest.lastModified()) newest = f;
-                    result.setData(android.net.Uri.fromFile(newest));
-                    break;
                 case android.provider.MediaStore.ACTION_IMAGE_CAPTURE:
                     writePicture(new java.io.File(((android.net.Uri) asked.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath()), "photo");
                     break;
@@ -531,13 +536,13 @@ public class AppDriver {
         return true;
     }
 
-    private static java.io.File gallery() {
+    private static java.io.File galleryFolder() {
         return android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);
     }
 
     /** Puts a picture NAME.png (a plain coloured square) into the phone's camera folder, where the gallery finds it. */
     public static java.io.File putPicture(String name) throws IOException {
-        return writePicture(new java.io.File(gallery(), name + ".png"), name);
+        return writePicture(new java.io.File(galleryFolder(), name + ".png"), name);
     }
 
     private static java.io.File writePicture(java.io.File file, String name) throws IOException {
@@ -548,6 +553,19 @@ public class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The phone's picture picker the app opened and waits on. */
+    private Intent pendingPick;
+
+    /** In the phone's picture picker the app opened, picks the gallery picture NAME.png (see putPicture). */
+    public AppDriver gallery(String name) {
+        if (pendingPick == null) throw new IllegalArgumentException("no picture picker open");
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_DCIM), name + ".png");
+        shadowOf(current()).receiveResult(pendingPick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        pendingPick = null;
+        return settle(300);
     }
 
     /** Puts another app (e.g. WeChat, com.tencent.mm) on the phone, as far as the package manager tells. */

@@ -22,7 +22,8 @@ import java.nio.charset.StandardCharsets;
  *   stand-in server; its reply is printed; a full https:// URL reaches the outside hosts' stand-ins,
  *   such as the scene service, and a FORM after it is POSTed) · install PACKAGE (another app on the phone, e.g. WeChat
  *   com.tencent.mm) · gps LAT LNG (the phone's position, from its GPS) · picture NAME (a picture
- *   NAME.png in the phone's gallery) · scroll ID_OR_TEXT ROW (a list scrolled to a row) · link URI (a link
+ *   NAME.png in the phone's gallery) · gallery NAME (picks NAME.png in the phone's picture picker the app
+ *   opened) · scroll ID_OR_TEXT ROW (a list scrolled to a row) · link URI (a link
  *   to the app, wmq://openExam) · home (the home key) · push ACTION OBJECT [TITLE] (a push notification
  *   opening page ACTION with id OBJECT) · notification (tap the newest notification) · js NAME.METHOD ARG...
  *   (what the shown web page's script calls on the app) · screen · quit
@@ -39,7 +40,7 @@ public class StartApp {
         String file = System.getProperty("actions");
         InputStream in = file == null || file.isEmpty() ? System.in : new FileInputStream(file);
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-        System.out.println("> actions: tap|long|type|pick|back|wait|shot|sms|qr|web|install|gps|picture|link|home|push|notification|js|screen|quit");
+        System.out.println("> actions: tap|long|type|pick|back|wait|shot|sms|qr|web|install|gps|picture|gallery|link|home|push|notification|js|screen|quit");
         for (String line; (line = reader.readLine()) != null; ) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
@@ -61,6 +62,7 @@ public class StartApp {
                     case "gps": app.gps(Double.parseDouble(p[1]), Double.parseDouble(p[2])); break;
                     case "install": AppDriver.install(p[1]); System.out.println("  (installed " + p[1] + ")"); continue;
                     case "picture": System.out.println("  (picture " + AppDriver.putPicture(p[1]) + ")"); continue;
+                    case "gallery": app.gallery(p[1]); break;
                     case "link": app.link(p[1]); break;
                     case "home": app.home(); break;
                     case "push": String[] q = line.split("\\s+", 4); app.push(q[1], q[2], q.length > 3 ? q[3] : q[1]); break;

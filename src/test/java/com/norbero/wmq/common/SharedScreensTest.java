@@ -57,7 +57,7 @@ public class SharedScreensTest {
     public void facesFromTheGalleryAndTheCameraAreUploaded() throws Exception {
         File picture = AppDriver.putPicture("me");
         AppDriver app = Accounts.enterWithSmsCode(Accounts.launch(), "13914000012").tap("tv_qz");
-        app.tap("rlFace").tap("tv_dialogPicture_album").settle(500);
+        app.tap("rlFace").tap("tv_dialogPicture_album").gallery("me");
         assertNotNull(app.find("头像上传成功"));
         app.tap("rlFace").tap("tv_dialogPicture_camera").settle(500);
         app.type("etName", "张三").tap("ll_position").settle(300).pick("lv_work_class", 0).settle(300).tap("cb1");
