@@ -72,6 +72,24 @@ public class SceneTest {
         assertTrue(app.toasts.contains("分享取消"));
     }
 
+    /** Job 198: a company binds its scene to the company page, then unbinds it on the scene's page. */
+    @Test
+    public void companyBindsItsSceneThenUnbindsIt() throws Exception {
+        String mobile = "13914000004";
+        AppDriver app = Accounts.registerCompany(mobile, "宁波外贸有限公司");
+        website("https://h5.scenes.example/user/savescene.json", false, "user", mobile, "password", Accounts.PASSWORD, "name", "公司招聘海报");
+        while (app.dialog() != null) app.back();
+        app.tap("tabMine").tap("tvBadgeScene").settle(500);
+        app.tap("选择").tap("确定").settle(500);
+        assertTrue(StubbedApp.server.user(mobile).getAsJsonObject("company").get("senceUrl").getAsString().endsWith(".html"));
+
+        app.back().tap("tabWorkplace").tap("tabMine").settle(500).tap("tvBadgeScene").settle(500);
+        assertNotNull(app.find("已选择"));
+        app.pick("gv_myCreate", 0).tap("right_text").tap("确定").settle(500);
+        assertTrue(app.toasts.contains("已解除绑定"));
+        assertEquals("", StubbedApp.server.user(mobile).getAsJsonObject("company").get("senceUrl").getAsString());
+    }
+
     /** Jobs 199, 200: an example scene's visits of today by where they came from, and its form entries by page. */
     @Test
     public void visitsOfTodayAndFormEntriesOfAScene() throws Exception {
