@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -57,6 +58,8 @@ public class AppDriver {
     private final List<Integer> requestCodes = new ArrayList<>();
     private android.widget.Toast lastToast;
     public final List<String> toasts = new ArrayList<>();
+    /** What the app asked other apps on the phone to do (dial, send an SMS), in order. */
+    public final List<Intent> others = new ArrayList<>();
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -148,12 +151,21 @@ public class AppDriver {
 
     private void step(long millis) {
         pump();
+        if (current() != null) computeScroll(current().getWindow().getDecorView());
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** What a drawn frame does for scrolling views: moves their running scroll on (a ViewPager's page change). */
+    private static void computeScroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) computeScroll(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** Follows what the app asked for: started activities and services, finished activities. */
@@ -196,6 +208,7 @@ public class AppDriver {
             cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException | NullPointerException e) {
             System.out.println("  (not opened: " + intent + ")");
+            others.add(intent);
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -259,7 +272,9 @@ public class AppDriver {
     private void describe(View v, StringBuilder sb, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
         // 已布局的界面里，跳过移出屏幕的视图（如 ViewPager 的其他页）
-        if (v.getRootView().getWidth() > 0 && !v.getGlobalVisibleRect(new android.graphics.Rect())) return;
+        // 网页视图在这里不做布局（宽高为 0），看它所在的容器
+        View box = v instanceof WebView ? (View) v.getParent() : v;
+        if (v.getRootView().getWidth() > 0 && !box.getGlobalVisibleRect(new android.graphics.Rect())) return;
         String id = idName(v);
         if (v instanceof TextView) {
             TextView tv = (TextView) v;
@@ -275,6 +290,12 @@ public class AppDriver {
             }
             if (!text.isEmpty() || id != null) {
                 sb.append(indent).append(id == null ? "" : "#" + id + " ").append(text.replace("\n", " / ")).append('\n');
+            }
+        } else if (v instanceof WebView && shadowOf((WebView) v).getLastLoadedUrl() != null) {
+            String url = shadowOf((WebView) v).getLastLoadedUrl();
+            sb.append(indent).append("(web) ").append(url).append('\n');
+            for (String line : pageText(url).split("\n")) {
+                if (!line.trim().isEmpty()) sb.append(indent).append("  ").append(line.trim()).append('\n');
             }
         } else if (v instanceof AdapterView || v instanceof RecyclerView) {
             int n = v instanceof AdapterView ? ((AdapterView<?>) v).getCount()
@@ -301,35 +322,43 @@ public class AppDriver {
         View root = root();
         if (root == null) return null;
         int id = app().getResources().getIdentifier(target, "id", app().getPackageName());
-        if (id != 0) {
-            View v = findShown(root, id);
+        if (id == 0) id = app().getResources().getIdentifier(target, "id", "android");
+        // 先找屏幕上看得见的（ViewPager 的其他页也算 shown），再找其余的
+        for (boolean onScreen : new boolean[]{true, false}) {
+            View v = id != 0 ? findShown(root, id, onScreen) : null;
+            if (v == null) v = findText(root, target, true, onScreen);
+            if (v == null) v = findText(root, target, false, onScreen);
             if (v != null) return v;
         }
-        View v = findText(root, target, true);
-        return v != null ? v : findText(root, target, false);
+        return null;
     }
 
-    private static View findShown(View v, int id) {
-        if (!v.isShown()) return null;
+    private static boolean offScreen(View v, boolean onScreen) {
+        return !v.isShown() || onScreen && v.getRootView().getWidth() > 0 && !(v instanceof WebView)
+                && !v.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    private static View findShown(View v, int id, boolean onScreen) {
+        if (offScreen(v, onScreen)) return null;
         if (v.getId() == id) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findShown(((ViewGroup) v).getChildAt(i), id);
+                View found = findShown(((ViewGroup) v).getChildAt(i), id, onScreen);
                 if (found != null) return found;
             }
         }
         return null;
     }
 
-    private static View findText(View v, String text, boolean exact) {
-        if (!v.isShown()) return null;
+    private static View findText(View v, String text, boolean exact, boolean onScreen) {
+        if (offScreen(v, onScreen)) return null;
         if (v instanceof TextView) {
             String t = ((TextView) v).getText().toString();
             if (exact ? t.equals(text) : t.contains(text)) return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text, exact);
+                View found = findText(((ViewGroup) v).getChildAt(i), text, exact, onScreen);
                 if (found != null) return found;
             }
         }
@@ -346,11 +375,71 @@ public class AppDriver {
 
     /** Taps a view (by id name or text): the view itself or the nearest clickable parent. */
     public AppDriver tap(String target) {
+        if (find(target) == null && tapLink(root(), target)) return settle(300);
         View v = require(target);
         View c = v;
         while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
         (c != null && c.isClickable() ? c : v).performClick();
         return settle(300);
+    }
+
+    /** The text of a page the stand-in server serves, one line a paragraph, with its links' texts. */
+    private static String pageText(String url) {
+        if (!url.startsWith(StubbedApp.server.baseUrl())) return "";
+        return html(url).replaceAll("(?is)<head>.*</head>", "").replaceAll("(?i)<(br|/p|/h\\d|/div|/a|img[^>]*alt=\"([^\"]*)\"[^>]*)>", "\n$2\n")
+                .replaceAll("<[^>]*>", "").replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+                .replace("&#39;", "'").replace("&amp;", "&");
+    }
+
+    private static String html(String url) {
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").hasNext() ? in.next() : "";
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    /** Taps a link of a shown page whose onclick calls the app's JS interface, as the page's script does. */
+    private boolean tapLink(View v, String text) {
+        if (v == null || !v.isShown()) return false;
+        if (v instanceof WebView && shadowOf((WebView) v).getLastLoadedUrl() != null
+                && shadowOf((WebView) v).getLastLoadedUrl().startsWith(StubbedApp.server.baseUrl())) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile(
+                    "<a[^>]*onclick=\"(\\w+)\\.(\\w+)\\(([^\"]*)\\)\"[^>]*>([^<]*)</a>")
+                    .matcher(html(shadowOf((WebView) v).getLastLoadedUrl()));
+            while (m.find()) {
+                if (!m.group(4).contains(text)) continue;
+                List<String> args = new ArrayList<>();
+                java.util.regex.Matcher a = java.util.regex.Pattern.compile("'([^']*)'").matcher(m.group(3).replace("&#39;", "\\'"));
+                while (a.find()) args.add(a.group(1).replace("&amp;", "&"));
+                callJs((WebView) v, m.group(1), m.group(2), args.toArray(new String[0]));
+                return true;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (tapLink(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Calls a method of the object the app added to a web view under `name`, as the page's script would. */
+    private static void callJs(WebView view, String name, String method, String... args) {
+        Object bridge = shadowOf(view).getJavascriptInterface(name);
+        if (bridge == null) throw new IllegalArgumentException("the page has no " + name);
+        for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                try {
+                    m.setAccessible(true);
+                    m.invoke(bridge, (Object[]) args);
+                    return;
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        throw new IllegalArgumentException(name + " has no " + method);
     }
 
     public AppDriver longPress(String target) {
@@ -359,7 +448,13 @@ public class AppDriver {
     }
 
     public AppDriver type(String target, String text) {
-        ((TextView) require(target)).setText(text);
+        View v = require(target);
+        if (v instanceof WebView) {
+            // 网页里的编辑区：页面脚本在输入时把内容交给注册的 RichEditorBridge.onText
+            callJs((WebView) v, "RichEditorBridge", "onText", text);
+            return settle(100);
+        }
+        ((TextView) v).setText(text);
         return settle(100);
     }
 
@@ -436,6 +531,20 @@ public class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** In the phone's gallery that the app opened (a GET_CONTENT request for images), picks picture NAME.png. */
+    public AppDriver gallery(String name) {
+        for (int i = others.size() - 1; i >= 0; i--) {
+            if (Intent.ACTION_GET_CONTENT.equals(others.get(i).getAction())) {
+                java.io.File file = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
+                        android.os.Environment.DIRECTORY_DCIM), name + ".png");
+                shadowOf(current()).receiveResult(others.remove(i), Activity.RESULT_OK,
+                        new Intent().setData(android.net.Uri.fromFile(file)));
+                return settle(300);
+            }
+        }
+        throw new IllegalArgumentException("no gallery was opened");
     }
 
     /** Puts another app (e.g. WeChat, com.tencent.mm) on the phone, as far as the package manager tells. */

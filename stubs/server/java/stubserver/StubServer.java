@@ -76,6 +76,17 @@ public class StubServer {
         }
     }
 
+    /** A reply sent as it is, not in the envelope: a web page, a picture. */
+    public static class Raw {
+        final byte[] bytes;
+        final String type;
+
+        public Raw(byte[] bytes, String type) {
+            this.bytes = bytes;
+            this.type = type;
+        }
+    }
+
     public static Reply fail(String message) {
         return new Reply(1, message, null, 0);
     }
@@ -140,6 +151,11 @@ public class StubServer {
         return smsCodes.get(mobile);
     }
 
+    /** A registered user by mobile, for what only a test's own call sets (a wallet balance). */
+    public JsonObject user(String mobile) {
+        return users.get(mobile);
+    }
+
     void route(String path, Function<Call, Object> handler) {
         routes.put(path, handler);
     }
@@ -176,11 +192,17 @@ public class StubServer {
             JsonObject body = type != null && type.startsWith("multipart/") ? parseUpload(ex, type) : parseBody(ex);
             JsonObject user = sessionUser(ex, body);
             Function<Call, Object> handler = routes.get(path);
+            // 网页路径带编号，如 h5/activityView/12：按 "h5/activityView/" 找
+            if (handler == null) handler = routes.get(path.substring(0, path.lastIndexOf('/') + 1));
             Object result;
             if (handler == null) {
                 result = new Reply(404, "接口不存在：" + path, null, 0);
             } else {
                 result = handler.apply(new Call(path, body, user));
+            }
+            if (result instanceof Raw) {
+                send(ex, 200, ((Raw) result).bytes, ((Raw) result).type);
+                return;
             }
             Reply reply = result instanceof Reply ? (Reply) result : new Reply(0, "成功", result, result == null ? 0 : 1);
             JsonObject env = new JsonObject();

@@ -40,6 +40,7 @@ public class TimePickerView {
         dialog = new Dialog(context);
         dialog.setTitle("选择时间");
         input = new EditText(context);
+        input.setId(android.R.id.input);
         input.setHint(type.pattern);
         Button confirm = new Button(context);
         confirm.setText("确定");

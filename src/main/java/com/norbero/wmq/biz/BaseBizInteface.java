@@ -5823,7 +5823,7 @@ public interface BaseBizInteface {
         public static final int MSG_BANK_CARDS = 1024 + 21;
         /**钱包中心-打赏用户(事件:MSG_TIP_USER)*/
         public static final int MSG_TIP_USER = 1024 + 22;
-        /**钱包中心-钱包首页数据(消息:MSG_INDEX - 数据:IndexBean)*/
+        /**钱包中心-钱包首页数据(消息:MSG_INDEX - 数据:IndexBean 列表)*/
         public static final int MSG_INDEX = 1024 + 23;
         /**钱包中心-验证密码(消息:MSG_VERIFY_PASSWORD - 数据:密码)*/
         public static final int MSG_VERIFY_PASSWORD = 1024 + 25;
@@ -6092,11 +6092,8 @@ public interface BaseBizInteface {
                             if (handler != null) {
                                 Message msg = Message.obtain();
                                 msg.what = MSG_INDEX;
-                                // Parsed with JsonUtil.parseJson, while the bank-card and taxes
-                                // beans use JsonUtil.fromJson. Keep each call as it is when
-                                // changing the bean types.
-                                IndexBean bean = JsonUtil.parseJson(new Gson().toJson(entity.getData()), IndexBean.class);
-                                msg.obj = bean;
+                                // 钱包首页数据是 IndexBean 列表（交易密码、余额），收到的一方按列表读
+                                msg.obj = JsonUtil.toList(new Gson().toJson(entity.getData()), IndexBean.class);
                                 handler.sendMessage(msg);
                             }
                         } else

@@ -138,8 +138,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     }
 
     /**
-     * Both branches pass null, so the listener learns nothing from its argument. A success mark is
-     * reset to -1 before the listener runs, so it is reported only once.
+     * Only a success mark reaches onData; it is reset to -1 before the listener runs, so it is
+     * reported only once. Anything else (no payment, cancelled, failed) goes to onError.
      */
     public static void dispatchPayResult(DataListener<Object> dataListener) {
         if (payScene == 0) {
@@ -149,7 +149,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
             }
         } else {
             if (dataListener != null){
-                dataListener.onData(null);
+                dataListener.onError(null);
             }
         }
     }

@@ -30,24 +30,25 @@ public class TopBar extends RelativeLayout {
     public TopBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
+        // 高度固定为 48dp：子视图若随父视图撑满，自适应高度的 RelativeLayout 会占满整屏
         setMinimumHeight(padding * 4);
 
         backView = newText(context, "返回", 15);
         backView.setId(R.id.back);
         backView.setPadding(padding, 0, padding, 0);
-        LayoutParams backParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams backParams = new LayoutParams(LayoutParams.WRAP_CONTENT, padding * 4);
         backParams.addRule(ALIGN_PARENT_LEFT);
         addView(backView, backParams);
 
         titleView = newText(context, "", 17);
         titleView.setId(R.id.title);
-        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, padding * 4);
         titleParams.addRule(CENTER_IN_PARENT);
         addView(titleView, titleParams);
 
         text1View = newText(context, "", 15);
         text1View.setPadding(padding, 0, padding, 0);
-        LayoutParams text1Params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams text1Params = new LayoutParams(LayoutParams.WRAP_CONTENT, padding * 4);
         text1Params.addRule(ALIGN_PARENT_RIGHT);
         addView(text1View, text1Params);
 
