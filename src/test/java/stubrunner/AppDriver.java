@@ -271,10 +271,7 @@ public class AppDriver {
 
     private void describe(View v, StringBuilder sb, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
-        // 已布局的界面里，跳过移出屏幕的视图（如 ViewPager 的其他页）
-        // 网页视图在这里不做布局（宽高为 0），看它所在的容器
-        View box = v instanceof WebView ? (View) v.getParent() : v;
-        if (v.getRootView().getWidth() > 0 && !box.getGlobalVisibleRect(new android.graphics.Rect())) return;
+        if (outside(v)) return;
         String id = idName(v);
         if (v instanceof TextView) {
             TextView tv = (TextView) v;
@@ -334,7 +331,15 @@ public class AppDriver {
     }
 
     private static boolean offScreen(View v, boolean onScreen) {
-        return !v.isShown() || onScreen && v.getRootView().getWidth() > 0 && !(v instanceof WebView)
+        return !v.isShown() || onScreen && outside(v);
+    }
+
+    /**
+     * A laid-out view moved off the screen (another page of a ViewPager, a row scrolled away). A view
+     * of no size (a web view, which is not laid out here, or its squeezed container) counts as shown.
+     */
+    private static boolean outside(View v) {
+        return v.getRootView().getWidth() > 0 && v.getWidth() > 0 && v.getHeight() > 0
                 && !v.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
