@@ -120,7 +120,7 @@ final class EventRoutes {
             JsonObject e = event(s, c.num("activeId", 0));
             if (e == null) return StubServer.fail("活动不存在");
             if (!isAdmin(e, c.user)) e.addProperty("viewnum", num(e, "viewnum") + 1);
-            JsonObject row = full(s, e);
+            JsonObject row = full(e);
             row.remove("content");
             row.addProperty("createtime", date(e.get("createtime").getAsLong()));
             JsonObject book = c.user == null ? null : findBook(paid(e), "mobile", mobile(c.user));
@@ -130,7 +130,7 @@ final class EventRoutes {
         });
         s.route("active/getActive", c -> {
             JsonObject e = event(s, c.num("activeId", 0));
-            return e == null || !isOwner(e, c.user) ? StubServer.fail("活动不存在") : full(s, e);
+            return e == null || !isOwner(e, c.user) ? StubServer.fail("活动不存在") : full(e);
         });
         s.route("active/isCollect", c -> {
             JsonObject e = event(s, c.num("activeId", 0));
@@ -151,7 +151,8 @@ final class EventRoutes {
         s.route("active/delCollect", c -> {
             JsonObject e = event(s, c.num("activeId", 0));
             if (e == null || c.user == null) return StubServer.fail("取消收藏失败");
-            list(e, "collectors").remove(nullSafe(find(list(e, "collectors"), "mobile", mobile(c.user))));
+            JsonObject row = find(list(e, "collectors"), "mobile", mobile(c.user));
+            if (row != null) list(e, "collectors").remove(row);
             return new StubServer.Reply(0, "已取消收藏", null, 0);
         });
         s.route("active/updateShareNum", c -> {
@@ -595,10 +596,6 @@ final class EventRoutes {
         owner.getAsJsonArray(key).add(row);
     }
 
-    static JsonElement nullSafe(JsonObject o) {
-        return o == null ? new JsonObject() : o;
-    }
-
     static String mobile(JsonObject user) {
         return str(user.getAsJsonObject("info"), "tel");
     }
@@ -634,7 +631,7 @@ final class EventRoutes {
         return num(e, "isline") == 0 ? "线上活动" : (str(e, "province") + str(e, "city") + str(e, "address"));
     }
 
-    static JsonObject full(StubServer s, JsonObject e) {
+    static JsonObject full(JsonObject e) {
         JsonObject row = new JsonObject();
         for (String key : new String[]{"id", "title", "cover", "isline", "province", "city", "address", "latitude", "longitude",
                 "begdate", "enddate", "closedate", "money", "content", "limitnum", "phone", "discount", "createtime"}) {
