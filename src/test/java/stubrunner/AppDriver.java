@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -146,26 +147,29 @@ public class AppDriver {
             step(10);
         }
         pump();
+        finishPageScrolls(root());
         return this;
+    }
+
+    /** A ViewPager moves to its page as it draws, which nothing does here: let it finish its scroll. */
+    private static void finishPageScrolls(View v) {
+        if (v instanceof android.support.v4.view.ViewPager) {
+            v.computeScroll();
+            v.computeScroll();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) finishPageScrolls(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     private void step(long millis) {
         pump();
-        if (current() != null) computeScroll(current().getWindow().getDecorView());
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** What a drawn frame does for scrolling views: moves their running scroll on (a ViewPager's page change). */
-    private static void computeScroll(View v) {
-        v.computeScroll();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) computeScroll(((ViewGroup) v).getChildAt(i));
-        }
     }
 
     /** Follows what the app asked for: started activities and services, finished activities. */
@@ -476,6 +480,16 @@ public class AppDriver {
         } else {
             throw new IllegalArgumentException("'" + target + "' is no list");
         }
+        return settle(300);
+    }
+
+    /** Scrolls a list (by id name, or by a text shown in it) so that row `index` shows. */
+    public AppDriver scroll(String target, int index) {
+        View v = require(target);
+        while (!(v instanceof AbsListView || v instanceof RecyclerView) && v.getParent() instanceof View) v = (View) v.getParent();
+        if (v instanceof AbsListView) ((AbsListView) v).setSelection(index);
+        else if (v instanceof RecyclerView) ((RecyclerView) v).scrollToPosition(index);
+        else throw new IllegalArgumentException("'" + target + "' is in no list");
         return settle(300);
     }
 

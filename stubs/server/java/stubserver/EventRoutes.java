@@ -24,7 +24,8 @@ import static stubserver.HomeRoutes.str;
  * event keeps its "books" (sign-ups: bookId, mobile, money, paid, ticket key, checked),
  * "collectors", "comments", "admins" (ticket checkers added by mobile) and "exports" (export-by-mail
  * requests). Previews live under the user's "eventPreviews"; WeChat Pay / Alipay orders under
- * "orders", unpaid. The wallet pays from the user's "balance" (yuan) with "payPassword".
+ * "orders", unpaid. The wallet pays from the user's "balance" (yuan) with "payPassword" and
+ * records it in "bankRecords" (WalletRoutes).
  */
 final class EventRoutes {
     /** ForumListFragment takes fewer than 20 rows as the last page of events */
@@ -225,11 +226,16 @@ final class EventRoutes {
             JsonObject book = myUnpaidBook(s, c);
             if (book == null) return StubServer.fail("报名不存在或已支付");
             if (!c.user.has("payPassword")) return StubServer.fail("请先设置交易密码");
-            if (!c.user.get("payPassword").getAsString().equals(c.str("password"))) return StubServer.fail("交易密码错误");
+            if (!WalletRoutes.payPasswordOk(c)) return StubServer.fail("交易密码错误");
             double price = price(event(s, num(book, "activeId")));
-            double balance = c.user.has("balance") ? c.user.get("balance").getAsDouble() : 0;
-            if (balance < price) return StubServer.fail("余额不足");
-            c.user.addProperty("balance", balance - price);
+            if (WalletRoutes.balance(c.user) < price) return StubServer.fail("余额不足");
+            c.user.addProperty("balance", WalletRoutes.round(WalletRoutes.balance(c.user) - price));
+            JsonObject record = new JsonObject();
+            record.addProperty("money", String.valueOf(price));
+            record.addProperty("io", 0);
+            record.addProperty("typeName", "活动报名");
+            record.addProperty("createTime", WalletRoutes.now());
+            WalletRoutes.listOf(c.user, "bankRecords").add(record);
             book.addProperty("paid", true);
             return new StubServer.Reply(0, "支付成功", null, 0);
         });
@@ -346,13 +352,6 @@ final class EventRoutes {
             share.addProperty("descs", text.length() > 50 ? text.substring(0, 50) : text);
             share.addProperty("link", s.baseUrl() + "h5/wxPayActive/" + num(e, "id"));
             return share;
-        });
-        s.route("bank/index", c -> {
-            if (c.user == null) return login();
-            JsonArray rows = new JsonArray();
-            rows.add(entry("payPassword", c.user.has("payPassword") ? "1" : "0"));
-            rows.add(entry("balance", String.format("%.2f", c.user.has("balance") ? c.user.get("balance").getAsDouble() : 0)));
-            return StubServer.page(rows);
         });
         s.route("forum/getAllListPage", c -> {
             JsonArray rows = new JsonArray();
@@ -687,13 +686,6 @@ final class EventRoutes {
         person.addProperty("face", str(info, "face"));
         person.add("createTime", row.get("createTime"));
         return person;
-    }
-
-    static JsonObject entry(String name, String value) {
-        JsonObject o = new JsonObject();
-        o.addProperty("name", name);
-        o.addProperty("value", value);
-        return o;
     }
 
     static StubServer.Reply page(JsonArray rows, int toPage, int size) {

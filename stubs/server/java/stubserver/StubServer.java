@@ -104,6 +104,8 @@ public class StubServer {
     final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     /** SMS codes sent, by mobile number. */
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Notification stop settings, by user id or (not signed in) mobile number. */
+    final Map<String, JsonObject> notifyStops = new ConcurrentHashMap<>();
     /** Uploaded and administrator files, by name. */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final Random random = new Random();
@@ -151,9 +153,14 @@ public class StubServer {
         return smsCodes.get(mobile);
     }
 
-    /** A registered user by mobile, for what only a test's own call sets (a wallet balance). */
+    /** A registered user's record (what requests stored for them), for a test to set up or read. */
     public JsonObject user(String mobile) {
         return users.get(mobile);
+    }
+
+    /** The notification stop setting stored for a user id or mobile number. */
+    public JsonObject notifyStop(String key) {
+        return notifyStops.get(key);
     }
 
     void route(String path, Function<Call, Object> handler) {
