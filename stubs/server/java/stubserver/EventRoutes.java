@@ -342,7 +342,10 @@ final class EventRoutes {
 
         // 其他模块的接口，活动页面要用的最小版本
         s.route("common/getQRCode", c -> qrCode(c.str("url")));
+        // 其他类型（如小秘书消息）交给先注册的那个版本
+        java.util.function.Function<StubServer.Call, Object> otherShares = s.routes.get("common/getShareInfo");
         s.route("common/getShareInfo", c -> {
+            if (c.num("type", 0) != 5 && otherShares != null) return otherShares.apply(c);
             JsonObject e = c.num("type", 0) == 5 ? event(s, c.num("objId", 0)) : null;
             if (e == null) return StubServer.fail("分享内容不存在");
             JsonObject share = new JsonObject();
