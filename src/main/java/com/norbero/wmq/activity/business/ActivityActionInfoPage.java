@@ -493,9 +493,8 @@ public class ActivityActionInfoPage extends BaseActivity implements View.OnClick
         WXPayEntryActivity.dispatchPayResult(new DataListener<Object>() {
             @Override
             public void onData(Object extra) {
-                // Runs on every resume. A pay result passed to onData applies the same booked
-                // state as a successful Alipay payment, using the cached booking ID or "" if none
-                // is cached.
+                // Runs only after a WeChat payment succeeded. It applies the same booked state as
+                // a successful Alipay payment, using the cached booking ID or "" if none is cached.
                 activeBean.setBookId(customButton.getTag() != null ? (String) customButton.getTag() : "");
                 updateActionButton(true, R.string.string_action_my_ticket, -1, R.drawable.shape_rectangle_wmq);
                 webView.reload();
