@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -60,6 +61,8 @@ public class AppDriver {
     /** Whether the user left the app for the phone's home screen (home()) and it has not come back. */
     private boolean atHome;
     public final List<String> toasts = new ArrayList<>();
+    /** What the app asked other apps on the phone to do (dial, send an SMS), in order. */
+    public final List<Intent> others = new ArrayList<>();
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -222,6 +225,7 @@ public class AppDriver {
             cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException | NullPointerException e) {
             System.out.println("  (not opened: " + intent + ")");
+            others.add(intent);
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -285,8 +289,7 @@ public class AppDriver {
 
     private void describe(View v, StringBuilder sb, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
-        // 已布局的界面里，跳过移出屏幕的视图（如 ViewPager 的其他页）
-        if (v.getRootView().getWidth() > 0 && !v.getGlobalVisibleRect(new android.graphics.Rect())) return;
+        if (outside(v)) return;
         String id = idName(v);
         if (v instanceof TextView) {
             TextView tv = (TextView) v;
@@ -302,6 +305,12 @@ public class AppDriver {
             }
             if (!text.isEmpty() || id != null) {
                 sb.append(indent).append(id == null ? "" : "#" + id + " ").append(text.replace("\n", " / ")).append('\n');
+            }
+        } else if (v instanceof WebView && shadowOf((WebView) v).getLastLoadedUrl() != null) {
+            String url = shadowOf((WebView) v).getLastLoadedUrl();
+            sb.append(indent).append("(web) ").append(url).append('\n');
+            for (String line : pageText(url).split("\n")) {
+                if (!line.trim().isEmpty()) sb.append(indent).append("  ").append(line.trim()).append('\n');
             }
         } else if (v instanceof AdapterView || v instanceof RecyclerView) {
             int n = v instanceof AdapterView ? ((AdapterView<?>) v).getCount()
@@ -328,35 +337,51 @@ public class AppDriver {
         View root = root();
         if (root == null) return null;
         int id = app().getResources().getIdentifier(target, "id", app().getPackageName());
-        if (id != 0) {
-            View v = findShown(root, id);
+        if (id == 0) id = app().getResources().getIdentifier(target, "id", "android");
+        // 先找屏幕上看得见的（ViewPager 的其他页也算 shown），再找其余的
+        for (boolean onScreen : new boolean[]{true, false}) {
+            View v = id != 0 ? findShown(root, id, onScreen) : null;
+            if (v == null) v = findText(root, target, true, onScreen);
+            if (v == null) v = findText(root, target, false, onScreen);
             if (v != null) return v;
         }
-        View v = findText(root, target, true);
-        return v != null ? v : findText(root, target, false);
+        return null;
     }
 
-    private static View findShown(View v, int id) {
-        if (!v.isShown()) return null;
+    private static boolean offScreen(View v, boolean onScreen) {
+        return !v.isShown() || onScreen && outside(v);
+    }
+
+    /**
+     * A laid-out view moved off the screen (another page of a ViewPager, a row scrolled away). A view
+     * of no size (a web view, which is not laid out here, or its squeezed container) counts as shown.
+     */
+    private static boolean outside(View v) {
+        return v.getRootView().getWidth() > 0 && v.getWidth() > 0 && v.getHeight() > 0
+                && !v.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    private static View findShown(View v, int id, boolean onScreen) {
+        if (offScreen(v, onScreen)) return null;
         if (v.getId() == id) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findShown(((ViewGroup) v).getChildAt(i), id);
+                View found = findShown(((ViewGroup) v).getChildAt(i), id, onScreen);
                 if (found != null) return found;
             }
         }
         return null;
     }
 
-    private static View findText(View v, String text, boolean exact) {
-        if (!v.isShown()) return null;
+    private static View findText(View v, String text, boolean exact, boolean onScreen) {
+        if (offScreen(v, onScreen)) return null;
         if (v instanceof TextView) {
             String t = ((TextView) v).getText().toString();
             if (exact ? t.equals(text) : t.contains(text)) return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text, exact);
+                View found = findText(((ViewGroup) v).getChildAt(i), text, exact, onScreen);
                 if (found != null) return found;
             }
         }
@@ -373,6 +398,7 @@ public class AppDriver {
 
     /** Taps a view (by id name or text): the view itself or the nearest clickable parent. */
     public AppDriver tap(String target) {
+        if (find(target) == null && tapLink(root(), target)) return settle(300);
         View v = require(target);
         View c = v;
         while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
@@ -387,13 +413,77 @@ public class AppDriver {
         return settle(300);
     }
 
+    /** The text of a page the stand-in server serves, one line a paragraph, with its links' texts. */
+    private static String pageText(String url) {
+        if (!url.startsWith(StubbedApp.server.baseUrl())) return "";
+        return html(url).replaceAll("(?is)<head>.*</head>", "").replaceAll("(?i)<(br|/p|/h\\d|/div|/a|img[^>]*alt=\"([^\"]*)\"[^>]*)>", "\n$2\n")
+                .replaceAll("<[^>]*>", "").replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+                .replace("&#39;", "'").replace("&amp;", "&");
+    }
+
+    private static String html(String url) {
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").hasNext() ? in.next() : "";
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    /** Taps a link of a shown page whose onclick calls the app's JS interface, as the page's script does. */
+    private boolean tapLink(View v, String text) {
+        if (v == null || !v.isShown()) return false;
+        if (v instanceof WebView && shadowOf((WebView) v).getLastLoadedUrl() != null
+                && shadowOf((WebView) v).getLastLoadedUrl().startsWith(StubbedApp.server.baseUrl())) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile(
+                    "<a[^>]*onclick=\"(\\w+)\\.(\\w+)\\(([^\"]*)\\)\"[^>]*>([^<]*)</a>")
+                    .matcher(html(shadowOf((WebView) v).getLastLoadedUrl()));
+            while (m.find()) {
+                if (!m.group(4).contains(text)) continue;
+                List<String> args = new ArrayList<>();
+                java.util.regex.Matcher a = java.util.regex.Pattern.compile("'([^']*)'").matcher(m.group(3).replace("&#39;", "\\'"));
+                while (a.find()) args.add(a.group(1).replace("&amp;", "&"));
+                callJs((WebView) v, m.group(1), m.group(2), args.toArray(new String[0]));
+                return true;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (tapLink(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Calls a method of the object the app added to a web view under `name`, as the page's script would. */
+    private static Object callJs(WebView view, String name, String method, String... args) {
+        Object bridge = shadowOf(view).getJavascriptInterface(name);
+        if (bridge == null) throw new IllegalArgumentException("the page has no " + name);
+        for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                try {
+                    m.setAccessible(true);
+                    return m.invoke(bridge, (Object[]) args);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        throw new IllegalArgumentException(name + " has no " + method);
+    }
+
     public AppDriver longPress(String target) {
         require(target).performLongClick();
         return settle(300);
     }
 
     public AppDriver type(String target, String text) {
-        ((TextView) require(target)).setText(text);
+        View v = require(target);
+        if (v instanceof WebView) {
+            // 网页里的编辑区：页面脚本在输入时把内容交给注册的 RichEditorBridge.onText
+            callJs((WebView) v, "RichEditorBridge", "onText", text);
+            return settle(100);
+        }
+        ((TextView) v).setText(text);
         return settle(100);
     }
 
@@ -629,27 +719,20 @@ public class AppDriver {
     }
 
     /** What the shown web page's script calls on the object the app gave it under NAME: NAME.METHOD(ARGS). */
-    public Object js(String name, String method, String... args) throws ReflectiveOperationException {
-        android.webkit.WebView page = findWebView(root());
+    public Object js(String name, String method, String... args) {
+        WebView page = findWebView(root());
         if (page == null) throw new IllegalArgumentException("no web page shown");
-        Object bridge = shadowOf(page).getJavascriptInterface(name);
-        for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
-            if (m.getName().equals(method) && m.getParameterCount() == args.length
-                    && m.isAnnotationPresent(android.webkit.JavascriptInterface.class)) {
-                Object result = m.invoke(bridge, (Object[]) args);
-                settle(300);
-                return result;
-            }
-        }
-        throw new IllegalArgumentException("the page has no " + name + "." + method);
+        Object result = callJs(page, name, method, args);
+        settle(300);
+        return result;
     }
 
-    private static android.webkit.WebView findWebView(View v) {
+    private static WebView findWebView(View v) {
         if (v == null || !v.isShown()) return null;
-        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof WebView) return (WebView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                android.webkit.WebView found = findWebView(((ViewGroup) v).getChildAt(i));
+                WebView found = findWebView(((ViewGroup) v).getChildAt(i));
                 if (found != null) return found;
             }
         }

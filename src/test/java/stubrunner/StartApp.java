@@ -99,7 +99,7 @@ public class StartApp {
     }
 
     /** js NAME.METHOD ARG...: what the shown page's script calls on the app. */
-    private static Object js(AppDriver app, String[] words) throws ReflectiveOperationException {
+    private static Object js(AppDriver app, String[] words) {
         String[] call = words[1].split("\\.", 2);
         return app.js(call[0], call[1], java.util.Arrays.copyOfRange(words, 2, words.length));
     }
