@@ -58,7 +58,11 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private android.widget.Toast lastToast;
+    /** Whether the user left the app for the phone's home screen (home()) and it has not come back. */
+    private boolean atHome;
     public final List<String> toasts = new ArrayList<>();
+    /** What the app asked other apps on the phone to do (dial, send an SMS), in order. */
+    public final List<Intent> others = new ArrayList<>();
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -66,8 +70,9 @@ public class AppDriver {
 
     /** Starts the MAIN/LAUNCHER activity of the manifest and lets the app settle. */
     public AppDriver launch() {
-        // 手机的存储卡已装好
+        // 手机的存储卡已装好, 媒体库登记交给相机的文件
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app().getPackageName());
         ResolveInfo info = app().getPackageManager().resolveActivity(main, 0);
@@ -181,6 +186,7 @@ public class AppDriver {
     /** Follows what the app asked for: started activities and services, finished activities. */
     private void pump() {
         for (int guard = 0; guard < 20; guard++) {
+            syncTasks();
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
             ShadowActivity.IntentForResult next = shadowOf(app()).getNextStartedActivityForResult();
@@ -219,17 +225,20 @@ public class AppDriver {
             System.out.println("  (the phone's gallery opened: pick a picture)");
             return;
         }
+        if (intent.getComponent() == null && answerPicture(intent)) return;
         Class<? extends Activity> cls;
         try {
             cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException | NullPointerException e) {
             System.out.println("  (not opened: " + intent + ")");
+            others.add(intent);
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) close(stack.size() - 1);
         }
-        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+        if (!stack.isEmpty() && !atHome) stack.get(stack.size() - 1).pause().stop();
+        atHome = false;
         stack.add(Robolectric.buildActivity(cls, intent).setup());
         requestCodes.add(requestCode);
     }
@@ -286,9 +295,7 @@ public class AppDriver {
 
     private void describe(View v, StringBuilder sb, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
-        // 已布局的界面里，跳过移出屏幕的视图（如 ViewPager 的其他页）
-        if (v.getRootView().getWidth() > 0 && !v.getGlobalVisibleRect(new android.graphics.Rect())
-                && !holdsPage(v)) return;
+        if (outside(v)) return;
         String id = idName(v);
         if (v instanceof TextView) {
             TextView tv = (TextView) v;
@@ -305,9 +312,11 @@ public class AppDriver {
             if (!text.isEmpty() || id != null) {
                 sb.append(indent).append(id == null ? "" : "#" + id + " ").append(text.replace("\n", " / ")).append('\n');
             }
-        } else if (v instanceof WebView && pages.containsKey(v)) {
-            for (String line : pageText(pages.get(v)).split("\n")) {
-                if (!line.trim().isEmpty()) sb.append(indent).append(id == null ? "" : "#" + id + " ").append(line.trim()).append('\n');
+        } else if (v instanceof WebView && shadowOf((WebView) v).getLastLoadedUrl() != null) {
+            String url = shadowOf((WebView) v).getLastLoadedUrl();
+            sb.append(indent).append("(web) ").append(url).append('\n');
+            for (String line : pageText(url).split("\n")) {
+                if (!line.trim().isEmpty()) sb.append(indent).append("  ").append(line.trim()).append('\n');
             }
         } else if (v instanceof AdapterView || v instanceof RecyclerView) {
             int n = v instanceof AdapterView ? ((AdapterView<?>) v).getCount()
@@ -333,42 +342,52 @@ public class AppDriver {
     public View find(String target) {
         View root = root();
         if (root == null) return null;
-        // 先找屏幕上看得见的（如 ViewPager 当前页的），再找滚出屏幕的
-        for (boolean visible : new boolean[]{root.getWidth() > 0, false}) {
-            int id = app().getResources().getIdentifier(target, "id", app().getPackageName());
-            View v = id == 0 ? null : findShown(root, id, visible);
-            if (v == null) v = findText(root, target, true, visible);
-            if (v == null) v = findText(root, target, false, visible);
+        int id = app().getResources().getIdentifier(target, "id", app().getPackageName());
+        if (id == 0) id = app().getResources().getIdentifier(target, "id", "android");
+        // 先找屏幕上看得见的（ViewPager 的其他页也算 shown），再找其余的
+        for (boolean onScreen : new boolean[]{true, false}) {
+            View v = id != 0 ? findShown(root, id, onScreen) : null;
+            if (v == null) v = findText(root, target, true, onScreen);
+            if (v == null) v = findText(root, target, false, onScreen);
             if (v != null) return v;
         }
         return null;
     }
 
-    private static boolean skip(View v, boolean visible) {
-        return !v.isShown() || visible && !v.getGlobalVisibleRect(new android.graphics.Rect());
+    private static boolean offScreen(View v, boolean onScreen) {
+        return !v.isShown() || onScreen && outside(v);
     }
 
-    private static View findShown(View v, int id, boolean visible) {
-        if (skip(v, visible)) return null;
+    /**
+     * A laid-out view moved off the screen (another page of a ViewPager, a row scrolled away). A view
+     * of no size (a web view, which is not laid out here, or its squeezed container) counts as shown.
+     */
+    private static boolean outside(View v) {
+        return v.getRootView().getWidth() > 0 && v.getWidth() > 0 && v.getHeight() > 0
+                && !v.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    private static View findShown(View v, int id, boolean onScreen) {
+        if (offScreen(v, onScreen)) return null;
         if (v.getId() == id) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findShown(((ViewGroup) v).getChildAt(i), id, visible);
+                View found = findShown(((ViewGroup) v).getChildAt(i), id, onScreen);
                 if (found != null) return found;
             }
         }
         return null;
     }
 
-    private static View findText(View v, String text, boolean exact, boolean visible) {
-        if (skip(v, visible)) return null;
+    private static View findText(View v, String text, boolean exact, boolean onScreen) {
+        if (offScreen(v, onScreen)) return null;
         if (v instanceof TextView) {
             String t = ((TextView) v).getText().toString();
             if (exact ? t.equals(text) : t.contains(text)) return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text, exact, visible);
+                View found = findText(((ViewGroup) v).getChildAt(i), text, exact, onScreen);
                 if (found != null) return found;
             }
         }
@@ -385,7 +404,7 @@ public class AppDriver {
 
     /** Taps a view (by id name or text): the view itself or the nearest clickable parent. */
     public AppDriver tap(String target) {
-        if (find(target) == null && clickLink(root(), target)) return settle(300);
+        if (find(target) == null && tapLink(root(), target)) return settle(300);
         View v = require(target);
         View c = v;
         while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
@@ -400,6 +419,68 @@ public class AppDriver {
         return settle(300);
     }
 
+    /** The text of a page the stand-in server serves, one line a paragraph, with its links' texts. */
+    private static String pageText(String url) {
+        if (!url.startsWith(StubbedApp.server.baseUrl())) return "";
+        return html(url).replaceAll("(?is)<head>.*</head>", "").replaceAll("(?i)<(br|/p|/h\\d|/div|/a|img[^>]*alt=\"([^\"]*)\"[^>]*)>", "\n$2\n")
+                .replaceAll("<[^>]*>", "").replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+                .replace("&#39;", "'").replace("&amp;", "&");
+    }
+
+    private static String html(String url) {
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").hasNext() ? in.next() : "";
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    /** Taps a link of a shown page whose onclick calls the app's JS interface, as the page's script does. */
+    private boolean tapLink(View v, String text) {
+        if (v == null || !v.isShown()) return false;
+        if (v instanceof WebView && shadowOf((WebView) v).getLastLoadedUrl() != null
+                && shadowOf((WebView) v).getLastLoadedUrl().startsWith(StubbedApp.server.baseUrl())) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile(
+                    "<a[^>]*onclick=\"(\\w+)\\.(\\w+)\\(([^\"]*)\\)\"[^>]*>([^<]*)</a>")
+                    .matcher(html(shadowOf((WebView) v).getLastLoadedUrl()));
+            while (m.find()) {
+                if (!m.group(4).contains(text)) continue;
+                List<String> args = new ArrayList<>();
+                java.util.regex.Matcher a = java.util.regex.Pattern.compile("'([^']*)'|(-?\\d+)").matcher(m.group(3).replace("&#39;", "\\'"));
+                while (a.find()) args.add(a.group(1) != null ? a.group(1).replace("&amp;", "&") : a.group(2));
+                callJs((WebView) v, m.group(1), m.group(2), args.toArray(new String[0]));
+                return true;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (tapLink(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Calls a method of the object the app added to a web view under `name`, as the page's script would. */
+    private static Object callJs(WebView view, String name, String method, String... args) {
+        Object bridge = shadowOf(view).getJavascriptInterface(name);
+        if (bridge == null) throw new IllegalArgumentException("the page has no " + name);
+        for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                try {
+                    m.setAccessible(true);
+                    Object[] values = new Object[args.length];
+                    for (int i = 0; i < args.length; i++) {
+                        values[i] = m.getParameterTypes()[i] == int.class ? Integer.valueOf(args[i]) : args[i];
+                    }
+                    return m.invoke(bridge, values);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        throw new IllegalArgumentException(name + " has no " + method);
+    }
+
     public AppDriver longPress(String target) {
         require(target).performLongClick();
         return settle(300);
@@ -408,9 +489,8 @@ public class AppDriver {
     public AppDriver type(String target, String text) {
         View v = require(target);
         if (v instanceof WebView) {
-            // 富文本编辑器的页面：输入后页面脚本把内容交给 RichEditorBridge.onText
-            callJs(shadowOf((WebView) v).getJavascriptInterface("RichEditorBridge"), "onText",
-                    new Object[]{android.text.TextUtils.htmlEncode(text)});
+            // 网页里的编辑区：页面脚本在输入时把内容交给注册的 RichEditorBridge.onText
+            callJs((WebView) v, "RichEditorBridge", "onText", text);
             return settle(100);
         }
         ((TextView) v).setText(text);
@@ -502,11 +582,84 @@ public class AppDriver {
         return settle(300);
     }
 
+    /** The phone's media library as far as Android asks it when a file is handed to the camera: the file is registered under its own name. */
+    public static class MediaScanner extends android.content.ContentProvider {
+        @Override
+        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            android.os.Bundle out = new android.os.Bundle();
+            if ("scan_file".equals(method)) out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /**
+     * The phone's own camera and crop tool answer the app's requests for a picture: the camera takes
+     * a photo into the file asked for, the crop tool keeps the whole picture. The answer goes back
+     * to the screen that asked.
+     */
+    private boolean answerPicture(Intent intent) {
+        Intent asked = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? (Intent) intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        Intent result = new Intent();
+        try {
+            switch (String.valueOf(asked.getAction())) {
+                case android.provider.MediaStore.ACTION_IMAGE_CAPTURE:
+                    writePicture(new java.io.File(((android.net.Uri) asked.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath()), "photo");
+                    break;
+                case "com.android.camera.action.CROP":
+                    java.io.File out = new java.io.File(((android.net.Uri) asked.getParcelableExtra("output")).getPath());
+                    java.nio.file.Files.copy(new java.io.File(asked.getData().getPath()).toPath(), out.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                    break;
+                default:
+                    return false;
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, result);
+        return true;
+    }
+
+    private static java.io.File galleryFolder() {
+        return android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);
+    }
+
     /** Puts a picture NAME.png (a plain coloured square) into the phone's camera folder, where the gallery finds it. */
     public static java.io.File putPicture(String name) throws IOException {
-        java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);
-        dir.mkdirs();
-        java.io.File file = new java.io.File(dir, name + ".png");
+        return writePicture(new java.io.File(galleryFolder(), name + ".png"), name);
+    }
+
+    private static java.io.File writePicture(java.io.File file, String name) throws IOException {
+        file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(Math.abs(name.hashCode()) % 256, 120, 200));
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -541,11 +694,10 @@ public class AppDriver {
         return settle(300);
     }
 
-    /** Web pages the shown WebViews loaded (by url and reload count), as this machine's web engine got them. */
-    private final java.util.Map<View, String> pages = new java.util.WeakHashMap<>();
+    /** The pages (by url and reload count) the shown WebViews loaded, as this machine's web engine got them. */
     private final java.util.Map<View, String> pageKeys = new java.util.WeakHashMap<>();
 
-    /** Loads the page a shown WebView was pointed at (or reloaded): fetches it and reports it loaded. */
+    /** Reports a page a shown WebView was pointed at (or reloaded) loaded to the app's WebViewClient. */
     private boolean loadPages(View v) {
         if (v == null || !v.isShown()) return false;
         boolean loaded = false;
@@ -555,11 +707,6 @@ public class AppDriver {
             String key = url + "#" + web.getReloadInvocations();
             if (url != null && !key.equals(pageKeys.get(v))) {
                 pageKeys.put(v, key);
-                try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
-                    pages.put(v, in.useDelimiter("\\A").hasNext() ? in.next() : "");
-                } catch (IOException | RuntimeException e) {
-                    pages.put(v, "");
-                }
                 web.performSuccessfulPageLoadClientCallbacks();
                 loaded = true;
             }
@@ -569,63 +716,78 @@ public class AppDriver {
         return loaded;
     }
 
-    /** Whether a loaded web page is the view or inside it (a page has no laid-out height here). */
-    private boolean holdsPage(View v) {
-        for (View page : pages.keySet()) {
-            for (View p = page; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-                if (p == v) return true;
+    /** The phone's task list as the app reads it: its top screen, or the home screen after home(). */
+    private void syncTasks() {
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        Activity top = current();
+        task.topActivity = atHome || top == null ? new ComponentName("com.android.launcher", "Launcher") : top.getComponentName();
+        shadowOf((android.app.ActivityManager) app().getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+    }
+
+    /** Presses the phone's home key: the app goes to the background. */
+    public AppDriver home() {
+        if (current() != null && !atHome) stack.get(stack.size() - 1).pause().stop();
+        atHome = true;
+        return settle(300);
+    }
+
+    /** The push service sends the app a notification that opens page ACTION (openJob, openExam...) with id OBJECT. */
+    public AppDriver push(String action, String object, String title) {
+        com.tencent.android.tpush.XGPushManager.deliver(app(), title, title,
+                "{\"type\":\"0\",\"action\":\"" + action + "\",\"object\":\"" + object + "\"}");
+        return settle(300);
+    }
+
+    /** Taps the newest notification in the phone's notification bar. */
+    public AppDriver tapNotification() throws android.app.PendingIntent.CanceledException {
+        List<android.app.Notification> shown = shadowOf((android.app.NotificationManager) app()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        if (shown.isEmpty()) throw new IllegalArgumentException("no notification shown");
+        shown.get(shown.size() - 1).contentIntent.send();
+        return settle(300);
+    }
+
+    /** Opens a link to the app (wmq://HOST?QUERY), as the link service hands it to the screen that takes it: the screens above it close and it gets the link. */
+    public AppDriver link(String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri)).setPackage(app().getPackageName());
+        ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+        intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().getComponentName().equals(intent.getComponent())) {
+                while (stack.size() > i + 1) close(stack.size() - 1);
+                // as Android does: paused (or stopped, at home) while the new intent comes, then back on top
+                if (!atHome) stack.get(i).pause();
+                stack.get(i).newIntent(intent);
+                if (atHome) stack.get(i).restart();
+                stack.get(i).resume();
+                atHome = false;
+                return settle(300);
             }
         }
-        return false;
+        open(intent, -1);
+        return settle(300);
     }
 
-    private static final java.util.regex.Pattern LINK = java.util.regex.Pattern.compile(
-            "<a[^>]*onclick=\"(\\w+)\\.(\\w+)\\(([^)]*)\\)\"[^>]*>(.*?)</a>");
-
-    /** A page's text: block ends as new lines, links as [text]. */
-    private static String pageText(String html) {
-        String text = LINK.matcher(html.replaceAll("(?s)<(script|style|head).*?</\\1>", "")).replaceAll("[$4]");
-        text = text.replaceAll("(?i)<br\\s*/?>|</(p|div|h\\d|li)>", "\n").replaceAll("<[^>]+>", "");
-        return text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&");
+    /** What the shown web page's script calls on the object the app gave it under NAME: NAME.METHOD(ARGS). */
+    public Object js(String name, String method, String... args) {
+        WebView page = findWebView(root());
+        if (page == null) throw new IllegalArgumentException("no web page shown");
+        Object result = callJs(page, name, method, args);
+        settle(300);
+        return result;
     }
 
-    /** Taps a link of a shown web page: runs its onclick, a call to an object the app handed to the page. */
-    private boolean clickLink(View v, String target) {
-        if (v == null || !v.isShown()) return false;
-        if (v instanceof WebView && pages.containsKey(v)) {
-            java.util.regex.Matcher m = LINK.matcher(pages.get(v));
-            while (m.find()) {
-                if (!m.group(4).equals(target)) continue;
-                List<Object> args = new ArrayList<>();
-                for (String a : m.group(3).split(",")) {
-                    a = a.trim();
-                    if (a.startsWith("'")) args.add(a.substring(1, a.length() - 1));
-                    else if (!a.isEmpty()) args.add(Integer.valueOf(a));
-                }
-                callJs(shadowOf((WebView) v).getJavascriptInterface(m.group(1)), m.group(2), args.toArray());
-                return true;
-            }
-        } else if (v instanceof ViewGroup) {
+    private static WebView findWebView(View v) {
+        if (v == null || !v.isShown()) return null;
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickLink(((ViewGroup) v).getChildAt(i), target)) return true;
+                WebView found = findWebView(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
             }
         }
-        return false;
-    }
-
-    private static void callJs(Object bridge, String method, Object[] args) {
-        for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
-            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
-                try {
-                    m.setAccessible(true);
-                    m.invoke(bridge, args);
-                    return;
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        }
-        throw new IllegalArgumentException("the page's " + method + " is not handed to it");
+        return null;
     }
 
     public AppDriver back() {

@@ -341,9 +341,9 @@ final class ForumRoutes {
             }
             return result;
         });
-        s.route("h5/articleHtml", c -> articlePage(s, c, false));
-        s.route("h5/article", c -> articlePage(s, c, false));
-        s.route("h5/forumPreview", c -> articlePage(s, c, true));
+        s.route("h5/articleHtml/", c -> articlePage(s, c, false));
+        s.route("h5/article/", c -> articlePage(s, c, false));
+        s.route("h5/forumPreview/", c -> articlePage(s, c, true));
     }
 
     /** What another area's route registered earlier under the path answers (its own cases), or the failure. */
@@ -833,9 +833,10 @@ final class ForumRoutes {
 
     /** The article as a web page: title, author, body, and the links that call the app's clientJS. */
     static Object articlePage(StubServer s, StubServer.Call c, boolean preview) {
-        JsonObject article = article(s, c.num("id", 0));
+        String id = c.path.substring(c.path.lastIndexOf('/') + 1); // h5/页面/编号
+        JsonObject article = id.matches("\\d+") ? article(s, Integer.parseInt(id)) : null;
         if (article == null || (!preview && num(article, "review") != 2 && num(article, "userId") != c.num("userId", 0))) {
-            return new StubServer.Html("<html><body><p>该内容已被删除或不存在</p></body></html>");
+            return html("<html><body><p>该内容已被删除或不存在</p></body></html>");
         }
         JsonObject owner = userById(s, num(article, "userId"));
         JsonObject reader = userById(s, c.num("userId", 0));
@@ -862,7 +863,11 @@ final class ForumRoutes {
             html.append("<p><a onclick=\"clientJS.showMoreComment()\">查看更多评论</a></p>");
             html.append("<p><a onclick=\"clientJS.openAuther()\">我也要写文章</a></p>");
         }
-        return new StubServer.Html(html.append("</body></html>").toString());
+        return html(html.append("</body></html>").toString());
+    }
+
+    static StubServer.Raw html(String page) {
+        return new StubServer.Raw(page.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html;charset=utf-8");
     }
 
     static String escape(String text) {

@@ -76,12 +76,14 @@ public class StubServer {
         }
     }
 
-    /** A web page (the h5/ pages the app opens in a WebView). */
-    public static class Html {
-        final String text;
+    /** A reply sent as it is, not in the envelope: a web page, a picture. */
+    public static class Raw {
+        final byte[] bytes;
+        final String type;
 
-        public Html(String text) {
-            this.text = text;
+        public Raw(byte[] bytes, String type) {
+            this.bytes = bytes;
+            this.type = type;
         }
     }
 
@@ -107,6 +109,9 @@ public class StubServer {
     /** Uploaded and administrator files, by name. */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final Random random = new Random();
+    /** The outside H5 scene service's stand-in and the proxy the runner points its hosts at. */
+    final SceneService scenes;
+    public ExampleHostsProxy proxy;
     int nextId = 1000;
     /** When the last request came in or was answered (System.nanoTime), so a client can wait for quiet. */
     public volatile long lastActivity = System.nanoTime();
@@ -124,11 +129,13 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         Routes.register(this);
+        scenes = new SceneService(this);
     }
 
     public static StubServer start(int port) throws IOException {
         StubServer server = new StubServer(port);
         server.http.start();
+        server.proxy = new ExampleHostsProxy(server.http.getAddress().getPort());
         System.out.println("[stub-server] listening at " + server.baseUrl());
         return server;
     }
@@ -187,6 +194,10 @@ public class StubServer {
         inFlight.incrementAndGet();
         try {
             String uri = ex.getRequestURI().getPath();
+            if (SceneService.serves(ex.getRequestHeaders().getFirst("Host"))) {
+                scenes.handle(ex, parseBody(ex));
+                return;
+            }
             if (uri.startsWith("/files/")) {
                 byte[] bytes = files.get(uri.substring("/files/".length()));
                 send(ex, bytes == null ? 404 : 200, bytes == null ? new byte[0] : bytes, "image/png");
@@ -197,19 +208,16 @@ public class StubServer {
             JsonObject body = type != null && type.startsWith("multipart/") ? parseUpload(ex, type) : parseBody(ex);
             JsonObject user = sessionUser(ex, body);
             Function<Call, Object> handler = routes.get(path);
-            if (handler == null && path.startsWith("h5/") && path.lastIndexOf('/') > 2) {
-                // 网页 h5/页面/编号：编号作为 id
-                handler = routes.get(path.substring(0, path.lastIndexOf('/')));
-                body.addProperty("id", path.substring(path.lastIndexOf('/') + 1));
-            }
+            // 网页路径带编号，如 h5/activityView/12：按 "h5/activityView/" 找
+            if (handler == null) handler = routes.get(path.substring(0, path.lastIndexOf('/') + 1));
             Object result;
             if (handler == null) {
                 result = new Reply(404, "接口不存在：" + path, null, 0);
             } else {
                 result = handler.apply(new Call(path, body, user));
             }
-            if (result instanceof Html) {
-                send(ex, 200, ((Html) result).text.getBytes(StandardCharsets.UTF_8), "text/html;charset=utf-8");
+            if (result instanceof Raw) {
+                send(ex, 200, ((Raw) result).bytes, ((Raw) result).type);
                 return;
             }
             Reply reply = result instanceof Reply ? (Reply) result : new Reply(0, "成功", result, result == null ? 0 : 1);
@@ -297,7 +305,7 @@ public class StubServer {
         return body;
     }
 
-    private static void send(HttpExchange ex, int status, byte[] bytes, String type) throws IOException {
+    static void send(HttpExchange ex, int status, byte[] bytes, String type) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
