@@ -155,8 +155,8 @@ public class LoginRegisterActivity extends MvpActivity<LoginContract.Presenter> 
 
     @Override
     public void initData() {
-        presenter.authorizeThirdParty();
-        presenter.toFindPassword();
+        presenter.onLoginSuccess();
+        presenter.logout();
     }
 
     @OnClick({R.id.btnLoginRegister, R.id.tvPwd, R.id.tvYQCode, R.id.tv_verify,
@@ -313,7 +313,7 @@ public class LoginRegisterActivity extends MvpActivity<LoginContract.Presenter> 
         String password = mEtYQCode.getText().toString();
 
         // The invite code is passed as the password argument.
-        presenter.loginWithCaptcha(userName, password);
+        presenter.loginWithPassword(userName, password);
     }
 
     private void loginByVerifyCode() {

@@ -59,22 +59,22 @@ public class InterestUserPresenter extends ExtendContactContract.ExtendContactPr
      * These overrides fill in the stored role, so callers never pass it themselves.
      */
     @Override
-    public void loadData() {
+    public void checkFriendLimit() {
         super.checkWhetherAddFriend(role);
     }
 
     @Override
-    public void refreshFriendList(int bUserId, int bRole, int fromFriend) {
+    public void addFriend(int bUserId, int bRole, int fromFriend) {
         super.addFriend(role,bUserId,bRole,fromFriend);
     }
 
     @Override
-    public void loadMore() {
+    public void payByWechat() {
         super.payFriendByWechat(role);
     }
 
     @Override
-    public void refresh() {
+    public void payByAlipay() {
         super.payFriendByAlipay(role);
     }
 }

@@ -34,23 +34,22 @@ public class NewFriendPresenter extends NewFriendContract.NewFriendPresenter {
     }
 
     @Override
-    public void loadData() {
+    public void checkFriendLimit() {
         checkWhetherAddFriend(role);
     }
 
     @Override
-    public void refreshFriendList(int role, int page, int pageSize) {
-        // The stored role goes first and the argument, also called role, goes second.
-        super.addFriend(this.role, role, page, pageSize);
+    public void addFriend(int bUserId, int bRole, int type) {
+        super.addFriend(role, bUserId, bRole, type);
     }
 
     @Override
-    public void loadMore() {
+    public void payByWechat() {
         super.payFriendByWechat(role);
     }
 
     @Override
-    public void refresh() {
+    public void payByAlipay() {
         super.payFriendByAlipay(role);
     }
 

@@ -51,7 +51,7 @@ public class PhoneFriendPresenter extends PhoneFriendContract.PhoneFriendPresent
     }
 
     @Override
-    public void refreshPhoneFriends() {
+    public void uploadContacts() {
         // No body fields are added, so the map returned by getParams is used directly.
         Map<String, Object> map = getParams("common/getMobileAllContacts");
         subscribe(apiService.getCouponService().getMobileAllContacts(map), new ViewCallback(view) {
@@ -100,22 +100,22 @@ public class PhoneFriendPresenter extends PhoneFriendContract.PhoneFriendPresent
     }
 
     @Override
-    public void loadData() {
+    public void checkFriendLimit() {
         checkWhetherAddFriend(role);
     }
 
     @Override
-    public void refreshFriendList(int role, int page, int pageSize) {
-        super.addFriend(this.role, role, page, pageSize);
+    public void addFriend(int bUserId, int bRole, int type) {
+        super.addFriend(role, bUserId, bRole, type);
     }
 
     @Override
-    public void loadMore() {
+    public void payByWechat() {
         super.payFriendByWechat(role);
     }
 
     @Override
-    public void refresh() {
+    public void payByAlipay() {
         super.payFriendByAlipay(role);
     }
 }

@@ -174,7 +174,7 @@ public interface FriendContract {
                                 @Override
                                 public void onSuccess() {
                                     // The success toast comes before onMemberOpened, the same
-                                    // order checkVipPaid uses.
+                                    // order refreshState uses.
                                     FriendPresenter.this.view.showToast("\u5546\u52a1\u4f1a\u5458\u5f00\u901a\u6210\u529f\uff0c\u8bf7\u7ee7\u7eed\u6dfb\u52a0\u597d\u53cb\u3002");
                                     FriendPresenter.this.view.onMemberOpened();
                                 }
@@ -195,7 +195,7 @@ public interface FriendContract {
          * 检查微信支付结果
          * @return 是否已开通
          */
-        public boolean checkVipPaid() {
+        public boolean refreshState() {
             // A scene of 0 is treated as a finished membership payment. It is reset to -1 before
             // notifying, so one payment is reported once and later calls return false.
             if (WXPayEntryActivity.getPayScene() == 0) {
@@ -209,16 +209,16 @@ public interface FriendContract {
 
         // ==================== 抽象方法 ====================
 
-        /** 刷新好友列表 */
-        public abstract void refreshFriendList(int sortType, int searchScope, int pageSize);
+        /** 添加好友 */
+        public abstract void addFriend(int bUserId, int bRole, int type);
 
-        /** 加载更多 */
-        public abstract void loadMore();
+        /** 微信支付开通商务会员 */
+        public abstract void payByWechat();
 
-        /** 刷新 */
-        public abstract void refresh();
+        /** 支付宝支付开通商务会员 */
+        public abstract void payByAlipay();
 
-        /** 加载数据 */
-        public abstract void loadData();
+        /** 检查好友数限制 */
+        public abstract void checkFriendLimit();
     }
 }

@@ -40,6 +40,6 @@ public interface PhoneFriendContract {
         public abstract void loadPhoneFriends();
 
         /** 刷新手机好友 */
-        public abstract void refreshPhoneFriends();
+        public abstract void uploadContacts();
     }
 }

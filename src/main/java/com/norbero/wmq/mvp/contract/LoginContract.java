@@ -50,11 +50,11 @@ public interface LoginContract {
         public abstract void handleResult(Object baseResult);
 
         /**
-         * The SMS-code counterpart of getLoginCaptcha for the same phone.
+         * 校验手机号和邀请码（邀请码作为密码传入），通过后去注册
          */
-        public abstract void loginWithCaptcha(String phone, String captcha);
+        public abstract void loginWithPassword(String phone, String password);
 
-        public abstract void authorizeThirdParty();
+        public abstract void onLoginSuccess();
 
         /**
          * The third-party authorization values arrive as a string map. Gender is passed apart from
@@ -68,9 +68,9 @@ public interface LoginContract {
         public abstract void toRegister();
 
         /**
-         * 跳转找回密码
+         * 获取并缓存 App 参数
          */
-        public abstract void toFindPassword();
+        public abstract void logout();
 
         /**
          * 跳转企业端

@@ -42,14 +42,14 @@ public class LoginPresenter extends LoginContract.Presenter {
 
 
     @Override
-    public void authorizeThirdParty() {
+    public void onLoginSuccess() {
         new LocationHelper().start();
     }
 
 
     // 获取并缓存 appValues
     @Override
-    public void toFindPassword() {
+    public void logout() {
         subscribe(apiService.getCouponService().getAppValue(), new ViewCallback<BaseResult<List<GetAppValueBean>>>() {
             @Override
             public void onSuccess(BaseResult<List<GetAppValueBean>> result) {
@@ -331,7 +331,7 @@ public class LoginPresenter extends LoginContract.Presenter {
 
     // 校验手机验证码
     @Override
-    public void loginWithCaptcha(String mobile, String code) {
+    public void loginWithPassword(String mobile, String code) {
         view.showLoading("正在验证中...");
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", mobile);

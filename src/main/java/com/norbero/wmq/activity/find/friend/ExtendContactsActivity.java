@@ -80,7 +80,7 @@ public class ExtendContactsActivity extends MvpActivity<ExtendContactContract.Ex
             @Override
             public void onAddFriend(int pos, ExtendContactBean bean) {
                 selectedContact = bean;
-                presenter.loadData();
+                presenter.checkFriendLimit();
             }
         };
         adapter.setItemClickListener((view, position) -> {
@@ -147,7 +147,7 @@ public class ExtendContactsActivity extends MvpActivity<ExtendContactContract.Ex
     protected void onResume() {
         super.onResume();
         // Membership status is checked again on every resume.
-        presenter.checkVipPaid();
+        presenter.refreshState();
     }
 
     @Override
@@ -199,10 +199,10 @@ public class ExtendContactsActivity extends MvpActivity<ExtendContactContract.Ex
         dialog = getLoadingDialog().showOpenMemberDialog(name, ratio, view -> getLoadingDialog().showPayDialog(context, (i, dialog2) -> {
             switch (i) {
                 case 1:
-                    presenter.loadMore();
+                    presenter.payByWechat();
                     break;
                 case 2:
-                    presenter.refresh();
+                    presenter.payByAlipay();
                     break;
             }
         }));
@@ -220,7 +220,7 @@ public class ExtendContactsActivity extends MvpActivity<ExtendContactContract.Ex
     public void onFriendRequestSent() {
         // If no contact is selected, no request is sent.
         if (isNotEmpty(selectedContact)) {
-            presenter.refreshFriendList(selectedContact.getUserId(), selectedContact.getRole(), 1);
+            presenter.addFriend(selectedContact.getUserId(), selectedContact.getRole(), 1);
         }
     }
 

@@ -234,12 +234,12 @@ public class FriendInfoActivity extends MvpActivity implements NewsFriendContrac
                 break;
             case R.id.btnAllOrChat:
                 if (isNotEmpty(friendBean)) {
-                    // States 0 and 4 go through loadData (the add check), 2 accepts the pending apply and 1
+                    // States 0 and 4 go through checkFriendLimit (the add check), 2 accepts the pending apply and 1
                     // opens chat. 3 and any other value do nothing here.
                     switch (friendBean.getFriendState()) {
                         case 0:
                         case 4:
-                            ((NewsFriendContract.NewsFriendPresenter) presenter).loadData();
+                            ((NewsFriendContract.NewsFriendPresenter) presenter).checkFriendLimit();
                             break;
                         case 2:
                             ((NewsFriendContract.NewsFriendPresenter) presenter).ignoreNews(friendBean.getApplyId());
@@ -261,7 +261,7 @@ public class FriendInfoActivity extends MvpActivity implements NewsFriendContrac
         super.onResume();
         // Restores the scroll-derived alpha that onPause replaced with full opacity.
         setTopbarAlpha(topbarAlpha);
-        ((NewsFriendContract.NewsFriendPresenter) presenter).checkVipPaid();
+        ((NewsFriendContract.NewsFriendPresenter) presenter).refreshState();
     }
 
     @Override
@@ -369,10 +369,10 @@ public class FriendInfoActivity extends MvpActivity implements NewsFriendContrac
                     // Choices 1 and 2 map to the two pay options; other values are ignored.
                     switch (which) {
                         case 1:
-                            ((NewsFriendContract.NewsFriendPresenter) presenter).loadMore();
+                            ((NewsFriendContract.NewsFriendPresenter) presenter).payByWechat();
                             break;
                         case 2:
-                            ((NewsFriendContract.NewsFriendPresenter) presenter).refresh();
+                            ((NewsFriendContract.NewsFriendPresenter) presenter).payByAlipay();
                             break;
                     }
                 }));
@@ -399,7 +399,7 @@ public class FriendInfoActivity extends MvpActivity implements NewsFriendContrac
      */
     @Override
     public void onFriendRequestSent() {
-        ((NewsFriendContract.NewsFriendPresenter) presenter).refreshFriendList(friendBean.getUserId(), friendBean.getRole(), 0);
+        ((NewsFriendContract.NewsFriendPresenter) presenter).addFriend(friendBean.getUserId(), friendBean.getRole(), 0);
     }
 
     @Override

@@ -121,9 +121,9 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
             @Override
             public void addAsFriend(int position, MyFriendBean item) {
                 // Kept so onFriendRequestSent knows whom to send the request to once
-                // the add-friend check (loadData) reports back.
+                // the add-friend check (checkFriendLimit) reports back.
                 selectedFriend = item;
-                ((MyFriendContract.MyFriendPresenter) presenter).loadData();
+                ((MyFriendContract.MyFriendPresenter) presenter).checkFriendLimit();
             }
         };
         adapter.setLoadMoreListener(() -> {
@@ -199,7 +199,7 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
                     @Override
                     public void addAsFriend(int position, MyFriendBean item) {
                         selectedFriend = item;
-                        ((MyFriendContract.MyFriendPresenter) presenter).loadData();
+                        ((MyFriendContract.MyFriendPresenter) presenter).checkFriendLimit();
                     }
                 };
             }
@@ -234,8 +234,8 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
     @Override
     protected void onResume() {
         super.onResume();
-        // The list is refreshed only when checkVipPaid() returns false.
-        if (!((MyFriendContract.MyFriendPresenter) presenter).checkVipPaid())
+        // The list is refreshed only when refreshState() returns false.
+        if (!((MyFriendContract.MyFriendPresenter) presenter).refreshState())
             ((MyFriendContract.MyFriendPresenter) presenter).refreshMyFriends();
     }
 
@@ -268,10 +268,10 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
                 getLoadingDialog().showPayDialog(context, (i, dlg) -> {
                     switch (i) {
                         case 1:
-                            ((MyFriendContract.MyFriendPresenter) presenter).loadMore();
+                            ((MyFriendContract.MyFriendPresenter) presenter).payByWechat();
                             break;
                         case 2:
-                            ((MyFriendContract.MyFriendPresenter) presenter).refresh();
+                            ((MyFriendContract.MyFriendPresenter) presenter).payByAlipay();
                             break;
                     }
                 })
@@ -301,7 +301,7 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
     public void onFriendRequestSent() {
         // Nothing is sent if selectedFriend was never set. The final argument is always 1.
         if (isNotEmpty(selectedFriend))
-            ((MyFriendContract.MyFriendPresenter) presenter).refreshFriendList(selectedFriend.getUserId(),
+            ((MyFriendContract.MyFriendPresenter) presenter).addFriend(selectedFriend.getUserId(),
                     selectedFriend.getRole(), 1);
     }
 

@@ -84,7 +84,7 @@ public class NearByActivity extends MvpActivity implements NearByContract.NearBy
             @Override
             public void addFriend(int position, NearByBean item) {
                 selectedItem = item;
-                ((NearByContract.NearByPresenter) presenter).loadData();
+                ((NearByContract.NearByPresenter) presenter).checkFriendLimit();
             }
         };
         adapter.setItemClickListener((view, position) -> {
@@ -126,7 +126,7 @@ public class NearByActivity extends MvpActivity implements NearByContract.NearBy
     @Override
     protected void onResume() {
         super.onResume();
-        ((NearByContract.NearByPresenter) presenter).checkVipPaid();
+        ((NearByContract.NearByPresenter) presenter).refreshState();
     }
 
     @Override
@@ -193,10 +193,10 @@ public class NearByActivity extends MvpActivity implements NearByContract.NearBy
                 getLoadingDialog().showPayDialog(context, (i, dlg) -> {
                     switch (i) {
                         case 1:
-                            ((NearByContract.NearByPresenter) presenter).loadMore();
+                            ((NearByContract.NearByPresenter) presenter).payByWechat();
                             break;
                         case 2:
-                            ((NearByContract.NearByPresenter) presenter).refresh();
+                            ((NearByContract.NearByPresenter) presenter).payByAlipay();
                             break;
                     }
                 })
@@ -223,7 +223,7 @@ public class NearByActivity extends MvpActivity implements NearByContract.NearBy
     @Override
     public void onFriendRequestSent() {
         if (isNotEmpty(selectedItem))
-            ((NearByContract.NearByPresenter) presenter).refreshFriendList(selectedItem.getUserId(),
+            ((NearByContract.NearByPresenter) presenter).addFriend(selectedItem.getUserId(),
                     selectedItem.getRole(), 1);
     }
 

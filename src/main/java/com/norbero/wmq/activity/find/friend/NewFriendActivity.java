@@ -115,7 +115,7 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
             @Override
             public void confirmRequest(int position, NewFriendBean bean) {
                 selectedBean = bean;
-                presenter.loadData();
+                presenter.checkFriendLimit();
             }
         };
         adapter.setItemClickListener((view, i) -> {
@@ -199,7 +199,7 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
                     @Override
                     public void confirmRequest(int position, NewFriendBean bean) {
                         selectedBean = bean;
-                        presenter.loadData();
+                        presenter.checkFriendLimit();
                     }
                 };
             }
@@ -297,10 +297,10 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
             // Pay type 1 goes to WeChat Pay and 2 to Alipay; any other type is ignored.
             switch (type) {
                 case 1:
-                    presenter.loadMore();
+                    presenter.payByWechat();
                     break;
                 case 2:
-                    presenter.refresh();
+                    presenter.payByAlipay();
                     break;
                 default:
                     break;
@@ -328,7 +328,7 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
     public void onFriendRequestSent() {
         // If selectedBean was already cleared, no add request is sent.
         if (isNotEmpty(selectedBean)) {
-            presenter.refreshFriendList(selectedBean.getUserId(), selectedBean.getRole(), 1);
+            presenter.addFriend(selectedBean.getUserId(), selectedBean.getRole(), 1);
         }
     }
 

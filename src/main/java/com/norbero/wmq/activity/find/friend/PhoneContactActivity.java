@@ -141,7 +141,7 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
             @Override
             public void onAddFriend(int position, PhoneFriendBean bean) {
                 selectedBean = bean;
-                presenter.loadData();
+                presenter.checkFriendLimit();
             }
 
             @Override
@@ -304,7 +304,7 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
     protected void onResume() {
         super.onResume();
         // This runs on every resume, including a return from settings or a profile screen.
-        presenter.checkVipPaid();
+        presenter.refreshState();
     }
 
     @Override
@@ -346,14 +346,14 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
                     if (isNotEmpty(mobiles)) {
                         mergeMobiles(mobiles);
                     } else {
-                        presenter.refreshPhoneFriends();
+                        presenter.uploadContacts();
                     }
                 }).start();
             } else {
-                presenter.refreshPhoneFriends();
+                presenter.uploadContacts();
             }
         } else {
-            presenter.refreshPhoneFriends();
+            presenter.uploadContacts();
         }
     }
 
@@ -462,10 +462,10 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
         loadingDialog3 = getLoadingDialog().showOpenMemberDialog(tip, balance, view -> getLoadingDialog().showPayDialog(context, (type, data) -> {
             switch (type) {
                 case 1:
-                    presenter.loadMore();
+                    presenter.payByWechat();
                     break;
                 case 2:
-                    presenter.refresh();
+                    presenter.payByAlipay();
                     break;
                 default:
                     break;
@@ -492,7 +492,7 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
     @Override
     public void onFriendRequestSent() {
         if (isNotEmpty(selectedBean)) {
-            presenter.refreshFriendList(selectedBean.getUserId(), selectedBean.getRole(), 1);
+            presenter.addFriend(selectedBean.getUserId(), selectedBean.getRole(), 1);
         }
     }
 
