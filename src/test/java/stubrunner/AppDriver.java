@@ -57,6 +57,8 @@ public class AppDriver {
     private final List<Integer> requestCodes = new ArrayList<>();
     private android.widget.Toast lastToast;
     public final List<String> toasts = new ArrayList<>();
+    /** What the app asked other apps on the phone to do (dial, send an SMS), in order. */
+    public final List<Intent> others = new ArrayList<>();
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -196,6 +198,7 @@ public class AppDriver {
             cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException | NullPointerException e) {
             System.out.println("  (not opened: " + intent + ")");
+            others.add(intent);
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -348,7 +351,16 @@ public class AppDriver {
     public AppDriver tap(String target) {
         View v = require(target);
         View c = v;
-        while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+        while (c != null && !c.isClickable() && c.getParent() instanceof View) {
+            if (c.getParent() instanceof AdapterView) {
+                // 列表的一行：点击这一行
+                AdapterView<?> list = (AdapterView<?>) c.getParent();
+                int position = list.getPositionForView(c);
+                list.performItemClick(c, position, list.getItemIdAtPosition(position));
+                return settle(300);
+            }
+            c = (View) c.getParent();
+        }
         (c != null && c.isClickable() ? c : v).performClick();
         return settle(300);
     }
@@ -443,6 +455,65 @@ public class AppDriver {
         android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
         info.packageName = packageName;
         shadowOf(app().getPackageManager()).installPackage(info);
+    }
+
+    /** Presses a view and holds it for MILLIS of real time (a record button), then lets go. */
+    public AppDriver hold(String target, long millis) {
+        View v = require(target);
+        long start = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        for (long end = System.nanoTime() + millis * 1_000_000L; System.nanoTime() < end; ) step(50);
+        long up = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(start, up, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        return settle(300);
+    }
+
+    private static final List<String[]> contacts = new ArrayList<>();
+
+    /** Puts a contact (name, mobile number) into the phone's address book, where the contacts provider finds it. */
+    public static void contact(String name, String mobile) {
+        contacts.add(new String[]{name, mobile});
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(
+                android.provider.ContactsContract.AUTHORITY, new android.content.ContentProvider() {
+                    @Override
+                    public boolean onCreate() {
+                        return true;
+                    }
+
+                    @Override
+                    public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection,
+                                                         String[] args, String order) {
+                        android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+                        for (String[] c : contacts) {
+                            Object[] row = new Object[projection.length];
+                            for (int i = 0; i < projection.length; i++) {
+                                row[i] = projection[i].equals(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER) ? c[1] : c[0];
+                            }
+                            cursor.addRow(row);
+                        }
+                        return cursor;
+                    }
+
+                    @Override
+                    public String getType(android.net.Uri uri) {
+                        return null;
+                    }
+
+                    @Override
+                    public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+                        return null;
+                    }
+
+                    @Override
+                    public int delete(android.net.Uri uri, String selection, String[] args) {
+                        return 0;
+                    }
+
+                    @Override
+                    public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+                        return 0;
+                    }
+                });
     }
 
     public AppDriver back() {

@@ -42,12 +42,6 @@ final class HomeRoutes {
         s.route("message/listCompanyNews", c -> c.user == null ? login() : news(c));
         s.route("imdb/getSessions", c -> c.user == null ? login() : StubServer.page(list(c.user, "sessions")));
 
-        // 发现：附近的人数、好友红点、好友的新动态
-        s.route("friends/getNearbyUserCount", c -> c.user == null ? login() : nearbyCount(s, c));
-        s.route("friends/isNewFriendsRed", c -> c.user == null ? login() : anyNew(list(c.user, "friendApplies")));
-        s.route("friends/isMyFriendsRed", c -> c.user == null ? login() : anyNew(list(c.user, "friends")));
-        s.route("trend/judgeNewTrend", c -> c.user == null ? login() : newTrend(s, c));
-
         // 成长：本人信息、推荐内容、课程、社区板块和文章
         s.route("auths/growupInformation", c -> {
             if (c.user == null) return login();
@@ -255,52 +249,6 @@ final class HomeRoutes {
             if (c.num("type", 0) == 0 || num(e.getAsJsonObject(), "types") == c.num("type", 0)) rows.add(e);
         }
         return rows;
-    }
-
-    /** 记下本次请求带的位置，数出 10 公里内留有位置的其他用户 */
-    static String nearbyCount(StubServer s, StubServer.Call c) {
-        if (c.str("latitude") == null || c.str("longitude") == null) return "0人";
-        JsonObject here = new JsonObject();
-        here.addProperty("latitude", Double.parseDouble(c.str("latitude")));
-        here.addProperty("longitude", Double.parseDouble(c.str("longitude")));
-        c.user.add("location", here);
-        int count = 0;
-        for (JsonObject other : s.users.values()) {
-            if (other != c.user && other.has("location") && distanceKm(here, other.getAsJsonObject("location")) <= 10) count++;
-        }
-        return count + "人";
-    }
-
-    static double distanceKm(JsonObject a, JsonObject b) {
-        double lat1 = Math.toRadians(a.get("latitude").getAsDouble()), lat2 = Math.toRadians(b.get("latitude").getAsDouble());
-        double dLng = Math.toRadians(b.get("longitude").getAsDouble() - a.get("longitude").getAsDouble());
-        double cos = Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(dLng);
-        return 6371 * Math.acos(Math.min(1, cos));
-    }
-
-    static boolean anyNew(JsonArray rows) {
-        for (JsonElement e : rows) {
-            if (num(e.getAsJsonObject(), "isNew") == 1) return true;
-        }
-        return false;
-    }
-
-    /** 好友发了比 firstTrendId 新的动态时 totalCount 为 1，data 为最新一条的发布人头像 */
-    static StubServer.Reply newTrend(StubServer s, StubServer.Call c) {
-        int newest = c.num("firstTrendId", 0);
-        String face = null;
-        for (JsonElement f : list(c.user, "friends")) {
-            for (JsonObject friend : s.users.values()) {
-                if (num(friend, "id") != num(f.getAsJsonObject(), "userId")) continue;
-                for (JsonElement t : list(friend, "trends")) {
-                    if (num(t.getAsJsonObject(), "id") > newest) {
-                        newest = num(t.getAsJsonObject(), "id");
-                        face = str(friend.getAsJsonObject("info"), "face");
-                    }
-                }
-            }
-        }
-        return face == null ? new StubServer.Reply(0, "没有新动态", null, 0) : new StubServer.Reply(0, "有新动态", face, 1);
     }
 
     /** 用户们已发布（state 1）的文章或课程 */

@@ -182,6 +182,10 @@ public class StubServer {
             } else {
                 result = handler.apply(new Call(path, body, user));
             }
+            if (result instanceof byte[]) {
+                send(ex, 200, (byte[]) result, "image/png");
+                return;
+            }
             Reply reply = result instanceof Reply ? (Reply) result : new Reply(0, "成功", result, result == null ? 0 : 1);
             JsonObject env = new JsonObject();
             env.addProperty("code", reply.code);

@@ -518,10 +518,8 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 					tempList.clear();
 					tempList.addAll(bean.getList());
 
-					// 有推荐时在首位插入占位条目
-					if (isNotEmpty(oriRecommendList)) {
-						tempList.add(0, new NewsInfoBean());
-					}
+					// 首位是推荐位（适配器总把第 0 条当作推荐位），插入占位条目
+					tempList.add(0, new NewsInfoBean());
 				}
 				// 重置刷新标志
 				AppSession.isWechatBound = false;
