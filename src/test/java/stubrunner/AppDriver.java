@@ -365,8 +365,12 @@ public class AppDriver {
         return settle(300);
     }
 
+    /** Long-presses a view (by id name or text): the view itself or the nearest parent that takes long presses. */
     public AppDriver longPress(String target) {
-        require(target).performLongClick();
+        View v = require(target);
+        View c = v;
+        while (c != null && !c.isLongClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+        (c != null && c.isLongClickable() ? c : v).performLongClick();
         return settle(300);
     }
 

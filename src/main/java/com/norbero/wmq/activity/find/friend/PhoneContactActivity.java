@@ -133,8 +133,10 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
                 if (type == TYPE_HEADER_ALL) {
                     addAllFriends();
                 } else {
-                    // Starting at 1 skips the header row.
-                    sendSmsToAll(1);
+                    // Starting after the "not joined" header skips it and the members listed above it.
+                    int start = 1;
+                    while (contacts.get(start - 1).getType() != PhoneFriendBean.TYPE_HEADER_NO_WMQ) start++;
+                    sendSmsToAll(start);
                 }
             }
 
