@@ -23,6 +23,8 @@ public class StubbedApp extends FApplication {
             }
         }
         PrefsHelper.putString2("base_ip", server.baseUrl());
+        // 手机的存储卡已挂载（录音等写文件的功能要求）
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         super.onCreate();
     }
 }

@@ -67,6 +67,68 @@ public class CircleTest {
         assertEquals(1, ((AdapterView<?>) app.find("listview")).getCount());
     }
 
+    /**
+     * Jobs 88, 89: a post with pictures from the gallery and one with a recorded voice clip; my own
+     * post is deleted on its detail page.
+     */
+    @Test
+    public void postsWithPicturesAndVoiceAndDeletingOwn() throws Exception {
+        AppDriver.putPicture("p1");
+        AppDriver.putPicture("p2");
+        AppDriver app = home(Accounts.registerJobSeeker("13808000121"));
+        app.tap("tabFind").tap("llCircle").tap("right").tap("btnImage");
+        app.tap("p1.png").tap("p2.png").tap("完成(2/9)");
+        assertEquals(2, ((AdapterView<?>) app.find("gvImage")).getCount() - 1);
+        app.type("etCotent", "展会现场").tap("btnRelease");
+        perfectInfo(app);
+        assertTrue(app.current() instanceof CircleActivity);
+        assertEquals(2, ((AdapterView<?>) app.find("gvImage")).getCount());
+
+        app.tap("right").tap("btnVoice").hold("ivRecord", 1500);
+        assertEquals(1, ((AdapterView<?>) app.find("lvVoice")).getCount());
+        app.tap("btnRelease");
+        assertTrue(app.current() instanceof CircleActivity);
+        assertNotNull(app.find("lvVoice"));
+
+        app.tap("tvComment").tap("tvDel").tap("tvConfirm");
+        assertTrue(app.current() instanceof CircleActivity);
+        assertNull(app.find("lvVoice"));
+        assertNotNull(app.find("展会现场"));
+    }
+
+    /**
+     * Jobs 87, 90: in the feed a friend's post is collected, shared through the share stand-in
+     * (which reports it cancelled), hidden and shown again, reported, and its author no longer followed.
+     */
+    @Test
+    public void feedPostIsCollectedSharedHiddenReportedAndItsAuthorUnfollowed() {
+        AppDriver app = home(Accounts.registerJobSeeker("13808000131"));
+        People li = People.seeker("13808000132", "李四");
+        li.call("friends/addFriends", "bUserId", 1001, "bUserRole", 0);
+        li.call("trend/saveTrend", "objType", 0, "content", "今天去广交会");
+        app.tap("tabFind").tap("llMyFriend").tap("rlNewFriend").tap("接受").back().back();
+        app.tap("llCircle").tap("cbCollect");
+        assertTrue(((android.widget.CompoundButton) app.find("cbCollect")).isChecked());
+        AppDriver.install("com.tencent.mm");
+        app.tap("tvShare");
+        assertTrue(app.toasts.contains("分享取消"));
+
+        app.tap("ivPullDown").tap("llHideNews");
+        assertNotNull(app.find("btnRevocation"));
+        app.tap("btnRevocation");
+        assertNotNull(app.find("今天去广交会"));
+
+        app.tap("ivPullDown").tap("llReportNews").tap("btnSubmit");
+        assertTrue(app.toasts.contains("请选择举报原因"));
+        app.tap("广告、欺诈").tap("btnSubmit");
+        assertNotNull(app.find("投诉成功\n平台会在3-5个工作日内完成处理!"));
+        app.tap("tvGotIt");
+        assertTrue(app.current() instanceof CircleActivity);
+
+        app.tap("ivPullDown").tap("llStopNews");
+        assertNotNull(app.find("btnRevocation"));
+    }
+
     /** Opens the new post screen from the feed, types the text and publishes, completing the profile if asked. */
     static AppDriver publish(AppDriver app, String text) {
         app.tap("right").type("etCotent", text).tap("btnRelease");
