@@ -112,10 +112,14 @@ public class AppDriver {
 
     /**
      * Whether the app's background work is under way: an Rx action running or just handed to its
-     * thread (one waiting longer is a timer), or an xUtils request running.
+     * thread (one waiting longer is a timer), a file upload, or an xUtils request running.
      */
     private static boolean busy() {
         if (running.get() > 0) return true;
+        // OssUploader 的上传线程：回调到主线程之前都算在忙
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if ("upload".equals(t.getName())) return true;
+        }
         long now = System.nanoTime();
         for (java.util.Iterator<Long> it = scheduled.values().iterator(); it.hasNext(); ) {
             if (now - it.next() < 250_000_000L) return true;
@@ -150,12 +154,21 @@ public class AppDriver {
 
     private void step(long millis) {
         pump();
+        if (current() != null) computeScroll(current().getWindow().getDecorView());
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** What a drawn frame does for scrolling views: moves their running scroll on (a ViewPager's page change). */
+    private static void computeScroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) computeScroll(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** Follows what the app asked for: started activities and services, finished activities. */

@@ -15,6 +15,7 @@ import stubrunner.Accounts;
 import stubrunner.AppDriver;
 import stubrunner.StubbedApp;
 
+import static com.norbero.wmq.find.FriendsTest.friendWhoPosted;
 import static com.norbero.wmq.find.FriendsTest.home;
 import static com.norbero.wmq.find.FriendsTest.text;
 import static org.junit.Assert.assertEquals;
@@ -103,10 +104,7 @@ public class CircleTest {
     @Test
     public void feedPostIsCollectedSharedHiddenReportedAndItsAuthorUnfollowed() {
         AppDriver app = home(Accounts.registerJobSeeker("13808000131"));
-        People li = People.seeker("13808000132", "李四");
-        li.call("friends/addFriends", "bUserId", 1001, "bUserRole", 0);
-        li.call("trend/saveTrend", "objType", 0, "content", "今天去广交会");
-        app.tap("tabFind").tap("llMyFriend").tap("rlNewFriend").tap("接受").back().back();
+        friendWhoPosted(app, "13808000132", "今天去广交会");
         app.tap("llCircle").tap("cbCollect");
         assertTrue(((android.widget.CompoundButton) app.find("cbCollect")).isChecked());
         AppDriver.install("com.tencent.mm");
@@ -127,6 +125,65 @@ public class CircleTest {
 
         app.tap("ivPullDown").tap("llStopNews");
         assertNotNull(app.find("btnRevocation"));
+    }
+
+    /**
+     * Job 89: on a friend's post an empty comment is refused, the friend's comment is liked and
+     * answered with a voice clip; my own comment is then deleted from the feed.
+     */
+    @Test
+    public void commentIsLikedAndAnsweredByVoiceAndOwnCommentDeleted() {
+        AppDriver app = home(Accounts.registerJobSeeker("13808000141"));
+        People li = friendWhoPosted(app, "13808000142", "欢迎评论");
+        int trendId = FriendsTest.firstId(li.call("trend/getMyTrend"));
+        li.call("trend/saveTrendComment", "trendId", trendId, "content", "沙发", "type", 0);
+
+        app.tap("llCircle").tap("tvComment").tap("tvSend");
+        assertTrue(app.toasts.contains("您尚未填写内容"));
+        app.tap("cbLike");
+        assertTrue(comments(li, trendId).contains("\"praiseNum\":1"));
+        app.tap("沙发").tap("ivVoice").hold("ivRecord", 1500);
+        perfectInfo(app);
+        assertTrue(comments(li, trendId).contains("\"type\":1,\"reUserId\":" + li.id));
+        app.back();
+
+        app.settle(1500);
+        app.tap("回复").tap("删除评论");
+        assertTrue(!comments(li, trendId).contains("\"type\":1"));
+    }
+
+    /**
+     * Jobs 92, 93: my circle lists my own posts and the posts I commented on, collected and liked;
+     * a comment record is deleted there.
+     */
+    @Test
+    public void myCircleListsMyPostsAndThoseITookPartIn() {
+        AppDriver app = home(Accounts.registerJobSeeker("13808000151"));
+        People li = People.seeker("13808000152", "李四");
+        li.call("friends/addFriends", "bUserId", 1001, "bUserRole", 0);
+        app.tap("tabFind").tap("llCircle");
+        publish(app, "我的第一条动态").back();
+        li.call("trend/saveTrend", "objType", 0, "content", "招聘跟单");
+        int trendId = FriendsTest.firstId(li.call("trend/getMyTrend"));
+        app.tap("llMyFriend").tap("rlNewFriend").tap("接受").back().back().settle(6000);
+        app.tap("llCircle").settle(1500);
+        app.tap("cbCollect").tap("cbLike").tap("tvComment").type("etComment", "感兴趣").tap("tvSend").back().back();
+
+        app.tap("tabMine").tap("llMyCircle").tap("llMyNews");
+        assertNotNull(app.find("我的第一条动态"));
+        app.back().tap("llMyParticipationNews");
+        assertTrue(app.screen().contains("感兴趣"));
+        app.tap("tvDel").tap("删除");
+        assertTrue(!app.screen().contains("感兴趣"));
+        assertTrue(!comments(li, trendId).contains("感兴趣"));
+        app.tap("收藏了");
+        assertTrue(app.screen().contains("招聘跟单"));
+        app.tap("赞了");
+        assertTrue(app.screen().contains("招聘跟单"));
+    }
+
+    static String comments(People author, int trendId) {
+        return author.call("trend/getTrendCommentPage", "id", trendId).toString();
     }
 
     /** Opens the new post screen from the feed, types the text and publishes, completing the profile if asked. */

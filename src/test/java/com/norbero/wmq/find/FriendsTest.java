@@ -8,6 +8,7 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.norbero.wmq.activity.find.friend.FriendInfoActivity;
+import com.norbero.wmq.activity.utils.WebViewActivity;
 import com.norbero.wmq.constant.AppConstants;
 
 import org.junit.Test;
@@ -33,14 +34,16 @@ import static org.junit.Assert.assertTrue;
 @Config(application = StubbedApp.class)
 public class FriendsTest {
     /**
-     * Jobs 73, 74, 75, 79, 80, 84: my QR code is made by the server; another account scans it, sees
-     * the profile and asks to be friends; the first account sees the red dot and the request, accepts
-     * it, and both then list each other.
+     * Jobs 73, 74, 75, 79, 80, 84: the Find tab's extra menu opens its page; my QR code is made by
+     * the server; another account scans it, sees the profile and asks to be friends; the first
+     * account sees the red dot and the request, accepts it, and both then list each other.
      */
     @Test
     public void scannedProfileRequestIsAcceptedAndBothListEachOther() throws Exception {
         AppDriver app = home(Accounts.registerJobSeeker("13808000011"));
-        app.tap("tabFind").tap("llScanCode");
+        app.tap("tabFind").tap("外贸工具箱");
+        assertTrue(app.current() instanceof WebViewActivity);
+        app.back().tap("llScanCode");
         String myCode = decode(new File(AppConstants.qrCodeDir + "1001_0.jpg"));
         assertEquals(StubbedApp.server.baseUrl() + "h5/popSignup/1001?role=0", myCode);
         app.back();
@@ -188,11 +191,8 @@ public class FriendsTest {
     @Test
     public void stoppedUsersPostsAreHiddenUntilResumed() {
         AppDriver app = home(Accounts.registerJobSeeker("13808000071"));
-        People li = People.seeker("13808000072", "李四");
-        li.call("friends/addFriends", "bUserId", 1001, "bUserRole", 0);
-        li.call("trend/saveTrend", "objType", 0, "content", "今天去广交会");
-        app.tap("tabFind").tap("llMyFriend").tap("rlNewFriend").tap("接受").back();
-        app.tap("李四").tap("right").tap("tvStopConcern");
+        People li = friendWhoPosted(app, "13808000072", "今天去广交会");
+        app.tap("llMyFriend").tap("李四").tap("right").tap("tvStopConcern");
         app.tap("right").tap("tvRecoverConcern");
         app.tap("right").tap("tvStopConcern").back().back();
         app.tap("llCircle");
@@ -204,6 +204,24 @@ public class FriendsTest {
         app.tap("tvStatus").tap("tvConfirm");
         assertNull(app.find("李四"));
         assertTrue(li.call("trend/getFriendsDetails", "friendId", 1001).toString().contains("\"isUserBlack\":0"));
+    }
+
+    /**
+     * Job 75 (friend limit): three friends use up the free places; accepting a fourth offers the
+     * paid upgrade, whose order stays unpaid, so the limit still holds.
+     */
+    @Test
+    public void friendLimitOffersAnUpgradeThatStaysUnpaid() {
+        AppDriver app = home(Accounts.registerJobSeeker("13808000091"));
+        for (int i = 2; i <= 5; i++) {
+            People.seeker("1380800009" + i, "用户" + i).call("friends/addFriends", "bUserId", 1001, "bUserRole", 0);
+        }
+        app.tap("tabFind").tap("llMyFriend").tap("rlNewFriend").tap("接受").tap("接受").tap("接受").tap("接受");
+        assertEquals("你最多可以添加3位好友，开通商务会员可再添加10位", text(app, "tvDesc"));
+        app.tap("btnOpen").tap("ll02").tap("ivClose");
+        assertNull(app.dialog());
+        app.tap("接受");
+        assertNotNull(app.find("tvDesc"));
     }
 
     /** Job 82: a report names its reason; without one the app asks for it. */
@@ -220,6 +238,15 @@ public class FriendsTest {
 
     static int firstId(com.google.gson.JsonObject page) {
         return page.getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
+    }
+
+    /** 李四 signs up, asks to be my friend and posts; I accept on the new friends page and come back to Find. */
+    static People friendWhoPosted(AppDriver app, String mobile, String content) {
+        People li = People.seeker(mobile, "李四");
+        li.call("friends/addFriends", "bUserId", 1001, "bUserRole", 0);
+        li.call("trend/saveTrend", "objType", 0, "content", content);
+        app.tap("tabFind").tap("llMyFriend").tap("rlNewFriend").tap("接受").back().back();
+        return li;
     }
 
     static AppDriver home(AppDriver app) {
