@@ -22,7 +22,8 @@ import java.nio.charset.StandardCharsets;
  *   stand-in server; its reply is printed) · install PACKAGE (another app on the phone, e.g. WeChat
  *   com.tencent.mm) · gps LAT LNG (the phone's position, from its GPS) · picture NAME (a picture
  *   NAME.png in the phone's gallery) · contact NAME MOBILE (a contact in the phone's address book)
- *   · hold ID MILLIS (presses a view for MILLIS, e.g. a record button) · screen · quit
+ *   · hold ID MILLIS (presses a view for MILLIS, e.g. a record button) · gallery NAME (picks NAME.png
+ *   in the phone's picture picker the app opened) · scroll ID_OR_TEXT ROW (a list scrolled to a row) · screen · quit
  * After each action the current screen is printed (activity, shown texts with their view id names).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +37,7 @@ public class StartApp {
         String file = System.getProperty("actions");
         InputStream in = file == null || file.isEmpty() ? System.in : new FileInputStream(file);
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-        System.out.println("> actions: tap|long|type|pick|back|wait|shot|sms|qr|web|install|gps|picture|contact|hold|screen|quit");
+        System.out.println("> actions: tap|long|type|pick|back|wait|shot|sms|qr|web|install|gps|picture|contact|hold|gallery|scroll|screen|quit");
         for (String line; (line = reader.readLine()) != null; ) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
@@ -48,6 +49,7 @@ public class StartApp {
                     case "long": app.longPress(rest(line)); break;
                     case "type": app.type(p[1], p.length > 2 ? p[2] : ""); break;
                     case "pick": app.pick(p[1], Integer.parseInt(p[2])); break;
+                    case "scroll": app.scroll(p[1], Integer.parseInt(p[2])); break;
                     case "back": app.back(); break;
                     case "wait": app.settle(Long.parseLong(p[1])); break;
                     case "shot": app.screenshot(p[1]); System.out.println("  (wrote " + p[1] + ")"); continue;

@@ -37,10 +37,9 @@ final class HomeRoutes {
         s.route("user/checkCompanys", c -> c.user == null ? login() : incomplete(companyChecks(c.user)));
         s.route("recruit/getAllResumePage", c -> c.user == null ? login() : allResumes(s, c));
 
-        // 消息：职场通知（type 0 为全部）和会话列表
+        // 消息：职场通知（type 0 为全部）；会话列表在 MessageRoutes
         s.route("message/listPersonalNews", c -> c.user == null ? login() : news(c));
         s.route("message/listCompanyNews", c -> c.user == null ? login() : news(c));
-        s.route("imdb/getSessions", c -> c.user == null ? login() : StubServer.page(list(c.user, "sessions")));
 
         // 成长：本人信息、推荐内容、课程、社区板块和文章
         s.route("auths/growupInformation", c -> {
@@ -304,7 +303,7 @@ final class HomeRoutes {
         result.addProperty("face", str(info, "face"));
         result.addProperty("truename", str(info, "truename"));
         result.addProperty("workState", workState(s, user));
-        result.addProperty("integral", num(user, "integral"));
+        result.addProperty("integral", num(user, "points"));
         result.addProperty("resumeCompleteRate", completeRate(resumeChecks(s, user)));
         result.addProperty("chatJobNum", list(user, "sessions").size());
         result.addProperty("collectJobNum", list(user, "collects").size());
@@ -325,7 +324,7 @@ final class HomeRoutes {
         result.addProperty("companyName", str(company, "title"));
         result.addProperty("companyFullName", str(company, "fullName"));
         result.addProperty("authState", num(company, "authState"));
-        result.addProperty("integral", num(user, "integral"));
+        result.addProperty("integral", num(user, "points"));
         result.addProperty("postJobNum", jobs.size());
         result.addProperty("newJobId", jobs.size() == 0 ? 0 : num(jobs.get(jobs.size() - 1).getAsJsonObject(), "id"));
         result.addProperty("chatResumeNum", list(user, "sessions").size());
@@ -339,7 +338,7 @@ final class HomeRoutes {
 
     /** 两端共有的钱包余额、作者/讲师认证和视频状态 */
     static void addBase(JsonObject user, JsonObject result) {
-        result.addProperty("money", user.has("money") ? user.get("money").getAsDouble() : 0);
+        result.addProperty("money", WalletRoutes.balance(user));
         result.addProperty("isAuth", num(obj(user, "author"), "review"));
         result.addProperty("isTeach", num(obj(user, "author"), "vreview"));
         result.addProperty("isVideo", num(user, "videoState"));

@@ -207,20 +207,19 @@ public class FriendsTest {
     }
 
     /**
-     * Job 75 (friend limit): three friends use up the free places; accepting a fourth offers the
-     * paid upgrade, whose order stays unpaid, so the limit still holds.
+     * Job 76 (friend limit): three open requests use up the free places; the fourth offers the paid
+     * upgrade, whose order stays unpaid, so the limit still holds.
      */
     @Test
     public void friendLimitOffersAnUpgradeThatStaysUnpaid() {
         AppDriver app = home(Accounts.registerJobSeeker("13808000091"));
-        for (int i = 2; i <= 5; i++) {
-            People.seeker("1380800009" + i, "用户" + i).call("friends/addFriends", "bUserId", 1001, "bUserRole", 0);
-        }
-        app.tap("tabFind").tap("llMyFriend").tap("rlNewFriend").tap("接受").tap("接受").tap("接受").tap("接受");
+        for (int i = 2; i <= 5; i++) People.seeker("1380800009" + i, "用户" + i);
+        app.tap("tabFind").tap("llExtendContacts");
+        for (int row = 1; row <= 4; row++) app.scroll("rvlist", row).tap("加为好友");
         assertEquals("你最多可以添加3位好友，开通商务会员可再添加10位", text(app, "tvDesc"));
-        app.tap("btnOpen").tap("ll02").tap("ivClose");
+        app.tap("btnOpen").tap("支付宝支付").tap("ivClose");
         assertNull(app.dialog());
-        app.tap("接受");
+        app.tap("加为好友");
         assertNotNull(app.find("tvDesc"));
     }
 
