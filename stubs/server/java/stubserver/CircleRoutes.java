@@ -265,19 +265,6 @@ final class CircleRoutes {
             return other == null ? StubServer.fail("该用户不存在") : details(s, c.user, other);
         });
 
-        // 分享信息（分享接口的最小版本：动态 17，个人主页 18，邀请好友 19）
-        s.route("common/getShareInfo", c -> {
-            if (c.user == null) return login();
-            JsonObject[] post = c.num("type", 0) == 17 ? find(s, c.num("objId", 0)) : null;
-            JsonObject who = post != null ? post[0] : c.user;
-            JsonObject share = new JsonObject();
-            share.addProperty("title", str(card(who), "name") + (post != null ? "的动态" : "邀请你加入外贸圈"));
-            share.addProperty("descs", post != null ? str(post[1], "content") : "外贸人的职场圈子");
-            share.addProperty("cover", str(card(who), "face"));
-            share.addProperty("link", "");
-            return share;
-        });
-
         // 发动态、评论前的资料检查：还没有公司或职位时 totalCount 为 1，带上头像和姓名去完善
         s.route("common/judgeUserDefaultInfo", c -> {
             if (c.user == null) return login();
@@ -298,6 +285,19 @@ final class CircleRoutes {
             info.addProperty("position", str(c.body, "position"));
             return ok("保存成功");
         });
+    }
+
+    /** 分享信息（common/getShareInfo 的最小版本，由 MessageRoutes 的路由转来：动态 17，个人主页 18，邀请好友 19） */
+    static Object shareInfo(StubServer s, StubServer.Call c) {
+        if (c.user == null) return login();
+        JsonObject[] post = c.num("type", 0) == 17 ? find(s, c.num("objId", 0)) : null;
+        JsonObject who = post != null ? post[0] : c.user;
+        JsonObject share = new JsonObject();
+        share.addProperty("title", str(card(who), "name") + (post != null ? "的动态" : "邀请你加入外贸圈"));
+        share.addProperty("descs", post != null ? str(post[1], "content") : "外贸人的职场圈子");
+        share.addProperty("cover", str(card(who), "face"));
+        share.addProperty("link", "");
+        return share;
     }
 
     /** Every post as {author, post}, newest first. */

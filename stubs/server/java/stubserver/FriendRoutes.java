@@ -27,12 +27,13 @@ import static stubserver.HomeRoutes.str;
 
 /**
  * Friends (发现 / 人脉): requests, friends, people nearby and from the phone's contacts, the limit on
- * friends and its paid upgrade, user complaints, the QR code of a profile. Each user keeps
+ * friends and its paid upgrade, complaint types (complaints themselves: MessageRoutes), the QR code
+ * of a profile. Each user keeps
  * "friendApplies" (one row per request, on both sides with the same id: type 1 received, 0 sent;
  * state 0 pending, 2 accepted; timeState 1 = the other side refused, it may be sent again; isNew 1
  * = not yet seen), "friends" (id of the friendship, userId, role, isNew; isDelete 1 = the other
  * side deleted it), "stopFollows" (user ids whose posts are not shown), "friendOrders" (upgrades,
- * state 1 = paid) and "complaints" (sent).
+ * state 1 = paid).
  */
 final class FriendRoutes {
     private FriendRoutes() {
@@ -232,12 +233,6 @@ final class FriendRoutes {
 
         // 投诉用户：类型由后台配置
         s.route("complain/getUserComplaintType", c -> StubServer.page(s.data.getAsJsonArray("userComplaintTypes")));
-        s.route("complain/addUserComplaint", c -> {
-            if (c.user == null) return login();
-            if (userById(s, c.num("bUserId", 0)) == null) return StubServer.fail("该用户不存在");
-            add(c.user, "complaints", c.body.deepCopy());
-            return new StubServer.Reply(0, "投诉成功，我们会尽快处理", null, 0);
-        });
     }
 
     /** Success with the message the app shows. */

@@ -163,7 +163,7 @@ final class MessageRoutes {
         });
         // 分享信息（w14 的 common/getShareInfo 的最小版本）：只有小秘书图片 (type 16, objId 为消息的 objId)
         s.route("common/getShareInfo", c -> {
-            if (c.num("type", 0) != 16) return StubServer.fail("暂不支持该分享");
+            if (c.num("type", 0) != 16) return CircleRoutes.shareInfo(s, c);
             JsonObject message = find(secretaryMessages(s), "objId", c.num("objId", 0));
             if (message == null) return StubServer.fail("分享内容不存在");
             JsonObject share = new JsonObject();
