@@ -419,7 +419,7 @@ final class FriendRoutes {
             }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(image, "png", out);
-            return out.toByteArray();
+            return new StubServer.Raw(out.toByteArray(), "image/png");
         } catch (WriterException | IOException e) {
             return StubServer.fail("二维码生成失败");
         }
