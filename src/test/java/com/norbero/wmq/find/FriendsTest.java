@@ -125,13 +125,13 @@ public class FriendsTest {
     public void phoneContactsFindMembersAndInviteOthersBySms() {
         AppDriver app = home(Accounts.registerJobSeeker("13808000041"));
         People.seeker("13808000042", "李四");
-        app.tap("tabFind").tap("llExtendContacts").tap("tvAddContacts").tap("btnBegin");
+        app.tap("tabFind").tap("llExtendContacts").tap("tvAddContacts").tap("btnBegin").settle(1000);
         assertNotNull(app.find("您没有授权使用通讯录\n请在前往设置中授权"));
         app.tap("tvCancel");
 
         AppDriver.contact("李四", "138 0800 0042");
         AppDriver.contact("王五", "+86 139-0000-0009");
-        app.tap("tvAddContacts");
+        app.tap("tvAddContacts").settle(1000);
         assertNotNull(app.find("有1位联系人还不是好友"));
         app.tap("加好友");
         assertNotNull(app.find("已申请"));
