@@ -15,6 +15,8 @@ final class Routes {
         AccountRoutes.register(s);
         HomeRoutes.register(s);
         SettingsRoutes.register(s);
+        FriendRoutes.register(s);
+        CircleRoutes.register(s);
         MessageRoutes.register(s);
         WalletRoutes.register(s);
         MineRoutes.register(s);
