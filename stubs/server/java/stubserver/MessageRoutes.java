@@ -98,7 +98,9 @@ final class MessageRoutes {
             JsonObject complaint = new JsonObject();
             complaint.addProperty("id", s.newId());
             complaint.addProperty("fromUserId", HomeRoutes.num(c.user, "id"));
-            complaint.addProperty("type", HomeRoutes.title(s, "complaintTypes", c.num("type", 0)));
+            for (JsonElement e : s.data.getAsJsonArray("userComplaintTypes")) {
+                if (HomeRoutes.num(e.getAsJsonObject(), "code") == c.num("type", 0)) complaint.add("type", e.getAsJsonObject().get("value"));
+            }
             complaint.addProperty("content", c.str("content") == null ? "" : c.str("content"));
             add(target, "complaints", complaint);
             return new StubServer.Reply(0, "投诉成功，我们会尽快处理", null, 0);
