@@ -191,6 +191,11 @@ public class AppDriver {
 
     @SuppressWarnings("unchecked")
     private void open(Intent intent, int requestCode) {
+        if (intent.getComponent() == null && (Intent.ACTION_GET_CONTENT.equals(intent.getAction())
+                || Intent.ACTION_PICK.equals(intent.getAction())) && !stack.isEmpty()) {
+            pickNewestPicture(intent);
+            return;
+        }
         Class<? extends Activity> cls;
         try {
             cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -363,6 +368,22 @@ public class AppDriver {
         return settle(100);
     }
 
+    /** Presses and holds a view for a while in real time (e.g. a record button), then lets go. */
+    public AppDriver hold(String target, long millis) {
+        View v = require(target);
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        for (long end = System.nanoTime() + millis * 1_000_000L; System.nanoTime() < end; ) step(50);
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + millis, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        return settle(300);
+    }
+
+    /** Presses the keyboard's action key (search/done) in a field. */
+    public AppDriver enter(String target) {
+        ((TextView) require(target)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        return settle(300);
+    }
+
     /** Picks row `index` of a list or grid (by id name, or the first list shown). */
     public AppDriver pick(String target, int index) {
         View v = require(target);
@@ -426,6 +447,19 @@ public class AppDriver {
     }
 
     /** Puts a picture NAME.png (a plain coloured square) into the phone's camera folder, where the gallery finds it. */
+    /** The phone's own picture picker: the user picks the newest picture in the gallery (none: cancelled). */
+    private void pickNewestPicture(Intent request) {
+        java.io.File[] files = android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_DCIM).listFiles();
+        java.io.File newest = null;
+        for (java.io.File f : files == null ? new java.io.File[0] : files) {
+            if (newest == null || f.lastModified() >= newest.lastModified()) newest = f;
+        }
+        System.out.println("  (picture picker: " + (newest == null ? "no picture" : newest.getName()) + ")");
+        shadowOf(current()).receiveResult(request, newest == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                newest == null ? null : new Intent().setData(android.net.Uri.fromFile(newest)));
+    }
+
     public static java.io.File putPicture(String name) throws IOException {
         java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);
         dir.mkdirs();

@@ -35,7 +35,7 @@ public class StartApp {
         String file = System.getProperty("actions");
         InputStream in = file == null || file.isEmpty() ? System.in : new FileInputStream(file);
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-        System.out.println("> actions: tap|long|type|pick|back|wait|shot|sms|qr|web|install|gps|picture|screen|quit");
+        System.out.println("> actions: tap|long|hold|type|enter|pick|back|wait|shot|sms|qr|web|install|gps|picture|screen|quit");
         for (String line; (line = reader.readLine()) != null; ) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
@@ -46,6 +46,8 @@ public class StartApp {
                     case "tap": app.tap(rest(line)); break;
                     case "long": app.longPress(rest(line)); break;
                     case "type": app.type(p[1], p.length > 2 ? p[2] : ""); break;
+                    case "enter": app.enter(p[1]); break;
+                    case "hold": app.hold(p[1], Long.parseLong(p[2])); break;
                     case "pick": app.pick(p[1], Integer.parseInt(p[2])); break;
                     case "back": app.back(); break;
                     case "wait": app.settle(Long.parseLong(p[1])); break;

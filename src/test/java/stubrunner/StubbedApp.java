@@ -23,6 +23,9 @@ public class StubbedApp extends FApplication {
             }
         }
         PrefsHelper.putString2("base_ip", server.baseUrl());
+        // 手机的媒体播放器：每个视频流都按两分钟的片子播放（半秒准备）
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(120_000, 500));
         super.onCreate();
     }
 }

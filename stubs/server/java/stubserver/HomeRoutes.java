@@ -5,9 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * What the main screen's tabs load when they open (workplace feeds, messages, find, grow-up, mine).
@@ -60,14 +58,6 @@ final class HomeRoutes {
             return result;
         });
         s.route("auths/getActicleRecommendList", c -> c.user == null ? login() : recommends(s));
-        s.route("course/listHotCourseAndTeach", c -> hotCourses(s));
-        s.route("course/listCourse", c -> {
-            JsonArray rows = new JsonArray();
-            for (JsonObject course : released(s, "courses")) {
-                if (c.num("ft", 0) == 0 || num(course, "ft") == c.num("ft", 0)) rows.add(course);
-            }
-            return page(rows, c.num("toPage", 1));
-        });
         s.route("forum/getBoradV2", c -> {
             JsonArray rows = new JsonArray();
             for (JsonElement e : s.data.getAsJsonArray("boards")) {
@@ -330,23 +320,6 @@ final class HomeRoutes {
             }
         }
         return rows;
-    }
-
-    /** 热门课程（学习人数多的在前）和这些课程的讲师，各取 4 个 */
-    static JsonObject hotCourses(StubServer s) {
-        List<JsonObject> courses = released(s, "courses");
-        courses.sort((a, b) -> Integer.compare(num(b, "studyNum"), num(a, "studyNum")));
-        JsonArray course = new JsonArray();
-        JsonArray teach = new JsonArray();
-        Set<Integer> teachers = new HashSet<>();
-        for (JsonObject c : courses) {
-            if (course.size() < 4) course.add(c);
-            if (teachers.add(num(c, "userId")) && teach.size() < 4) teach.add(c);
-        }
-        JsonObject result = new JsonObject();
-        result.add("course", course);
-        result.add("teach", teach);
-        return result;
     }
 
     static JsonObject recruitUserInfo(StubServer s, JsonObject user) {

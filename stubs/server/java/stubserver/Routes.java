@@ -15,6 +15,8 @@ final class Routes {
         AccountRoutes.register(s);
         HomeRoutes.register(s);
         SettingsRoutes.register(s);
+        CourseRoutes.register(s);
+        ExamRoutes.register(s);
         // 后台配置：App 参数、最新版本、启动广告
         s.route("common/getAppValue", c -> s.data.getAsJsonArray("appValues"));
         s.route("common/checkUpdate", c -> checkUpdate(s, c));

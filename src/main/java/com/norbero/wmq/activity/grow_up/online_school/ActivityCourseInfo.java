@@ -472,10 +472,11 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                     bean.getCover(),
                     needPay, 1);
             // Callbacks from the video fragment. They drive the pay dialog, the share prompt and
-            // progress upload.
+            // progress upload: the end of the free preview shows the pay panel, and its buy or
+            // exchange button opens the pay dialog.
             videoFragment.setCallback(new ProgressListener() {
                 @Override
-                public void onComplete() {
+                public void onStart() {
                     // Playback is forced back to portrait before asking for payment. The pay
                     // dialog is opened 500 ms after that request, on the main thread.
                     if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
@@ -501,7 +502,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onStart() {
+                public void onComplete() {
                     if (isEmpty(courseInfo) || isEmpty(shareAttr)) {
                         return;
                     }

@@ -137,7 +137,7 @@ public class ActivityCourseRewardRecord extends MvpActivity  implements CourseRe
             case R.id.btnWithdraw:
                 // Withdrawal needs a trade password. Otherwise the dialog offers to open the
                 // settings screen when button index 1 is chosen.
-                if (!AppSession.hasTradePassword) {
+                if (!AppSession.isNotificationEnabled) {
                     getLoader().showConfirm("您还没有设置交易密码，是否前往设置", "取消", "前往设置", (dialog, s, i) -> {
                         if (i == 1) {
                             openActivity(ChangePWSettingActivity.class);

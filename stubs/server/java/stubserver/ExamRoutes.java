@@ -1,0 +1,12 @@
+package stubserver;
+
+/**
+ * 考试。
+ */
+final class ExamRoutes {
+    private ExamRoutes() {
+    }
+
+    static void register(StubServer s) {
+    }
+}
