@@ -154,6 +154,16 @@ public class AppDriver {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        // 屏幕刷新时滚动动画（如 ViewPager 翻页）向前走
+        View root = root();
+        if (root != null) computeScrolls(root);
+    }
+
+    private static void computeScrolls(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) computeScrolls(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** Follows what the app asked for: started activities and services, finished activities. */
@@ -307,19 +317,22 @@ public class AppDriver {
         if (root == null) return null;
         int id = app().getResources().getIdentifier(target, "id", app().getPackageName());
         if (id != 0) {
-            View v = findShown(root, id);
+            // 先找屏幕上看得见的（如 ViewPager 的当前页），没有再找其他显示着的
+            View v = findShown(root, id, true);
+            if (v == null) v = findShown(root, id, false);
             if (v != null) return v;
         }
         View v = findText(root, target, true);
         return v != null ? v : findText(root, target, false);
     }
 
-    private static View findShown(View v, int id) {
+    private static View findShown(View v, int id, boolean onScreen) {
         if (!v.isShown()) return null;
+        if (onScreen && v.getRootView().getWidth() > 0 && !v.getGlobalVisibleRect(new android.graphics.Rect())) return null;
         if (v.getId() == id) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findShown(((ViewGroup) v).getChildAt(i), id);
+                View found = findShown(((ViewGroup) v).getChildAt(i), id, onScreen);
                 if (found != null) return found;
             }
         }
@@ -372,9 +385,10 @@ public class AppDriver {
     public AppDriver hold(String target, long millis) {
         View v = require(target);
         long t = android.os.SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        // 按下没被接住时，其余的手势不再送给它
+        boolean taken = v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
         for (long end = System.nanoTime() + millis * 1_000_000L; System.nanoTime() < end; ) step(50);
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + millis, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        if (taken) v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + millis, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
         return settle(300);
     }
 

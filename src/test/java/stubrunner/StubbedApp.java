@@ -23,6 +23,8 @@ public class StubbedApp extends FApplication {
             }
         }
         PrefsHelper.putString2("base_ip", server.baseUrl());
+        // 手机插着存储卡
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // 手机的媒体播放器：每个视频流都按两分钟的片子播放（半秒准备）
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
                 source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(120_000, 500));

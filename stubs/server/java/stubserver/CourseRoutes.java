@@ -77,11 +77,20 @@ final class CourseRoutes {
             for (String key : new String[]{"hotCompanys", "hotJobs", "hotAuthers"}) result.add(key, new JsonArray());
             return result;
         });
-        // 分享内容：课程（type 1 讲师主讲的课程、4 课程）的标题、简介和封面
+        // 分享内容：课程（type 1 讲师主讲的课程、4 课程）的标题、简介和封面，考试成绩（type 11，objId 为参加考试的编号）
         s.route("common/getShareInfo", c -> {
+            JsonObject share = new JsonObject();
+            if (c.num("type", 0) == 11) {
+                JsonObject join = c.user == null ? null : ExamRoutes.join(c.user, c.num("objId", -1));
+                if (join == null || !join.has("score")) return StubServer.fail("分享内容不存在");
+                share.addProperty("title", str(ExamRoutes.paperById(s, num(join, "paperId")), "title") + "：" + num(join, "score") + "分");
+                share.addProperty("descs", "来外贸圈答题，看看你能得几分");
+                share.addProperty("cover", "");
+                share.addProperty("link", "");
+                return share;
+            }
             JsonObject course = c.num("type", 0) == 1 || c.num("type", 0) == 4 ? course(s, c.num("objId", -1)) : null;
             if (course == null) return StubServer.fail("分享内容不存在");
-            JsonObject share = new JsonObject();
             share.addProperty("title", str(course, "title"));
             share.addProperty("descs", str(course, "descs"));
             share.addProperty("cover", s.fileUrl(str(course, "cover")));
@@ -358,22 +367,22 @@ final class CourseRoutes {
     private static void lecturers(StubServer s) {
         s.route("course/saveAuthInfo", c -> {
             if (c.user == null) return login();
-            author(c.user);
+            author(s, c.user);
             return new StubServer.Reply(0, "成功", null, 0);
         });
-        s.route("auths/getAuthInfo", c -> c.user == null ? login() : author(c.user));
-        s.route("course/saveCourseAuth", c -> c.user == null ? login() : saveLecturer(c, true));
-        s.route("course/updateCourseAuth", c -> c.user == null ? login() : saveLecturer(c, false));
+        s.route("auths/getAuthInfo", c -> c.user == null ? login() : author(s, c.user));
+        s.route("course/saveCourseAuth", c -> c.user == null ? login() : saveLecturer(s, c, true));
+        s.route("course/updateCourseAuth", c -> c.user == null ? login() : saveLecturer(s, c, false));
         // 管理员在后台审核讲师申请：web/reviewLecturer?mobile=...&pass=1（通过）或 0（拒绝）
         s.route("web/reviewLecturer", c -> {
             JsonObject user = s.users.get(String.valueOf(c.str("mobile")));
-            if (user == null || num(author(user), "vreview") != 0) return StubServer.fail("没有待审核的讲师申请");
-            author(user).addProperty("vreview", c.num("pass", 0) == 1 ? 1 : 2);
-            return author(user);
+            if (user == null || num(author(s, user), "vreview") != 0) return StubServer.fail("没有待审核的讲师申请");
+            author(s, user).addProperty("vreview", c.num("pass", 0) == 1 ? 1 : 2);
+            return author(s, user);
         });
         s.route("course/getAuthInfo", c -> {
             if (c.user == null) return login();
-            JsonObject author = author(c.user);
+            JsonObject author = author(s, c.user);
             JsonObject result = new JsonObject();
             result.addProperty("id", c.user.get("id").getAsInt());
             result.addProperty("face", str(author, "vface"));
@@ -509,7 +518,7 @@ final class CourseRoutes {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : s.data.getAsJsonArray("courses")) {
             JsonObject course = e.getAsJsonObject();
-            if (owner(s, course) == user && num(author(user), "vreview") == 1) rows.add(course);
+            if (owner(s, course) == user && num(author(s, user), "vreview") == 1) rows.add(course);
         }
         return rows;
     }
@@ -776,12 +785,20 @@ final class CourseRoutes {
         return null;
     }
 
-    /** 本人的作者/讲师资料，没有时新建（未申请） */
-    static JsonObject author(JsonObject user) {
+    /** 本人的作者/讲师资料，没有时新建：后台登记过的讲师账号已是讲师，其他人未申请 */
+    static JsonObject author(StubServer s, JsonObject user) {
         if (!user.has("author")) {
             JsonObject author = new JsonObject();
             author.addProperty("review", -1);
             author.addProperty("vreview", -1);
+            JsonObject teacher = lecturerById(s, user.get("id").getAsInt());
+            if (teacher != null) {
+                for (String key : new String[]{"vname", "vdescs", "vtype"}) author.add(key, teacher.get(key));
+                author.addProperty("vface", s.fileUrl(str(teacher, "vface")));
+                String[] idCard = str(teacher, "idCard").split(",");
+                author.addProperty("idCard", s.fileUrl(idCard[0]) + "," + s.fileUrl(idCard[idCard.length - 1]));
+                author.addProperty("vreview", 1);
+            }
             user.add("author", author);
         }
         JsonObject author = user.getAsJsonObject("author");
@@ -792,8 +809,8 @@ final class CourseRoutes {
     }
 
     /** 提交或修改讲师资料：提交（或被拒后重交）进入审核 */
-    static Object saveLecturer(StubServer.Call c, boolean submit) {
-        JsonObject author = author(c.user);
+    static Object saveLecturer(StubServer s, StubServer.Call c, boolean submit) {
+        JsonObject author = author(s, c.user);
         String name = c.str("name") == null ? "" : c.str("name").trim();
         if (name.isEmpty() || c.str("face") == null || c.str("face").isEmpty()) return StubServer.fail("请填写完整的讲师资料");
         if (submit && num(author, "vreview") == 0) return StubServer.fail("资料审核中，请耐心等待");

@@ -24,11 +24,11 @@ public class ExamSubjectDao extends AbstractDao<ExamSubject, Long> {
         public final static Property Answer = new Property(1, String.class, "answer", false, "ANSWER");
         public final static Property Type = new Property(2, int.class, "type", false, "TYPE");
         public final static Property IsDelete = new Property(3, int.class, "isDelete", false, "IS_DELETE");
-        public final static Property Id = new Property(4, Long.class, "", true, "");
+        public final static Property Id = new Property(4, Long.class, "id", true, "_id");
         public final static Property Rank = new Property(5, int.class, "rank", false, "RANK");
         public final static Property Title = new Property(6, String.class, "title", false, "TITLE");
         public final static Property Skill = new Property(7, String.class, "skill", false, "SKILL");
-        public final static Property Pic = new Property(8, String.class, "", false, "");
+        public final static Property Pic = new Property(8, String.class, "pic", false, "PIC");
         public final static Property Explain = new Property(9, String.class, "explain", false, "EXPLAIN");
     }
 

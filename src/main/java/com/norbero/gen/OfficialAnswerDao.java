@@ -19,7 +19,7 @@ public class OfficialAnswerDao extends AbstractDao<OfficialAnswer, Long> {
      * Properties of entity OfficialAnswer.
      */
     public static class Properties {
-        public final static Property Id = new Property(0, Long.class, "", true, "");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property PageId = new Property(1, String.class, "pageId", false, "PAGE_ID");
         public final static Property UserId = new Property(2, String.class, "userId", false, "USER_ID");
         public final static Property SubjectId = new Property(3, long.class, "subjectId", false, "SUBJECT_ID");

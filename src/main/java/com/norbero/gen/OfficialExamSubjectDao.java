@@ -27,7 +27,7 @@ public class OfficialExamSubjectDao extends AbstractDao<OfficialExamSubject, Lon
      * Properties of entity OfficialExamSubject.
      */
     public static class Properties {
-        public final static Property Id = new Property(0, Long.class, "", true, "");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property PaperId = new Property(1, int.class, "paperId", false, "PAPER_ID");
         public final static Property SubjectId = new Property(2, Long.class, "subjectId", false, "SUBJECT_ID");
     }

@@ -112,6 +112,8 @@ public class MainActivity extends LayoutActivity implements NotificationListener
         //登录聊天并同步聊天记录
         ChatClientManager.getInstance().login();
         syncChatRecords();
+        //同步题库
+        new com.norbero.wmq.a.b.api.ExamRepository().refresh();
     }
 
     /**

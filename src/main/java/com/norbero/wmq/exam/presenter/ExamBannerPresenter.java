@@ -73,8 +73,8 @@ public class ExamBannerPresenter extends ExamCoursesContract.ExamCoursesPresente
 	public void loadBanners()
 	{
 		// null is passed as the map, so the request uses only what getParams returns.
-		Map<String, Object> map = getParams("exam/joinTestExam", null);
-		subscribe(apiService.getFollowService().joinTestExam(map), new ViewCallback()
+		Map<String, Object> map = getParams("exam/getJingmaoTime", null);
+		subscribe(apiService.getFollowService().getJingmaoTime(map), new ViewCallback()
 		{
 			
 			@Override
