@@ -4,7 +4,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-import stubrunner.Accounts;
 import stubrunner.AppDriver;
 import stubrunner.StubbedApp;
 
@@ -25,9 +24,7 @@ import static org.junit.Assert.assertTrue;
 public class ExamTest {
 
     private static AppDriver examCenter(String mobile) {
-        AppDriver app = Accounts.registerJobSeeker(mobile);
-        if (app.dialog() != null) app.back();
-        return app.tap("tabGrowUp").tap("竞赛答题").settle(1000);
+        return Server.growUp(mobile).tap("竞赛答题").settle(1000);
     }
 
     /**

@@ -10,6 +10,7 @@ import stubrunner.StubbedApp;
 import stubserver.Billing;
 
 import static com.norbero.wmq.school.Server.get;
+import static com.norbero.wmq.school.Server.growUp;
 import static com.norbero.wmq.school.Server.row;
 import static com.norbero.wmq.school.Server.rows;
 import static com.norbero.wmq.school.Server.text;
@@ -26,16 +27,10 @@ import static org.junit.Assert.assertTrue;
 @Config(application = StubbedApp.class)
 public class LecturerTest {
 
-    private static AppDriver school(String mobile) {
-        AppDriver app = Accounts.registerJobSeeker(mobile);
-        if (app.dialog() != null) app.back();
-        return app.tap("tabGrowUp").settle(1500);
-    }
-
     /** Jobs 128-130, 132: team page, lecturer page and subscription, subscriptions from Mine, search. */
     @Test
     public void lecturerPagesSubscriptionsAndSearch() throws Exception {
-        AppDriver app = school("13810000121");
+        AppDriver app = growUp("13810000121");
         app.tap("tvMoreLecturer").settle(800);
         assertEquals(2, rows(app, "le_team_listview"));
         app.pick("le_team_listview", 0).settle(800);
@@ -63,7 +58,7 @@ public class LecturerTest {
     @Test
     public void lecturerApplicationWaitsForAdministrator() throws Exception {
         AppDriver.putPicture("idcard");
-        AppDriver app = school("13810000122");
+        AppDriver app = growUp("13810000122");
         app.tap("tvToLecturer").settle(800);
         app.tap("rlHeadIcon").tap("tv_default_icon").tap("iv_icon1");
         app.tap("llName").type("et_content", "赵老师").tap("right");
@@ -94,7 +89,7 @@ public class LecturerTest {
      */
     @Test
     public void lecturerManagesProfileCoursesAndRewards() throws Exception {
-        AppDriver app = school("13810000123");
+        AppDriver app = growUp("13810000123");
         app.pick("gvHotCourse", 0).settle(1000).tap("tvToLearn").settle(500);
         app.tap("tvComment").type("etContent", "受益匪浅");
         ((android.widget.RatingBar) app.find("ratingBar")).setRating(5);

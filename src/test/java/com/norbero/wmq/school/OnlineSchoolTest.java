@@ -12,6 +12,7 @@ import stubrunner.StubbedApp;
 import stubserver.Billing;
 
 import static com.norbero.wmq.school.Server.get;
+import static com.norbero.wmq.school.Server.growUp;
 import static com.norbero.wmq.school.Server.row;
 import static com.norbero.wmq.school.Server.rows;
 import static com.norbero.wmq.school.Server.text;
@@ -28,16 +29,10 @@ import static org.junit.Assert.assertTrue;
 @Config(application = StubbedApp.class)
 public class OnlineSchoolTest {
 
-    private static AppDriver school(String mobile) {
-        AppDriver app = Accounts.registerJobSeeker(mobile);
-        if (app.dialog() != null) app.back();
-        return app.tap("tabGrowUp").settle(1500);
-    }
-
     /** Job 119: hot courses and lecturers, and the course list of each tab. */
     @Test
     public void schoolHomeShowsHotCoursesLecturersAndTabs() {
-        AppDriver app = school("13810000101");
+        AppDriver app = growUp("13810000101");
         assertEquals(3, rows(app, "gvHotCourse"));
         assertTrue(row(app, "gvHotCourse", 0).contains("外贸英语入门"));
         assertEquals(2, rows(app, "gvHotLecturer"));
@@ -55,7 +50,7 @@ public class OnlineSchoolTest {
      */
     @Test
     public void freeCourseJoinedPlayedAndProgressReadBack() throws Exception {
-        AppDriver app = school("13810000102");
+        AppDriver app = growUp("13810000102");
         app.pick("gvHotCourse", 0).settle(1000);
         assertEquals("加入学习", text(app, "tvToLearn"));
         app.tap("tvToLearn").settle(500);
@@ -73,7 +68,7 @@ public class OnlineSchoolTest {
         app.tap("btn_edit").type("cs_search", "英语").tap("btn_search").settle(500);
         assertEquals(1, rows(app, "cs_listview"));
         app.type("cs_search", "报关").tap("btn_search").settle(500);
-        assertEquals(0, rows(app, "cs_listview"));
+        assertEquals("您还没有学习过课程", text(app, "empty_text"));
         app.back().tap("编辑").tap("btn_selectAll").tap("btn_delete").settle(800);
         assertEquals("您还没有学习过课程", text(app, "tvDescribe"));
         assertTrue(get("course/listStudyRecord").contains("\"data\":[]"));
@@ -85,7 +80,7 @@ public class OnlineSchoolTest {
      */
     @Test
     public void paidCourseOrderStaysUnpaidAndCourseLocked() throws Exception {
-        AppDriver app = school("13810000103");
+        AppDriver app = growUp("13810000103");
         app.pick("gvHotCourse", 1).settle(1000);
         assertEquals("立即购买", text(app, "tvToLearn"));
         app.tap("tvTobug");
@@ -107,7 +102,7 @@ public class OnlineSchoolTest {
     /** Job 124: a comment needs stars; it is listed, and a voice reply to it is stored and shown. */
     @Test
     public void commentNeedsStarsAndVoiceReplyIsListed() throws Exception {
-        AppDriver app = school("13810000104");
+        AppDriver app = growUp("13810000104");
         app.pick("gvHotCourse", 0).settle(1000);
         app.tap("tvComment").type("etContent", "讲得很清楚").tap("btnRelease");
         assertTrue(app.toasts.contains("请对课程评星"));
@@ -125,7 +120,7 @@ public class OnlineSchoolTest {
     /** Job 125: a tip below 1 yuan is refused; an Alipay tip leaves an unpaid order. */
     @Test
     public void tipLecturerStaysUnpaid() {
-        AppDriver app = school("13810000105");
+        AppDriver app = growUp("13810000105");
         app.pick("gvHotCourse", 0).settle(1000);
         app.tap("tvAdmire");
         assertEquals("打赏给—王明", text(app, "tvAuthor"));
@@ -141,7 +136,7 @@ public class OnlineSchoolTest {
     /** Jobs 126-127: the share stand-in reports cancelled; subscribing and unsubscribing the lecturer. */
     @Test
     public void shareCancelledAndLecturerSubscribed() throws Exception {
-        AppDriver app = school("13810000106");
+        AppDriver app = growUp("13810000106");
         app.pick("gvHotCourse", 0).settle(1000);
         app.tap("right").settle(500).tap("btnWb").settle(500);
         assertTrue(app.toasts.toString(), app.toasts.contains("分享取消"));

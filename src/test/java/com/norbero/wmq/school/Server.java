@@ -7,12 +7,20 @@ import com.tool.util.PrefsHelper;
 import java.net.URL;
 import java.util.Scanner;
 
+import stubrunner.Accounts;
 import stubrunner.AppDriver;
 import stubrunner.StubbedApp;
 
 /** What the tests read back: a shown text, and the stand-in server's answer to another client. */
 final class Server {
     private Server() {
+    }
+
+    /** A new job seeker on the main screen's grow-up tab (its online school page first). */
+    static AppDriver growUp(String mobile) {
+        AppDriver app = Accounts.registerJobSeeker(mobile);
+        if (app.dialog() != null) app.back();
+        return app.tap("tabGrowUp").settle(1500);
     }
 
     /** A request with the signed-in user's session, as another client of the account sends it. */
@@ -34,7 +42,10 @@ final class Server {
     }
 
     static int rows(AppDriver app, String id) {
-        return ((android.widget.AdapterView<?>) app.find(id)).getAdapter().getCount();
+        android.view.View v = app.find(id);
+        return v instanceof android.support.v7.widget.RecyclerView
+                ? ((android.support.v7.widget.RecyclerView) v).getAdapter().getItemCount()
+                : ((android.widget.AdapterView<?>) v).getAdapter().getCount();
     }
 
     private static void collect(android.view.View v, StringBuilder sb) {
