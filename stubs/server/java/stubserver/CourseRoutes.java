@@ -310,13 +310,6 @@ final class CourseRoutes {
 
     /** 购买课程和打赏讲师：微信、支付宝只生成未付订单；钱包从余额付并核对交易密码；积分兑换从积分扣 */
     private static void payments(StubServer s) {
-        s.route("bank/index", c -> {
-            if (c.user == null) return login();
-            JsonArray rows = new JsonArray();
-            rows.add(entry("balance", String.format("%.2f", money(c.user))));
-            rows.add(entry("payPassword", c.user.has("payPassword") ? "1" : "0"));
-            return StubServer.page(rows);
-        });
         for (String path : new String[]{"bank/addWxCourseOrder", "bank/addAlpayCourseOrder"}) {
             s.route(path, c -> {
                 if (c.user == null) return login();
@@ -341,9 +334,11 @@ final class CourseRoutes {
             if (num(c.user, "points") < points) return StubServer.fail("积分不足");
             if (price > 0) {
                 if (!c.user.has("payPassword")) return StubServer.fail("请先设置交易密码");
-                if (!str(c.user, "payPassword").equals(c.str("password"))) return StubServer.fail("交易密码错误");
-                if (money(c.user) < price) return StubServer.fail("余额不足");
-                c.user.addProperty("balance", money(c.user) - price);
+                if (!WalletRoutes.payPasswordOk(c)) return StubServer.fail("交易密码错误");
+                if (WalletRoutes.balance(c.user) < price) return StubServer.fail("余额不足");
+                c.user.addProperty("balance", WalletRoutes.round(WalletRoutes.balance(c.user) - price));
+                WalletRoutes.listOf(c.user, "bankRecords").add(record(price, 0, "购买课程"));
+                commission(s, c, course, price);
             }
             c.user.addProperty("points", num(c.user, "points") - points);
             add(c.user, "boughtCourses", new com.google.gson.JsonPrimitive(id));
@@ -857,15 +852,32 @@ final class CourseRoutes {
         return integralRate == 1 ? price - Double.parseDouble(str(course, "blendPirce")) : price;
     }
 
-    static double money(JsonObject user) {
-        return user.has("balance") ? user.get("balance").getAsDouble() : 0;
+    /** 经分享链接（shareUserId、channel）买下课程：分享人得到分销收益（stub-data 的 spreadRate），进入其钱包 */
+    static void commission(StubServer s, StubServer.Call c, JsonObject course, double price) {
+        JsonObject sharer = userById(s, c.num("shareUserId", -1));
+        if (sharer == null || sharer == c.user) return;
+        double income = WalletRoutes.round(price * s.data.get("spreadRate").getAsDouble());
+        JsonObject row = new JsonObject();
+        row.addProperty("courseId", num(course, "id"));
+        row.addProperty("title", str(course, "title"));
+        row.addProperty("cover", s.fileUrl(str(course, "cover")));
+        row.addProperty("price", str(course, "price"));
+        row.addProperty("chanel", c.str("channel"));
+        row.addProperty("income", String.valueOf(income));
+        row.addProperty("time", WalletRoutes.now());
+        WalletRoutes.listOf(sharer, "commissions").add(row);
+        sharer.addProperty("balance", WalletRoutes.round(WalletRoutes.balance(sharer) + income));
+        WalletRoutes.listOf(sharer, "bankRecords").add(record(income, 1, "课程分销收益"));
     }
 
-    static JsonObject entry(String name, String value) {
-        JsonObject e = new JsonObject();
-        e.addProperty("name", name);
-        e.addProperty("value", value);
-        return e;
+    /** 钱包收支记录（io 1 收入、0 支出） */
+    static JsonObject record(double money, int io, String typeName) {
+        JsonObject record = new JsonObject();
+        record.addProperty("money", String.valueOf(money));
+        record.addProperty("io", io);
+        record.addProperty("typeName", typeName);
+        record.addProperty("createTime", WalletRoutes.now());
+        return record;
     }
 
     static JsonObject userById(StubServer s, int id) {

@@ -83,19 +83,20 @@ final class MineRoutes {
         // 天天赚：可分销的课程和我的分销收益
         s.route("spread/listDayDayIncome", c -> {
             JsonArray rows = new JsonArray();
-            for (JsonObject course : HomeRoutes.released(s, "courses")) {
+            for (JsonObject course : CourseRoutes.courses(s)) {
                 double price = course.has("price") ? course.get("price").getAsDouble() : 0;
                 if (price <= 0) continue;
+                JsonObject teacher = CourseRoutes.lecturer(s, num(course, "lecturer"));
                 JsonObject row = new JsonObject();
                 row.addProperty("id", num(course, "id"));
-                row.addProperty("userId", num(course, "userId"));
+                row.addProperty("userId", CourseRoutes.teacherId(s, teacher));
                 row.addProperty("title", str(course, "title"));
-                row.addProperty("cover", str(course, "cover"));
+                row.addProperty("cover", s.fileUrl(str(course, "cover")));
                 row.addProperty("price", str(course, "price"));
                 row.addProperty("income", String.valueOf(round(price * s.data.get("spreadRate").getAsDouble())));
-                row.addProperty("nodes", num(course, "nodes"));
-                row.addProperty("authName", str(course, "truename"));
-                row.addProperty("desc", str(course, "intro"));
+                row.addProperty("nodes", CourseRoutes.nodes(course).size());
+                row.addProperty("authName", str(teacher, "vname"));
+                row.addProperty("desc", str(course, "descs"));
                 rows.add(row);
             }
             return rows;
