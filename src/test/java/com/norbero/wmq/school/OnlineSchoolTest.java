@@ -75,15 +75,15 @@ public class OnlineSchoolTest {
     }
 
     /**
-     * Job 123: the video's buy button opens the pay dialog; Alipay leaves an unpaid order, the wallet
-     * asks for a trade password first, and the course stays locked.
+     * Job 123: after the free preview the video's buy button opens the pay dialog; Alipay leaves an
+     * unpaid order, the wallet asks for a trade password first, and the course stays locked.
      */
     @Test
     public void paidCourseOrderStaysUnpaidAndCourseLocked() throws Exception {
         AppDriver app = growUp("13810000103");
         app.pick("gvHotCourse", 1).settle(1000);
         assertEquals("立即购买", text(app, "tvToLearn"));
-        app.tap("tvTobug");
+        app.tap("ivPlay01").settle(91000).tap("tvTobug");
         Server.awaitDialog(app);
         assertEquals("课程：外贸谈判技巧", text(app, "tvContent"));
         assertEquals("¥99.0", text(app, "tvPrice"));
