@@ -99,6 +99,26 @@ public class OnlineSchoolTest {
         assertTrue(get("course/getCourseInfo?courseId=102").contains("\"buy\":0"));
     }
 
+    /**
+     * Job 123, the points exchange: with too few points the pay dialog offers to earn more; with the
+     * points the server holds the course is exchanged and unlocked.
+     */
+    @Test
+    public void pointsCourseExchangedOnlyWithEnoughPoints() throws Exception {
+        AppDriver app = growUp("13810000107");
+        app.pick("gvHotCourse", 2).settle(1000).tap("tvToLearn");
+        assertEquals("积分兑换课程", text(app, "title"));
+        assertEquals("我的积分：0", text(app, "tvJifenDescribe"));
+        assertEquals("赚积分", text(app, "btnJiFen"));
+        app.back().back();
+
+        StubbedApp.server.user("13810000107").addProperty("points", 300);
+        app.pick("gvHotCourse", 2).settle(1000).tap("tvToLearn").tap("确认兑换").settle(1000);
+        assertEquals(100, StubbedApp.server.user("13810000107").get("points").getAsInt());
+        assertTrue(get("course/getCourseInfo?courseId=103").contains("\"buyStatus\":1"));
+        assertEquals("开始学习", text(app, "tvToLearn"));
+    }
+
     /** Job 124: a comment needs stars; it is listed, and a voice reply to it is stored and shown. */
     @Test
     public void commentNeedsStarsAndVoiceReplyIsListed() throws Exception {
