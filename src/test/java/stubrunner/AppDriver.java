@@ -483,7 +483,6 @@ public class AppDriver {
         return settle(300);
     }
 
-    /** Puts a picture NAME.png (a plain coloured square) into the phone's camera folder, where the gallery finds it. */
     /** The phone's own picture picker: the user picks the newest picture in the gallery (none: cancelled). */
     private void pickNewestPicture(Intent request) {
         java.io.File[] files = android.os.Environment.getExternalStoragePublicDirectory(
@@ -497,6 +496,7 @@ public class AppDriver {
                 newest == null ? null : new Intent().setData(android.net.Uri.fromFile(newest)));
     }
 
+    /** Puts a picture NAME.png (a plain coloured square) into the phone's camera folder, where the gallery finds it. */
     public static java.io.File putPicture(String name) throws IOException {
         java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);
         dir.mkdirs();
