@@ -2,6 +2,8 @@ package com.norbero.wmq.school;
 
 import android.widget.RatingBar;
 
+import com.tool.util.StringUtil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -117,6 +119,28 @@ public class OnlineSchoolTest {
         assertEquals(100, StubbedApp.server.user("13810000107").get("points").getAsInt());
         assertTrue(get("course/getCourseInfo?courseId=103").contains("\"buyStatus\":1"));
         assertEquals("开始学习", text(app, "tvToLearn"));
+    }
+
+    /**
+     * Job 126, the commission: another user opened this user's shared course link and paid from the
+     * wallet (the link's own entry is the deep-link start); the sharer's income shows the commission.
+     */
+    @Test
+    public void sharedCourseBoughtFromWalletEarnsCommission() throws Exception {
+        AppDriver app = Accounts.registerJobSeeker("13810000108");
+        int sharer = StubbedApp.server.user("13810000108").get("id").getAsInt();
+        Accounts.fillJobSeeker(Accounts.enterWithSmsCode(Accounts.logout(app), "13810000109").tap("tv_qz"));
+        String password = StringUtil.md5("123456");
+        StubbedApp.server.user("13810000109").addProperty("balance", 200);
+        StubbedApp.server.user("13810000109").addProperty("payPassword", password);
+        assertTrue(get("bank/courseBankPay?courseId=102&integralRate=0&password=" + password + "&shareUserId="
+                + sharer + "&channel=weixin").contains("购买成功"));
+
+        Accounts.loginWithPassword(Accounts.logout(app), "13810000108", Accounts.PASSWORD);
+        if (app.dialog() != null) app.back();
+        app.tap("tabMine").tap("llGainEveryDay").tap("我的收益").settle(500);
+        assertEquals("累计收益：¥19.8", text(app, "tv_totalIncome"));
+        assertEquals("可提现：¥19.8", text(app, "tv_withdraw"));
     }
 
     /** Job 124: a comment needs stars; it is listed, and a voice reply to it is stored and shown. */
