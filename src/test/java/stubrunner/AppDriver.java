@@ -65,6 +65,8 @@ public class AppDriver {
 
     /** Starts the MAIN/LAUNCHER activity of the manifest and lets the app settle. */
     public AppDriver launch() {
+        // 手机的存储卡已装好
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app().getPackageName());
         ResolveInfo info = app().getPackageManager().resolveActivity(main, 0);
@@ -215,8 +217,9 @@ public class AppDriver {
     @SuppressWarnings("unchecked")
     private void open(Intent intent, int requestCode) {
         if (intent.getComponent() == null && (Intent.ACTION_GET_CONTENT.equals(intent.getAction())
-                || Intent.ACTION_PICK.equals(intent.getAction())) && !stack.isEmpty()) {
-            pickNewestPicture(intent);
+                || Intent.ACTION_PICK.equals(intent.getAction()))) {
+            pendingPick = intent;
+            System.out.println("  (the phone's gallery opened: pick a picture)");
             return;
         }
         Class<? extends Activity> cls;
@@ -380,7 +383,14 @@ public class AppDriver {
         View v = require(target);
         View c = v;
         while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
-        (c != null && c.isClickable() ? c : v).performClick();
+        View view = c != null && c.isClickable() ? c : v;
+        if (shadowOf(view).getOnTouchListener() != null) {
+            // 监听触摸的控件: 按下再抬起
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        } else {
+            view.performClick();
+        }
         return settle(300);
     }
 
@@ -483,19 +493,6 @@ public class AppDriver {
         return settle(300);
     }
 
-    /** The phone's own picture picker: the user picks the newest picture in the gallery (none: cancelled). */
-    private void pickNewestPicture(Intent request) {
-        java.io.File[] files = android.os.Environment.getExternalStoragePublicDirectory(
-                android.os.Environment.DIRECTORY_DCIM).listFiles();
-        java.io.File newest = null;
-        for (java.io.File f : files == null ? new java.io.File[0] : files) {
-            if (newest == null || f.lastModified() >= newest.lastModified()) newest = f;
-        }
-        System.out.println("  (picture picker: " + (newest == null ? "no picture" : newest.getName()) + ")");
-        shadowOf(current()).receiveResult(request, newest == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
-                newest == null ? null : new Intent().setData(android.net.Uri.fromFile(newest)));
-    }
-
     /** Puts a picture NAME.png (a plain coloured square) into the phone's camera folder, where the gallery finds it. */
     public static java.io.File putPicture(String name) throws IOException {
         java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);
@@ -507,6 +504,19 @@ public class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The phone's picture picker the app opened and waits on. */
+    private Intent pendingPick;
+
+    /** In the phone's picture picker the app opened, picks the gallery picture NAME.png (see putPicture). */
+    public AppDriver gallery(String name) {
+        if (pendingPick == null) throw new IllegalArgumentException("no picture picker open");
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_DCIM), name + ".png");
+        shadowOf(current()).receiveResult(pendingPick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        pendingPick = null;
+        return settle(300);
     }
 
     /** Puts another app (e.g. WeChat, com.tencent.mm) on the phone, as far as the package manager tells. */

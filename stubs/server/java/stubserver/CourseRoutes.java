@@ -77,8 +77,12 @@ final class CourseRoutes {
             for (String key : new String[]{"hotCompanys", "hotJobs", "hotAuthers"}) result.add(key, new JsonArray());
             return result;
         });
-        // 分享内容：课程（type 1 讲师主讲的课程、4 课程）的标题、简介和封面，考试成绩（type 11，objId 为参加考试的编号）
+        // 分享内容：课程（type 1 讲师主讲的课程、4 课程）的标题、简介和封面，考试成绩（type 11，objId 为参加考试的编号）；
+        // 其他类型交给先注册的那个
+        java.util.function.Function<StubServer.Call, Object> otherShares = s.routes.get("common/getShareInfo");
         s.route("common/getShareInfo", c -> {
+            int type = c.num("type", 0);
+            if (type != 1 && type != 4 && type != 11 && otherShares != null) return otherShares.apply(c);
             JsonObject share = new JsonObject();
             if (c.num("type", 0) == 11) {
                 JsonObject join = c.user == null ? null : ExamRoutes.join(c.user, c.num("objId", -1));

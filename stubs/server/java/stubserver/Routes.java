@@ -15,6 +15,7 @@ final class Routes {
         AccountRoutes.register(s);
         HomeRoutes.register(s);
         SettingsRoutes.register(s);
+        MessageRoutes.register(s);
         CourseRoutes.register(s);
         ExamRoutes.register(s);
         WalletRoutes.register(s);

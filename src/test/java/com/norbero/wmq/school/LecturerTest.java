@@ -63,8 +63,8 @@ public class LecturerTest {
         app.tap("rlHeadIcon").tap("tv_default_icon").tap("iv_icon1");
         app.tap("llName").type("et_content", "赵老师").tap("right");
         app.tap("llIntro").type("et_content", "专注跨境电商运营").tap("right");
-        app.tap("tvAddCard01").tap("tvGallery").settle(800);
-        app.tap("tvAddCard02").tap("tvGallery").settle(800);
+        app.tap("tvAddCard01").tap("tvGallery").gallery("idcard").settle(800);
+        app.tap("tvAddCard02").tap("tvGallery").gallery("idcard").settle(800);
         app.tap("btnSubmit");
         assertTrue(app.toasts.contains("未同意讲师协议"));
         app.tap("cbAccept").tap("btnSubmit").settle(800);
