@@ -122,21 +122,23 @@ public class OnlineSchoolTest {
     }
 
     /**
-     * Job 126, the commission: another user opened this user's shared course link and paid from the
-     * wallet (the link's own entry is the deep-link start); the sharer's income shows the commission.
+     * Job 126, the commission: another user opens this user's shared course link and buys the course
+     * from the wallet with the trade password; the sharer's income shows the commission.
      */
     @Test
     public void sharedCourseBoughtFromWalletEarnsCommission() throws Exception {
         AppDriver app = Accounts.registerJobSeeker("13810000108");
         int sharer = StubbedApp.server.user("13810000108").get("id").getAsInt();
         Accounts.fillJobSeeker(Accounts.enterWithSmsCode(Accounts.logout(app), "13810000109").tap("tv_qz"));
-        String password = StringUtil.md5("123456");
         StubbedApp.server.user("13810000109").addProperty("balance", 200);
-        StubbedApp.server.user("13810000109").addProperty("payPassword", password);
-        assertTrue(get("bank/courseBankPay?courseId=102&integralRate=0&password=" + password + "&shareUserId="
-                + sharer + "&channel=weixin").contains("购买成功"));
+        StubbedApp.server.user("13810000109").addProperty("payPassword", StringUtil.md5("123456"));
+        if (app.dialog() != null) app.back();
+        app.tap("tabMine").tap("llChangePay").settle(500).back();
+        app.link("wmq://openCourse?id=102&shareUserId=" + sharer + "&channel=weixin").settle(1000);
+        app.tap("tvToLearn").tap("tvChangePay").type("pswView", "123456").settle(1000);
+        assertEquals(101, StubbedApp.server.user("13810000109").get("balance").getAsDouble(), 0.001);
 
-        Accounts.loginWithPassword(Accounts.logout(app), "13810000108", Accounts.PASSWORD);
+        Accounts.loginWithPassword(Accounts.logout(app.back()), "13810000108", Accounts.PASSWORD);
         if (app.dialog() != null) app.back();
         app.tap("tabMine").tap("llGainEveryDay").tap("我的收益").settle(500);
         assertEquals("累计收益：¥19.8", text(app, "tv_totalIncome"));
