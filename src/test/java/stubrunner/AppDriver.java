@@ -711,10 +711,11 @@ public class AppDriver {
     public AppDriver hold(String target, long millis) {
         View v = require(target);
         long start = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        // 按下没被接住时，其余的手势不再送给它
+        boolean taken = v.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
         for (long end = System.nanoTime() + millis * 1_000_000L; System.nanoTime() < end; ) step(50);
         long up = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(start, up, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        if (taken) v.dispatchTouchEvent(android.view.MotionEvent.obtain(start, up, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
         return settle(300);
     }
 
