@@ -181,6 +181,16 @@ public class AppDriver {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        // 屏幕刷新时滚动动画（如 ViewPager 翻页）向前走
+        View root = root();
+        if (root != null) computeScrolls(root);
+    }
+
+    private static void computeScrolls(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) computeScrolls(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** What a drawn frame does for scrolling views: moves their running scroll on (a ViewPager's page change). */
@@ -518,6 +528,12 @@ public class AppDriver {
         return settle(100);
     }
 
+    /** Presses the keyboard's action key (search/done) in a field. */
+    public AppDriver enter(String target) {
+        ((TextView) require(target)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        return settle(300);
+    }
+
     /** Picks row `index` of a list or grid (by id name, or the first list shown). */
     public AppDriver pick(String target, int index) {
         View v = find(target) != null ? find(target) : firstList(root());
@@ -709,12 +725,6 @@ public class AppDriver {
         shadowOf(app().getPackageManager()).installPackage(info);
     }
 
-    /** Presses the keyboard's action key (search, send, done) in a text field. */
-    public AppDriver enter(String target) {
-        ((TextView) require(target)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        return settle(300);
-    }
-
     /** The pages (by url and reload count) the shown WebViews loaded, as this machine's web engine got them. */
     private final java.util.Map<View, String> pageKeys = new java.util.WeakHashMap<>();
 
@@ -741,10 +751,11 @@ public class AppDriver {
     public AppDriver hold(String target, long millis) {
         View v = require(target);
         long start = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        // 按下没被接住时，其余的手势不再送给它
+        boolean taken = v.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
         for (long end = System.nanoTime() + millis * 1_000_000L; System.nanoTime() < end; ) step(50);
         long up = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(start, up, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        if (taken) v.dispatchTouchEvent(android.view.MotionEvent.obtain(start, up, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
         return settle(300);
     }
 

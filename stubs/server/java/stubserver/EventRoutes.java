@@ -356,13 +356,6 @@ final class EventRoutes {
             share.addProperty("link", s.baseUrl() + "h5/wxPayActive/" + num(e, "id"));
             return share;
         });
-        s.route("forum/getAllListPage", c -> {
-            JsonArray rows = new JsonArray();
-            for (JsonObject article : HomeRoutes.released(s, "articles")) {
-                if (num(article, "boradId") == c.num("boradId", 0)) rows.add(article);
-            }
-            return HomeRoutes.page(rows, c.num("toPage", 1));
-        });
     }
 
     // ---- 发布 ----

@@ -18,6 +18,8 @@ final class Routes {
         FriendRoutes.register(s);
         CircleRoutes.register(s);
         MessageRoutes.register(s);
+        CourseRoutes.register(s);
+        ExamRoutes.register(s);
         WalletRoutes.register(s);
         MineRoutes.register(s);
         SceneRoutes.register(s);

@@ -113,6 +113,8 @@ public class MainActivity extends LayoutActivity implements NotificationListener
         //登录聊天并同步聊天记录
         ChatClientManager.getInstance().login();
         syncChatRecords();
+        //同步题库
+        new com.norbero.wmq.a.b.api.ExamRepository().refresh();
         //消息通知设置存入本地, 设置页从本地读取
         new BaseBizInteface.AccountBiz(this).loadSettings();
     }
