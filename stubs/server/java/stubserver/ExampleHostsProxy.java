@@ -23,7 +23,7 @@ import javax.net.ssl.SSLSocket;
 
 /**
  * The phone's network proxy for the fixed outside hosts the app names (the H5 scene service's
- * *.example hosts, see SceneService.HOSTS), not part of the app: a plain HTTP proxy on 127.0.0.1
+ * *.example hosts, see SceneService.HOSTS, and AMap's web service, MapService.HOSTS), not part of the app: a plain HTTP proxy on 127.0.0.1
  * that hands each request to the stand-in server. An https request (CONNECT) is answered with the
  * certificate in example-hosts.p12, made for those host names, which the runner has the phone
  * trust. The runner sets selector() as the phone's proxy setting; other hosts go direct.
@@ -67,7 +67,7 @@ public class ExampleHostsProxy {
         return new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
-                return SceneService.HOSTS.contains(uri.getHost()) ? Collections.singletonList(proxy)
+                return SceneService.HOSTS.contains(uri.getHost()) || MapService.HOSTS.contains(uri.getHost()) ? Collections.singletonList(proxy)
                         : Collections.singletonList(Proxy.NO_PROXY);
             }
 

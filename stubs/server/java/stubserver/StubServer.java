@@ -111,6 +111,8 @@ public class StubServer {
     final Random random = new Random();
     /** The outside H5 scene service's stand-in and the proxy the runner points its hosts at. */
     final SceneService scenes;
+    /** The AMap web service's stand-in (geocoding, POI search, input tips). */
+    final MapService map;
     public ExampleHostsProxy proxy;
     int nextId = 1000;
     /** When the last request came in or was answered (System.nanoTime), so a client can wait for quiet. */
@@ -130,6 +132,7 @@ public class StubServer {
         http.createContext("/", this::handle);
         Routes.register(this);
         scenes = new SceneService(this);
+        map = new MapService();
     }
 
     public static StubServer start(int port) throws IOException {
@@ -196,6 +199,10 @@ public class StubServer {
             String uri = ex.getRequestURI().getPath();
             if (SceneService.serves(ex.getRequestHeaders().getFirst("Host"))) {
                 scenes.handle(ex, parseBody(ex));
+                return;
+            }
+            if (MapService.serves(ex.getRequestHeaders().getFirst("Host"))) {
+                map.handle(ex, parseBody(ex));
                 return;
             }
             if (uri.startsWith("/files/")) {
