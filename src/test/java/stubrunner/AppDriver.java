@@ -471,6 +471,15 @@ public class AppDriver {
         throw new IllegalArgumentException(name + " has no " + method);
     }
 
+    /** Holds a finger on a view for MILLIS of real time (a recorder's timer counts real seconds), then lifts it. */
+    public AppDriver hold(String target, long millis) {
+        View view = require(target);
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        for (long end = System.nanoTime() + millis * 1_000_000L; System.nanoTime() < end; ) step(50);
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        return settle(300);
+    }
+
     public AppDriver longPress(String target) {
         require(target).performLongClick();
         return settle(300);

@@ -50,6 +50,7 @@ public class StartApp {
                 switch (p[0]) {
                     case "tap": app.tap(rest(line)); break;
                     case "long": app.longPress(rest(line)); break;
+                    case "hold": app.hold(p[1], Long.parseLong(p[2])); break;
                     case "type": app.type(p[1], p.length > 2 ? p[2] : ""); break;
                     case "pick": app.pick(p[1], Integer.parseInt(p[2])); break;
                     case "scroll": app.scroll(p[1], Integer.parseInt(p[2])); break;

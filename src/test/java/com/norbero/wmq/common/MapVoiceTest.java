@@ -15,6 +15,7 @@ import stubrunner.FreshAppRunner;
 import stubrunner.StubbedApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The map address picker (AMap's search through its web service's stand-in), and voice clips. */
@@ -25,11 +26,13 @@ public class MapVoiceTest {
     private static final long DAY = 24 * 3600 * 1000L;
 
     /**
-     * Job 206: an organiser at the Ningbo harbour picks an offline event's place by searching
+     * Jobs 206, 203: an organiser at the Ningbo harbour picks an offline event's place by searching
      * 会展 on the map, picks it from the nearby list, types the hall after it; the event shows it.
+     * On the event's page the organiser holds the record button: a tap is too short; a hold of
+     * seconds uploads a voice comment, which the page shows.
      */
     @Test
-    public void eventAddressIsPickedBySearchAndTyped() throws Exception {
+    public void eventAddressIsPickedBySearchAndTypedAndAVoiceCommentIsRecorded() throws Exception {
         AppDriver app = Accounts.registerCompany(ORGANISER, "宁波远洋贸易有限公司");
         while (app.dialog() != null) app.back();
         app.gps(29.8683, 121.5440);
@@ -58,5 +61,15 @@ public class MapVoiceTest {
         assertEquals(29.8213, event.get("latitude").getAsDouble(), 1e-4);
         app.back().tap("tvMore").tap("活动").pick("lv_forum", 1);
         assertTrue(app.screen().contains("宁波国际会展中心3号馆"));
+
+
+        app.tap("iv_voice").hold("ivRecord", 300);
+        assertTrue(app.toasts.contains("提示：录制时间太短"));
+        assertFalse(event.has("comments"));
+        app.hold("ivRecord", 2500).settle(500);
+        JsonObject comment = event.getAsJsonArray("comments").get(0).getAsJsonObject();
+        assertEquals(1, comment.get("type").getAsInt());
+        assertTrue(comment.get("content").getAsString().matches("http://127\\.0\\.0\\.1:\\d+/files/\\S+;[2-9]"));
+        assertTrue(app.screen().contains("李四：[语音]"));
     }
 }
