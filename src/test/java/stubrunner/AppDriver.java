@@ -119,10 +119,14 @@ public class AppDriver {
 
     /**
      * Whether the app's background work is under way: an Rx action running or just handed to its
-     * thread (one waiting longer is a timer), or an xUtils request running.
+     * thread (one waiting longer is a timer), a file upload, or an xUtils request running.
      */
     private static boolean busy() {
         if (running.get() > 0) return true;
+        // OssUploader 的上传线程：回调到主线程之前都算在忙
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if ("upload".equals(t.getName())) return true;
+        }
         long now = System.nanoTime();
         for (java.util.Iterator<Long> it = scheduled.values().iterator(); it.hasNext(); ) {
             if (now - it.next() < 250_000_000L) return true;
@@ -169,12 +173,21 @@ public class AppDriver {
 
     private void step(long millis) {
         pump();
+        if (current() != null) computeScroll(current().getWindow().getDecorView());
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** What a drawn frame does for scrolling views: moves their running scroll on (a ViewPager's page change). */
+    private static void computeScroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) computeScroll(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** Follows what the app asked for: started activities and services, finished activities. */
@@ -401,7 +414,16 @@ public class AppDriver {
         if (find(target) == null && tapLink(root(), target)) return settle(300);
         View v = require(target);
         View c = v;
-        while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+        while (c != null && !c.isClickable() && c.getParent() instanceof View) {
+            if (c.getParent() instanceof AdapterView) {
+                // 列表的一行：点击这一行
+                AdapterView<?> list = (AdapterView<?>) c.getParent();
+                int position = list.getPositionForView(c);
+                list.performItemClick(c, position, list.getItemIdAtPosition(position));
+                return settle(300);
+            }
+            c = (View) c.getParent();
+        }
         View view = c != null && c.isClickable() ? c : v;
         if (shadowOf(view).getOnTouchListener() != null) {
             // 监听触摸的控件: 按下再抬起
@@ -471,17 +493,12 @@ public class AppDriver {
         throw new IllegalArgumentException(name + " has no " + method);
     }
 
-    /** Holds a finger on a view for MILLIS of real time (a recorder's timer counts real seconds), then lifts it. */
-    public AppDriver hold(String target, long millis) {
-        View view = require(target);
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-        for (long end = System.nanoTime() + millis * 1_000_000L; System.nanoTime() < end; ) step(50);
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
-        return settle(300);
-    }
-
+    /** Long-presses a view (by id name or text): the view itself or the nearest parent that takes long presses. */
     public AppDriver longPress(String target) {
-        require(target).performLongClick();
+        View v = require(target);
+        View c = v;
+        while (c != null && !c.isLongClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+        (c != null && c.isLongClickable() ? c : v).performLongClick();
         return settle(300);
     }
 
@@ -672,6 +689,65 @@ public class AppDriver {
         android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
         info.packageName = packageName;
         shadowOf(app().getPackageManager()).installPackage(info);
+    }
+
+    /** Presses a view and holds it for MILLIS of real time (a record button), then lets go. */
+    public AppDriver hold(String target, long millis) {
+        View v = require(target);
+        long start = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        for (long end = System.nanoTime() + millis * 1_000_000L; System.nanoTime() < end; ) step(50);
+        long up = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(start, up, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        return settle(300);
+    }
+
+    private static final List<String[]> contacts = new ArrayList<>();
+
+    /** Puts a contact (name, mobile number) into the phone's address book, where the contacts provider finds it. */
+    public static void contact(String name, String mobile) {
+        contacts.add(new String[]{name, mobile});
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(
+                android.provider.ContactsContract.AUTHORITY, new android.content.ContentProvider() {
+                    @Override
+                    public boolean onCreate() {
+                        return true;
+                    }
+
+                    @Override
+                    public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection,
+                                                         String[] args, String order) {
+                        android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+                        for (String[] c : contacts) {
+                            Object[] row = new Object[projection.length];
+                            for (int i = 0; i < projection.length; i++) {
+                                row[i] = projection[i].equals(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER) ? c[1] : c[0];
+                            }
+                            cursor.addRow(row);
+                        }
+                        return cursor;
+                    }
+
+                    @Override
+                    public String getType(android.net.Uri uri) {
+                        return null;
+                    }
+
+                    @Override
+                    public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+                        return null;
+                    }
+
+                    @Override
+                    public int delete(android.net.Uri uri, String selection, String[] args) {
+                        return 0;
+                    }
+
+                    @Override
+                    public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+                        return 0;
+                    }
+                });
     }
 
     /** The phone's task list as the app reads it: its top screen, or the home screen after home(). */

@@ -98,7 +98,9 @@ final class MessageRoutes {
             JsonObject complaint = new JsonObject();
             complaint.addProperty("id", s.newId());
             complaint.addProperty("fromUserId", HomeRoutes.num(c.user, "id"));
-            complaint.addProperty("type", HomeRoutes.title(s, "complaintTypes", c.num("type", 0)));
+            for (JsonElement e : s.data.getAsJsonArray("userComplaintTypes")) {
+                if (HomeRoutes.num(e.getAsJsonObject(), "code") == c.num("type", 0)) complaint.add("type", e.getAsJsonObject().get("value"));
+            }
             complaint.addProperty("content", c.str("content") == null ? "" : c.str("content"));
             add(target, "complaints", complaint);
             return new StubServer.Reply(0, "投诉成功，我们会尽快处理", null, 0);
@@ -163,7 +165,7 @@ final class MessageRoutes {
         });
         // 分享信息（w14 的 common/getShareInfo 的最小版本）：只有小秘书图片 (type 16, objId 为消息的 objId)
         s.route("common/getShareInfo", c -> {
-            if (c.num("type", 0) != 16) return StubServer.fail("暂不支持该分享");
+            if (c.num("type", 0) != 16) return CircleRoutes.shareInfo(s, c);
             JsonObject message = find(secretaryMessages(s), "objId", c.num("objId", 0));
             if (message == null) return StubServer.fail("分享内容不存在");
             JsonObject share = new JsonObject();
