@@ -28,7 +28,7 @@ public class MapVoiceTest {
     /**
      * Jobs 206, 203: an organiser at the Ningbo harbour picks an offline event's place by searching
      * 会展 on the map, picks it from the nearby list, types the hall after it; the event shows it.
-     * On the event's page the organiser holds the record button: a tap is too short; a hold of
+     * On the event's page the organiser holds the record button: a tap (no whole second) is too short; a hold of
      * seconds uploads a voice comment, which the page shows.
      */
     @Test
@@ -62,8 +62,7 @@ public class MapVoiceTest {
         app.back().tap("tvMore").tap("活动").pick("lv_forum", 1);
         assertTrue(app.screen().contains("宁波国际会展中心3号馆"));
 
-
-        app.tap("iv_voice").hold("ivRecord", 300);
+        app.tap("iv_voice").tap("ivRecord");
         assertTrue(app.toasts.contains("提示：录制时间太短"));
         assertFalse(event.has("comments"));
         app.hold("ivRecord", 2500).settle(500);
