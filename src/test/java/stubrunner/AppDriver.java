@@ -157,6 +157,7 @@ public class AppDriver {
         }
         pump();
         finishPageScrolls(root());
+        if (loadPages(root())) pump();
         return this;
     }
 
@@ -462,8 +463,8 @@ public class AppDriver {
             while (m.find()) {
                 if (!m.group(4).contains(text)) continue;
                 List<String> args = new ArrayList<>();
-                java.util.regex.Matcher a = java.util.regex.Pattern.compile("'([^']*)'").matcher(m.group(3).replace("&#39;", "\\'"));
-                while (a.find()) args.add(a.group(1).replace("&amp;", "&"));
+                java.util.regex.Matcher a = java.util.regex.Pattern.compile("'([^']*)'|(-?\\d+)").matcher(m.group(3).replace("&#39;", "\\'"));
+                while (a.find()) args.add(a.group(1) != null ? a.group(1).replace("&amp;", "&") : a.group(2));
                 callJs((WebView) v, m.group(1), m.group(2), args.toArray(new String[0]));
                 return true;
             }
@@ -484,7 +485,11 @@ public class AppDriver {
             if (m.getName().equals(method) && m.getParameterCount() == args.length) {
                 try {
                     m.setAccessible(true);
-                    return m.invoke(bridge, (Object[]) args);
+                    Object[] values = new Object[args.length];
+                    for (int i = 0; i < args.length; i++) {
+                        values[i] = m.getParameterTypes()[i] == int.class ? Integer.valueOf(args[i]) : args[i];
+                    }
+                    return m.invoke(bridge, values);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
@@ -515,7 +520,8 @@ public class AppDriver {
 
     /** Picks row `index` of a list or grid (by id name, or the first list shown). */
     public AppDriver pick(String target, int index) {
-        View v = require(target);
+        View v = find(target) != null ? find(target) : firstList(root());
+        if (v == null) v = require(target);
         if (v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
             View row = list.getAdapter().getView(index, null, list);
@@ -527,6 +533,18 @@ public class AppDriver {
             throw new IllegalArgumentException("'" + target + "' is no list");
         }
         return settle(300);
+    }
+
+    private static View firstList(View v) {
+        if (v == null || !v.isShown()) return null;
+        if (v instanceof AdapterView || v instanceof RecyclerView) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = firstList(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Scrolls a list (by id name, or by a text shown in it) so that row `index` shows. */
@@ -689,6 +707,34 @@ public class AppDriver {
         android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
         info.packageName = packageName;
         shadowOf(app().getPackageManager()).installPackage(info);
+    }
+
+    /** Presses the keyboard's action key (search, send, done) in a text field. */
+    public AppDriver enter(String target) {
+        ((TextView) require(target)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        return settle(300);
+    }
+
+    /** The pages (by url and reload count) the shown WebViews loaded, as this machine's web engine got them. */
+    private final java.util.Map<View, String> pageKeys = new java.util.WeakHashMap<>();
+
+    /** Reports a page a shown WebView was pointed at (or reloaded) loaded to the app's WebViewClient. */
+    private boolean loadPages(View v) {
+        if (v == null || !v.isShown()) return false;
+        boolean loaded = false;
+        if (v instanceof WebView) {
+            org.robolectric.shadows.ShadowWebView web = shadowOf((WebView) v);
+            String url = web.getLastLoadedUrl();
+            String key = url + "#" + web.getReloadInvocations();
+            if (url != null && !key.equals(pageKeys.get(v))) {
+                pageKeys.put(v, key);
+                web.performSuccessfulPageLoadClientCallbacks();
+                loaded = true;
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) loaded |= loadPages(((ViewGroup) v).getChildAt(i));
+        }
+        return loaded;
     }
 
     /** Presses a view and holds it for MILLIS of real time (a record button), then lets go. */

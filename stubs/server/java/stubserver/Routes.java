@@ -22,6 +22,7 @@ final class Routes {
         MineRoutes.register(s);
         SceneRoutes.register(s);
         EventRoutes.register(s);
+        ForumRoutes.register(s);
         // 后台配置：App 参数、最新版本、启动广告
         s.route("common/getAppValue", c -> s.data.getAsJsonArray("appValues"));
         s.route("common/checkUpdate", c -> checkUpdate(s, c));

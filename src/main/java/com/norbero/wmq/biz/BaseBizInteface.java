@@ -6348,7 +6348,7 @@ public interface BaseBizInteface {
          */
 
         public void addComment(int objId, int objType, int type, String content, final Handler handler) {
-            String url = AppConstants.URL_ADD_COMMENT;
+            String url = AppConstants.URL_ADD_COMPLAIN;
             HashMap<String, Object> p = new HashMap<>();
             p.put("objId", objId);
             p.put("objType", objType);
