@@ -238,8 +238,16 @@ public class AppDriver {
     private View root() {
         Dialog d = dialog();
         if (d != null) return d.getWindow().getDecorView();
+        android.widget.PopupWindow popup = popup();
+        if (popup != null) return popup.getContentView();
         Activity a = current();
         return a == null ? null : a.getWindow().getDecorView();
+    }
+
+    /** A popup window (a drop-down list) shown over the screen. */
+    private static android.widget.PopupWindow popup() {
+        android.widget.PopupWindow p = shadowOf(app()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p : null;
     }
 
     /** The current screen as text: activity, then each shown view with text, by id name. */
@@ -252,6 +260,9 @@ public class AppDriver {
         if (d != null) {
             sb.append("== dialog ").append(d.getClass().getSimpleName()).append('\n');
             describe(d.getWindow().getDecorView(), sb, "  ");
+        } else if (popup() != null) {
+            sb.append("== popup\n");
+            describe(popup().getContentView(), sb, "  ");
         }
         return sb.toString();
     }
@@ -348,7 +359,16 @@ public class AppDriver {
     public AppDriver tap(String target) {
         View v = require(target);
         View c = v;
-        while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+        while (c != null && !c.isClickable() && c.getParent() instanceof View) {
+            if (c.getParent() instanceof AdapterView) {
+                // 列表的一行：点击这一行
+                AdapterView<?> list = (AdapterView<?>) c.getParent();
+                int position = list.getPositionForView(c);
+                list.performItemClick(c, position, list.getItemIdAtPosition(position));
+                return settle(300);
+            }
+            c = (View) c.getParent();
+        }
         (c != null && c.isClickable() ? c : v).performClick();
         return settle(300);
     }
@@ -443,6 +463,19 @@ public class AppDriver {
         android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
         info.packageName = packageName;
         shadowOf(app().getPackageManager()).installPackage(info);
+    }
+
+    /** Swipes a pager (by id name) one page on: to the next page, or with a negative step back. */
+    public AppDriver swipe(String target, int step) {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) require(target);
+        pager.setCurrentItem(pager.getCurrentItem() + step);
+        return settle(300);
+    }
+
+    /** Presses the keyboard's action key (search, send, done) in a text field. */
+    public AppDriver enter(String target) {
+        ((TextView) require(target)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        return settle(300);
     }
 
     public AppDriver back() {

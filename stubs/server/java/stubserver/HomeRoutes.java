@@ -204,14 +204,7 @@ final class HomeRoutes {
                 if (num(job, "displayState") != 0) continue;
                 if (c.num("classId", 0) > 0 && num(job, "classId") != c.num("classId", 0)) continue;
                 if (c.num("cityId", 0) > 0 && num(job, "workCity") != c.num("cityId", 0)) continue;
-                JsonObject row = job.deepCopy();
-                row.addProperty("jobId", num(job, "id"));
-                row.addProperty("workCity", str(job, "workCityName"));
-                row.addProperty("hrName", str(info, "truename"));
-                row.addProperty("hrFace", str(info, "face"));
-                row.addProperty("hrSex", num(info, "gender"));
-                row.addProperty("hrPosition", str(info, "position"));
-                row.addProperty("hrCompany", str(obj(owner, "company"), "title"));
+                JsonObject row = WorkplaceRoutes.jobRow(s, owner, job);
                 rows.add(row);
             }
         }

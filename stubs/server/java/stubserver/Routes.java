@@ -15,6 +15,7 @@ final class Routes {
         AccountRoutes.register(s);
         HomeRoutes.register(s);
         SettingsRoutes.register(s);
+        WorkplaceRoutes.register(s);
         // 后台配置：App 参数、最新版本、启动广告
         s.route("common/getAppValue", c -> s.data.getAsJsonArray("appValues"));
         s.route("common/checkUpdate", c -> checkUpdate(s, c));
@@ -41,7 +42,7 @@ final class Routes {
         });
         s.route("user/getCompany", c -> {
             if (c.user == null) return StubServer.fail("请先登录");
-            return c.user.has("company") ? c.user.get("company") : StubServer.fail("未找到公司信息");
+            return c.user.has("company") ? WorkplaceRoutes.company(s, c.user) : StubServer.fail("未找到公司信息");
         });
     }
 

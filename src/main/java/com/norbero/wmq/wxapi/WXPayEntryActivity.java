@@ -138,8 +138,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     }
 
     /**
-     * Both branches pass null, so the listener learns nothing from its argument. A success mark is
-     * reset to -1 before the listener runs, so it is reported only once.
+     * A success mark is reset to -1 before the listener's onData runs, so it is reported only once;
+     * without one the listener's onError runs.
      */
     public static void dispatchPayResult(DataListener<Object> dataListener) {
         if (payScene == 0) {
@@ -149,7 +149,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
             }
         } else {
             if (dataListener != null){
-                dataListener.onData(null);
+                dataListener.onError(null);
             }
         }
     }

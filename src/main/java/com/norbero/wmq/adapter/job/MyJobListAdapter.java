@@ -45,7 +45,7 @@ public class MyJobListAdapter extends BaseListAdapter {
         setViewText(viewHolder.tv_positing_manage_collect, item.getCollectNum() + "");
         if (item.getDisplayState() == 1) {
             setViewText(viewHolder.tv_displayState, "");
-            viewHolder.tv_displayState.setTextColor(Color.parseColor(""));
+            viewHolder.tv_displayState.setTextColor(context.getResources().getColor(R.color.gray));
         } else {
             setViewText(viewHolder.tv_displayState, "");
             viewHolder.tv_displayState.setTextColor(context.getResources().getColor(R.color.wmq));

@@ -315,7 +315,7 @@ public class JobCreateAndEditActivity extends MvpActivity implements JobPayContr
                 if (isNotEmpty(editJob.getJobInfo())) {
                     details = editJob.getJobInfo();
                 } else if (editJob.getJobClass() > 0 && isNotEmpty(editJob.getJobTitle())) {
-                    JobClassResult_V2 jobClassResult = new JobClassResult_V2(editJob.getJobId(), editJob.getJobTitle());
+                    JobClassResult_V2 jobClassResult = new JobClassResult_V2(editJob.getJobClass(), editJob.getJobTitle());
                     String key = jobClassResult.getXMLKey();
                     if (PrefsHelper.contains(key)) {
                         details = PrefsHelper.getString(key);

@@ -97,7 +97,10 @@ public class JianLiListFragment extends LazyFragment implements PullToRefreshLay
         resumes = new ArrayList<>();
         adapter = new AdapterJianLi(context, resumes);
         vLvContent.setAdapter(adapter);
-        vLvContent.setOnItemClickListener((adapterView, view1, position, id) -> onItemClick(position));
+        // 列表头（广告图）占前面的位置
+        vLvContent.setOnItemClickListener((adapterView, view1, position, id) -> {
+            if (position >= vLvContent.getHeaderViewsCount()) onItemClick(position - vLvContent.getHeaderViewsCount());
+        });
     }
 
     @Override

@@ -102,7 +102,10 @@ public class ZhiWeiListFragment extends LazyFragment implements
 		jobs = new ArrayList<>();
 		adapter = new AdapterZhiwei(context, jobs);
 		vLvContent.setAdapter(adapter);
-		vLvContent.setOnItemClickListener((parent, view2, position, id) -> onItemClick(position));
+		// 列表头（广告图）占前面的位置
+		vLvContent.setOnItemClickListener((parent, view2, position, id) -> {
+			if (position >= vLvContent.getHeaderViewsCount()) onItemClick(position - vLvContent.getHeaderViewsCount());
+		});
 	}
 
 	@Override

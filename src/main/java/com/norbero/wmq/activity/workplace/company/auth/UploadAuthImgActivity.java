@@ -159,6 +159,7 @@ public class UploadAuthImgActivity extends MvpActivity implements View.OnClickLi
             }
 
             AppSession.vipState = info.getAuthState();
+            AppSession.companyAuthState = info.getAuthState();
         }
     }
 

@@ -1,0 +1,83 @@
+package com.norbero.wmq.workplace;
+
+import com.norbero.wmq.activity.msg.easeui.ChatActivity;
+import com.norbero.wmq.activity.search.SearchZhiWeiActivity;
+import com.norbero.wmq.activity.workplace.personal.ZhiWeiInfoPageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import stubrunner.Accounts;
+import stubrunner.AppDriver;
+import stubrunner.StubbedApp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** A job seeker and the jobs companies posted: the feed, the detail pager, collecting, chat, share, search. */
+@RunWith(stubrunner.FreshAppRunner.class)
+@Config(application = StubbedApp.class)
+public class SeekerJobsTest {
+    private static AppDriver seeker(AppDriver loginScreen, String mobile) {
+        return Steps.closeNotices(Accounts.fillJobSeeker(Accounts.enterWithSmsCode(loginScreen, mobile).tap("tv_qz")));
+    }
+
+    /** Jobs 19, 20, 21, 22: the feed of the intention shows the posted jobs; the detail pager swipes; collect and uncollect. */
+    @Test
+    public void feedDetailAndCollect() {
+        AppDriver app = Steps.company("13807000011");
+        Steps.postJob(Steps.postJob(app, "外贸业务员"), "外贸业务员");
+        app = seeker(Accounts.logout(app), "13806000011");
+        assertNotNull(app.find("宁波"));
+
+        app.pick("plvCommunity", 1);
+        assertTrue(app.current() instanceof ZhiWeiInfoPageActivity);
+        assertNotNull(app.find("负责开发海外客户"));
+        app.swipe("pager", 1);
+        assertNotNull(app.find("ivCollect11"));
+
+        app.tap("ivCollect11");
+        int jobId = Steps.user("13806000011").getAsJsonArray("collects").get(0).getAsJsonObject().get("jobId").getAsInt();
+        assertEquals(Steps.user("13807000011").getAsJsonArray("jobs").get(1).getAsJsonObject().get("id").getAsInt(), jobId);
+        assertTrue(((android.widget.CompoundButton) app.find("ivCollect11")).isChecked());
+        app.tap("ivCollect11");
+        assertEquals(0, Steps.user("13806000011").getAsJsonArray("collects").size());
+    }
+
+    /** Jobs 23, 24: chat with the recruiter opens the recruiter's conversation; share goes to the share stand-in. */
+    @Test
+    public void chatWithRecruiterAndShare() {
+        AppDriver app = Steps.postJob(Steps.company("13807000012"), "外贸业务员");
+        app = seeker(Accounts.logout(app), "13806000012");
+        app.pick("plvCommunity", 1).tap("rl_zpZhiWeiInfo_ganXingQu");
+        assertTrue(app.current() instanceof ChatActivity);
+        assertEquals(Steps.user("13807000012").get("id").getAsInt() + "_1", app.current().getIntent().getStringExtra("userId"));
+        assertEquals(1, Steps.user("13806000012").getAsJsonArray("chats").size());
+
+        app.back().tap("iv_share");
+        assertNotNull(app.find("btnWx"));
+        AppDriver.install("com.tencent.mm");
+        app.tap("btnWx");
+        assertNull(app.find("btnWx"));
+    }
+
+    /** Job 25: search by keyword (an empty one is refused), with the history kept. */
+    @Test
+    public void searchesJobs() {
+        AppDriver app = Steps.postJob(Steps.company("13807000013"), "外贸经理");
+        app = seeker(Accounts.logout(app), "13806000013");
+        app.tap("ivMore").tap("搜索");
+        assertTrue(app.current() instanceof SearchZhiWeiActivity);
+        app.enter("etSearch");
+        assertEquals("关键字不能为空", app.toasts.get(app.toasts.size() - 1));
+
+        app.type("etSearch", "经理").enter("etSearch");
+        assertNotNull(app.find("外贸经理"));
+        assertNotNull(app.find("tv_forumSearch_recordItem"));
+        app.type("etSearch", "业务员").enter("etSearch");
+        assertNull(app.find("外贸经理"));
+    }
+}
