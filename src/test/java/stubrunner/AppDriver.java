@@ -64,6 +64,8 @@ public class AppDriver {
 
     /** Starts the MAIN/LAUNCHER activity of the manifest and lets the app settle. */
     public AppDriver launch() {
+        // 手机存储: 1 GB 可用
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app().getPackageName());
         ResolveInfo info = app().getPackageManager().resolveActivity(main, 0);
@@ -191,6 +193,13 @@ public class AppDriver {
 
     @SuppressWarnings("unchecked")
     private void open(Intent intent, int requestCode) {
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            // 权限请求: 用户允许
+            String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            shadowOf(app()).grantPermissions(names);
+            current().onRequestPermissionsResult(requestCode, names, new int[names.length]);
+            return;
+        }
         Class<? extends Activity> cls;
         try {
             cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -202,8 +211,22 @@ public class AppDriver {
             while (!stack.isEmpty()) close(stack.size() - 1);
         }
         if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
-        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        stack.add(Robolectric.buildActivity(cls, parceled(intent)).setup());
         requestCodes.add(requestCode);
+    }
+
+    /** The intent as the receiving activity gets it: passed through a parcel, as between processes (no shared extras). */
+    private static Intent parceled(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(app().getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
     }
 
     private void close(int index) {
@@ -216,9 +239,10 @@ public class AppDriver {
             if (requestCode >= 0) {
                 ShadowActivity shadow = shadowOf(finished);
                 shadowOf(top.get()).receiveResult(finished.getIntent(), shadow.getResultCode(),
-                        shadow.getResultIntent());
+                        shadow.getResultIntent() == null ? null : parceled(shadow.getResultIntent()));
             }
-            top.restart().resume();
+            // 收到结果时已结束的页面不再恢复显示
+            if (!top.get().isFinishing()) top.restart().resume();
         }
     }
 
@@ -244,10 +268,10 @@ public class AppDriver {
         return a == null ? null : a.getWindow().getDecorView();
     }
 
-    /** A popup window (a drop-down list) shown over the screen. */
+    /** A popup window that takes the touches (a drop-down list) shown over the screen; not a field's error note. */
     private static android.widget.PopupWindow popup() {
         android.widget.PopupWindow p = shadowOf(app()).getLatestPopupWindow();
-        return p != null && p.isShowing() ? p : null;
+        return p != null && p.isShowing() && p.isFocusable() ? p : null;
     }
 
     /** The current screen as text: activity, then each shown view with text, by id name. */
@@ -325,11 +349,17 @@ public class AppDriver {
         if (v.getId() == id) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (otherPage(v, ((ViewGroup) v).getChildAt(i))) continue;
                 View found = findShown(((ViewGroup) v).getChildAt(i), id);
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    /** A page of a pager other than the one shown (kept beside it, off the screen). */
+    private static boolean otherPage(View parent, View child) {
+        return parent instanceof android.support.v4.view.ViewPager && parent.getWidth() > 0 && child.getLeft() != parent.getScrollX();
     }
 
     private static View findText(View v, String text, boolean exact) {
@@ -340,6 +370,7 @@ public class AppDriver {
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (otherPage(v, ((ViewGroup) v).getChildAt(i))) continue;
                 View found = findText(((ViewGroup) v).getChildAt(i), text, exact);
                 if (found != null) return found;
             }
@@ -465,10 +496,20 @@ public class AppDriver {
         shadowOf(app().getPackageManager()).installPackage(info);
     }
 
+    /** Presses a view (by id name) and holds it for MILLIS of real time, then lets go (a record button). */
+    public AppDriver hold(String target, long millis) {
+        View v = require(target);
+        long down = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) settle(100);
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        return settle(300);
+    }
+
     /** Swipes a pager (by id name) one page on: to the next page, or with a negative step back. */
     public AppDriver swipe(String target, int step) {
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) require(target);
-        pager.setCurrentItem(pager.getCurrentItem() + step);
+        pager.setCurrentItem(pager.getCurrentItem() + step, false);
         return settle(300);
     }
 

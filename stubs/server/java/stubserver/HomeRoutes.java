@@ -215,22 +215,12 @@ final class HomeRoutes {
     static StubServer.Reply allResumes(StubServer s, StubServer.Call c) {
         JsonArray rows = new JsonArray();
         for (JsonObject seeker : s.users.values()) {
-            if (seeker == c.user) continue;
-            JsonObject info = seeker.getAsJsonObject("info");
+            if (seeker == c.user || !ResumeRoutes.shownTo(seeker, c.user)) continue;
             for (JsonElement e : jobFilters(s, seeker)) {
                 JsonObject filter = e.getAsJsonObject();
                 if (c.num("classId", 0) > 0 && num(filter, "workClassId") != c.num("classId", 0)) continue;
                 if (c.num("cityId", 0) > 0 && num(filter, "cityId") != c.num("cityId", 0)) continue;
-                JsonObject row = new JsonObject();
-                row.addProperty("id", num(info, "id"));
-                row.addProperty("filterId", num(filter, "id"));
-                row.addProperty("name", str(info, "truename"));
-                row.addProperty("face", str(info, "face"));
-                row.addProperty("gender", num(info, "gender"));
-                row.addProperty("askposition", str(filter, "title"));
-                row.addProperty("workcity", str(filter, "workCity"));
-                row.addProperty("state", workState(s, seeker));
-                rows.add(row);
+                rows.add(ResumeRoutes.resumeRow(s, seeker, filter));
             }
         }
         return page(rows, c.num("toPage", 1));

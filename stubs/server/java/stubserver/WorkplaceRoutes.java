@@ -144,6 +144,12 @@ final class WorkplaceRoutes {
             JsonObject other = userById(s, c.num("otherUserId", 0));
             if (other == null) return StubServer.fail("对方不存在");
             int role = c.num("openRole", 0);
+            // 未认证企业可沟通的人数为 App 参数 allowChatNum（-1 不限）
+            int allow = appValue(s, "allowChatNum");
+            if (role == 1 && allow != -1 && num(obj(c.user, "company"), "authState") != 4
+                    && indexOf(list(c.user, "chats"), "userId", num(other, "id")) < 0 && list(c.user, "chats").size() >= allow) {
+                return StubServer.fail("未认证企业只允许在线与" + allow + "位大牛沟通");
+            }
             int jobId = role == 0 ? c.num("objId", 0) : 0;
             int filterId = role == 1 ? c.num("objId", 0) : 0;
             chat(c.user, num(other, "id"), jobId, filterId);
@@ -345,11 +351,16 @@ final class WorkplaceRoutes {
      * 超出的职位付费后才开放
      */
     static boolean freeToPost(StubServer s, JsonObject user) {
-        int allow = -1;
-        for (JsonElement e : s.data.getAsJsonArray("appValues")) {
-            if (str(e.getAsJsonObject(), "code").equals("allowJobNum")) allow = Integer.parseInt(str(e.getAsJsonObject(), "value"));
-        }
+        int allow = appValue(s, "allowJobNum");
         return allow == -1 || num(obj(user, "company"), "authState") == 4 || num(user, "postedJobs") < allow;
+    }
+
+    /** 后台配置的 App 参数（数字），没有时为 -1 */
+    static int appValue(StubServer s, String code) {
+        for (JsonElement e : s.data.getAsJsonArray("appValues")) {
+            if (str(e.getAsJsonObject(), "code").equals(code)) return Integer.parseInt(str(e.getAsJsonObject(), "value"));
+        }
+        return -1;
     }
 
     static StubServer.Reply payInfo(StubServer s, JsonObject job) {

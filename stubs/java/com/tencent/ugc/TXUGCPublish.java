@@ -1,21 +1,26 @@
-// Stand-in for Tencent UGC upload: there is no video cloud here, so the "upload" reads the file on a
-// worker thread, reporting progress as it goes, keeps it where it is and answers with a new video id and
-// the file's uri as the video url. A missing signature or an unreadable file fails with retCode -1.
+// Stand-in for Tencent UGC upload: there is no video cloud here, so the video goes to the app's own
+// server through the app's uploader (common/upload), reporting progress as the file is read, and
+// answers with a new video id and the address the server gave. A missing signature fails at once
+// (-1); an unreadable file or a failed upload completes with retCode -1.
 package com.tencent.ugc;
 
 import android.content.Context;
-import android.net.Uri;
+
+import com.tool.util.OssUploader;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.UUID;
 
 public class TXUGCPublish {
 
+    private final Context context;
     private TXUGCPublishTypeDef.ITXVideoPublishListener listener;
 
     public TXUGCPublish(Context context) {
+        this.context = context;
     }
 
     public void setListener(TXUGCPublishTypeDef.ITXVideoPublishListener listener) {
@@ -28,7 +33,6 @@ public class TXUGCPublish {
             return -1;
         }
         new Thread(() -> {
-            TXUGCPublishTypeDef.TXPublishResult result = new TXUGCPublishTypeDef.TXPublishResult();
             File file = new File(param.videoPath);
             long total = file.length();
             try (InputStream in = new FileInputStream(file)) {
@@ -38,16 +42,33 @@ public class TXUGCPublish {
                     done += n;
                     if (listener != null) listener.onPublishProgress(done, total);
                 }
-                result.retCode = 0;
-                result.descMsg = "上传成功";
-                result.videoId = UUID.randomUUID().toString().replace("-", "");
-                result.videoURL = Uri.fromFile(file).toString();
             } catch (Exception e) {
-                result.retCode = -1;
-                result.descMsg = e.toString();
+                complete(-1, e.toString(), null);
+                return;
             }
-            if (listener != null) listener.onPublishComplete(result);
+            new OssUploader(context).uploadFiles(Collections.singletonList(param.videoPath), new OssUploader.UploadCallback() {
+                @Override
+                public void onUploaded(String url) {
+                    complete(0, "上传成功", url);
+                }
+
+                @Override
+                public void onUploadFailed(String message) {
+                    complete(-1, message, null);
+                }
+            });
         }, "TXUGCPublish").start();
         return 0;
+    }
+
+    private void complete(int retCode, String message, String url) {
+        TXUGCPublishTypeDef.TXPublishResult result = new TXUGCPublishTypeDef.TXPublishResult();
+        result.retCode = retCode;
+        result.descMsg = message;
+        if (retCode == 0) {
+            result.videoId = UUID.randomUUID().toString().replace("-", "");
+            result.videoURL = url;
+        }
+        if (listener != null) listener.onPublishComplete(result);
     }
 }

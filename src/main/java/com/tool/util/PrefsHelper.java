@@ -129,5 +129,9 @@ public class PrefsHelper {
     public static boolean containsUserKey(String key) {
         return contains2(userKey(key));
     }
+
+    public static void removeUserKey(String key) {
+        remove2(userKey(key));
+    }
     // </editor-fold>
 }

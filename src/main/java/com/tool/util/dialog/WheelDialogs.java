@@ -113,7 +113,7 @@ public class WheelDialogs {
         // Indices, not values, are restored. The three keys are written together on confirm, so
         // checking one is enough. Because the year list starts at the current year, a saved index
         // points to a later year once the year changes.
-        if (PrefsHelper.containsUserKey("day_item")) {
+        if (PrefsHelper.contains2("day_item")) {
             wv_dialog_year.setSeletion(PrefsHelper.getInt2("year_item"));
             wv_dialog_month.setSeletion(PrefsHelper.getInt2("month_item"));
             wv_dialog_day.setSeletion(PrefsHelper.getInt2("day_item"));
@@ -178,7 +178,7 @@ public class WheelDialogs {
         SeekBar_ = (SeekBar) window.findViewById(R.id.seekBar_id);
         tv_cancle = (TextView) window.findViewById(R.id.seek_cancle);
         // Without a saved value, the seek bar keeps the progress set in its layout.
-        if (PrefsHelper.containsUserKey("web_font_size")) {
+        if (PrefsHelper.contains2("web_font_size")) {
             int progress = PrefsHelper.getInt2("web_font_size");
             SeekBar_.setProgress(progress);
         }

@@ -51,7 +51,7 @@ public class ScanPresenter extends PersonalCheckContract.PersonalCheckPresenter 
                 if (resultBean != null && !resultBean.isEmpty()) {
                     PrefsHelper.putUserString("getJobFilterPage", new Gson().toJson(data.getData()));
                 } else {
-                    PrefsHelper.remove2("getJobFilterPage");
+                    PrefsHelper.removeUserKey("getJobFilterPage");
                 }
             }
         });

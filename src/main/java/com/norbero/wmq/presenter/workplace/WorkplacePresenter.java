@@ -72,7 +72,7 @@ public class WorkplacePresenter extends CompanyJobListContract.CompanyJobListPre
                 // Null or empty data clears the cache, even after a failure code. Any non-empty
                 // data is written, even when the code is not 0.
                 if (data == null || data.isEmpty()) {
-                    PrefsHelper.remove("getMyJobList");
+                    PrefsHelper.removeUserKey("getMyJobList");
                 } else {
                     PrefsHelper.putUserString("getMyJobList", new Gson().toJson(result.getData()));
                 }

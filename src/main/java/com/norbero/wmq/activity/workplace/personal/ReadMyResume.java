@@ -148,8 +148,8 @@ public class ReadMyResume extends MvpActivity implements JobSearchContract.JobSe
   }
 
   private void loadCachedResumes() {
-    if (PrefsHelper.contains("getScanedMeJobPage")) {
-      List<JobResult_V2> jobResult_v2s = JsonUtil.parseList(PrefsHelper.getString("getScanedMeJobPage"), JobResult_V2.class);
+    if (PrefsHelper.containsUserKey("getScanedMeJobPage")) {
+      List<JobResult_V2> jobResult_v2s = JsonUtil.parseList(PrefsHelper.getUserString("getScanedMeJobPage"), JobResult_V2.class);
       updateList(jobResult_v2s);
     }
   }
