@@ -136,12 +136,7 @@ final class HomeRoutes {
                 int cityId = num(obj(user, "workWant"), "workCity");
                 JsonObject filter = new JsonObject();
                 filter.addProperty("id", s.newId());
-                filter.addProperty("title", title(s, "jobClasses", classId));
-                filter.addProperty("workClassId", classId);
-                filter.addProperty("workClassName", title(s, "jobClasses", classId));
-                filter.addProperty("cityId", cityId);
-                filter.addProperty("workCity", title(s, "cities", cityId));
-                filters.add(filter);
+                filters.add(WorkplaceListRoutes.setFilter(s, filter, classId, 0, cityId, 1, 1));
             }
             user.add("jobFilters", filters);
         }
@@ -194,11 +189,11 @@ final class HomeRoutes {
         return completeRate(checks) < 100 ? checks : new JsonArray();
     }
 
-    /** 公司发布并显示中的职位，带上发布人和公司；按职位类别、城市筛选 */
+    /** 公司发布并显示中的职位，带上发布人和公司；按职位类别、城市、发布人（hrId）筛选 */
     static StubServer.Reply allJobs(StubServer s, StubServer.Call c) {
         JsonArray rows = new JsonArray();
         for (JsonObject owner : s.users.values()) {
-            JsonObject info = owner.getAsJsonObject("info");
+            if (c.num("hrId", 0) > 0 && num(owner, "id") != c.num("hrId", 0)) continue;
             for (JsonElement e : list(owner, "jobs")) {
                 JsonObject job = e.getAsJsonObject();
                 if (num(job, "displayState") != 0) continue;

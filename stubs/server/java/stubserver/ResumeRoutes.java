@@ -142,14 +142,17 @@ final class ResumeRoutes {
             JsonObject seeker = found[0];
             if (seeker != c.user) {
                 mark(c.user, "viewed", "userId", num(seeker, "id")).addProperty("filterId", num(found[1], "id"));
+                WorkplaceListRoutes.notify(s, seeker, c.user, 2, firstJob(c.user), num(found[1], "id"));
             }
             return resume(s, seeker, num(found[1], "id"), c.user);
         });
         s.route("recruit/isCollectResume", c -> c.user != null && indexOf(list(c.user, "collects"), "userId", c.num("resumeUserId", 0)) >= 0);
         s.route("recruit/collectResume", c -> {
             if (c.user == null) return login();
-            if (userById(s, c.num("resumeUserId", 0)) == null) return StubServer.fail("该简历不存在");
+            JsonObject seeker = userById(s, c.num("resumeUserId", 0));
+            if (seeker == null) return StubServer.fail("该简历不存在");
             mark(c.user, "collects", "userId", c.num("resumeUserId", 0)).addProperty("filterId", c.num("jobFilterId", 0));
+            WorkplaceListRoutes.notify(s, seeker, c.user, 3, firstJob(c.user), c.num("jobFilterId", 0));
             return ok("收藏成功");
         });
         // 搜索简历：关键字匹配姓名、期望职位、我的优势，可按城市
@@ -205,6 +208,12 @@ final class ResumeRoutes {
         row.addProperty("state", HomeRoutes.workState(s, seeker));
         row.addProperty("isVideoShow", num(video(seeker), "isShowVideo"));
         return row;
+    }
+
+    /** 企业的第一个职位 id，没有时为 0 */
+    static int firstJob(JsonObject company) {
+        JsonArray jobs = list(company, "jobs");
+        return jobs.size() == 0 ? 0 : num(jobs.get(0).getAsJsonObject(), "id");
     }
 
     static JsonObject video(JsonObject user) {
@@ -276,7 +285,7 @@ final class ResumeRoutes {
         r.addProperty("state", HomeRoutes.workState(s, seeker));
         r.addProperty("classTitle", str(filter, "title"));
         r.addProperty("livePlace", str(filter, "workCity"));
-        r.addProperty("businessId", str(filter, "businessId"));
+        r.addProperty("businessId", str(filter, "businessName"));
         r.addProperty("workPayStart", num(filter, "workPayStart"));
         r.addProperty("workPayEnd", num(filter, "workPayEnd"));
         r.addProperty("educationTxt", education(s, seeker));

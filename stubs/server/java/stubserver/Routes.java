@@ -17,6 +17,7 @@ final class Routes {
         SettingsRoutes.register(s);
         WorkplaceRoutes.register(s);
         ResumeRoutes.register(s);
+        WorkplaceListRoutes.register(s);
         // 后台配置：App 参数、最新版本、启动广告
         s.route("common/getAppValue", c -> s.data.getAsJsonArray("appValues"));
         s.route("common/checkUpdate", c -> checkUpdate(s, c));

@@ -90,14 +90,19 @@ final class WorkplaceRoutes {
             if (c.user == null) return login();
             JsonObject[] found = findJob(s, c.num("jobId", 0));
             if (found == null) return StubServer.fail("该职位已关闭");
-            if (found[0] != c.user) mark(c.user, "viewed", "jobId", num(found[1], "id"));
+            if (found[0] != c.user) {
+                mark(c.user, "viewed", "jobId", num(found[1], "id"));
+                WorkplaceListRoutes.notify(s, found[0], c.user, 2, num(found[1], "id"), num(filter(s, c.user, 0), "id"));
+            }
             return jobInfo(s, found[0], found[1], c.user);
         });
         s.route("recruit/isCollectJob", c -> c.user != null && indexOf(list(c.user, "collects"), "jobId", c.num("jobId", 0)) >= 0);
         s.route("recruit/collectJob", c -> {
             if (c.user == null) return login();
-            if (findJob(s, c.num("jobId", 0)) == null) return StubServer.fail("该职位已关闭");
+            JsonObject[] job = findJob(s, c.num("jobId", 0));
+            if (job == null) return StubServer.fail("该职位已关闭");
             mark(c.user, "collects", "jobId", c.num("jobId", 0));
+            WorkplaceListRoutes.notify(s, job[0], c.user, 3, c.num("jobId", 0), num(filter(s, c.user, 0), "id"));
             return ok("收藏成功");
         });
         s.route("recruit/cancelCollectJob", c -> {
@@ -122,7 +127,11 @@ final class WorkplaceRoutes {
                     if (num(job, "displayState") != 0) continue;
                     if (c.num("cityId", 0) > 0 && num(job, "workCity") != c.num("cityId", 0)) continue;
                     String text = str(job, "title") + str(job, "classTitle") + str(company, "title") + str(company, "fullName");
-                    if (text.contains(key)) rows.add(jobRow(s, owner, job));
+                    if (!text.contains(key)) continue;
+                    JsonObject row = jobRow(s, owner, job);
+                    // 屏蔽公司时按搜到的公司全称屏蔽
+                    row.addProperty("position", str(company, "fullName"));
+                    rows.add(row);
                 }
             }
             return HomeRoutes.page(rows, c.num("toPage", 1));
@@ -239,7 +248,8 @@ final class WorkplaceRoutes {
         r.addProperty("workPayStart", num(filter, "workPayStart"));
         r.addProperty("workPayEnd", num(filter, "workPayEnd"));
         r.addProperty("state", HomeRoutes.workState(s, seeker));
-        r.addProperty("intro", str(seeker, "advantage"));
+        r.addProperty("intro", str(info, "intro"));
+        r.addProperty("education", ResumeRoutes.education(s, seeker));
         return r;
     }
 

@@ -1771,7 +1771,7 @@ public interface BaseBizInteface {
                                 // The untyped data is turned back into JSON so it can be bound to
                                 // the typed page bean.
                                 String json = new Gson().toJson(result.getData());
-                                SearchJobPage_V2 page = JsonUtil.parseJson(json, SearchJobPage_V2.class);
+                                List<SearchJobPage_V2> page = JsonUtil.parseList(json, SearchJobPage_V2.class);
                                 msg.obj = page;
                                 mHandler.sendMessage(msg);
                             }
@@ -1884,7 +1884,7 @@ public interface BaseBizInteface {
                                 Message msg = Message.obtain();
                                 msg.what = HIDE_COMPANYS_WHAT;
                                 String json = new Gson().toJson(result.getData());
-                                GetHideCompanys_V2 getHideCompanys = JsonUtil.parseJson(json, GetHideCompanys_V2.class);
+                                List<GetHideCompanys_V2> getHideCompanys = JsonUtil.parseList(json, GetHideCompanys_V2.class);
                                 msg.obj = getHideCompanys;
                                 handler.sendMessage(msg);
                             }
