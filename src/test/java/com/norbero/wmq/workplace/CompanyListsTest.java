@@ -29,8 +29,7 @@ public class CompanyListsTest {
      */
     @Test
     public void seekersWhoViewedAndCollectedMyJob() {
-        AppDriver app = Accounts.logout(Steps.postJob(Steps.company("13807000051"), "外贸业务员"));
-        app = Steps.closeNotices(Accounts.fillJobSeeker(Accounts.enterWithSmsCode(app, "13806000051").tap("tv_qz")));
+        AppDriver app = Steps.seekerAfterJob("13807000051", "外贸业务员", "13806000051");
         app = Accounts.logout(app.pick("plvCommunity", 1).tap("ivCollect11").back());
         app = Steps.closeNotices(Accounts.loginWithPassword(app, "13807000051", Accounts.PASSWORD));
 

@@ -50,8 +50,7 @@ public class SeekerJobsTest {
     /** Jobs 23, 24: chat with the recruiter opens the recruiter's conversation; share goes to the share stand-in. */
     @Test
     public void chatWithRecruiterAndShare() {
-        AppDriver app = Steps.postJob(Steps.company("13807000012"), "外贸业务员");
-        app = seeker(Accounts.logout(app), "13806000012");
+        AppDriver app = Steps.seekerAfterJob("13807000012", "外贸业务员", "13806000012");
         app.pick("plvCommunity", 1).tap("rl_zpZhiWeiInfo_ganXingQu");
         assertTrue(app.current() instanceof ChatActivity);
         assertEquals(Steps.user("13807000012").get("id").getAsInt() + "_1", app.current().getIntent().getStringExtra("userId"));
@@ -67,8 +66,7 @@ public class SeekerJobsTest {
     /** Job 25: search by keyword (an empty one is refused), with the history kept. */
     @Test
     public void searchesJobs() {
-        AppDriver app = Steps.postJob(Steps.company("13807000013"), "外贸经理");
-        app = seeker(Accounts.logout(app), "13806000013");
+        AppDriver app = Steps.seekerAfterJob("13807000013", "外贸经理", "13806000013");
         app.tap("ivMore").tap("搜索");
         assertTrue(app.current() instanceof SearchZhiWeiActivity);
         app.enter("etSearch");

@@ -90,8 +90,7 @@ public class SeekerListsTest {
     /** Jobs 63, 40, 39: the recruiter's other jobs from a job's detail; the collected jobs; the bosses chatted with. */
     @Test
     public void collectedJobsAndChattedBosses() {
-        AppDriver app = Accounts.logout(Steps.postJob(Steps.company("13807000043"), "外贸业务员"));
-        app = Steps.closeNotices(Accounts.fillJobSeeker(Accounts.enterWithSmsCode(app, "13806000043").tap("tv_qz")));
+        AppDriver app = Steps.seekerAfterJob("13807000043", "外贸业务员", "13806000043");
         app.pick("plvCommunity", 1).tap("btn_MoreJob");
         assertTrue(app.current() instanceof ZpEuUserFaBuZhiWeiActivity);
         assertNotNull(app.find("外贸业务员"));
@@ -109,8 +108,7 @@ public class SeekerListsTest {
     /** Job 41: a company found by search is blocked, unblocked, blocked again by its typed name; it no longer sees the résumé. */
     @Test
     public void blockedCompanyDoesNotSeeMe() {
-        AppDriver app = Accounts.logout(Steps.postJob(Steps.company("13807000044"), "外贸业务员"));
-        app = Steps.closeNotices(Accounts.fillJobSeeker(Accounts.enterWithSmsCode(app, "13806000044").tap("tv_qz")));
+        AppDriver app = Steps.seekerAfterJob("13807000044", "外贸业务员", "13806000044");
         app.tap("tabMine").tap("ivSetting").tap("tvForbiden");
         app.type("et_content", "宁波远洋").tap(Steps.COMPANY);
         assertEquals(Steps.COMPANY, Steps.user("13806000044").getAsJsonArray("hideCompanys").get(0).getAsJsonObject().get("companyName").getAsString());

@@ -47,9 +47,10 @@ final class Steps {
         return app.tap("create_ok");
     }
 
-    /** A company with one job posted, logged out again: the login screen. */
-    static AppDriver companyWithJob(String mobile, String jobClass) {
-        return Accounts.logout(postJob(company(mobile), jobClass));
+    /** A company with one job of that class posted, then a new job seeker on its main screen. */
+    static AppDriver seekerAfterJob(String company, String jobClass, String seeker) {
+        AppDriver app = Accounts.logout(postJob(company(company), jobClass));
+        return closeNotices(Accounts.fillJobSeeker(Accounts.enterWithSmsCode(app, seeker).tap("tv_qz")));
     }
 
     /** The user's record as the server stores it. */
