@@ -336,7 +336,7 @@ final class HomeRoutes {
         result.addProperty("workState", workState(s, user));
         result.addProperty("integral", num(user, "integral"));
         result.addProperty("resumeCompleteRate", completeRate(resumeChecks(s, user)));
-        result.addProperty("chatJobNum", list(user, "sessions").size());
+        result.addProperty("chatJobNum", list(user, "chats").size());
         result.addProperty("collectJobNum", list(user, "collects").size());
         addBase(user, result);
         return result;
@@ -358,7 +358,7 @@ final class HomeRoutes {
         result.addProperty("integral", num(user, "integral"));
         result.addProperty("postJobNum", jobs.size());
         result.addProperty("newJobId", jobs.size() == 0 ? 0 : num(jobs.get(jobs.size() - 1).getAsJsonObject(), "id"));
-        result.addProperty("chatResumeNum", list(user, "sessions").size());
+        result.addProperty("chatResumeNum", list(user, "chats").size());
         result.addProperty("collectResumeNum", list(user, "collects").size());
         result.addProperty("authVip", num(user, "vip"));
         result.addProperty("expireState", -1);

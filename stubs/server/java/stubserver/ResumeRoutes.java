@@ -134,6 +134,64 @@ final class ResumeRoutes {
             return ok("视频已删除");
         });
 
+        // 企业资料：公司信息、HR 信息、简介、标签、LOGO
+        s.route("user/getCompleteCompanyData", c -> c.user == null || !c.user.has("company") ? login() : completeCompany(s, c.user));
+        s.route("user/saveCompleteCompanyInfo", c -> {
+            if (c.user == null || !c.user.has("company")) return login();
+            JsonObject company = WorkplaceRoutes.company(s, c.user);
+            String[][] fields = {{"fullname", "fullName"}, {"name", "title"}, {"website", "webSite"}, {"address", "address"},
+                    {"longitude", "longitude"}, {"latitude", "latitude"}, {"bussId", "companyBuss"}, {"staffNum", "staffNum"}};
+            for (String[] f : fields) {
+                if (c.body.has(f[0]) && !c.body.get(f[0]).isJsonNull()) company.add(f[1], c.body.get(f[0]));
+            }
+            return ok("公司信息已保存");
+        });
+        s.route("user/saveCompleteCompanyUserInfo", c -> {
+            if (c.user == null) return login();
+            JsonObject info = c.user.getAsJsonObject("info");
+            String[][] fields = {{"face", "face"}, {"truename", "truename"}, {"gender", "gender"}, {"position", "position"},
+                    {"weixin", "companyWeixin"}, {"email", "email"}};
+            for (String[] f : fields) {
+                if (c.body.has(f[0]) && !c.body.get(f[0]).isJsonNull()) info.add(f[1], c.body.get(f[0]));
+            }
+            return ok("个人信息已保存");
+        });
+        s.route("user/editCompanyContent", c -> {
+            if (c.user == null || !c.user.has("company")) return login();
+            c.user.getAsJsonObject("company").addProperty("intro", c.str("content"));
+            return ok("公司简介已保存");
+        });
+        s.route("user/editCompanyStarText", c -> {
+            if (c.user == null || !c.user.has("company")) return login();
+            c.user.getAsJsonObject("company").addProperty("companyTag", c.str("starText"));
+            return ok("公司标签已保存");
+        });
+        s.route("user/editCompanyFace", c -> {
+            if (c.user == null) return login();
+            c.user.getAsJsonObject("info").addProperty("companyFace", c.str("companyFace"));
+            return ok("公司LOGO已更新");
+        });
+
+        // 企业认证：上传营业执照后审核中（authState 2）；认证要付费，审核通过只由管理员设置
+        s.route("auth/getAuthInfo", c -> {
+            if (c.user == null || !c.user.has("company")) return login();
+            JsonObject company = c.user.getAsJsonObject("company");
+            JsonObject r = new JsonObject();
+            r.addProperty("companyId", String.valueOf(num(company, "companyId")));
+            r.addProperty("licenseImg", str(company, "licenseImg"));
+            r.addProperty("authState", num(company, "authState"));
+            r.addProperty("authUserId", num(c.user, "id"));
+            return r;
+        });
+        s.route("auth/updateLicenseImg", c -> {
+            if (c.user == null || !c.user.has("company")) return login();
+            if (c.str("licenseImg") == null || c.str("licenseImg").isEmpty()) return StubServer.fail("请上传营业执照");
+            JsonObject company = c.user.getAsJsonObject("company");
+            company.addProperty("licenseImg", c.str("licenseImg"));
+            if (num(company, "authState") != 4) company.addProperty("authState", 2);
+            return ok("营业执照已提交，等待审核");
+        });
+
         // 企业看简历：记下看过，收藏、取消收藏
         s.route("recruit/getResumeInfo", c -> {
             if (c.user == null) return login();
@@ -208,6 +266,33 @@ final class ResumeRoutes {
         row.addProperty("state", HomeRoutes.workState(s, seeker));
         row.addProperty("isVideoShow", num(video(seeker), "isShowVideo"));
         return row;
+    }
+
+    /** 完善企业信息页的公司和 HR 资料 */
+    static JsonObject completeCompany(StubServer s, JsonObject user) {
+        JsonObject company = WorkplaceRoutes.company(s, user);
+        JsonObject info = user.getAsJsonObject("info");
+        JsonObject r = new JsonObject();
+        r.addProperty("id", num(company, "companyId"));
+        r.addProperty("comName", str(company, "title"));
+        r.addProperty("comFullname", str(company, "fullName"));
+        r.addProperty("bussId", str(company, "companyBuss"));
+        r.addProperty("bussName", str(company, "companyBussTxt"));
+        r.addProperty("staffNum", num(company, "staffNum"));
+        r.addProperty("comAddress", str(company, "address"));
+        r.addProperty("longitude", str(company, "longitude"));
+        r.addProperty("latitude", str(company, "latitude"));
+        r.addProperty("comWebsite", str(company, "webSite"));
+        r.addProperty("comContent", str(company, "intro"));
+        r.addProperty("comStarText", str(company, "companyTag"));
+        r.addProperty("comFace", WorkplaceRoutes.face(user));
+        r.addProperty("truename", str(info, "truename"));
+        r.addProperty("gender", num(info, "gender"));
+        r.addProperty("position", str(info, "position"));
+        r.addProperty("comWeixin", str(info, "companyWeixin"));
+        r.addProperty("comEmail", str(info, "email"));
+        r.addProperty("videoState", num(company, "videoState"));
+        return r;
     }
 
     /** 企业的第一个职位 id，没有时为 0 */
