@@ -18,6 +18,8 @@ final class Routes {
         WorkplaceRoutes.register(s);
         ResumeRoutes.register(s);
         WorkplaceListRoutes.register(s);
+        WalletRoutes.register(s);
+        MineRoutes.register(s);
         // 后台配置：App 参数、最新版本、启动广告
         s.route("common/getAppValue", c -> s.data.getAsJsonArray("appValues"));
         s.route("common/checkUpdate", c -> checkUpdate(s, c));
