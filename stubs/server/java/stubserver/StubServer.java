@@ -137,11 +137,6 @@ public class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/files/" + name;
     }
 
-    /** A user's stored record by mobile number, as an administrator sees it. */
-    public JsonObject user(String mobile) {
-        return users.get(mobile);
-    }
-
     /** The last SMS code sent to a mobile number, as the user reads it off their phone. */
     public String lastSmsCode(String mobile) {
         return smsCodes.get(mobile);
