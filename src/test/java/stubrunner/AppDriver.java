@@ -213,6 +213,12 @@ public class AppDriver {
             current().onRequestPermissionsResult(requestCode, names, new int[names.length]);
             return;
         }
+        if (intent.getComponent() == null && (Intent.ACTION_GET_CONTENT.equals(intent.getAction())
+                || Intent.ACTION_PICK.equals(intent.getAction()))) {
+            pendingPick = intent;
+            System.out.println("  (the phone's gallery opened: pick a picture)");
+            return;
+        }
         Class<? extends Activity> cls;
         try {
             cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -510,6 +516,19 @@ public class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The phone's picture picker the app opened and waits on. */
+    private Intent pendingPick;
+
+    /** In the phone's picture picker the app opened, picks the gallery picture NAME.png (see putPicture). */
+    public AppDriver gallery(String name) {
+        if (pendingPick == null) throw new IllegalArgumentException("no picture picker open");
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_DCIM), name + ".png");
+        shadowOf(current()).receiveResult(pendingPick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        pendingPick = null;
+        return settle(300);
     }
 
     /** Puts another app (e.g. WeChat, com.tencent.mm) on the phone, as far as the package manager tells. */
