@@ -1,6 +1,11 @@
 package com.norbero.wmq.workplace;
 
+import android.view.View;
+
+import com.norbero.wmq.R;
+import com.norbero.wmq.activity.accumulatepoints.ActivityChatJianLiAndBoss;
 import com.norbero.wmq.activity.msg.easeui.ChatActivity;
+import com.norbero.wmq.activity.other.ActivityRandomJianli;
 import com.norbero.wmq.activity.search.SearchZhiWeiActivity;
 import com.norbero.wmq.activity.workplace.personal.ZhiWeiInfoPageActivity;
 
@@ -77,5 +82,20 @@ public class SeekerJobsTest {
         assertNotNull(app.find("tv_forumSearch_recordItem"));
         app.type("etSearch", "业务员").enter("etSearch");
         assertNull(app.find("外贸经理"));
+    }
+
+    /** Jobs 43, 44: from the points tasks, the quick match shows the posted job's card; the new-jobs feed lists it. */
+    @Test
+    public void quickMatchAndNewJobs() {
+        AppDriver app = Steps.seekerAfterJob("13807000014", "外贸业务员", "13806000014").tap("tabMine").tap("llJF");
+        View task = (View) app.scroll("listview", 4).find("看推荐简历(0/5)").getParent();
+        task.findViewById(R.id.task_item_btn).performClick();
+        assertTrue(app.settle(300).current() instanceof ActivityRandomJianli);
+        assertNotNull(app.find("外贸业务员"));
+
+        task = (View) app.back().scroll("listview", 2).find("和老板聊聊(0/5)").getParent();
+        task.findViewById(R.id.task_item_btn).performClick();
+        assertTrue(app.settle(300).current() instanceof ActivityChatJianLiAndBoss);
+        assertNotNull(app.find("外贸业务员"));
     }
 }
