@@ -67,6 +67,8 @@ public class AppDriver {
     public AppDriver launch() {
         // 手机存储: 1 GB 可用
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
+        // 手机的存储卡已装好
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app().getPackageName());
         ResolveInfo info = app().getPackageManager().resolveActivity(main, 0);
@@ -419,7 +421,14 @@ public class AppDriver {
             }
             c = (View) c.getParent();
         }
-        (c != null && c.isClickable() ? c : v).performClick();
+        View view = c != null && c.isClickable() ? c : v;
+        if (shadowOf(view).getOnTouchListener() != null) {
+            // 监听触摸的控件: 按下再抬起
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        } else {
+            view.performClick();
+        }
         return settle(300);
     }
 

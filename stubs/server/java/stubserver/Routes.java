@@ -18,6 +18,7 @@ final class Routes {
         WorkplaceRoutes.register(s);
         ResumeRoutes.register(s);
         WorkplaceListRoutes.register(s);
+        MessageRoutes.register(s);
         WalletRoutes.register(s);
         MineRoutes.register(s);
         // 后台配置：App 参数、最新版本、启动广告

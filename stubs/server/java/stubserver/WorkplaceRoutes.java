@@ -174,22 +174,22 @@ final class WorkplaceRoutes {
             if (seeker != null && seeker.has("workWant")) card.add("resumeInfo", resumeCard(s, seeker, c.num("filterId", 0)));
             return card;
         });
+    }
 
-        // 分享信息（分享接口的最小版本：职位 8，简历 9、10）
-        s.route("common/getShareInfo", c -> {
-            if (c.user == null) return login();
-            JsonObject share = new JsonObject();
-            int type = c.num("type", 0);
-            JsonObject who = type == 8 ? userById(s, c.num("toUserId", 0)) : type == 10 ? userById(s, c.num("objId", 0)) : c.user;
-            if (who == null) return StubServer.fail("分享的内容不存在");
-            String name = str(who.getAsJsonObject("info"), "truename");
-            share.addProperty("title", type == 8 ? str(obj(who, "company"), "title") + "正在招聘" + name(s, "jobClasses", c.num("objId", 0))
-                    : type == 9 || type == 10 ? name + "的简历" : "微名企");
-            share.addProperty("descs", "微名企，外贸人的职场");
-            share.addProperty("cover", face(who));
-            share.addProperty("link", "");
-            return share;
-        });
+    /** 分享信息（分享接口的最小版本：职位 8，简历 9、10），由 common/getShareInfo 调用 */
+    static Object share(StubServer s, StubServer.Call c) {
+        if (c.user == null) return login();
+        JsonObject share = new JsonObject();
+        int type = c.num("type", 0);
+        JsonObject who = type == 8 ? userById(s, c.num("toUserId", 0)) : type == 10 ? userById(s, c.num("objId", 0)) : c.user;
+        if (who == null) return StubServer.fail("分享的内容不存在");
+        String name = str(who.getAsJsonObject("info"), "truename");
+        share.addProperty("title", type == 8 ? str(obj(who, "company"), "title") + "正在招聘" + name(s, "jobClasses", c.num("objId", 0))
+                : type == 9 || type == 10 ? name + "的简历" : "微名企");
+        share.addProperty("descs", "微名企，外贸人的职场");
+        share.addProperty("cover", face(who));
+        share.addProperty("link", "");
+        return share;
     }
 
     static StubServer.Reply ok(String message) {

@@ -17,17 +17,21 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMLocationMessageBody;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMVoiceMessageBody;
 import com.hyphenate.easeui.widget.EaseChatMessageList;
 import com.hyphenate.easeui.wmq_demand.ChatTopType;
+import com.norbero.wmq.activity.utils.record.voice.AudioRecorder;
+import com.norbero.wmq.activity.utils.record.voice.RecordCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,7 +71,7 @@ public class EaseChatFragment extends Fragment {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(0xFFF0F0F0);
 
-        flContent = new FrameLayout(mContext);
+        flContent = new WrapFrame(mContext);
         root.addView(flContent);
 
         messageList = new EaseChatMessageList(mContext);
@@ -82,11 +86,12 @@ public class EaseChatFragment extends Fragment {
         btnShorcutReplay.setText("快捷回复");
         inputMenu.addView(btnShorcutReplay);
         editText = new EditText(mContext);
+        editText.setId(getResources().getIdentifier("et_sendmessage", "id", mContext.getPackageName()));
         editText.setHint("输入消息");
         inputMenu.addView(editText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         root.addView(inputMenu);
 
-        flBottom = new FrameLayout(mContext);
+        flBottom = new WrapFrame(mContext);
         flBottom.setVisibility(View.GONE);
         root.addView(flBottom);
         return root;
@@ -105,13 +110,16 @@ public class EaseChatFragment extends Fragment {
     }
 
     protected void initView() {
+        String[] labels = {"拍照", "图片", "位置"};
         for (int i = 0; i < itemdrawables.length; i++) {
             final int item = i;
-            ImageView itemView = new ImageView(mContext);
-            itemView.setImageResource(itemdrawables[i]);
+            TextView itemView = new TextView(mContext);
+            itemView.setCompoundDrawablesWithIntrinsicBounds(0, itemdrawables[i], 0, 0);
+            itemView.setText(i < labels.length ? labels[i] : "");
             itemView.setOnClickListener(v -> onExtendMenuItemClick(item));
             inputMenu.addView(itemView);
         }
+        inputMenu.addView(voiceButton());
         Button send = new Button(mContext);
         send.setText("发送");
         send.setOnClickListener(v -> {
@@ -122,6 +130,51 @@ public class EaseChatFragment extends Fragment {
             }
         });
         inputMenu.addView(send);
+    }
+
+    /** Records with the app's AudioRecorder: a first tap starts, a second tap stops and sends the voice. */
+    private Button voiceButton() {
+        Button voice = new Button(mContext);
+        voice.setText("语音");
+        AudioRecorder recorder = new AudioRecorder(new RecordCallback() {
+            @Override
+            public void onStart() {
+                voice.setText("发送语音");
+            }
+
+            @Override
+            public void onProgress(int second) {
+                voice.setText("发送语音 " + second + "''");
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                voice.setText("语音");
+                Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFinish(File file, int second) {
+                voice.setText("语音");
+                EMMessage message = EMMessage.createSendMessage(EMMessage.Type.VOICE);
+                message.addBody(new EMVoiceMessageBody(file, second));
+                message.setTo(toChatUsername);
+                sendMessage(message);
+            }
+
+            @Override
+            public void onCancel() {
+                voice.setText("语音");
+            }
+        });
+        voice.setOnClickListener(v -> {
+            if ("语音".contentEquals(voice.getText())) {
+                recorder.start();
+            } else {
+                recorder.stop(false);
+            }
+        });
+        return voice;
     }
 
     protected void setUpView() {
@@ -223,6 +276,18 @@ public class EaseChatFragment extends Fragment {
         message.addBody(new EMImageMessageBody(file));
         message.setTo(toChatUsername);
         sendMessage(message);
+    }
+
+    /** Views added without layout params take the width and only the height they need. */
+    private static class WrapFrame extends FrameLayout {
+        WrapFrame(android.content.Context context) {
+            super(context);
+        }
+
+        @Override
+        protected LayoutParams generateDefaultLayoutParams() {
+            return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        }
     }
 
     /** Used until the subclass sets its own: resend, and open article links in a browser. */

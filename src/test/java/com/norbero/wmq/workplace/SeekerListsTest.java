@@ -1,5 +1,7 @@
 package com.norbero.wmq.workplace;
 
+import android.widget.RadioButton;
+
 import com.norbero.wmq.activity.msg.easeui.ChatActivity;
 import com.norbero.wmq.activity.other.ZpEuUserFaBuZhiWeiActivity;
 import com.norbero.wmq.activity.workplace.personal.ChatJob;
@@ -19,6 +21,7 @@ import stubrunner.AppDriver;
 import stubrunner.StubbedApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -120,5 +123,17 @@ public class SeekerListsTest {
         app = Accounts.logout(app.back().back());
         app = Steps.closeNotices(Accounts.loginWithPassword(app, "13807000044", Accounts.PASSWORD));
         assertNull(app.find("张三"));
+    }
+
+    /** Job 42: the greeting to bosses chosen in the settings is stored and shown when the screen opens again. */
+    @Test
+    public void greetingIsKept() {
+        AppDriver app = Steps.closeNotices(Accounts.registerJobSeeker("13806000045")).tap("tabMine").tap("ivSetting").tap("tvSayhello");
+        assertTrue(((RadioButton) app.find("rg_01_content1")).isChecked());
+        app.tap("Boss,你好");
+        assertEquals(1, Steps.user("13806000045").getAsJsonObject("msgSetting").get("toBossState").getAsInt());
+        app.back().tap("tvSayhello");
+        assertTrue(((RadioButton) app.find("rg_01_content2")).isChecked());
+        assertFalse(((RadioButton) app.find("rg_01_content1")).isChecked());
     }
 }
