@@ -3,6 +3,7 @@ package com.norbero.wmq.workplace;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.norbero.wmq.activity.mine.vip.BuyVipActivity;
 import com.norbero.wmq.activity.workplace.company.auth.UploadAuthImgActivity;
 import com.norbero.wmq.activity.workplace.company.auth.UserPayStateActivity;
 import com.norbero.wmq.constant.AppSession;
@@ -23,8 +24,9 @@ import static org.junit.Assert.assertTrue;
 @Config(application = StubbedApp.class)
 public class CompanyInfoTest {
     /**
-     * Jobs 64, 66: the licence picked from the gallery is uploaded and the verification is in
-     * review; an unverified company past its free jobs is shown that state.
+     * Jobs 64, 65, 66: the licence picked from the gallery is uploaded and the verification is in
+     * review; its payment is ordered and stays unpaid; an unverified company past its free jobs is
+     * shown that state.
      */
     @Test
     public void licenceUploadedAndInReview() throws Exception {
@@ -37,7 +39,15 @@ public class CompanyInfoTest {
         assertEquals(2, company.get("authState").getAsInt());
         assertTrue(company.get("licenseImg").getAsString().startsWith(StubbedApp.server.fileUrl("")));
 
-        app.back().tap("tvCompanyAuth");
+        // 认证要付费: 支付宝订单取消, 订单未付, 仍在审核
+        app.tap("btnSubmit").settle(500);
+        assertTrue(app.current() instanceof BuyVipActivity);
+        app.tap("btn").tap("btnRight").tap("ll01").settle(500);
+        assertTrue(app.toasts.contains("支付已取消"));
+        assertEquals(0, Steps.user("13807000061").getAsJsonArray("orders").get(0).getAsJsonObject().get("state").getAsInt());
+        assertEquals(2, Steps.user("13807000061").getAsJsonObject("company").get("authState").getAsInt());
+
+        app.back().back().tap("tvCompanyAuth");
         assertEquals(2, AppSession.companyAuthState);
         app.back().back().tap("rlJob").tap("ll_position_add");
         app.tap("tvConfirm");

@@ -18,6 +18,7 @@ import stubrunner.AppDriver;
 import stubrunner.StubbedApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -45,10 +46,11 @@ public class SeekerJobsTest {
         assertNotNull(app.find("ivCollect11"));
 
         app.tap("ivCollect11");
-        int jobId = Steps.user("13806000011").getAsJsonArray("collects").get(0).getAsJsonObject().get("jobId").getAsInt();
-        assertEquals(Steps.user("13807000011").getAsJsonArray("jobs").get(1).getAsJsonObject().get("id").getAsInt(), jobId);
+        assertEquals(1, Steps.user("13806000011").getAsJsonArray("collects").size());
         assertTrue(((android.widget.CompoundButton) app.find("ivCollect11")).isChecked());
-        app.tap("ivCollect11");
+        // 只收藏了当前这一页的职位
+        assertFalse(((android.widget.CompoundButton) app.swipe("pager", -1).find("ivCollect11")).isChecked());
+        app.swipe("pager", 1).tap("ivCollect11");
         assertEquals(0, Steps.user("13806000011").getAsJsonArray("collects").size());
     }
 
