@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -57,7 +58,11 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private android.widget.Toast lastToast;
+    /** Whether the user left the app for the phone's home screen (home()) and it has not come back. */
+    private boolean atHome;
     public final List<String> toasts = new ArrayList<>();
+    /** What the app asked other apps on the phone to do (dial, send an SMS), in order. */
+    public final List<Intent> others = new ArrayList<>();
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -67,8 +72,9 @@ public class AppDriver {
     public AppDriver launch() {
         // 手机存储: 1 GB 可用
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
-        // 手机的存储卡已装好
+        // 手机的存储卡已装好, 媒体库登记交给相机的文件
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app().getPackageName());
         ResolveInfo info = app().getPackageManager().resolveActivity(main, 0);
@@ -176,6 +182,7 @@ public class AppDriver {
     /** Follows what the app asked for: started activities and services, finished activities. */
     private void pump() {
         for (int guard = 0; guard < 20; guard++) {
+            syncTasks();
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
             ShadowActivity.IntentForResult next = shadowOf(app()).getNextStartedActivityForResult();
@@ -221,17 +228,20 @@ public class AppDriver {
             System.out.println("  (the phone's gallery opened: pick a picture)");
             return;
         }
+        if (intent.getComponent() == null && answerPicture(intent)) return;
         Class<? extends Activity> cls;
         try {
             cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException | NullPointerException e) {
             System.out.println("  (not opened: " + intent + ")");
+            others.add(intent);
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) close(stack.size() - 1);
         }
-        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+        if (!stack.isEmpty() && !atHome) stack.get(stack.size() - 1).pause().stop();
+        atHome = false;
         stack.add(Robolectric.buildActivity(cls, parceled(intent)).setup());
         requestCodes.add(requestCode);
     }
@@ -314,8 +324,7 @@ public class AppDriver {
 
     private void describe(View v, StringBuilder sb, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
-        // 已布局的界面里，跳过移出屏幕的视图（如 ViewPager 的其他页）
-        if (v.getRootView().getWidth() > 0 && !v.getGlobalVisibleRect(new android.graphics.Rect())) return;
+        if (outside(v)) return;
         String id = idName(v);
         if (v instanceof TextView) {
             TextView tv = (TextView) v;
@@ -331,6 +340,12 @@ public class AppDriver {
             }
             if (!text.isEmpty() || id != null) {
                 sb.append(indent).append(id == null ? "" : "#" + id + " ").append(text.replace("\n", " / ")).append('\n');
+            }
+        } else if (v instanceof WebView && shadowOf((WebView) v).getLastLoadedUrl() != null) {
+            String url = shadowOf((WebView) v).getLastLoadedUrl();
+            sb.append(indent).append("(web) ").append(url).append('\n');
+            for (String line : pageText(url).split("\n")) {
+                if (!line.trim().isEmpty()) sb.append(indent).append("  ").append(line.trim()).append('\n');
             }
         } else if (v instanceof AdapterView || v instanceof RecyclerView) {
             int n = v instanceof AdapterView ? ((AdapterView<?>) v).getCount()
@@ -357,42 +372,51 @@ public class AppDriver {
         View root = root();
         if (root == null) return null;
         int id = app().getResources().getIdentifier(target, "id", app().getPackageName());
-        if (id != 0) {
-            View v = findShown(root, id);
+        if (id == 0) id = app().getResources().getIdentifier(target, "id", "android");
+        // 先找屏幕上看得见的（ViewPager 的其他页也算 shown），再找其余的
+        for (boolean onScreen : new boolean[]{true, false}) {
+            View v = id != 0 ? findShown(root, id, onScreen) : null;
+            if (v == null) v = findText(root, target, true, onScreen);
+            if (v == null) v = findText(root, target, false, onScreen);
             if (v != null) return v;
         }
-        View v = findText(root, target, true);
-        return v != null ? v : findText(root, target, false);
+        return null;
     }
 
-    private static View findShown(View v, int id) {
-        if (!v.isShown()) return null;
+    private static boolean offScreen(View v, boolean onScreen) {
+        return !v.isShown() || onScreen && outside(v);
+    }
+
+    /**
+     * A laid-out view moved off the screen (another page of a ViewPager, a row scrolled away). A view
+     * of no size (a web view, which is not laid out here, or its squeezed container) counts as shown.
+     */
+    private static boolean outside(View v) {
+        return v.getRootView().getWidth() > 0 && v.getWidth() > 0 && v.getHeight() > 0
+                && !v.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    private static View findShown(View v, int id, boolean onScreen) {
+        if (offScreen(v, onScreen)) return null;
         if (v.getId() == id) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (otherPage(v, ((ViewGroup) v).getChildAt(i))) continue;
-                View found = findShown(((ViewGroup) v).getChildAt(i), id);
+                View found = findShown(((ViewGroup) v).getChildAt(i), id, onScreen);
                 if (found != null) return found;
             }
         }
         return null;
     }
 
-    /** A page of a pager other than the one shown (kept beside it, off the screen). */
-    private static boolean otherPage(View parent, View child) {
-        return parent instanceof android.support.v4.view.ViewPager && parent.getWidth() > 0 && child.getLeft() != parent.getScrollX();
-    }
-
-    private static View findText(View v, String text, boolean exact) {
-        if (!v.isShown()) return null;
+    private static View findText(View v, String text, boolean exact, boolean onScreen) {
+        if (offScreen(v, onScreen)) return null;
         if (v instanceof TextView) {
             String t = ((TextView) v).getText().toString();
             if (exact ? t.equals(text) : t.contains(text)) return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (otherPage(v, ((ViewGroup) v).getChildAt(i))) continue;
-                View found = findText(((ViewGroup) v).getChildAt(i), text, exact);
+                View found = findText(((ViewGroup) v).getChildAt(i), text, exact, onScreen);
                 if (found != null) return found;
             }
         }
@@ -409,6 +433,7 @@ public class AppDriver {
 
     /** Taps a view (by id name or text): the view itself or the nearest clickable parent. */
     public AppDriver tap(String target) {
+        if (find(target) == null && tapLink(root(), target)) return settle(300);
         View v = require(target);
         View c = v;
         while (c != null && !c.isClickable() && c.getParent() instanceof View) {
@@ -432,13 +457,77 @@ public class AppDriver {
         return settle(300);
     }
 
+    /** The text of a page the stand-in server serves, one line a paragraph, with its links' texts. */
+    private static String pageText(String url) {
+        if (!url.startsWith(StubbedApp.server.baseUrl())) return "";
+        return html(url).replaceAll("(?is)<head>.*</head>", "").replaceAll("(?i)<(br|/p|/h\\d|/div|/a|img[^>]*alt=\"([^\"]*)\"[^>]*)>", "\n$2\n")
+                .replaceAll("<[^>]*>", "").replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+                .replace("&#39;", "'").replace("&amp;", "&");
+    }
+
+    private static String html(String url) {
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").hasNext() ? in.next() : "";
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    /** Taps a link of a shown page whose onclick calls the app's JS interface, as the page's script does. */
+    private boolean tapLink(View v, String text) {
+        if (v == null || !v.isShown()) return false;
+        if (v instanceof WebView && shadowOf((WebView) v).getLastLoadedUrl() != null
+                && shadowOf((WebView) v).getLastLoadedUrl().startsWith(StubbedApp.server.baseUrl())) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile(
+                    "<a[^>]*onclick=\"(\\w+)\\.(\\w+)\\(([^\"]*)\\)\"[^>]*>([^<]*)</a>")
+                    .matcher(html(shadowOf((WebView) v).getLastLoadedUrl()));
+            while (m.find()) {
+                if (!m.group(4).contains(text)) continue;
+                List<String> args = new ArrayList<>();
+                java.util.regex.Matcher a = java.util.regex.Pattern.compile("'([^']*)'").matcher(m.group(3).replace("&#39;", "\\'"));
+                while (a.find()) args.add(a.group(1).replace("&amp;", "&"));
+                callJs((WebView) v, m.group(1), m.group(2), args.toArray(new String[0]));
+                return true;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (tapLink(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Calls a method of the object the app added to a web view under `name`, as the page's script would. */
+    private static Object callJs(WebView view, String name, String method, String... args) {
+        Object bridge = shadowOf(view).getJavascriptInterface(name);
+        if (bridge == null) throw new IllegalArgumentException("the page has no " + name);
+        for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                try {
+                    m.setAccessible(true);
+                    return m.invoke(bridge, (Object[]) args);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        throw new IllegalArgumentException(name + " has no " + method);
+    }
+
     public AppDriver longPress(String target) {
         require(target).performLongClick();
         return settle(300);
     }
 
     public AppDriver type(String target, String text) {
-        ((TextView) require(target)).setText(text);
+        View v = require(target);
+        if (v instanceof WebView) {
+            // 网页里的编辑区：页面脚本在输入时把内容交给注册的 RichEditorBridge.onText
+            callJs((WebView) v, "RichEditorBridge", "onText", text);
+            return settle(100);
+        }
+        ((TextView) v).setText(text);
         return settle(100);
     }
 
@@ -514,11 +603,84 @@ public class AppDriver {
         return settle(300);
     }
 
+    /** The phone's media library as far as Android asks it when a file is handed to the camera: the file is registered under its own name. */
+    public static class MediaScanner extends android.content.ContentProvider {
+        @Override
+        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            android.os.Bundle out = new android.os.Bundle();
+            if ("scan_file".equals(method)) out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /**
+     * The phone's own camera and crop tool answer the app's requests for a picture: the camera takes
+     * a photo into the file asked for, the crop tool keeps the whole picture. The answer goes back
+     * to the screen that asked.
+     */
+    private boolean answerPicture(Intent intent) {
+        Intent asked = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? (Intent) intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        Intent result = new Intent();
+        try {
+            switch (String.valueOf(asked.getAction())) {
+                case android.provider.MediaStore.ACTION_IMAGE_CAPTURE:
+                    writePicture(new java.io.File(((android.net.Uri) asked.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath()), "photo");
+                    break;
+                case "com.android.camera.action.CROP":
+                    java.io.File out = new java.io.File(((android.net.Uri) asked.getParcelableExtra("output")).getPath());
+                    java.nio.file.Files.copy(new java.io.File(asked.getData().getPath()).toPath(), out.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                    break;
+                default:
+                    return false;
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, result);
+        return true;
+    }
+
+    private static java.io.File galleryFolder() {
+        return android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);
+    }
+
     /** Puts a picture NAME.png (a plain coloured square) into the phone's camera folder, where the gallery finds it. */
     public static java.io.File putPicture(String name) throws IOException {
-        java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);
-        dir.mkdirs();
-        java.io.File file = new java.io.File(dir, name + ".png");
+        return writePicture(new java.io.File(galleryFolder(), name + ".png"), name);
+    }
+
+    private static java.io.File writePicture(java.io.File file, String name) throws IOException {
+        file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(Math.abs(name.hashCode()) % 256, 120, 200));
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -568,6 +730,80 @@ public class AppDriver {
     public AppDriver enter(String target) {
         ((TextView) require(target)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         return settle(300);
+    }
+
+    /** The phone's task list as the app reads it: its top screen, or the home screen after home(). */
+    private void syncTasks() {
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        Activity top = current();
+        task.topActivity = atHome || top == null ? new ComponentName("com.android.launcher", "Launcher") : top.getComponentName();
+        shadowOf((android.app.ActivityManager) app().getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+    }
+
+    /** Presses the phone's home key: the app goes to the background. */
+    public AppDriver home() {
+        if (current() != null && !atHome) stack.get(stack.size() - 1).pause().stop();
+        atHome = true;
+        return settle(300);
+    }
+
+    /** The push service sends the app a notification that opens page ACTION (openJob, openExam...) with id OBJECT. */
+    public AppDriver push(String action, String object, String title) {
+        com.tencent.android.tpush.XGPushManager.deliver(app(), title, title,
+                "{\"type\":\"0\",\"action\":\"" + action + "\",\"object\":\"" + object + "\"}");
+        return settle(300);
+    }
+
+    /** Taps the newest notification in the phone's notification bar. */
+    public AppDriver tapNotification() throws android.app.PendingIntent.CanceledException {
+        List<android.app.Notification> shown = shadowOf((android.app.NotificationManager) app()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        if (shown.isEmpty()) throw new IllegalArgumentException("no notification shown");
+        shown.get(shown.size() - 1).contentIntent.send();
+        return settle(300);
+    }
+
+    /** Opens a link to the app (wmq://HOST?QUERY), as the link service hands it to the screen that takes it: the screens above it close and it gets the link. */
+    public AppDriver link(String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri)).setPackage(app().getPackageName());
+        ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+        intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().getComponentName().equals(intent.getComponent())) {
+                while (stack.size() > i + 1) close(stack.size() - 1);
+                // as Android does: paused (or stopped, at home) while the new intent comes, then back on top
+                if (!atHome) stack.get(i).pause();
+                stack.get(i).newIntent(intent);
+                if (atHome) stack.get(i).restart();
+                stack.get(i).resume();
+                atHome = false;
+                return settle(300);
+            }
+        }
+        open(intent, -1);
+        return settle(300);
+    }
+
+    /** What the shown web page's script calls on the object the app gave it under NAME: NAME.METHOD(ARGS). */
+    public Object js(String name, String method, String... args) {
+        WebView page = findWebView(root());
+        if (page == null) throw new IllegalArgumentException("no web page shown");
+        Object result = callJs(page, name, method, args);
+        settle(300);
+        return result;
+    }
+
+    private static WebView findWebView(View v) {
+        if (v == null || !v.isShown()) return null;
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public AppDriver back() {

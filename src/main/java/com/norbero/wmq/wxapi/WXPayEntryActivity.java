@@ -138,8 +138,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     }
 
     /**
-     * A success mark is reset to -1 before the listener's onData runs, so it is reported only once;
-     * without one the listener's onError runs.
+     * Only a success mark reaches onData; it is reset to -1 before the listener runs, so it is
+     * reported only once. Anything else (no payment, cancelled, failed) goes to onError.
      */
     public static void dispatchPayResult(DataListener<Object> dataListener) {
         if (payScene == 0) {
