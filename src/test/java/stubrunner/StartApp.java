@@ -27,7 +27,9 @@ import java.nio.charset.StandardCharsets;
  *   opened) · scroll ID_OR_TEXT ROW (a list scrolled to a row) · link URI (a link
  *   to the app, wmq://openExam) · home (the home key) · push ACTION OBJECT [TITLE] (a push notification
  *   opening page ACTION with id OBJECT) · notification (tap the newest notification) · js NAME.METHOD ARG...
- *   (what the shown web page's script calls on the app) · screen · quit
+ *   (what the shown web page's script calls on the app)
+ *   · contact NAME MOBILE (a contact in the phone's address book) · hold ID MILLIS (presses a view for
+ *   MILLIS, e.g. a record button) · screen · quit
  * After each action the current screen is printed (activity, shown texts with their view id names).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +43,7 @@ public class StartApp {
         String file = System.getProperty("actions");
         InputStream in = file == null || file.isEmpty() ? System.in : new FileInputStream(file);
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-        System.out.println("> actions: tap|long|hold|type|enter|swipe|pick|back|wait|shot|sms|qr|web|install|gps|picture|gallery|link|home|push|notification|js|screen|quit");
+        System.out.println("> actions: tap|long|hold|type|enter|swipe|pick|back|wait|shot|sms|qr|web|install|gps|picture|contact|gallery|scroll|link|home|push|notification|js|screen|quit");
         for (String line; (line = reader.readLine()) != null; ) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
@@ -66,6 +68,7 @@ public class StartApp {
                     case "gps": app.gps(Double.parseDouble(p[1]), Double.parseDouble(p[2])); break;
                     case "install": AppDriver.install(p[1]); System.out.println("  (installed " + p[1] + ")"); continue;
                     case "picture": System.out.println("  (picture " + AppDriver.putPicture(p[1]) + ")"); continue;
+                    case "contact": AppDriver.contact(p[1], p[2]); System.out.println("  (contact " + p[1] + " " + p[2] + ")"); continue;
                     case "gallery": app.gallery(p[1]); break;
                     case "link": app.link(p[1]); break;
                     case "home": app.home(); break;

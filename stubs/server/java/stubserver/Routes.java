@@ -18,6 +18,8 @@ final class Routes {
         WorkplaceRoutes.register(s);
         ResumeRoutes.register(s);
         WorkplaceListRoutes.register(s);
+        FriendRoutes.register(s);
+        CircleRoutes.register(s);
         MessageRoutes.register(s);
         WalletRoutes.register(s);
         MineRoutes.register(s);
