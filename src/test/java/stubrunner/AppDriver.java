@@ -70,6 +70,8 @@ public class AppDriver {
 
     /** Starts the MAIN/LAUNCHER activity of the manifest and lets the app settle. */
     public AppDriver launch() {
+        // 手机存储: 1 GB 可用
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
         // 手机的存储卡已装好, 媒体库登记交给相机的文件
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
@@ -237,6 +239,13 @@ public class AppDriver {
 
     @SuppressWarnings("unchecked")
     private void open(Intent intent, int requestCode) {
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            // 权限请求: 用户允许
+            String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            shadowOf(app()).grantPermissions(names);
+            current().onRequestPermissionsResult(requestCode, names, new int[names.length]);
+            return;
+        }
         if (intent.getComponent() == null && (Intent.ACTION_GET_CONTENT.equals(intent.getAction())
                 || Intent.ACTION_PICK.equals(intent.getAction()))) {
             pendingPick = intent;
@@ -257,8 +266,22 @@ public class AppDriver {
         }
         if (!stack.isEmpty() && !atHome) stack.get(stack.size() - 1).pause().stop();
         atHome = false;
-        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        stack.add(Robolectric.buildActivity(cls, parceled(intent)).setup());
         requestCodes.add(requestCode);
+    }
+
+    /** The intent as the receiving activity gets it: passed through a parcel, as between processes (no shared extras). */
+    private static Intent parceled(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(app().getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
     }
 
     private void close(int index) {
@@ -271,9 +294,10 @@ public class AppDriver {
             if (requestCode >= 0) {
                 ShadowActivity shadow = shadowOf(finished);
                 shadowOf(top.get()).receiveResult(finished.getIntent(), shadow.getResultCode(),
-                        shadow.getResultIntent());
+                        shadow.getResultIntent() == null ? null : parceled(shadow.getResultIntent()));
             }
-            top.restart().resume();
+            // 收到结果时已结束的页面不再恢复显示
+            if (!top.get().isFinishing()) top.restart().resume();
         }
     }
 
@@ -293,8 +317,16 @@ public class AppDriver {
     private View root() {
         Dialog d = dialog();
         if (d != null) return d.getWindow().getDecorView();
+        android.widget.PopupWindow popup = popup();
+        if (popup != null) return popup.getContentView();
         Activity a = current();
         return a == null ? null : a.getWindow().getDecorView();
+    }
+
+    /** A popup window that takes the touches (a drop-down list) shown over the screen; not a field's error note. */
+    private static android.widget.PopupWindow popup() {
+        android.widget.PopupWindow p = shadowOf(app()).getLatestPopupWindow();
+        return p != null && p.isShowing() && p.isFocusable() ? p : null;
     }
 
     /** The current screen as text: activity, then each shown view with text, by id name. */
@@ -307,6 +339,9 @@ public class AppDriver {
         if (d != null) {
             sb.append("== dialog ").append(d.getClass().getSimpleName()).append('\n');
             describe(d.getWindow().getDecorView(), sb, "  ");
+        } else if (popup() != null) {
+            sb.append("== popup\n");
+            describe(popup().getContentView(), sb, "  ");
         }
         return sb.toString();
     }
@@ -723,6 +758,13 @@ public class AppDriver {
         android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
         info.packageName = packageName;
         shadowOf(app().getPackageManager()).installPackage(info);
+    }
+
+    /** Swipes a pager (by id name) one page on: to the next page, or with a negative step back. */
+    public AppDriver swipe(String target, int step) {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) require(target);
+        pager.setCurrentItem(pager.getCurrentItem() + step, false);
+        return settle(300);
     }
 
     /** The pages (by url and reload count) the shown WebViews loaded, as this machine's web engine got them. */

@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
  * by a user's actions read from standard input or from the file named by -Dactions=FILE, one a
  * line:
  *   tap ID|TEXT (also a link of a shown web page) · long ID|TEXT · type ID TEXT · enter ID (the keyboard's
- *   search/send key) · pick ID ROW · back · wait MILLIS · shot FILE.png
+ *   search/send key) · swipe ID [STEPS] (a pager) · hold ID MILLIS (press and hold; the camera records) · pick ID ROW · back · wait MILLIS · shot FILE.png
  *   · sms MOBILE (the code the stand-in SMS service sent) · qr TEXT (a QR code of TEXT held up to
  *   the shown scanner) · web PATH?QUERY (a request another client, such as the website, sends to the
  *   stand-in server; its reply is printed; a full https:// URL reaches the outside hosts' stand-ins,
@@ -33,7 +33,7 @@ import java.nio.charset.StandardCharsets;
  * After each action the current screen is printed (activity, shown texts with their view id names).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StubbedApp.class)
+@Config(application = StubbedApp.class, shadows = CameraRecorder.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
@@ -43,7 +43,7 @@ public class StartApp {
         String file = System.getProperty("actions");
         InputStream in = file == null || file.isEmpty() ? System.in : new FileInputStream(file);
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-        System.out.println("> actions: tap|long|type|enter|pick|back|wait|shot|sms|qr|web|install|gps|picture|contact|hold|gallery|scroll|link|home|push|notification|js|screen|quit");
+        System.out.println("> actions: tap|long|hold|type|enter|swipe|pick|back|wait|shot|sms|qr|web|install|gps|picture|contact|gallery|scroll|link|home|push|notification|js|screen|quit");
         for (String line; (line = reader.readLine()) != null; ) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
@@ -53,8 +53,10 @@ public class StartApp {
                 switch (p[0]) {
                     case "tap": app.tap(rest(line)); break;
                     case "long": app.longPress(rest(line)); break;
+                    case "hold": app.hold(p[1], Long.parseLong(p[2])); break;
                     case "type": app.type(p[1], p.length > 2 ? p[2] : ""); break;
                     case "enter": app.enter(p[1]); break;
+                    case "swipe": app.swipe(p[1], p.length > 2 ? Integer.parseInt(p[2]) : 1); break;
                     case "pick": app.pick(p[1], Integer.parseInt(p[2])); break;
                     case "scroll": app.scroll(p[1], Integer.parseInt(p[2])); break;
                     case "back": app.back(); break;
@@ -67,7 +69,6 @@ public class StartApp {
                     case "install": AppDriver.install(p[1]); System.out.println("  (installed " + p[1] + ")"); continue;
                     case "picture": System.out.println("  (picture " + AppDriver.putPicture(p[1]) + ")"); continue;
                     case "contact": AppDriver.contact(p[1], p[2]); System.out.println("  (contact " + p[1] + " " + p[2] + ")"); continue;
-                    case "hold": app.hold(p[1], Long.parseLong(p[2])); break;
                     case "gallery": app.gallery(p[1]); break;
                     case "link": app.link(p[1]); break;
                     case "home": app.home(); break;

@@ -92,12 +92,7 @@ final class HomeRoutes {
                 int cityId = num(obj(user, "workWant"), "workCity");
                 JsonObject filter = new JsonObject();
                 filter.addProperty("id", s.newId());
-                filter.addProperty("title", title(s, "jobClasses", classId));
-                filter.addProperty("workClassId", classId);
-                filter.addProperty("workClassName", title(s, "jobClasses", classId));
-                filter.addProperty("cityId", cityId);
-                filter.addProperty("workCity", title(s, "cities", cityId));
-                filters.add(filter);
+                filters.add(WorkplaceListRoutes.setFilter(s, filter, classId, 0, cityId, 1, 1));
             }
             user.add("jobFilters", filters);
         }
@@ -150,24 +145,17 @@ final class HomeRoutes {
         return completeRate(checks) < 100 ? checks : new JsonArray();
     }
 
-    /** 公司发布并显示中的职位，带上发布人和公司；按职位类别、城市筛选 */
+    /** 公司发布并显示中的职位，带上发布人和公司；按职位类别、城市、发布人（hrId）筛选 */
     static StubServer.Reply allJobs(StubServer s, StubServer.Call c) {
         JsonArray rows = new JsonArray();
         for (JsonObject owner : s.users.values()) {
-            JsonObject info = owner.getAsJsonObject("info");
+            if (c.num("hrId", 0) > 0 && num(owner, "id") != c.num("hrId", 0)) continue;
             for (JsonElement e : list(owner, "jobs")) {
                 JsonObject job = e.getAsJsonObject();
                 if (num(job, "displayState") != 0) continue;
                 if (c.num("classId", 0) > 0 && num(job, "classId") != c.num("classId", 0)) continue;
                 if (c.num("cityId", 0) > 0 && num(job, "workCity") != c.num("cityId", 0)) continue;
-                JsonObject row = job.deepCopy();
-                row.addProperty("jobId", num(job, "id"));
-                row.addProperty("workCity", str(job, "workCityName"));
-                row.addProperty("hrName", str(info, "truename"));
-                row.addProperty("hrFace", str(info, "face"));
-                row.addProperty("hrSex", num(info, "gender"));
-                row.addProperty("hrPosition", str(info, "position"));
-                row.addProperty("hrCompany", str(obj(owner, "company"), "title"));
+                JsonObject row = WorkplaceRoutes.jobRow(s, owner, job);
                 rows.add(row);
             }
         }
@@ -178,22 +166,12 @@ final class HomeRoutes {
     static StubServer.Reply allResumes(StubServer s, StubServer.Call c) {
         JsonArray rows = new JsonArray();
         for (JsonObject seeker : s.users.values()) {
-            if (seeker == c.user) continue;
-            JsonObject info = seeker.getAsJsonObject("info");
+            if (seeker == c.user || !ResumeRoutes.shownTo(seeker, c.user)) continue;
             for (JsonElement e : jobFilters(s, seeker)) {
                 JsonObject filter = e.getAsJsonObject();
                 if (c.num("classId", 0) > 0 && num(filter, "workClassId") != c.num("classId", 0)) continue;
                 if (c.num("cityId", 0) > 0 && num(filter, "cityId") != c.num("cityId", 0)) continue;
-                JsonObject row = new JsonObject();
-                row.addProperty("id", num(info, "id"));
-                row.addProperty("filterId", num(filter, "id"));
-                row.addProperty("name", str(info, "truename"));
-                row.addProperty("face", str(info, "face"));
-                row.addProperty("gender", num(info, "gender"));
-                row.addProperty("askposition", str(filter, "title"));
-                row.addProperty("workcity", str(filter, "workCity"));
-                row.addProperty("state", workState(s, seeker));
-                rows.add(row);
+                rows.add(ResumeRoutes.resumeRow(s, seeker, filter));
             }
         }
         return page(rows, c.num("toPage", 1));
@@ -233,7 +211,7 @@ final class HomeRoutes {
         result.addProperty("workState", workState(s, user));
         result.addProperty("integral", num(user, "points"));
         result.addProperty("resumeCompleteRate", completeRate(resumeChecks(s, user)));
-        result.addProperty("chatJobNum", list(user, "sessions").size());
+        result.addProperty("chatJobNum", list(user, "chats").size());
         result.addProperty("collectJobNum", list(user, "collects").size());
         addBase(user, result);
         return result;
@@ -255,7 +233,7 @@ final class HomeRoutes {
         result.addProperty("integral", num(user, "points"));
         result.addProperty("postJobNum", jobs.size());
         result.addProperty("newJobId", jobs.size() == 0 ? 0 : num(jobs.get(jobs.size() - 1).getAsJsonObject(), "id"));
-        result.addProperty("chatResumeNum", list(user, "sessions").size());
+        result.addProperty("chatResumeNum", list(user, "chats").size());
         result.addProperty("collectResumeNum", list(user, "collects").size());
         result.addProperty("authVip", num(user, "vip"));
         result.addProperty("expireState", -1);

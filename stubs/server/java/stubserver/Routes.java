@@ -15,6 +15,9 @@ final class Routes {
         AccountRoutes.register(s);
         HomeRoutes.register(s);
         SettingsRoutes.register(s);
+        WorkplaceRoutes.register(s);
+        ResumeRoutes.register(s);
+        WorkplaceListRoutes.register(s);
         FriendRoutes.register(s);
         CircleRoutes.register(s);
         MessageRoutes.register(s);
@@ -51,7 +54,7 @@ final class Routes {
         });
         s.route("user/getCompany", c -> {
             if (c.user == null) return StubServer.fail("请先登录");
-            return c.user.has("company") ? c.user.get("company") : StubServer.fail("未找到公司信息");
+            return c.user.has("company") ? WorkplaceRoutes.company(s, c.user) : StubServer.fail("未找到公司信息");
         });
     }
 
