@@ -64,7 +64,9 @@ final class CourseRoutes {
             return StubServer.page(rows);
         });
         // 热搜：用户们按这一类（3 为课程）搜得最多的词
+        java.util.function.Function<StubServer.Call, Object> otherSearches = s.routes.get("common/getSearchList");
         s.route("common/getSearchList", c -> {
+            if (c.num("type", 0) != 3 && otherSearches != null) return otherSearches.apply(c);
             java.util.Map<String, Integer> counts = new java.util.HashMap<>();
             for (JsonObject user : s.users.values()) {
                 for (JsonElement e : list(user, "searches")) {
@@ -369,7 +371,6 @@ final class CourseRoutes {
             author(s, c.user);
             return new StubServer.Reply(0, "成功", null, 0);
         });
-        s.route("auths/getAuthInfo", c -> c.user == null ? login() : author(s, c.user));
         s.route("course/saveCourseAuth", c -> c.user == null ? login() : saveLecturer(s, c, true));
         s.route("course/updateCourseAuth", c -> c.user == null ? login() : saveLecturer(s, c, false));
         // 管理员在后台审核讲师申请：web/reviewLecturer?mobile=...&pass=1（通过）或 0（拒绝）

@@ -340,8 +340,7 @@ final class EventRoutes {
                     + "</p><p>地点：" + esc(address(e)) + "</p><img src=\"" + qrUrl(s, signUp) + "\" alt=\"扫码报名\"><p>扫码报名</p>");
         });
 
-        // 其他模块的接口，活动页面要用的最小版本
-        s.route("common/getQRCode", c -> qrCode(c.str("url")));
+        // 其他模块的接口，活动页面要用的最小版本（二维码在 FriendRoutes）
         // 其他类型（如小秘书消息）交给先注册的那个版本
         java.util.function.Function<StubServer.Call, Object> otherShares = s.routes.get("common/getShareInfo");
         s.route("common/getShareInfo", c -> {
@@ -519,26 +518,6 @@ final class EventRoutes {
             return s.baseUrl() + "common/getQRCode?url=" + java.net.URLEncoder.encode(content, "UTF-8");
         } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    /** A PNG of the QR code of the text. */
-    static Object qrCode(String text) {
-        if (text == null || text.isEmpty()) return StubServer.fail("缺少二维码内容");
-        try {
-            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
-                    .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300,
-                            java.util.Collections.singletonMap(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8"));
-            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(),
-                    java.awt.image.BufferedImage.TYPE_BYTE_BINARY);
-            for (int y = 0; y < m.getHeight(); y++) {
-                for (int x = 0; x < m.getWidth(); x++) image.setRGB(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
-            }
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(image, "png", out);
-            return new StubServer.Raw(out.toByteArray(), "image/png");
-        } catch (com.google.zxing.WriterException | java.io.IOException e) {
-            return StubServer.fail("二维码生成失败");
         }
     }
 

@@ -21,7 +21,7 @@ import static stubserver.HomeRoutes.str;
  * Data on the user records (see HomeRoutes): "author" (review -1 未申请 / 0 审核中 / 1 通过 / 2 被拒绝, reason,
  * name, face, descs, type = 标签 id, idCard); "articles" (review 0 未发布 / 1 待审核 / 2 已发布 / 3 未通过,
  * reason; "praises" and "collects" as {userId, createTime}, "comments", "complaints", viewNum); a reader's
- * "followAuths" and "followTeachs" (user ids of the authors and lecturers followed; the lecturer's vname,
+ * "followAuths" (user ids of the authors followed; a lecturer's vname,
  * vface and vdescs on "author"); a payer's "tips" (打赏订单, state 0 unpaid, 1 paid); "complaints" (one against the user's
  * article, as the system messages list it, type 3). Boards, author tags
  * and article complaint types come from stub-data.json. The website's administrator decides author
@@ -55,7 +55,8 @@ final class ForumRoutes {
         s.route("forum/getAllListNewPage", c -> feed(s, c, true));
         s.route("forum/getAllListPage", c -> feed(s, c, false));
         s.route("forum/searchArticlePage", c -> search(s, c));
-        s.route("common/getSearchList", c -> hotSearch(s));
+        java.util.function.Function<StubServer.Call, Object> otherSearches = s.routes.get("common/getSearchList");
+        s.route("common/getSearchList", c -> c.num("type", 0) != 2 && otherSearches != null ? otherSearches.apply(c) : hotSearch(s));
 
         // 读文章：点赞、收藏、评论
         s.route("forum/getArticlePraiseAndComment", c -> {
@@ -111,7 +112,6 @@ final class ForumRoutes {
             return page(rows, c.num("toPage", 1));
         });
         s.route("forum/getFollowAuthPage", c -> c.user == null ? login() : followed(s, c, "followAuths", 1));
-        s.route("forum/getFollowTeachPage", c -> c.user == null ? login() : followed(s, c, "followTeachs", 2));
         s.route("forum/getJoinArticlePage", c -> c.user == null ? login() : joined(s, c, "comments"));
         s.route("forum/getCollectArticlePage", c -> c.user == null ? login() : joined(s, c, "collects"));
         s.route("forum/getPraiseArticlePage", c -> c.user == null ? login() : joined(s, c, "praises"));
@@ -124,7 +124,7 @@ final class ForumRoutes {
         });
         s.route("auths/getAuthInfo", c -> {
             if (c.user == null) return login();
-            JsonObject result = author(c.user).deepCopy();
+            JsonObject result = CourseRoutes.author(s, c.user).deepCopy();
             result.addProperty("userId", num(c.user, "id"));
             result.addProperty("fans", fans(s, c.user));
             result.addProperty("articles", released(mine(c.user)).size());
