@@ -787,21 +787,16 @@ final class CourseRoutes {
 
     /** 本人的作者/讲师资料，没有时新建：后台登记过的讲师账号已是讲师，其他人未申请 */
     static JsonObject author(StubServer s, JsonObject user) {
-        if (!user.has("author")) {
-            JsonObject author = new JsonObject();
-            author.addProperty("review", -1);
-            author.addProperty("vreview", -1);
-            JsonObject teacher = lecturerById(s, user.get("id").getAsInt());
-            if (teacher != null) {
-                for (String key : new String[]{"vname", "vdescs", "vtype"}) author.add(key, teacher.get(key));
-                author.addProperty("vface", s.fileUrl(str(teacher, "vface")));
-                String[] idCard = str(teacher, "idCard").split(",");
-                author.addProperty("idCard", s.fileUrl(idCard[0]) + "," + s.fileUrl(idCard[idCard.length - 1]));
-                author.addProperty("vreview", 1);
-            }
-            user.add("author", author);
-        }
+        if (!user.has("author")) user.add("author", new JsonObject());
         JsonObject author = user.getAsJsonObject("author");
+        JsonObject teacher = lecturerById(s, user.get("id").getAsInt());
+        if (teacher != null && !author.has("vname")) {
+            for (String key : new String[]{"vname", "vdescs", "vtype"}) author.add(key, teacher.get(key));
+            author.addProperty("vface", s.fileUrl(str(teacher, "vface")));
+            String[] idCard = str(teacher, "idCard").split(",");
+            author.addProperty("idCard", s.fileUrl(idCard[0]) + "," + s.fileUrl(idCard[idCard.length - 1]));
+            author.addProperty("vreview", 1);
+        }
         author.addProperty("userId", user.get("id").getAsInt());
         if (!author.has("review")) author.addProperty("review", -1);
         if (!author.has("vreview")) author.addProperty("vreview", -1);

@@ -297,8 +297,11 @@ final class ForumRoutes {
             return appealNotice == null ? new StubServer.Reply(0, "申诉已提交", null, 0) : appealNotice.apply(c);
         });
 
-        // 打赏：下单后等支付（微信、支付宝的替身不付款）
+        // 打赏：下单后等支付（微信、支付宝的替身不付款）；文章之外（type 10 讲师）交给先注册的那个
+        java.util.function.Function<StubServer.Call, Object> otherAlipayTips = s.routes.get("bank/addAlipayPresentOrder");
+        java.util.function.Function<StubServer.Call, Object> otherWxTips = s.routes.get("bank/addWxPresentOrder");
         s.route("bank/addAlipayPresentOrder", c -> {
+            if (c.num("type", 2) != 2 && otherAlipayTips != null) return otherAlipayTips.apply(c);
             JsonObject order = tipOrder(s, c, "alipay");
             if (order == null) return StubServer.fail("打赏信息有误");
             JsonObject result = new JsonObject();
@@ -308,6 +311,7 @@ final class ForumRoutes {
             return result;
         });
         s.route("bank/addWxPresentOrder", c -> {
+            if (c.num("type", 2) != 2 && otherWxTips != null) return otherWxTips.apply(c);
             JsonObject order = tipOrder(s, c, "wxpay");
             if (order == null) return StubServer.fail("打赏信息有误");
             JsonObject result = new JsonObject();
