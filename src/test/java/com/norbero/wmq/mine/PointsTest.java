@@ -63,7 +63,8 @@ public class PointsTest {
 
         app.scroll("ap_btn", 2).tap("300积分");
         assertTrue(app.toasts.contains("积分不足"));
-        app.scroll("300积分", 1).tap("100积分");
+        exact(app.scroll("300积分", 1).current().getWindow().getDecorView(), "100积分").performClick();
+        app.settle(300);
         assertTrue(app.toasts.contains("购买成功"));
         assertNotNull(app.find("已有1    有效期7天"));
         assertEquals("0", WalletTest.text(app, "ap_accmulate"));
@@ -83,5 +84,17 @@ public class PointsTest {
     /** What the invitation web page sends to the server when a friend signs up on it. */
     static String website(String path) throws Exception {
         return new Scanner(new URL(StubbedApp.server.baseUrl() + path).openStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    /** The view reading exactly TEXT (the day's tip above the list also contains it). */
+    private static View exact(View v, String text) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = exact(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -34,6 +34,18 @@ public class CompanyResumesTest {
         return Steps.postJob(app, "外贸业务员");
     }
 
+    /** Taps a view of the pager's shown page (every page's button sits below the small test screen). */
+    private static void tapOnShownPage(AppDriver app, String id) {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) app.find("pager");
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            android.view.View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                page.findViewById(page.getResources().getIdentifier(id, "id", page.getContext().getPackageName())).performClick();
+            }
+        }
+        app.settle(300);
+    }
+
     private static JsonArray collects(String mobile) {
         return Steps.user(mobile).getAsJsonArray("collects");
     }
@@ -49,11 +61,11 @@ public class CompanyResumesTest {
 
         app.tap("rl_zpJianLiInfo_ganXingQu");
         assertEquals(1, collects("13807000031").size());
-        app.swipe("pager", 1).tap("rl_zpJianLiInfo_ganXingQu");
+        tapOnShownPage(app.swipe("pager", 1), "rl_zpJianLiInfo_ganXingQu");
         assertEquals(2, collects("13807000031").size());
         assertNotEquals(collects("13807000031").get(0).getAsJsonObject().get("userId").getAsInt(),
                 collects("13807000031").get(1).getAsJsonObject().get("userId").getAsInt());
-        app.tap("rl_zpJianLiInfo_ganXingQu");
+        tapOnShownPage(app, "rl_zpJianLiInfo_ganXingQu");
         assertEquals(1, collects("13807000031").size());
     }
 
