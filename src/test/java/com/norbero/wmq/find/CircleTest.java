@@ -69,8 +69,8 @@ public class CircleTest {
     }
 
     /**
-     * Jobs 88, 89: a post with pictures from the gallery and one with a recorded voice clip; my own
-     * post is deleted on its detail page.
+     * Jobs 88, 89, 46: a post with pictures from the gallery (the profile check first asks for the
+     * company and position) and one with a recorded voice clip; my own post is deleted on its detail page.
      */
     @Test
     public void postsWithPicturesAndVoiceAndDeletingOwn() throws Exception {
@@ -81,7 +81,9 @@ public class CircleTest {
         app.tap("p1.png").tap("p2.png").tap("完成(2/9)");
         assertEquals(2, ((AdapterView<?>) app.find("gvImage")).getCount() - 1);
         app.type("etCotent", "展会现场").tap("btnRelease");
+        assertTrue(app.current() instanceof PerfectInfoActivity);
         perfectInfo(app);
+        assertEquals("业务员", StubbedApp.server.user("13808000121").getAsJsonObject("info").get("position").getAsString());
         assertTrue(app.current() instanceof CircleActivity);
         assertEquals(2, ((AdapterView<?>) app.find("gvImage")).getCount());
 

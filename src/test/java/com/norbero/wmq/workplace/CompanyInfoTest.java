@@ -57,8 +57,8 @@ public class CompanyInfoTest {
 
     /**
      * Jobs 72, 67, 68, 69: the personal center counts the posted job; the company's short name is
-     * checked for length and the company info for its address; the company's intro, the recruiter's
-     * position and the company's tags edited and shown.
+     * checked for length and the company info for its address, then saved with the address typed on
+     * the map page; the company's intro, the recruiter's position and the company's tags edited and shown.
      */
     @Test
     public void companyInfoEdited() {
@@ -69,9 +69,14 @@ public class CompanyInfoTest {
         assertEquals("填写内容字数过多，最多6个字符", ((TextView) app.find("et_content")).getError().toString());
         app.type("et_content", "远洋").tap("right").tap("btnSave");
         assertEquals("公司地址项不能为空", app.toasts.get(app.toasts.size() - 1));
-        // 地址由地图选址页给出(逆地理编码), 这里没有地址, 公司信息不保存
         assertEquals("宁波", Steps.user("13807000062").getAsJsonObject("company").get("title").getAsString());
-        app.back().tap("rl_companyContent").type("et_content", "专业外贸进出口").tap("right");
+        app.gps(29.8683, 121.5440);
+        app.tap("rl_address").settle(2000).type("et_address", "灵桥路2号远洋大厦").tap("rl_qcClientInfo_save").tap("btnSave");
+        JsonObject company = Steps.user("13807000062").getAsJsonObject("company");
+        assertEquals("远洋", company.get("title").getAsString());
+        assertEquals("灵桥路2号远洋大厦", company.get("address").getAsString());
+        assertEquals(29.8683, company.get("latitude").getAsDouble(), 1e-3);
+        app.tap("rl_companyContent").type("et_content", "专业外贸进出口").tap("right");
         assertEquals("专业外贸进出口", Steps.user("13807000062").getAsJsonObject("company").get("intro").getAsString());
         assertNotNull(app.find("专业外贸进出口"));
 
@@ -82,7 +87,7 @@ public class CompanyInfoTest {
         assertEquals("五险一金", Steps.user("13807000062").getAsJsonObject("company").get("companyTag").getAsString());
         assertNotNull(app.find("五险一金"));
         app.back().tap("tabWorkplace").tap("tabMine");
-        assertEquals("宁波", ((TextView) app.find("menu_company_name")).getText().toString());
+        assertEquals("远洋", ((TextView) app.find("menu_company_name")).getText().toString());
         assertEquals("李四 | 人事经理", ((TextView) app.find("tv_menu_affirm_status")).getText().toString());
     }
 }
