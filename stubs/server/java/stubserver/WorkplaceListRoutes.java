@@ -202,6 +202,7 @@ final class WorkplaceListRoutes {
                 row.addProperty("face", WorkplaceRoutes.face(owner));
                 row.addProperty("bossPos", str(info, "position"));
                 row.addProperty("companyName", str(obj(owner, "company"), "title"));
+                row.addProperty("staffNum", WorkplaceRoutes.STAFF_NUM[num(obj(owner, "company"), "staffNum")]);
                 row.addProperty("intro", str(job, "jobInfo"));
                 row.addProperty("tag", str(job, "jobHot"));
                 row.addProperty("workPayStart", num(job, "payStart"));

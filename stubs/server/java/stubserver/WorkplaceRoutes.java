@@ -431,6 +431,9 @@ final class WorkplaceRoutes {
         return StubServer.page(rows);
     }
 
+    /** 公司规模的文字（企业资料里存的是序号，与 App 的 StaffNum 数组同序） */
+    static final String[] STAFF_NUM = {"0-20人", "20-99人", "100-499人", "500-999人", "1000-9999人", "10000人以上"};
+
     /** 职位列表的一行（求职者看到的） */
     static JsonObject jobRow(StubServer s, JsonObject owner, JsonObject job) {
         JsonObject info = owner.getAsJsonObject("info");

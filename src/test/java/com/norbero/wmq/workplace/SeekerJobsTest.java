@@ -86,7 +86,10 @@ public class SeekerJobsTest {
         assertNull(app.find("外贸经理"));
     }
 
-    /** Jobs 43, 44: from the points tasks, the quick match shows the posted job's card; the new-jobs feed lists it. */
+    /**
+     * Jobs 43, 44: from the points tasks, the quick match shows the posted job's card; the new-jobs
+     * feed lists it with the company's size.
+     */
     @Test
     public void quickMatchAndNewJobs() {
         AppDriver app = Steps.seekerAfterJob("13807000014", "外贸业务员", "13806000014").tap("tabMine").tap("llJF");
@@ -99,5 +102,6 @@ public class SeekerJobsTest {
         task.findViewById(R.id.task_item_btn).performClick();
         assertTrue(app.settle(300).current() instanceof ActivityChatJianLiAndBoss);
         assertNotNull(app.find("外贸业务员"));
+        assertNotNull(app.find("公司规模 0-20人"));
     }
 }
