@@ -655,14 +655,17 @@ public class AppDriver {
     }
 
     /** The phone's media library as far as Android asks it when a file is handed to the camera: the file is registered under its own name. */
-    public static class MediaScanner extends android.content.ContentProvider {
+    public static class MediaScanner extends PhoneProvider {
         @Override
         public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
             android.os.Bundle out = new android.os.Bundle();
             if ("scan_file".equals(method)) out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(arg)));
             return out;
         }
+    }
 
+    /** A provider of the phone's own data that holds nothing and takes no changes; the phone's parts override what they answer. */
+    public static class PhoneProvider extends android.content.ContentProvider {
         @Override
         public boolean onCreate() {
             return true;
@@ -807,12 +810,7 @@ public class AppDriver {
     public static void contact(String name, String mobile) {
         contacts.add(new String[]{name, mobile});
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(
-                android.provider.ContactsContract.AUTHORITY, new android.content.ContentProvider() {
-                    @Override
-                    public boolean onCreate() {
-                        return true;
-                    }
-
+                android.provider.ContactsContract.AUTHORITY, new PhoneProvider() {
                     @Override
                     public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection,
                                                          String[] args, String order) {
@@ -825,26 +823,6 @@ public class AppDriver {
                             cursor.addRow(row);
                         }
                         return cursor;
-                    }
-
-                    @Override
-                    public String getType(android.net.Uri uri) {
-                        return null;
-                    }
-
-                    @Override
-                    public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
-                        return null;
-                    }
-
-                    @Override
-                    public int delete(android.net.Uri uri, String selection, String[] args) {
-                        return 0;
-                    }
-
-                    @Override
-                    public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
-                        return 0;
                     }
                 });
     }
