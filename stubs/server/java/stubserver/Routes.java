@@ -12,6 +12,8 @@ final class Routes {
     }
 
     static void register(StubServer s) {
+        // 顺序有关：common/getShareInfo、common/getSearchList 和打赏订单按类型分给各模块，
+        // 后注册的路由只接自己的类型，其余交给先注册的同一路径（s.routes.get 取到的前一路由）
         AccountRoutes.register(s);
         HomeRoutes.register(s);
         SettingsRoutes.register(s);
