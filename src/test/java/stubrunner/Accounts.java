@@ -41,7 +41,12 @@ public final class Accounts {
 
     /** On RegisterPu: a default face, a name, the first job class and city, the password if asked; submits. */
     public static AppDriver fillJobSeeker(AppDriver app) {
-        pickDefaultFace(app).type("etName", "张三");
+        return fillJobSeeker(app, "张三");
+    }
+
+    /** The same, with the seeker's name. */
+    public static AppDriver fillJobSeeker(AppDriver app, String name) {
+        pickDefaultFace(app).type("etName", name);
         app.tap("ll_position").settle(300).pick("lv_work_class", 0).settle(300).tap("cb1");
         app.tap("ll_work_place").tap("tv_dialogDate_submit");
         return finish(app);

@@ -271,7 +271,7 @@ public class AppDriver {
     }
 
     /** The intent as the receiving activity gets it: passed through a parcel, as between processes (no shared extras). */
-    private static Intent parceled(Intent intent) {
+    static Intent parceled(Intent intent) {
         android.os.Parcel parcel = android.os.Parcel.obtain();
         try {
             intent.writeToParcel(parcel, 0);

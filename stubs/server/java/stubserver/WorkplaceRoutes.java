@@ -64,6 +64,7 @@ final class WorkplaceRoutes {
             if (c.user == null) return login();
             JsonObject job = ownJob(c.user, c.num("jobId", 0));
             if (job == null) return StubServer.fail("职位不存在");
+            if (c.num("displayState", 0) == 0 && num(job, "isExpress") == 1) return StubServer.fail("超出免费发布数量，请付费发布");
             job.addProperty("displayState", c.num("displayState", 0));
             return ok("设置成功");
         });
@@ -452,6 +453,7 @@ final class WorkplaceRoutes {
         row.addProperty("hrSex", num(info, "gender"));
         row.addProperty("hrPosition", str(info, "position"));
         row.addProperty("hrCompany", str(company, "title"));
+        row.addProperty("companyStaffNum", STAFF_NUM[num(company, "staffNum")]);
         row.addProperty("companyTag", str(company, "companyTag"));
         row.addProperty("isAuth", num(company, "authState") == 4 ? 1 : 0);
         return row;

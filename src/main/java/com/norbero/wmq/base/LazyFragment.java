@@ -6,16 +6,19 @@ package com.norbero.wmq.base;
 public abstract class LazyFragment extends MvpFragment {
     private boolean viewCreated;
     private boolean loaded;
+    /** 最后一次被告知的可见性; 页面重建时套用的旧状态会改回 getUserVisibleHint, 不改这里 */
+    private boolean visible = true;
 
     @Override
     void loadData() {
         viewCreated = true;
-        if (getUserVisibleHint()) loadOnce();
+        if (visible) loadOnce();
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        visible = isVisibleToUser;
         if (!viewCreated) return;
         if (isVisibleToUser) loadOnce();
     }

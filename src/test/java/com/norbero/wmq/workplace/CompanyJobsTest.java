@@ -84,7 +84,8 @@ public class CompanyJobsTest {
 
     /**
      * Jobs 56, 58: a deleted job still counts against the free posts of an unverified company; the
-     * next one waits for payment, whose Alipay order stays unpaid.
+     * next one waits for payment, whose Alipay order stays unpaid; the job manager offers no display
+     * switch to open it.
      */
     @Test
     public void jobBeyondFreePostsWaitsForPayment() {
@@ -94,7 +95,7 @@ public class CompanyJobsTest {
         assertTrue(app.current() instanceof JobManagerActivity);
         assertEquals(0, Steps.user("13807000004").getAsJsonArray("jobs").size());
 
-        Steps.fillJob(app, "外贸经理");
+        Steps.fillJob(app, "外贸经理", "负责开发海外客户");
         assertNotNull(app.find("tvAlipay"));
         JsonObject job = job("13807000004", 0);
         assertEquals(1, job.get("isExpress").getAsInt());
@@ -104,5 +105,7 @@ public class CompanyJobsTest {
         JsonObject order = Steps.user("13807000004").getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals(0, order.get("state").getAsInt());
         assertEquals(job.get("id").getAsInt(), order.get("jobId").getAsInt());
+        // 待付费的职位在职位管理里没有显示开关
+        assertNull(app.back().find("tv_displayState"));
     }
 }

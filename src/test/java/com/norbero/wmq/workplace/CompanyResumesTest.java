@@ -27,8 +27,9 @@ public class CompanyResumesTest {
     /** Job seekers registered and logged out again, then a company with a job posted, on its main screen. */
     private static AppDriver companyAfterSeekers(String company, String... seekers) {
         AppDriver app = Accounts.launch();
-        for (String seeker : seekers) {
-            app = Accounts.logout(Steps.closeNotices(Accounts.fillJobSeeker(Accounts.enterWithSmsCode(app, seeker).tap("tv_qz"))));
+        String[] names = {"张三", "王五"};
+        for (int i = 0; i < seekers.length; i++) {
+            app = Accounts.logout(Steps.closeNotices(Accounts.fillJobSeeker(Accounts.enterWithSmsCode(app, seekers[i]).tap("tv_qz"), names[i])));
         }
         app = Steps.closeNotices(Accounts.fillCompany(Accounts.enterWithSmsCode(app, company).tap("tv_zw"), Steps.COMPANY));
         return Steps.postJob(app, "外贸业务员");
@@ -50,14 +51,15 @@ public class CompanyResumesTest {
         return Steps.user(mobile).getAsJsonArray("collects");
     }
 
-    /** Jobs 47, 48, 49, 50: the feed lists both seekers' résumés; the pager swipes between them; each collected, one uncollected. */
+    /** Jobs 47, 48, 49, 50: the feed lists both seekers' résumés; each tapped one opens (the tapped row moves to the end); the pager swipes; each collected, one uncollected. */
     @Test
     public void feedPagerAndCollect() {
         AppDriver app = companyAfterSeekers("13807000031", "13806000031", "13806000032");
         assertEquals(3, ((android.widget.ListView) app.find("plvCommunity")).getCount());
         app.pick("plvCommunity", 1);
         assertTrue(app.current() instanceof JianLiInfoPageActivity);
-        assertNotNull(app.find("张三"));
+        assertEquals("张三", ((android.widget.TextView) app.find("title")).getText().toString());
+        assertEquals("王五", ((android.widget.TextView) app.back().pick("plvCommunity", 1).find("title")).getText().toString());
 
         app.tap("rl_zpJianLiInfo_ganXingQu");
         assertEquals(1, collects("13807000031").size());

@@ -31,17 +31,17 @@ public class SeekerJobsTest {
         return Steps.closeNotices(Accounts.fillJobSeeker(Accounts.enterWithSmsCode(loginScreen, mobile).tap("tv_qz")));
     }
 
-    /** Jobs 19, 20, 21, 22: the feed of the intention shows the posted jobs; the detail pager swipes; collect and uncollect. */
+    /** Jobs 19, 20, 21, 22: the feed of the intention shows the posted jobs; the tapped one opens, the detail pager swipes; collect and uncollect. */
     @Test
     public void feedDetailAndCollect() {
         AppDriver app = Steps.company("13807000011");
-        Steps.postJob(Steps.postJob(app, "外贸业务员"), "外贸业务员");
+        Steps.postJob(Steps.postJob(app, "外贸业务员"), "外贸业务员", "负责欧洲市场");
         app = seeker(Accounts.logout(app), "13806000011");
         assertNotNull(app.find("宁波"));
 
         app.pick("plvCommunity", 1);
         assertTrue(app.current() instanceof ZhiWeiInfoPageActivity);
-        assertNotNull(app.find("负责开发海外客户"));
+        assertTrue(((android.widget.TextView) app.find("tv_Job_Responsibilities")).getText().toString().contains("负责开发海外客户"));
         app.swipe("pager", 1);
         assertNotNull(app.find("ivCollect11"));
 

@@ -54,6 +54,17 @@ public class SeekerListsTest {
         assertNull(app.find("tv_delete"));
     }
 
+    /** Job 28: the intention whose tab is shown is deleted; back on the feed, the remaining tab loads its jobs. */
+    @Test
+    public void deletingTheShownIntentionLoadsTheOther() {
+        AppDriver app = Steps.seekerAfterJob("13807000045", "外贸业务员", "13806000046").tap("ivAdd");
+        app.tap("nan_add").tap("ll_position").pick("lv_work_class", 0).tap("外贸经理");
+        app.tap("ll_work_place").tap("tv_dialogDate_submit").tap("tv_finish");
+        Steps.closeNotices(app).swipe("pager", 1).tap("ivAdd").pick("listview", 1).tap("tv_delete");
+        assertEquals(1, Steps.user("13806000046").getAsJsonArray("jobFilters").size());
+        assertNotNull(app.back().find("tv_zpNlHomeLvItem_zhiWeiName"));
+    }
+
     /**
      * Jobs 37, 38, 45: a company views and collects the seeker's résumé; the seeker sees it in who
      * viewed / who is interested in me and in the workplace notices, which open the company's job.
@@ -90,13 +101,14 @@ public class SeekerListsTest {
         assertNotNull(app.find("外贸业务员"));
     }
 
-    /** Jobs 63, 40, 39: the recruiter's other jobs from a job's detail; the collected jobs; the bosses chatted with. */
+    /** Jobs 63, 40, 39: the recruiter's other jobs (with the company's size) from a job's detail; the collected jobs; the bosses chatted with. */
     @Test
     public void collectedJobsAndChattedBosses() {
         AppDriver app = Steps.seekerAfterJob("13807000043", "外贸业务员", "13806000043");
         app.pick("plvCommunity", 1).tap("btn_MoreJob");
         assertTrue(app.current() instanceof ZpEuUserFaBuZhiWeiActivity);
         assertNotNull(app.find("外贸业务员"));
+        assertNotNull(app.find("公司规模 0-20人"));
         app.back().tap("ivCollect11").tap("rl_zpZhiWeiInfo_ganXingQu");
         assertTrue(app.current() instanceof ChatActivity);
 

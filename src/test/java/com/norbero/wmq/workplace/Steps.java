@@ -33,17 +33,22 @@ final class Steps {
      * 外贸经理) posted; back on the main screen.
      */
     static AppDriver postJob(AppDriver app, String jobClass) {
-        return closeNotices(fillJob(app.tap("ivAdd"), jobClass)).back();
+        return postJob(app, jobClass, "负责开发海外客户");
     }
 
-    /** In the job manager: a new job of that class, its business, experience, education and city as offered, a description; sent. */
-    static AppDriver fillJob(AppDriver app, String jobClass) {
+    /** The same, with the job's description. */
+    static AppDriver postJob(AppDriver app, String jobClass, String details) {
+        return closeNotices(fillJob(app.tap("ivAdd"), jobClass, details)).back();
+    }
+
+    /** In the job manager: a new job of that class, its business, experience, education and city as offered, the description; sent. */
+    static AppDriver fillJob(AppDriver app, String jobClass, String details) {
         app.tap("ll_position_add");
         app.tap("ll_position").pick("lv_work_class", 0).tap(jobClass);
         app.tap("ll_company_buss").tap("外贸进出口");
         app.tap("ll_workyear").tap("tv_authorCompany").tap("ll_education").tap("tv_authorCompany");
         app.tap("ll_work_place").tap("tv_dialogDate_submit");
-        app.tap("ll_details").type("et_content", "负责开发海外客户").tap("right");
+        app.tap("ll_details").type("et_content", details).tap("right");
         return app.tap("create_ok");
     }
 
