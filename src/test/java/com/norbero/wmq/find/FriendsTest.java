@@ -60,6 +60,9 @@ public class FriendsTest {
         Accounts.logout(app);
         home(Accounts.loginWithPassword(app, "13808000011", Accounts.PASSWORD)).tap("tabFind");
         assertEquals(View.VISIBLE, app.find("redPointMyFriend").getVisibility());
+        android.graphics.Rect entry = new android.graphics.Rect(), dot = new android.graphics.Rect();
+        assertTrue(app.find("llMyFriend").getGlobalVisibleRect(entry) && app.find("redPointMyFriend").getGlobalVisibleRect(dot));
+        assertTrue(entry.contains(dot) && dot.width() < entry.width() / 10);
         app.tap("llMyFriend");
         assertEquals("张三请求添加你为好友", text(app, "tvContent"));
         app.tap("rlNewFriend").tap("接受");
