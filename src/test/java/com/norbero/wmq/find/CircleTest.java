@@ -165,7 +165,7 @@ public class CircleTest {
         li.call("friends/addFriends", "bUserId", 1001, "bUserRole", 0);
         app.tap("tabFind").tap("llCircle");
         publish(app, "我的第一条动态").back();
-        li.call("trend/saveTrend", "objType", 0, "content", "招聘跟单");
+        li.call("trend/saveTrend", "objType", 0, "content", "招聘跟单", "image", "p.png");
         int trendId = FriendsTest.firstId(li.call("trend/getMyTrend"));
         app.tap("llMyFriend").tap("rlNewFriend").tap("接受").back().back().settle(6000);
         app.tap("llCircle").settle(1500);

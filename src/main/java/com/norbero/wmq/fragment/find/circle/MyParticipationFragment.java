@@ -70,6 +70,7 @@ public class MyParticipationFragment extends LazyFragment implements MyParticipa
 
     @Override
     public void initViews() {
+        readArguments();
         srl.setColorSchemeColors(getResources().getColor(R.color.wmq));
         srl.setOnRefreshListener(() -> {
             refreshData(false);
@@ -109,7 +110,6 @@ public class MyParticipationFragment extends LazyFragment implements MyParticipa
 
     @Override
     public void initData() {
-        readArguments();
         CommonUserInfoResult result = AppSession.getUserInfo();
         if (isNotEmpty(result)) {
             role = result.getRole();
