@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubrunner.Accounts;
 import stubrunner.AppDriver;
@@ -92,9 +93,11 @@ public class ChatTest {
 
     /**
      * Jobs 147, 149: a picture from the gallery, a voice message, the phone's position and a saved
-     * quick reply reach the server as the company will read them.
+     * quick reply reach the server as the company will read them; the picture's row is drawn as the
+     * start draws it.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pictureVoiceLocationAndQuickReply() throws Exception {
         Chat start = new Chat("13811000021", "13811000022");
         AppDriver app = start.app;
