@@ -32,7 +32,7 @@ public class LecturerTest {
     public void lecturerPagesSubscriptionsAndSearch() throws Exception {
         AppDriver app = growUp("13810000121");
         app.tap("tvMoreLecturer").settle(800);
-        assertEquals(2, rows(app, "le_team_listview"));
+        assertTrue(app.screen().contains("#le_team_listview (2 rows)"));
         app.pick("le_team_listview", 0).settle(800);
         assertEquals("王明", text(app, "lc_author"));
         assertEquals("2", text(app, "lc_course_num"));
