@@ -43,7 +43,7 @@ public class UserExamSubjectAnswerDao extends AbstractDao<UserExamSubjectAnswer,
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"user_exam_subject_answer\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
-                "\"USER_ID\" TEXT NOT NULL UNIQUE ," + // 1: userId
+                "\"USER_ID\" TEXT NOT NULL ," + // 1: userId
                 "\"ANSWER\" TEXT);"); // 2: answer
     }
 

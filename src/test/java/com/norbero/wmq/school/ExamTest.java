@@ -3,6 +3,7 @@ package com.norbero.wmq.school;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubrunner.AppDriver;
 import stubrunner.StubbedApp;
@@ -24,25 +25,30 @@ import static org.junit.Assert.assertTrue;
 public class ExamTest {
 
     private static AppDriver examCenter(String mobile) {
-        return Server.growUp(mobile).tap("竞赛答题").settle(1000);
+        return Server.growUp(mobile).tap("tabFind").tap("llExam").settle(1000);
     }
 
     /**
-     * Jobs 139-141: exam courses; a wrong answer shows the right one and goes to the wrong-question
-     * book, remember mode shows answers, a comment on the question (an empty one is refused).
+     * Jobs 139-141: exam courses and buttons below the banner; a wrong answer shows the right one and
+     * goes to the wrong-question book, a second question's answer is kept too, remember mode shows
+     * answers, a comment on the question (an empty one is refused). Drawn as the start draws.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void practiceWrongBookRememberModeAndComments() throws Exception {
         AppDriver app = examCenter("13810000131");
         assertEquals(2, rows(app, "mgvCourse"));
         assertTrue(row(app, "mgvCourse", 1).contains("报关实务"));
-        assertEquals("模拟考试", text(app, "btnMoNiKao"));
+        assertTrue(app.screen().contains("#btnCuoTiCollect 错题收藏"));
 
         app.tap("btnTiKuExercise").settle(800);
         assertEquals("1/4", text(app, "tvPos"));
         app.pick("lvOption", 0).settle(500);
         assertEquals("错误：1", text(app, "tvWrong"));
         assertEquals("正确答案：B", text(app, "tvCorrectAnswer"));
+        app.swipe("vp_fragment", 2).pick("lvOption", 0).settle(500);
+        assertEquals("4/4", text(app, "tvPos"));
+        app.swipe("vp_fragment", -3);
         app.tap("rbRemember");
         assertTrue(app.toasts.contains("已为您显示答案"));
         app.tap("tvComment").tap("btnRelease").settle(300);

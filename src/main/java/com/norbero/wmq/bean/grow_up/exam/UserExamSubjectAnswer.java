@@ -11,7 +11,6 @@ import org.greenrobot.greendao.annotation.Generated;
 import org.greenrobot.greendao.annotation.Id;
 import org.greenrobot.greendao.annotation.NotNull;
 import org.greenrobot.greendao.annotation.ToOne;
-import org.greenrobot.greendao.annotation.Unique;
 
 /**
  * 用户答题情况表
@@ -22,7 +21,6 @@ public class UserExamSubjectAnswer {
     @Id
     private Long id;
     @NotNull
-    @Unique
     private String userId;//用户ID
 
     private String answer;
