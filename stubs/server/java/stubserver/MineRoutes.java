@@ -17,7 +17,8 @@ import static stubserver.WalletRoutes.now;
 import static stubserver.WalletRoutes.round;
 
 /**
- * 我的: VIP (vip/*), points (integral/*), income (spread/*, the invite income lists), statistics.
+ * 我的: VIP (vip/*), points (integral/*), income (spread/*, the invite income lists), statistics,
+ * and the web pages of the invitation (h5/commonExtension/ID) and the points lottery (h5/lottery/ID).
  * On the user: "vip" (level, 0 none), "vipOpenTime", "vipExpireTime" (yyyy-MM-dd), "orders"
  * {id, vip, upgrade, payWay, money, state 0 unpaid / 1 paid}; "points" (int), "pointsAdded"
  * {taskId, descs, integral, createTime}, "pointsSpent", "goods" {goods id: count}; "commissions"
@@ -27,6 +28,9 @@ import static stubserver.WalletRoutes.round;
  * stub-data.json.
  */
 final class MineRoutes {
+    /** 抽奖一次的积分（LuckdrawActivity 的抽奖规则） */
+    static final int LOTTERY_COST = 30;
+
     private MineRoutes() {
     }
 
@@ -51,8 +55,6 @@ final class MineRoutes {
         s.route("vip/addWeixinVipOrder", c -> order(s, c, false, "weixin"));
         s.route("vip/addUpgradeVipOrder", c -> order(s, c, true, "alipay"));
         s.route("vip/addUpgradeVipWeiXinOrder", c -> order(s, c, true, "weixin"));
-        // 支付平台的到账通知（应用不调用；只有测试自己的请求会发）
-        s.route("vip/payNotify", c -> paid(s, c.num("orderId", 0)));
 
         // 积分：任务、商城、排行、兑换、记录
         s.route("integral/listIntegralTask", c -> c.user == null ? HomeRoutes.login() : tasks(s, c.user));
@@ -133,6 +135,26 @@ final class MineRoutes {
             user.addProperty("inviteChannel", "推广页");
             addPoints(inviter, 1, "邀请好友注册", inviteIntegral(s));
             return new StubServer.Reply(0, "注册成功", null, 0);
+        });
+        // 推广页（网页，接邀请人 id）：邀请人和好友填的注册表单，表单交给 web/extensionRegister
+        s.route("h5/commonExtension/", c -> {
+            JsonObject inviter = WorkplaceRoutes.userById(s, EventRoutes.tail(c));
+            if (inviter == null) return EventRoutes.page("邀请好友", "<p>邀请人不存在</p>");
+            return EventRoutes.page("邀请好友", "<h1>" + EventRoutes.esc(str(inviter.getAsJsonObject("info"), "truename"))
+                    + " 邀请您注册</h1><form method=\"post\" action=\"" + s.baseUrl() + "web/extensionRegister\">"
+                    + "<input type=\"hidden\" name=\"inviterId\" value=\"" + num(inviter, "id") + "\">"
+                    + "<p>手机号 <input name=\"mobile\"></p><p>姓名 <input name=\"truename\"></p><p>身份 <select name=\"role\">"
+                    + "<option value=\"0\">个人</option><option value=\"1\">企业</option></select></p>"
+                    + "<button type=\"submit\">注册</button></form>");
+        });
+        // 积分抽奖页（网页，接用户 id）：表单每次抽奖花 30 积分，奖品是一件积分商品，在积分商城显示为已有
+        s.route("h5/lottery/", c -> {
+            JsonObject user = WorkplaceRoutes.userById(s, EventRoutes.tail(c));
+            if (user == null) return EventRoutes.page("积分抽奖", "<p>用户不存在</p>");
+            String result = c.str("draw") == null ? "" : "<h2>" + EventRoutes.esc(draw(s, user)) + "</h2>";
+            return EventRoutes.page("积分抽奖", result + "<p>我的积分：" + points(user) + "</p><p>每次抽奖消耗"
+                    + LOTTERY_COST + "积分，奖品券在积分商城显示</p><form method=\"post\"><input type=\"hidden\" "
+                    + "name=\"draw\" value=\"1\"><button type=\"submit\">抽奖</button></form>");
         });
         s.route("common/listInviteIncome", c -> {
             if (c.user == null) return HomeRoutes.login();
@@ -287,6 +309,7 @@ final class MineRoutes {
         return result;
     }
 
+    /** 支付平台的到账通知：会员订单已付，开通或升级会员（只有测试自己的调用 Billing 会发） */
     static Object paid(StubServer s, int orderId) {
         for (JsonObject user : s.users.values()) {
             for (JsonElement e : list(user, "orders")) {
@@ -385,18 +408,32 @@ final class MineRoutes {
             if (num(goods, "id") != c.num("shoppingId", 0)) continue;
             int cost = num(goods, "integral");
             if (points(c.user) < cost) return StubServer.fail("积分不足");
-            c.user.addProperty("points", points(c.user) - cost);
-            JsonObject row = new JsonObject();
-            row.addProperty("descs", "兑换" + str(goods, "name"));
-            row.addProperty("integral", cost);
-            row.addProperty("createTime", now());
-            listOf(c.user, "pointsSpent").add(row);
-            if (!c.user.has("goods")) c.user.add("goods", new JsonObject());
-            JsonObject owned = c.user.getAsJsonObject("goods");
-            owned.addProperty(str(goods, "id"), num(owned, str(goods, "id")) + 1);
+            take(c.user, goods, cost, "兑换" + str(goods, "name"));
             return new StubServer.Reply(0, "兑换成功", null, 0);
         }
         return StubServer.fail("商品不存在");
+    }
+
+    /** 抽奖：积分够时随机抽中一件积分商品 */
+    static String draw(StubServer s, JsonObject user) {
+        if (points(user) < LOTTERY_COST) return "积分不足";
+        JsonArray goods = s.data.getAsJsonArray("integralGoods");
+        JsonObject prize = goods.get(s.random.nextInt(goods.size())).getAsJsonObject();
+        take(user, prize, LOTTERY_COST, "抽奖获得" + str(prize, "name"));
+        return "恭喜您抽中" + str(prize, "name");
+    }
+
+    /** 花积分得到一件积分商品：记一条使用记录，商城里的已有数加一 */
+    static void take(JsonObject user, JsonObject goods, int cost, String descs) {
+        user.addProperty("points", points(user) - cost);
+        JsonObject row = new JsonObject();
+        row.addProperty("descs", descs);
+        row.addProperty("integral", cost);
+        row.addProperty("createTime", now());
+        listOf(user, "pointsSpent").add(row);
+        if (!user.has("goods")) user.add("goods", new JsonObject());
+        JsonObject owned = user.getAsJsonObject("goods");
+        owned.addProperty(str(goods, "id"), num(owned, str(goods, "id")) + 1);
     }
 
     /** 我的分销收益：累计、所选月份（yyyy-MM）的收益和明细，可提现的是钱包余额 */

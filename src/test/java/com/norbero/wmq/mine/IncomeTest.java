@@ -20,6 +20,7 @@ import stubrunner.StubbedApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Income: daily-earn course commissions and the invitation (ambassador) page. */
 @RunWith(stubrunner.FreshAppRunner.class)
@@ -51,7 +52,7 @@ public class IncomeTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** Job 175: friends who signed up on the invitation page are counted and listed by role. */
+    /** Job 175: the invitation page shows the inviter; friends who signed up on it are counted and listed by role. */
     @Test
     public void ambassadorPageCountsInvitedUsers() throws Exception {
         AppDriver app = Accounts.registerJobSeeker("13812000042");
@@ -60,6 +61,7 @@ public class IncomeTest {
         PointsTest.website("web/extensionRegister?inviterId=" + id + "&mobile=13812000044&truename=%E7%8E%8B%E4%BA%94&role=1");
         if (app.dialog() != null) app.back();
         app.tap("tabMine").tap("llGeneralize").settle(500);
+        assertTrue(app.screen(), app.screen().contains("张三 邀请您注册"));
         assertEquals("积分收入：100", WalletTest.text(app, "tvIntegralIncome"));
         assertEquals("个人用户（1）", WalletTest.text(app, "tvTabPersonal"));
         assertEquals("企业用户（1）", WalletTest.text(app, "tvTabCompany"));

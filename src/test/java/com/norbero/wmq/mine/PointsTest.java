@@ -29,9 +29,9 @@ import static org.junit.Assert.assertTrue;
 @Config(application = StubbedApp.class)
 public class PointsTest {
 
-    /** Jobs 168, 170, 172: a new user's points, tasks (one opens daily-earn), the ranking and the lottery page. */
+    /** Jobs 168, 170, 172: a new user's points, tasks (one opens daily-earn), the ranking; the lottery page draws a good for 30 points. */
     @Test
-    public void pointsCenterShowsTasksRankingAndLottery() {
+    public void pointsCenterShowsTasksRankingAndLottery() throws Exception {
         AppDriver app = openPoints("13812000031");
         assertEquals("0", WalletTest.text(app, "ap_accmulate"));
         assertEquals("1", WalletTest.text(app, "ap_active_ranking"));
@@ -44,10 +44,19 @@ public class PointsTest {
         assertEquals(1, ((ListView) app.find("listview")).getCount());
         assertNotNull(app.find("张三"));
 
+        int id = AppSession.getUserInfo().getId();
+        website("web/extensionRegister?inviterId=" + id + "&mobile=13812000035&truename=%E6%9D%8E%E5%9B%9B");
         app.back().tap("积分商城").tap("ap_btn");
         assertTrue(app.current() instanceof LuckdrawActivity);
+        assertTrue(app.screen(), app.screen().contains("我的积分：50"));
+        String won = website("h5/lottery/" + id + "?draw=1");
+        assertTrue(won.contains("恭喜您抽中"));
+        assertTrue(website("h5/lottery/" + id + "?draw=1").contains("积分不足"));
         app.tap("right");
         assertNotNull(app.find("抽奖规则"));
+        app.back().back().settle(1000);
+        assertEquals("20", WalletTest.text(app, "ap_accmulate"));
+        assertNotNull(app.scroll("ap_btn", won.contains("7天") ? 1 : 2).find("已有1"));
     }
 
     /** Jobs 169, 171: points earned by two invitations redeem the 100-point card, not the 300-point one; both records list. */

@@ -8,12 +8,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-import java.net.URL;
-import java.util.Scanner;
-
 import stubrunner.Accounts;
 import stubrunner.AppDriver;
 import stubrunner.StubbedApp;
+import stubserver.Billing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -49,10 +47,9 @@ public class VipTest {
 
     /** Job 161: once the payment platform reports the order paid, the member upgrades for the price difference. */
     @Test
-    public void paidMemberUpgradesForTheDifference() throws Exception {
+    public void paidMemberUpgradesForTheDifference() {
         AppDriver app = openMyVip().tap("tvAllPrivilege").tap("btn").tap("btnRight").tap("ll01").settle(500);
-        int orderId = StubbedApp.server.user(MOBILE).getAsJsonArray("orders").get(0).getAsJsonObject().get("id").getAsInt();
-        assertTrue(payment("vip/payNotify?orderId=" + orderId).contains("支付成功"));
+        Billing.payOrders(StubbedApp.server, MOBILE);
 
         app.back().back().tap("tvBuyVip").settle(500);
         assertNotNull(app.find("rlUpgrade"));
@@ -68,10 +65,5 @@ public class VipTest {
         app.tap("tabMine").tap("tvBuyVip").settle(500);
         assertTrue(app.current() instanceof MyVipActivity);
         return app;
-    }
-
-    /** What the payment platform tells the server. */
-    private static String payment(String path) throws Exception {
-        return new Scanner(new URL(StubbedApp.server.baseUrl() + path).openStream(), "UTF-8").useDelimiter("\\A").next();
     }
 }
