@@ -345,6 +345,7 @@ final class ResumeRoutes {
         r.addProperty("videoState", num(video(user), "videoState"));
         r.addProperty("isDelete", num(user, "hideRecruit"));
         r.addProperty("education", education(s, user));
+        r.addProperty("sceneUrl", str(user, "senceUrl"));
         return r;
     }
 
@@ -381,6 +382,7 @@ final class ResumeRoutes {
         r.addProperty("videoThum", str(video, "videoThum"));
         r.addProperty("videoState", num(video, "videoState"));
         r.addProperty("isShowVideo", num(video, "isShowVideo"));
+        r.addProperty("senceUrl", str(seeker, "senceUrl"));
         if (viewer != null) {
             r.addProperty("chatState", indexOf(list(viewer, "chats"), "userId", id) >= 0 ? 1 : 0);
         }

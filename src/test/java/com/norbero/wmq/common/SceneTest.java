@@ -49,7 +49,7 @@ public class SceneTest {
         assertNotNull(app.find("外贸业务员个人简历"));
     }
 
-    /** Jobs 198, 197, 207: a scene of mine bound to my résumé; its page shared: the link with my id copied, WhatsApp reports cancelled. */
+    /** Jobs 198, 197, 207: a scene of mine bound to my résumé, which then shows it bound; its page shared: the link with my id copied, WhatsApp reports cancelled. */
     @Test
     public void mySceneIsBoundToTheResumeAndItsPageShared() throws Exception {
         String mobile = "13914000002";
@@ -61,6 +61,9 @@ public class SceneTest {
         app.tap("选择").tap("确定").settle(500);
         String url = "https://h5.app.example/show/" + alias + ".html";
         assertEquals(url, StubbedApp.server.user(mobile).get("senceUrl").getAsString());
+        app.back().tap("rlJianLi").settle(500);
+        assertEquals("已绑定", ((TextView) app.find("tv_scene_state")).getText().toString());
+        app.back().tap("tvBadgeScene").settle(500);
 
         app.pick("gv_myCreate", 0);
         assertTrue(app.current() instanceof SenceInfo2Activity);
