@@ -654,13 +654,24 @@ public class AppDriver {
         return settle(300);
     }
 
-    /** The phone's media library as far as Android asks it when a file is handed to the camera: the file is registered under its own name. */
+    /**
+     * The phone's media library as far as Android asks it when a file is handed to the camera: the file is registered under its own name;
+     * a picture added to it (MediaStore.Images.Media.insertImage) is written to the phone's Pictures folder under its name.
+     */
     public static class MediaScanner extends PhoneProvider {
         @Override
         public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
             android.os.Bundle out = new android.os.Bundle();
             if ("scan_file".equals(method)) out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(arg)));
             return out;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            java.io.File folder = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+            folder.mkdirs();
+            String name = values.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME);
+            return android.net.Uri.fromFile(new java.io.File(folder, name.contains(".") ? name : name + ".jpg"));
         }
     }
 

@@ -144,7 +144,7 @@ public class ImageUtil {
     public static void addImageToGallery(Context mContext, String path, String name) {
         try {
             MediaStore.Images.Media.insertImage(mContext.getContentResolver(),
-                    path, name, null);
+                    new File(path, name).getPath(), name, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }

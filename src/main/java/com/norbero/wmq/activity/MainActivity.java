@@ -234,11 +234,12 @@ public class MainActivity extends LayoutActivity implements NotificationListener
 
     /**
      * 点击的推送: action 为深度链接的页面名(openJob、openArticle 等), object 为其 id
+     * (简历为求职意向 fId); 推送没有分享人 shareUserId 和 rId, 同无值时一样为 -1
      */
     @Override
     public void onNotification(String action, String object) {
         if (TextUtils.isEmpty(action)) return;
-        AppSession.pendingUri = Uri.parse("wmq://" + action + "?id=" + object);
+        AppSession.pendingUri = Uri.parse("wmq://" + action + "?id=" + object + "&fId=" + object + "&rId=-1&shareUserId=-1");
         DeepLinkHandler.routeDeepLink(this);
     }
 

@@ -2,6 +2,7 @@ package com.norbero.wmq.common;
 
 import com.norbero.wmq.activity.MainActivity;
 import com.norbero.wmq.activity.grow_up.GrowUpActivity;
+import com.norbero.wmq.activity.grow_up.online_school.ActivityCourseInfo;
 import com.norbero.wmq.activity.utils.ImagePagerActivity;
 import com.norbero.wmq.activity.utils.WebViewActivity;
 import com.norbero.wmq.constant.AppConstants;
@@ -10,6 +11,7 @@ import com.norbero.wmq.constant.AppSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
@@ -27,8 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = StubbedApp.class)
 public class SharedScreensTest {
 
-    /** Jobs 210, 205, 202, 212: the main screen's bubble opens its web page with the user's id; the page's script asks for the user id, pays by WeChat (unpaid: no WeChat here) and shows pictures full screen, one saved to the phone. */
+    /** Jobs 210, 205, 202, 212: the main screen's bubble opens its web page with the user's id; the page's script asks for the user id, pays by WeChat (unpaid: no WeChat here) and shows pictures full screen, one saved to the phone's gallery. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bubbleOpensWebPageWhoseScriptCallsTheApp() throws Exception {
         AppDriver app = Accounts.registerJobSeeker("13914000010");
         while (app.dialog() != null) app.back();
@@ -50,6 +53,8 @@ public class SharedScreensTest {
         File[] saved = new File(AppConstants.SAVE_IMAGE_DIR).listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
+        File gallery = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        assertTrue(new File(gallery, saved[0].getName()).length() > 0);
     }
 
     /** Job 201: a face picked from the phone's gallery, then one taken with its camera, each cropped and uploaded; the last one is the new user's face. */
@@ -72,7 +77,7 @@ public class SharedScreensTest {
                 !uploaded.equals(new String(java.nio.file.Files.readAllBytes(picture.toPath()), "ISO-8859-1")));
     }
 
-    /** Jobs 209, 208: links open the page they name when the user's role fits; a push shows as a card in the app, and from the background as a notification whose tap opens the app at the pushed page. */
+    /** Jobs 209, 208: links open the page they name when the user's role fits; a push shows as a card in the app, and from the background as a notification whose tap opens the app at the pushed page (an exam, a course). */
     @Test
     public void linksAndPushesOpenTheirPages() throws Exception {
         AppDriver app = Accounts.registerJobSeeker("13914000011");
@@ -88,5 +93,7 @@ public class SharedScreensTest {
 
         app.home().push("openExam", "2", "考试提醒").tapNotification().settle(5000);
         assertTrue(app.current() instanceof GrowUpActivity);
+        app.home().push("openCourse", "101", "新课上线").tapNotification().settle(5000);
+        assertTrue(app.current() instanceof ActivityCourseInfo);
     }
 }

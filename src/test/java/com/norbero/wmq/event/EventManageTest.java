@@ -18,8 +18,10 @@ import com.norbero.wmq.constant.UrlConstants;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileInputStream;
 
 import stubrunner.AppDriver;
 import stubrunner.FreshAppRunner;
@@ -39,6 +41,7 @@ import static org.junit.Assert.assertTrue;
 public class EventManageTest {
     /** Jobs 188, 189: counts, closing the sign-up, the event's QR code saved, the invitation card. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void managePageClosesSignUpSavesTheQrCodeAndShowsTheInvitation() throws Exception {
         AppDriver app = EventSteps.organiser(null);
         int id = EventSteps.publish("外贸沙龙", 0);
@@ -54,7 +57,7 @@ public class EventManageTest {
 
         app.tap("btnQRCode");
         assertTrue(app.toasts.contains("下载二维码成功"));
-        Bitmap qr = BitmapFactory.decodeFile(new File(AppConstants.downloadDir, "活动二维码(外贸沙龙).jpg").getPath());
+        Bitmap qr = BitmapFactory.decodeStream(new FileInputStream(new File(AppConstants.downloadDir, "活动二维码(外贸沙龙).jpg")));
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         assertEquals(UrlConstants.wxPayActiveUrl + id, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
