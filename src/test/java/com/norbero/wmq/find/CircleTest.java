@@ -77,7 +77,9 @@ public class CircleTest {
         AppDriver.putPicture("p1");
         AppDriver.putPicture("p2");
         AppDriver app = home(Accounts.registerJobSeeker("13808000121"));
-        app.tap("tabFind").tap("llCircle").tap("right").tap("btnImage");
+        app.tap("tabFind").tap("llCircle").tap("right");
+        assertEquals("发布动态", text(app, "title"));
+        app.tap("btnImage");
         app.tap("p1.png").tap("p2.png").tap("完成(2/9)");
         assertEquals(2, ((AdapterView<?>) app.find("gvImage")).getCount() - 1);
         app.type("etCotent", "展会现场").tap("btnRelease");

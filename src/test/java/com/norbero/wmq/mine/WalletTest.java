@@ -83,6 +83,7 @@ public class WalletTest {
         bindFirstCard(app);
         StubbedApp.server.user(mobile).addProperty("balance", 1500);
         app.back().settle(500).tap("sc_withdraws");
+        assertEquals("提现", text(app, "title"));
         assertEquals("零钱余额￥1500.0", text(app, "fwd_all_money"));
 
         app.type("fwd_edittext", "2000").tap("fwd_withdraw");
