@@ -1,5 +1,6 @@
 // Stand-in for the Hyphenate chat SDK: the client entry. Login state lives in memory; there is no chat
-// server, so a login is accepted for any user name the app's own server has handed out.
+// server, so a login is accepted for any user name the app's own server has handed out. The context
+// given at init uploads the messages' files.
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ public class EMClient {
     private final EMChatManager chatManager = new EMChatManager();
     private final EMContactManager contactManager = new EMContactManager();
     private String currentUser;
+    private Context context;
 
     public static EMClient getInstance() {
         return instance;
@@ -20,6 +22,11 @@ public class EMClient {
 
     /** Nothing to open: conversations are kept in memory. */
     public void init(Context context, EMOptions options) {
+        this.context = context;
+    }
+
+    Context getContext() {
+        return context;
     }
 
     public synchronized void login(String username, String password, EMCallBack callback) {

@@ -1,5 +1,6 @@
-// Stand-in for the Hyphenate chat SDK: body that carries a file. There is no file server, so the
-// remote url is the local file's uri once the message is sent, and no secret is issued.
+// Stand-in for the Hyphenate chat SDK: body that carries a file. The file server is the app's own
+// server: once uploaded, the remote url is the file's address there and the file name is its name
+// there, by which the other side fetches it. No secret is issued.
 package com.hyphenate.chat;
 
 import java.io.File;
@@ -18,7 +19,8 @@ public abstract class EMFileMessageBody extends EMMessageBody {
     }
 
     public String getFileName() {
-        return localUrl == null ? null : new File(localUrl).getName();
+        String path = remoteUrl != null ? remoteUrl : localUrl;
+        return path == null ? null : new File(path).getName();
     }
 
     public String getRemoteUrl() {

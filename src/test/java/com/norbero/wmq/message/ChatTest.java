@@ -115,6 +115,29 @@ public class ChatTest {
         for (String sent : new String[]{"\"type\":\"img\"", "\"type\":\"audio\"", "\"lat\":31.23", "请问贵公司在哪里？"}) {
             assertTrue(sent, history.contains(sent));
         }
+        // 图片已上传到服务器；公司登录后在会话里看到它
+        assertTrue(history.contains(StubbedApp.server.fileUrl("")));
+        Accounts.logout(app.back());
+        Accounts.loginWithPassword(app, "13811000022", Accounts.PASSWORD);
+        assertTrue(showsPicture(chatRows(openChat(closeNotices(app).tap("tabMessage")))));
+    }
+
+    private static boolean showsPicture(ListView rows) {
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if (!texts(row, new StringBuilder()).toString().contains("[图片]")) continue;
+            return hasBitmap(row);
+        }
+        return false;
+    }
+
+    private static boolean hasBitmap(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() instanceof android.graphics.drawable.BitmapDrawable) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (hasBitmap(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     /**
@@ -183,12 +206,13 @@ public class ChatTest {
         return texts.toString();
     }
 
-    private static void texts(View view, StringBuilder texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
+    private static StringBuilder texts(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) return texts;
         if (view instanceof android.widget.TextView) texts.append(((android.widget.TextView) view).getText()).append('\n');
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), texts);
         }
+        return texts;
     }
 
     static ListView chatRows(AppDriver app) {
