@@ -4,9 +4,6 @@
 // Imported messages join the same store, their files fetched from that server when not on the phone.
 package com.hyphenate.chat;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.hyphenate.EMCallBack;
 import com.norbero.wmq.constant.OssConstants;
 import com.tool.util.OssUploader;
@@ -41,23 +38,18 @@ public class EMChatManager {
         EMCallBack callback = message.getMessageStatusCallback();
         if (message.getBody() instanceof EMFileMessageBody && ((EMFileMessageBody) message.getBody()).getRemoteUrl() == null) {
             EMFileMessageBody body = (EMFileMessageBody) message.getBody();
-            Handler main = new Handler(Looper.getMainLooper());
-            new OssUploader(EMClient.getInstance().getContext()).uploadFiles(Collections.singletonList(body.getLocalUrl()),
+            new OssUploader(EMClient.getInstance().getContext()).uploadFilesWithHandler(Collections.singletonList(body.getLocalUrl()),
                     new OssUploader.UploadCallback() {
                         @Override
                         public void onUploaded(String urls) {
-                            main.post(() -> {
-                                body.setRemoteUrl(urls);
-                                deliver(message, callback);
-                            });
+                            body.setRemoteUrl(urls);
+                            deliver(message, callback);
                         }
 
                         @Override
                         public void onUploadFailed(String error) {
-                            main.post(() -> {
-                                message.setStatus(EMMessage.Status.FAIL);
-                                if (callback != null) callback.onError(UPLOAD_FAILED, error);
-                            });
+                            message.setStatus(EMMessage.Status.FAIL);
+                            if (callback != null) callback.onError(UPLOAD_FAILED, error);
                         }
                     });
             return;

@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileInputStream;
 
 import stubrunner.AppDriver;
 import stubrunner.FreshAppRunner;
@@ -57,7 +56,7 @@ public class EventManageTest {
 
         app.tap("btnQRCode");
         assertTrue(app.toasts.contains("下载二维码成功"));
-        Bitmap qr = BitmapFactory.decodeStream(new FileInputStream(new File(AppConstants.downloadDir, "活动二维码(外贸沙龙).jpg")));
+        Bitmap qr = BitmapFactory.decodeFile(new File(AppConstants.downloadDir, "活动二维码(外贸沙龙).jpg").getPath());
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         assertEquals(UrlConstants.wxPayActiveUrl + id, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
