@@ -54,8 +54,13 @@ public final class Accounts {
 
     /** On RegisterEu: a default face, a name, the company's full and short name, the password if asked; submits. */
     public static AppDriver fillCompany(AppDriver app, String fullName) {
-        pickDefaultFace(app).type("etName", "李四");
-        app.type("etFullName", fullName).type("etTitle", fullName.substring(0, 2));
+        return fillCompany(app, "李四", fullName, fullName.substring(0, 2));
+    }
+
+    /** The same, with the recruiter's name and the short name. */
+    public static AppDriver fillCompany(AppDriver app, String name, String fullName, String title) {
+        pickDefaultFace(app).type("etName", name);
+        app.type("etFullName", fullName).type("etTitle", title);
         return finish(app);
     }
 

@@ -598,12 +598,14 @@ public class AppDriver {
         return null;
     }
 
-    /** Scrolls a list (by id name, or by a text shown in it) so that row `index` shows. */
+    /** Scrolls a list (by id name, or by a text shown in it) so that row `index` shows; a scrolling page so that the view shows. */
     public AppDriver scroll(String target, int index) {
-        View v = require(target);
-        while (!(v instanceof AbsListView || v instanceof RecyclerView) && v.getParent() instanceof View) v = (View) v.getParent();
+        View t = require(target), v = t;
+        while (!(v instanceof AbsListView || v instanceof RecyclerView || v instanceof android.widget.ScrollView
+                || v instanceof android.support.v4.widget.NestedScrollView) && v.getParent() instanceof View) v = (View) v.getParent();
         if (v instanceof AbsListView) ((AbsListView) v).setSelection(index);
         else if (v instanceof RecyclerView) ((RecyclerView) v).scrollToPosition(index);
+        else if (v != t && v instanceof ViewGroup) t.requestRectangleOnScreen(new android.graphics.Rect(0, 0, t.getWidth(), t.getHeight()), true);
         else throw new IllegalArgumentException("'" + target + "' is in no list");
         return settle(300);
     }

@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
  *   such as the scene service, and a FORM after it is POSTed) · install PACKAGE (another app on the phone, e.g. WeChat
  *   com.tencent.mm) · gps LAT LNG (the phone's position, from its GPS) · picture NAME (a picture
  *   NAME.png in the phone's gallery) · gallery NAME (picks NAME.png in the phone's picture picker the app
- *   opened) · scroll ID_OR_TEXT ROW (a list scrolled to a row) · link URI (a link
+ *   opened) · scroll ID_OR_TEXT ROW (a list scrolled to a row, or a page to the view) · link URI (a link
  *   to the app, wmq://openExam) · home (the home key) · push ACTION OBJECT [TITLE] (a push notification
  *   opening page ACTION with id OBJECT) · notification (tap the newest notification) · js NAME.METHOD ARG...
  *   (what the shown web page's script calls on the app)

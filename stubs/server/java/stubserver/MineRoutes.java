@@ -126,7 +126,8 @@ final class MineRoutes {
             }
             String mobile = c.str("mobile");
             if (inviter == null) return StubServer.fail("邀请人不存在");
-            if (mobile == null || s.users.containsKey(mobile)) return StubServer.fail("该手机号已注册");
+            if (mobile == null || mobile.isEmpty()) return StubServer.fail("请输入手机号");
+            if (s.users.containsKey(mobile)) return StubServer.fail("该手机号已注册");
             JsonObject user = AccountRoutes.newUser(s, mobile, "");
             user.getAsJsonObject("info").addProperty("truename", c.str("truename"));
             user.getAsJsonObject("info").addProperty("role", c.num("role", 0));

@@ -179,17 +179,10 @@ public class StringUtil {
 
     // <editor-fold desc="长度与计数">
     /**
-     * A character outside ASCII (such as a Chinese one) counts 2, any other 1.
+     * Each character counts 1, a Chinese one as well: the limits and their messages count 字数.
      */
     public static int getLength(String str) {
-        if (str == null) {
-            return 0;
-        }
-        int length = 0;
-        for (int i = 0; i < str.length(); i++) {
-            length += str.charAt(i) < 128 ? 1 : 2;
-        }
-        return length;
+        return str == null ? 0 : str.codePointCount(0, str.length());
     }
 
     public static int getCharLength(String str) {

@@ -21,9 +21,11 @@ import static org.junit.Assert.assertTrue;
 public class CompanyRegistrationTest {
     @Test
     public void newNumberRegistersAsCompanyAndReachesMainScreen() {
-        AppDriver app = Accounts.registerCompany("13800000012", "宁波远洋贸易有限公司");
+        AppDriver app = Accounts.enterWithSmsCode(Accounts.launch(), "13800000012").tap("tv_zw");
+        app = Accounts.fillCompany(app, "欧阳明", "宁波远洋贸易有限公司", "远洋贸易");
         assertTrue(app.current() instanceof MainActivity);
         assertEquals(1, AppSession.getUserInfo().getRole());
         assertEquals("宁波远洋贸易有限公司", AppSession.getCompanyInfo().getFullName());
+        assertEquals("远洋贸易", AppSession.getCompanyInfo().getTitle());
     }
 }

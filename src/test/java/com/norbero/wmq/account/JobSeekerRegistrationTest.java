@@ -22,11 +22,14 @@ import static org.junit.Assert.assertTrue;
 public class JobSeekerRegistrationTest {
     @Test
     public void newNumberRegistersAsJobSeekerAndReachesMainScreen() {
-        AppDriver app = Accounts.registerJobSeeker("13800000011");
+        AppDriver app = Accounts.enterWithSmsCode(Accounts.launch(), "13800000011").tap("tv_qz");
+        Accounts.fillJobSeeker(app, "司马相如之子");
+        assertEquals("姓名项过长", app.toasts.get(app.toasts.size() - 1));
+        app.type("etName", "诸葛亮").tap("btnFinish").settle(1000);
         assertTrue(app.current() instanceof MainActivity);
         CommonUserInfoResult user = AppSession.getUserInfo();
         assertEquals("13800000011", user.getUsername());
-        assertEquals("张三", user.getTruename());
+        assertEquals("诸葛亮", user.getTruename());
         assertEquals(0, user.getRole());
     }
 }

@@ -59,6 +59,7 @@ public class IncomeTest {
         int id = AppSession.getUserInfo().getId();
         PointsTest.website("web/extensionRegister?inviterId=" + id + "&mobile=13812000043&truename=%E6%9D%8E%E5%9B%9B&role=0");
         PointsTest.website("web/extensionRegister?inviterId=" + id + "&mobile=13812000044&truename=%E7%8E%8B%E4%BA%94&role=1");
+        PointsTest.website("web/extensionRegister?inviterId=" + id + "&mobile=&truename=%E7%A9%BA&role=0");
         if (app.dialog() != null) app.back();
         app.tap("tabMine").tap("llGeneralize").settle(500);
         assertTrue(app.screen(), app.screen().contains("张三 邀请您注册"));

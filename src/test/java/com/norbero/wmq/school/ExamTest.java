@@ -65,11 +65,15 @@ public class ExamTest {
 
     /**
      * Jobs 142-145: a timed mock exam submitted early is graded by the server from the answers; the
-     * grade dialog; my exams and statistics; the ranking; an exam reviewed with its answers.
+     * grade dialog; my exams and statistics; the ranking; an exam reviewed with its answers. Entered
+     * from the 成长 tab, whose exam page scrolls to the buttons below the banner.
      */
     @Test
     public void mockExamGradedByServerThenGradesAndRanking() throws Exception {
-        AppDriver app = examCenter("13810000132");
+        AppDriver app = Server.growUp("13810000132").tap("竞赛答题").settle(1000);
+        for (String button : new String[]{"btnTiKuExercise", "btnMyGrade", "btnCuoTiCollect", "tvMoreCourse", "btnMoNiKao"}) {
+            assertTrue(button, app.scroll(button, 0).screen().contains("#" + button + " "));
+        }
         app.tap("btnMoNiKao").tap("开始答题").settle(1000);
         Thread.sleep(1500);
         assertTrue(text(app.settle(100), "title").startsWith("倒计时：00:4"));
@@ -84,7 +88,7 @@ public class ExamTest {
         assertEquals("击败了100.0%的考生", text(app, "tvDefeatNum"));
         app.tap("ivClose").settle(500);
 
-        app.tap("btnMyGrade").settle(1000);
+        app.scroll("btnMyGrade", 0).tap("btnMyGrade").settle(1000);
         assertEquals("1", text(app, "tvExamNum"));
         assertEquals("25", text(app, "tvHighScore"));
         assertTrue(row(app, "listview", 1).contains("外贸知识模拟考试"));

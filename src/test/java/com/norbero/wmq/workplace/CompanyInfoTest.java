@@ -65,7 +65,7 @@ public class CompanyInfoTest {
         AppDriver app = Steps.postJob(Steps.company("13807000062"), "外贸业务员").tap("tabMine");
         assertEquals("1", ((TextView) app.find("menu_job")).getText().toString());
         app.tap("tvEditInfo").tap("rl_companyInfo");
-        app.tap("et_title").type("et_content", "远洋贸易").tap("right");
+        app.tap("et_title").type("et_content", "宁波远洋贸易港").tap("right");
         assertEquals("填写内容字数过多，最多6个字符", ((TextView) app.find("et_content")).getError().toString());
         app.type("et_content", "远洋").tap("right").tap("btnSave");
         assertEquals("公司地址项不能为空", app.toasts.get(app.toasts.size() - 1));

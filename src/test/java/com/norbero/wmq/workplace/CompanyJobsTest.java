@@ -71,7 +71,7 @@ public class CompanyJobsTest {
         assertEquals(1, job("13807000003", 0).get("displayState").getAsInt());
         assertNotNull(app.find("开放职位"));
 
-        app.tap("tv_zpZhiWeiInfo_collect");
+        app.tap("编辑");
         assertTrue(app.current() instanceof JobCreateAndEditActivity);
         app.tap("ll_job_title").type("et_content", "外贸业务主管").tap("right").tap("create_ok");
         assertEquals("外贸业务主管", job("13807000003", 0).get("title").getAsString());
