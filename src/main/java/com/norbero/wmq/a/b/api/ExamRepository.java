@@ -207,7 +207,8 @@ public class ExamRepository {
 
     public boolean hasOfficialAnswer(Long subjectId) {
         QueryBuilder<OfficialAnswer> queryBuilder = officialAnswerDao.queryBuilder();
-        queryBuilder.where(OfficialAnswerDao.Properties.SubjectId.eq(subjectId));
+        queryBuilder.where(OfficialAnswerDao.Properties.UserId.eq(AppSession.getUserKey()),
+                OfficialAnswerDao.Properties.SubjectId.eq(subjectId));
 
         List<OfficialAnswer> list = queryBuilder.list();
         if (list != null && !list.isEmpty())
@@ -217,7 +218,8 @@ public class ExamRepository {
 
     public OfficialAnswer getOfficialAnswer(Long pageId, Long subjectId) {
         QueryBuilder<OfficialAnswer> queryBuilder = officialAnswerDao.queryBuilder();
-        queryBuilder.where(OfficialAnswerDao.Properties.PageId.eq(pageId), OfficialAnswerDao.Properties.SubjectId.eq(subjectId));
+        queryBuilder.where(OfficialAnswerDao.Properties.UserId.eq(AppSession.getUserKey()),
+                OfficialAnswerDao.Properties.PageId.eq(pageId), OfficialAnswerDao.Properties.SubjectId.eq(subjectId));
         queryBuilder.limit(1); // 限制取出一条数据
         List<OfficialAnswer> list = queryBuilder.list();
         if (list != null && !list.isEmpty())
