@@ -149,13 +149,13 @@ public class LoginPresenter extends LoginContract.Presenter {
             userInfoResult.setFace(map.get("iconurl"));
             userInfoResult.setCompanyFace(map.get("iconurl"));
             userInfoResult.setTruename(map.get("name"));
-            userInfoResult.setGender(map.get("gender").equals("男") ? 1 : 0);
+            userInfoResult.setGender("男".equals(map.get("gender")) ? 1 : 0);
         } else {
             loginParam.setOpenId(map.get("openid"));
             userInfoResult.setFace(map.get("profile_image_url"));
             userInfoResult.setCompanyFace(map.get("profile_image_url"));
             userInfoResult.setTruename(map.get("screen_name"));
-            userInfoResult.setGender(map.get("gender").equals("男") ? 1 : 0);
+            userInfoResult.setGender("男".equals(map.get("gender")) ? 1 : 0);
         }
         PrefsHelper.putString2("openId", loginParam.getOpenId());
         AppSession.setUserInfo(userInfoResult);
@@ -242,7 +242,7 @@ public class LoginPresenter extends LoginContract.Presenter {
                 if (response.getCode() == 0) {
                     String state = null;
                     try {
-                        state = response.getData().get("state").toString();
+                        state = response.getData().get("state").isJsonNull() ? null : response.getData().get("state").toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
