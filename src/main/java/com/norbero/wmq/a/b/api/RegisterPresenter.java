@@ -121,7 +121,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
                 if (response.getCode() == 0) {
                     String state = null;
                     try {
-                        state = response.getData().get("state").toString();
+                        state = response.getData().get("state").isJsonNull() ? null : response.getData().get("state").toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -135,6 +135,8 @@ public class RegisterPresenter extends RegisterContract.Presenter {
             @Override
             public void onFailure(int code, String msg) {
                 DbManager.dropTable(LoginDbEntity.class);
+                view.dismissLoading();
+                view.openPage(LoginRegisterActivity.class);
             }
         });
     }
@@ -158,6 +160,8 @@ public class RegisterPresenter extends RegisterContract.Presenter {
             @Override
             public void onFailure(int code, String msg) {
                 DbManager.dropTable(LoginDbEntity.class);
+                view.dismissLoading();
+                view.openPage(LoginRegisterActivity.class);
             }
         });
     }
