@@ -228,6 +228,7 @@ public class ShareSender {
     private void sendRequest(final int type, String objId, int friendId, final DataListener<ShareBean> listener, Object... args) {
         // The args are kept on the instance so the async callback can read them. Each share call
         // makes a new ShareSender, so calls never overwrite each other's args.
+        sending = true;
         mArgs = args;
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", type);
