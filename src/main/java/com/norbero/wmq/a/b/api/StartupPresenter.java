@@ -187,7 +187,7 @@ public class StartupPresenter extends SplashContract.SplashPresenter {
                 if (result.getCode() == 0) {
                     String isComplete = null;
                     try {
-                        isComplete = result.getData().get("state").toString();
+                        isComplete = result.getData().get("state").isJsonNull() ? null : result.getData().get("state").toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
