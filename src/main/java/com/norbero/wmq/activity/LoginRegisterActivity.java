@@ -38,6 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -72,6 +73,8 @@ public class LoginRegisterActivity extends MvpActivity<LoginContract.Presenter> 
     Button btnLoginRegister;            //登录与注册按钮
     @BindView(R.id.tvPwd)
     TextView tvPwd;                     //密码登录按钮
+
+    private Subscription mCountdownSubscription;
 
     @Override
     public LoginContract.Presenter createPresenter(Context context) {
@@ -331,7 +334,7 @@ public class LoginRegisterActivity extends MvpActivity<LoginContract.Presenter> 
             case 0:
                 // The lambda turns the elapsed tick into seconds left: tick 0 shows 60秒, and tick
                 // 60 shows 0秒.
-                Observable.interval(0L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                mCountdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                         .map(seconds -> 60 - seconds.intValue()).take(60 + 1)
                         .subscribe(new Subscriber<Integer>() {
                             @Override
@@ -435,6 +438,9 @@ public class LoginRegisterActivity extends MvpActivity<LoginContract.Presenter> 
 
     @Override
     protected void onDestroy() {
+        if (mCountdownSubscription != null) {
+            mCountdownSubscription.unsubscribe();
+        }
         // The share SDK is released before the activity itself is torn down.
         UMShareAPI.get(this.context).release();
         super.onDestroy();
