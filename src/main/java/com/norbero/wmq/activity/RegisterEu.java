@@ -172,7 +172,7 @@ public class RegisterEu extends MvpActivity implements View.OnClickListener, Vie
         CheckBox cbPasswordVisible = (CheckBox) findViewById(R.id.cb_password_visible);
         cbPasswordVisible.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked)
-                etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             else
                 etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         });
@@ -188,6 +188,7 @@ public class RegisterEu extends MvpActivity implements View.OnClickListener, Vie
             // 如果注册时传有公司头像，则记录
             if (isNotEmpty(userInfo.getCompanyFace())) {
                 hasCompanyFace = true;
+                stepCount++;
                 registerInfo.setFace(userInfo.getCompanyFace());
                 ImageUtil.loadImage(context, userInfo.getCompanyFace(), civFace);
                 ivCheckFace.setImageResource(R.mipmap.icon_check_true);
@@ -278,9 +279,9 @@ public class RegisterEu extends MvpActivity implements View.OnClickListener, Vie
      * @return 输入无效时为 true
      */
     private boolean validateInput() {
-        // Any one of three sources satisfies the avatar rule: a picked file, a preset face or the
+        // Any one of three sources satisfies the avatar rule: an uploaded file, a preset face or the
         // company face from the session.
-        if (avatarFile == null && !usePresetFace && !hasCompanyFace) {
+        if ((avatarFile == null || stepCount == 1) && !usePresetFace && !hasCompanyFace) {
             showToast("请上传头像");
             return true;
         }
@@ -376,8 +377,8 @@ public class RegisterEu extends MvpActivity implements View.OnClickListener, Vie
         ivCheckFace.setImageResource(R.mipmap.icon_check_true);
         tvFace.setTextColor(getResources().getColor(R.color.color_face_44d432));
         tvFace.setText("头像上传成功");
-        // showFace is the only place stepCount grows outside getFillProgress, which stops at 1
-        // until this has run.
+        // Outside getFillProgress, stepCount grows only here and for a company face in initData;
+        // getFillProgress stops at 1 until one of these has run.
         stepCount++;
     }
 
