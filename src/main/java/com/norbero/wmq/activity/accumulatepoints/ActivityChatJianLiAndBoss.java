@@ -185,7 +185,7 @@ public class ActivityChatJianLiAndBoss extends BaseActivity implements View.OnCl
 					}
 				}
 			});
-		}else if (jobList != null && !jobList.isEmpty() && position != -1){
+		}else if (jobList != null && position >= 0 && position < jobList.size()){
 			GetNewsBean bean = jobList.get(position);
 			ZhiWeiInfoActivity.start(
 				context,
