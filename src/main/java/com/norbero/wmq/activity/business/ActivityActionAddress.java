@@ -276,15 +276,16 @@ public class ActivityActionAddress extends BaseActivity implements View.OnClickL
 			@Override
 			public void afterTextChanged(Editable s) {
 				keyword = s.toString();
-				// Each non-empty edit sends a new tips request. The results list is shared by
-				// every request from this dialog and is emptied first.
+				// Each non-empty edit sends a new tips request with its own results list.
 				if (!keyword.isEmpty()) {
-					results.clear();
+					results = new ArrayList<>();
+					final String requestKeyword = keyword;
+					final List<MapSearchResult> requestResults = results;
 					Inputtips inputtips = new Inputtips(context, (tipList, code) -> {
-						// Only codes 1000 and 0 fill the list. Any other code leaves the dialog as
-						// it was.
-						if (code == 1000 || code == 0) {
-							final MapSearchResultAdapter adapter = new MapSearchResultAdapter(results, context);
+						// Only codes 1000 and 0 fill the list, and only for the current keyword.
+						// Anything else leaves the dialog as it was.
+						if ((code == 1000 || code == 0) && requestKeyword.equals(keyword)) {
+							final MapSearchResultAdapter adapter = new MapSearchResultAdapter(requestResults, context);
 							searchPopup.listView.setAdapter(adapter);
 							searchPopup.listView.setOnItemClickListener((adapterView, view, i, l) -> {
 								selectedResult = (MapSearchResult) searchPopup.listView.getItemAtPosition(i);
@@ -294,9 +295,9 @@ public class ActivityActionAddress extends BaseActivity implements View.OnClickL
 							for (Tip tip : tipList) {
 								String name = tip.getName();
 								String district = tip.getDistrict();
-								results.add(new MapSearchResult(name, district));
+								requestResults.add(new MapSearchResult(name, district));
 							}
-							if (isNotEmpty(results)) {
+							if (isNotEmpty(requestResults)) {
 								adapter.notifyDataSetChanged();
 								searchPopup.showList();
 							} else {
@@ -336,9 +337,13 @@ public class ActivityActionAddress extends BaseActivity implements View.OnClickL
 
 	/**
 	 * Returns the text after "省" up to and including "市". "广东省深圳市南山区" gives "深圳市". Without "省",
-	 * indexOf gives -1 and the cut starts at 0, so "北京市朝阳区" gives "北京市".
+	 * indexOf gives -1 and the cut starts at 0, so "北京市朝阳区" gives "北京市". With "省" but no "市", the
+	 * result is empty.
 	 */
 	private String extractCity(String details) {
+		if (details.indexOf("市") + 1 < details.indexOf("省") + 1) {
+			return "";
+		}
 		return details.substring(details.indexOf("省") + 1, details.indexOf("市") + 1);
 	}
 
@@ -388,10 +393,8 @@ public class ActivityActionAddress extends BaseActivity implements View.OnClickL
 
 	@Override
 	public void onPoiError(List<PoiItem> poiItems) {
-		poiItems.clear();
-		poiItems.addAll(this.poiItems);
 		if (poiAdapter == null) {
-			poiAdapter = new MapAddressAdapter<>(context, poiItems);
+			poiAdapter = new MapAddressAdapter<>(context, this.poiItems);
 			poiListView.setAdapter(poiAdapter);
 		} else {
 			poiAdapter.clearCache();
@@ -426,6 +429,10 @@ public class ActivityActionAddress extends BaseActivity implements View.OnClickL
 
 	@Override
 	public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+		if ((rCode != 1000 && rCode != 0) || result == null || result.getRegeocodeAddress() == null) {
+			setViewText(addressText, "定位失败");
+			return;
+		}
 		regeocodeAddress = result.getRegeocodeAddress();
 		// Nearby POIs are only fetched once a device fix has arrived. Until then, only the address
 		// label changes. This also resets the highlight to "all".
