@@ -83,6 +83,10 @@ public class ActivityActionComment extends BaseActivity implements me.maxwin.vie
 								// On page 1 the list is replaced. Later pages are appended. An
 								// empty later page leaves the list as it is.
 								if (pageIndex == 1) {
+									comments.clear();
+									if (adapter != null) {
+										adapter.notifyDataSetChanged();
+									}
 									listView.stopRefresh();
 								} else {
 									listView.showNoMoreData("--没有更多信息--");
@@ -157,6 +161,7 @@ public class ActivityActionComment extends BaseActivity implements me.maxwin.vie
 
 	private void bindListeners() {
 		listView.setOnItemClickListener((parent, view, position, id) -> {
+			if (comments == null || position < 1 || position > comments.size()) return;
 			// List positions are one ahead of comment indices: position 1 is comments[0].
 			String name = comments.get(position - 1).getTruename();
 			int replyId = comments.get(position - 1).getId();
