@@ -315,6 +315,7 @@ public class ActivityActionManage extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(String msg) {
+                showToast(msg);
             }
         });
     }
@@ -334,6 +335,8 @@ public class ActivityActionManage extends BaseActivity implements View.OnClickLi
                                 IoUtils.writeBytes(body.bytes(), file.getAbsolutePath());
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastUtil.show(context, "保存失败");
+                                return;
                             }
                             ImageUtil.addFileToGallery(context, file);
                             ToastUtil.show(context, "下载二维码成功");
