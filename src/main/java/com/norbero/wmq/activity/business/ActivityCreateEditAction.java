@@ -23,7 +23,6 @@ import com.amap.api.services.core.PoiItem;
 import com.bigkoo.pickerview.TimePickerView;
 import com.tool.util.AspectRatioUtil;
 import com.tool.util.DateUtil2;
-import com.tool.util.DensityUtil;
 import com.tool.util.ImageDisplayUtil;
 import com.tool.util.ImageUtil;
 import com.tool.util.OssUploader;
@@ -352,7 +351,7 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
         sizeLayout = textToolView.findViewById(R.id.llTextSize);
         sizeLayout.setVisibility(View.GONE);
         colorText = (TextView) textToolView.findViewById(R.id.tvTextColor);
-        colorText.setTextSize(DensityUtil.spToPx(this, 22.0F));
+        colorText.setTextSize(22.0F);
         // The gradient marks "no colour chosen yet". It is dropped once a real colour is applied
         // or read back from the cursor.
         LinearGradient mLinearGradient = new LinearGradient(0, 0, 0, 100,
@@ -398,11 +397,11 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
         // 处理各种尺寸图片
         String content = activeBean.getContent();// 获取详情
         List<String> imgTagList = StringUtil.extractImageTags(content);// 提取图片
-        // The walk runs backwards over the image tags. Only https images without a resize suffix
+        // The walk runs backwards over the image tags. Only http(s) images without a resize suffix
         // get a display-size resize added, which the submit handler removes again. The list is
         // used for nothing else after this loop.
         for (int index = imgTagList.size() - 1; index >= 0; index--) {
-            if (imgTagList.get(index).contains("https://")
+            if ((imgTagList.get(index).contains("https://") || imgTagList.get(index).contains("http://"))
                     && !imgTagList.get(index).contains("?x-oss-process=image/resize")) {
                 if (imgTagList.get(index).startsWith("https://media-bucket.oss.example/")) {
                     String url = OssUploader.appendResizeWithFit(imgTagList.get(index), 200, 350, 0);
@@ -493,6 +492,8 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
             contentHtml = text;
             if (isNotEmpty(contentHtml) && contentHtml.contains("<img")) {
                 imageCount = StringUtil.extractImageTags(contentHtml).size();
+            } else {
+                imageCount = 0;
             }
         });
         // 光标处样式变化事件
@@ -717,7 +718,8 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
                     richEditor.focusEditor();
                     showVideoDialog((dialog, str, currentCount) -> {
                         // Exactly one http or https link is accepted. For a link without "vid=",
-                        // the id is the text between the last "/" and ".html". For example,
+                        // the id is the text between the last "/" and ".html" (or the end when
+                        // there is no ".html"). For example,
                         // ".../page/abc123.html" gives vid=abc123.
                         int countPage = StringUtil.countMatches(str, new String[]{"http://", "https://"});
                         if (countPage == 0) {
@@ -727,7 +729,7 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
                         } else if (str.contains("v.qq.com")) {
                             String url = "<iframe height=\"250\" width=\"90%\" frameborder=0 " +
                                     "src=" + (str.contains("vid=") ? str :
-                                    "http://v.qq.com/iframe/player.html?vid=" + str.substring(str.lastIndexOf("/") + 1, str.indexOf(".html")) + "&auto=0") +
+                                    "http://v.qq.com/iframe/player.html?vid=" + str.substring(str.lastIndexOf("/") + 1, str.contains(".html") ? str.indexOf(".html") : str.length()) + "&auto=0") +
                                     " allowfullscreen=true></iframe>";
                             // The player iframe is added at the end of the current HTML, not at
                             // the cursor.
@@ -962,7 +964,7 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
             if (!val.equals(getString(R.string.string_free))) {// 最大3万
                 // The fee must be at most 30000. The integer-part length check turns away very
                 // long text before it is parsed.
-                if (val.split("\\.")[0].length() > 5
+                if (val.replace("¥", "").split("\\.")[0].length() > 5
                         || Double.parseDouble(val.replace("¥", "")) > 3 * 10000) {
                     showToast("报名费用限制0-3万");
                     break;
@@ -1000,9 +1002,9 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
             activeBean.setCloseDate(applyStopTimeView.getText().toString().trim());
             activeBean.setAddress(addressEdit.getText().toString().trim());
             String costStr = costView.getText().toString().trim();
-            // Yuan are converted to whole cents, with the fraction dropped by the int cast. For
+            // Yuan are converted to whole cents, rounded to the nearest cent. For
             // example, "¥12.5" becomes 1250.
-            activeBean.setMoney(costStr.equals(getString(R.string.string_free)) ? 0 : (int) (Double.parseDouble(costStr.replace("¥", "")) * 100));
+            activeBean.setMoney(costStr.equals(getString(R.string.string_free)) ? 0 : (int) Math.round(Double.parseDouble(costStr.replace("¥", "")) * 100));
             String peopleStr = peopleView.getText().toString().trim();
             // -1 is saved for unlimited.
             activeBean.setLimitNum(peopleStr.equals(getString(R.string.string_unlimited)) ? -1 : Integer.parseInt(peopleStr));
