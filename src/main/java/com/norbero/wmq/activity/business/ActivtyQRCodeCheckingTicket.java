@@ -123,10 +123,12 @@ public class ActivtyQRCodeCheckingTicket extends BaseActivity implements View.On
                     return;
                 }
                 String[] arr = result.split("/");
-                // Exactly two non-empty segments are required; otherwise it returns without
-                // showing any result.
-                if (arr.length != 2 || isEmpty(arr[0]) || isEmpty(arr[1]))
+                // Exactly two non-empty segments are required; otherwise the code is reported
+                // as unrecognised.
+                if (arr.length != 2 || isEmpty(arr[0]) || isEmpty(arr[1])) {
+                    showResult(false, "二维码无法识别", "");
                     return;
+                }
                 // For example, "activebook/8842" checks ticket "8842" for activeId.
                 if ("activebook".equals(arr[0])) {
                     bookBizApi.getBookData(handler, activeId, arr[1]);
@@ -188,6 +190,8 @@ public class ActivtyQRCodeCheckingTicket extends BaseActivity implements View.On
     @Override
     protected void onResume() {
         super.onResume();
+        if (zxingView == null)
+            return;
         zxingView.startCamera();
         zxingView.startSpotAndShowRect();
         // Counts are fetched again on every resume.
@@ -197,13 +201,16 @@ public class ActivtyQRCodeCheckingTicket extends BaseActivity implements View.On
     @Override
     protected void onPause() {
         super.onPause();
+        if (zxingView == null)
+            return;
         zxingView.stopCamera();
         zxingView.stopSpotAndHiddenRect();
     }
 
     @Override
     protected void onDestroy() {
-        zxingView.onDestroy();//在这里回收
+        if (zxingView != null)
+            zxingView.onDestroy();//在这里回收
         super.onDestroy();
     }
 
