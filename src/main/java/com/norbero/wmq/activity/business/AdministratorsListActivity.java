@@ -97,9 +97,9 @@ public class AdministratorsListActivity extends BaseActivity implements View.OnC
                             break;
                         case 534://删除成功
                             admins.remove(selectedPosition);
-                            // The count shows 0 until onRefresh() reloads page 1 and updateCount runs
-                            // with the new size.
-                            updateCount(0);
+                            // The count shows the remaining rows until onRefresh() reloads page 1 and
+                            // updateCount runs with the new size.
+                            updateCount(admins.size());
                             adapter.notifyDataSetChanged();
                             onRefresh();
                             break;
@@ -173,7 +173,9 @@ public class AdministratorsListActivity extends BaseActivity implements View.OnC
         super.onResume();
         // Reloads page 1 on every resume, so an admin added in AdministratorsActivity is listed on
         // return.
-        if (activeId != -1)
-            bookBizApi.getActiveSys(handler, 1, activeId, true);
+        if (activeId != -1) {
+            page = 1;
+            bookBizApi.getActiveSys(handler, page, activeId, true);
+        }
     }
 }
