@@ -83,6 +83,12 @@ public class SignUpManageMentActivity extends BaseActivity implements View.OnCli
                             // the end-of-data text.
                             if (userPageBeanList == null || userPageBeanList.isEmpty()) {
                                 if (pageIndex == 1) {
+                                    if (bookedUsers != null) {
+                                        bookedUsers.clear();
+                                    }
+                                    if (adapter != null) {
+                                        adapter.notifyDataSetChanged();
+                                    }
                                     listView.stopRefresh();
                                     emptyLayout.setVisibility(View.VISIBLE);
                                     execlButton.setEnabled(false);
@@ -231,6 +237,9 @@ public class SignUpManageMentActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.su_to_msg:
                 // 拼接所有报名手机号，以分号分隔
+                if (bookedUsers == null || bookedUsers.isEmpty()) {
+                    break;
+                }
                 StringBuilder phones = new StringBuilder();
                 for (int i = 0; i < bookedUsers.size(); i++) {
                     phones.append(bookedUsers.get(i).getMobile() + ";");
