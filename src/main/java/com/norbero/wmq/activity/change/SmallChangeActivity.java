@@ -107,7 +107,7 @@ public class SmallChangeActivity extends MvpActivity implements IndexContract.Vi
                         }
                         d.dismiss();
                     });
-                } else {
+                } else if (indexList != null && indexList.size() > 1) {
                     // The second index entry's value is passed as the balance string. This needs
                     // showIndexList to have delivered at least two entries.
                     ForwithdrawalActivity.start(context, indexList.get(1).getValue() + "");
