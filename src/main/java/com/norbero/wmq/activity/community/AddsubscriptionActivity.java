@@ -188,6 +188,7 @@ public class AddsubscriptionActivity extends BaseActivity implements OnLoadMoreL
 			if (pagesByBoard.get(position) != null) {
 				hotAuthPages.clear();
 				hotAuthPages.addAll(pagesByBoard.get(position));
+				contentListView.setVisibility(hotAuthPages.isEmpty() ? View.GONE : View.VISIBLE);
 				// No adapter yet when every board loaded so far came back empty
 				if (contentAdapter != null) {
 					contentAdapter.notifyDataSetChanged();
@@ -197,6 +198,7 @@ public class AddsubscriptionActivity extends BaseActivity implements OnLoadMoreL
 			}
 		});
 		contentListView.setOnItemClickListener((parent, view, position, id) -> {
+			if (hotAuthPages == null || position < 1 || position > hotAuthPages.size()) return;
 			Intent intent = new Intent(AddsubscriptionActivity.this, SubscriberdetailsActivity.class);
 			// Positions count one leading row before the data, so position 1 maps to index 0.
 			intent.putExtra("authId", hotAuthPages.get(position - 1).getId());
@@ -208,6 +210,8 @@ public class AddsubscriptionActivity extends BaseActivity implements OnLoadMoreL
 	protected void onResume() {
 		super.onResume();
 		if (boardId != -1) {
+			page = 1;
+			boards.get(boardPosition).setPage(1);
 			biz.loadHotAuths(handler, boardId, page, true);
 		}
 	}
