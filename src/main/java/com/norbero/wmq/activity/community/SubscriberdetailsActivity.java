@@ -74,6 +74,9 @@ public class SubscriberdetailsActivity extends BaseActivity implements View.OnCl
                             listView.stopLoadMore();
                             // Clearing the flag lets p_ and q_ issue requests again after a
                             // failure.
+                            if (loading && pageIndex > 1) {
+                                pageIndex--;
+                            }
                             loading = false;
                             break;
                         case 4377: // 获取作者的帖子列表成功
@@ -276,6 +279,7 @@ public class SubscriberdetailsActivity extends BaseActivity implements View.OnCl
 
         // List positions run one ahead of articles, so article index is position - 1.
         listView.setOnItemClickListener((parent, view, position, id) -> {
+            if (articles == null || position < 1 || position > articles.size()) return;
             Intent intent = new Intent(this, ActivityArticleInfo.class);
             intent.putExtra("resultid",articles.get(position - 1).getId());
             intent.putExtra("userid",authId);
@@ -297,7 +301,7 @@ public class SubscriberdetailsActivity extends BaseActivity implements View.OnCl
                 }
                 break;
             case R.id.sub_share:
-                // Sharing is only possible once author info has loaded. A failed share is ignored.
+                // Sharing is only possible once author info has loaded.
                 if(authorPage != null) {
                     ShareSender.shareSpecialColumn(authorPage.getId(), new DataListener<ShareBean>() {
                         @Override
@@ -307,7 +311,7 @@ public class SubscriberdetailsActivity extends BaseActivity implements View.OnCl
 
                         @Override
                         public void onError(String msg) {
-
+                            showToast(msg);
                         }
                     });
                 }
