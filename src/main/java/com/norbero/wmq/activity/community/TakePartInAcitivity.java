@@ -106,6 +106,7 @@ public class TakePartInAcitivity extends BaseActivity implements View.OnClickLis
         tabText4.setOnClickListener(this);
 
         listView.setOnItemClickListener((parent, view, position, id) -> {
+            if (articles == null || position < 1 || position > articles.size()) return;
             Intent intent = new Intent(this, ActivityArticleInfo.class);
             // List positions run one ahead of articles, so article index is position - 1.
             intent.putExtra("resultid", articles.get(position - 1).getId());
@@ -119,6 +120,10 @@ public class TakePartInAcitivity extends BaseActivity implements View.OnClickLis
             case 2: // 获取帖子列表失败
                 listView.stopRefresh();
                 listView.stopLoadMore();
+                // A failed load-more gives its page back so the next load-more asks for it again.
+                if (loading && pageIndex > 1) {
+                    pageIndex--;
+                }
                 // Clearing the flag lets p_ and q_ issue requests again after a failure.
                 loading = false;
                 break;
@@ -143,7 +148,9 @@ public class TakePartInAcitivity extends BaseActivity implements View.OnClickLis
                         listView.setAdapter(adapter);
                     }
 
-                    listView.smoothScrollToPosition(0);
+                    if (pageIndex == 1) {
+                        listView.smoothScrollToPosition(0);
+                    }
                     adapter.notifyDataSetChanged();
                     listView.setVisibility(View.VISIBLE);
                     listView.stopLoadMore();
@@ -262,7 +269,7 @@ public class TakePartInAcitivity extends BaseActivity implements View.OnClickLis
             String lastParticle = PrefsHelper.getUserString("getJoinArticlePage");
             Message msg = new Message();
             msg.what = 2001;
-            msg.obj = JsonUtil.fromJson(lastParticle, ArticlePage.class);
+            msg.obj = JsonUtil.toList(lastParticle, ArticlePage.class);
             onBizFinish(msg);
         }
     }
