@@ -120,7 +120,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 		// Position 0 is the recommendation slot, so its item is never opened as a news detail.
 		listview.setOnItemClickListener((parent, view, position, id) -> {
 			// 第一个条目是推荐位
-			if (position != 0) {
+			if (position != 0 && position < newsAdapter.getCount()) {
 				NewsInfoBean bean = newsAdapter.getItem(position);
 				NewsInfoActivity.startForResult(this, bean.getId(), position, REQUEST_NEWS_INFO);
 			}
@@ -280,16 +280,17 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 
 	// 分享到朋友圈
 	private void shareNews() {
-		// selectedItem is read again when sharing completes, so the share is reported for whatever
-		// item is selected at that moment.
-		ShareSender.shareFeed(selectedItem.getNewsId(), new DataListener<ShareBean>() {
+		// The news ID is captured here, so the share is reported for the item selected when
+		// sharing started.
+		final int newsId = selectedItem.getNewsId();
+		ShareSender.shareFeed(newsId, new DataListener<ShareBean>() {
 			@Override
 			public void onData(ShareBean bean) {
 				ShareHelper.shareWithListener(context, SHARE_MEDIA.WEIXIN_CIRCLE, bean, new PlatformActionListener() {
 					@Override
 					public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
 						showToast("分享成功");
-						((TrendContract.Presenter) presenter).share(userRole, selectedItem.getNewsId());
+						((TrendContract.Presenter) presenter).share(userRole, newsId);
 					}
 
 					@Override
