@@ -224,7 +224,7 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
                 setMediaType((byte) 1);
             }
         };
-        voiceRecorder.setMaxSeconds(15 * 60 * 1000);    // 15分钟
+        voiceRecorder.setMaxSeconds(15 * 60);    // 15分钟
         voiceRecorder.bindTriggerViews(etCotent, tvMaxLength);
     }
 
@@ -454,6 +454,7 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
 
             @Override
             public void onUploadFailed(String msg) {
+                newsParam = null;
                 showToast(msg);
             }
         });
@@ -477,6 +478,7 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
      * 缓存草稿
      */
     private void cacheDraft() {
+        clearDraft();
         Gson gson = new Gson();
 
         // Images are joined with a trailing comma: "a" and "b" give "a,b,". Voices are stored as
