@@ -909,6 +909,7 @@ public class NewsInfoActivity extends MvpActivity implements View.OnClickListene
             // nothing keeps the old entries.
             if (page == 1) {
                 comments.clear();
+                replyIndex = -1;
             }
             comments.addAll(list);
             commentAdapter.setTotal(totalComments);
