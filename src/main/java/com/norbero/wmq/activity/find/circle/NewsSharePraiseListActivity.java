@@ -173,17 +173,16 @@ public class NewsSharePraiseListActivity extends MvpActivity implements NewsPrai
     if (srl.isRefreshing()) {
       srl.setRefreshing(false);
     }
-    // Object overload of the base check
-    if (isEmpty((Object) praiseList)) {
+    if (praiseList == null) {
       // Created on the first result; the adapter keeps this same list, so it is cleared and
       // refilled, never replaced.
       praiseList = new ArrayList<>();
     }
+    // Page 1 replaces the rows; later pages append to them.
+    if (page == 1) {
+      praiseList.clear();
+    }
     if (isNotEmpty(list)) {
-      // Page 1 replaces the rows; later pages append to them.
-      if (page == 1) {
-        praiseList.clear();
-      }
       praiseList.addAll(list);
       if (isEmpty(adapter)) {
         adapter = new NewsSharePraiseAdapter(context, praiseList);
@@ -193,7 +192,10 @@ public class NewsSharePraiseListActivity extends MvpActivity implements NewsPrai
       }
       listview.finishLoad(page, list.size());
     } else {
-      // An empty page leaves the existing rows and only changes the footer text.
+      // An empty later page leaves the existing rows and only changes the footer text.
+      if (adapter != null) {
+        adapter.notifyDataSetChanged();
+      }
       listview.updateFooterText("没有更多数据了", false);
     }
     // The empty state follows the whole list, not just this page.
