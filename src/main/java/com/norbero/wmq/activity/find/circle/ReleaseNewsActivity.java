@@ -96,7 +96,11 @@ public class ReleaseNewsActivity extends MvpActivity<ReleaseNewsContract.Present
                 }
             }
         });
-        listview.setOnItemClickListener((parent, view, position, id) -> NewsInfoActivity.start(context, newsList.get(position).getId()));
+        listview.setOnItemClickListener((parent, view, position, id) -> {
+            if (position >= 0 && position < newsList.size()) {
+                NewsInfoActivity.start(context, newsList.get(position).getId());
+            }
+        });
 
         if (isEmpty(newsList)) {
             newsList = new ArrayList<>();
