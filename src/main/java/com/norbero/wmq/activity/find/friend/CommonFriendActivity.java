@@ -75,7 +75,7 @@ public class CommonFriendActivity extends MvpActivity<NewsUserContract.NewsUserP
         rvlist.setAdapter(adapter);
 
         srl.setColorSchemeColors(getResources().getColor(R.color.wmq));
-        srl.setOnRefreshListener(() -> loadFriends(false));
+        srl.setOnRefreshListener(() -> loadFriends(true));
     }
 
     @Override
