@@ -156,6 +156,7 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
         List<MyFriendBean> dialogFriends = new ArrayList<>();
         // Work on a copy so that dropping the header does not change the live list.
         dialogFriends.addAll(friends);
+        dialogFriends.remove(null);
 
         for (MyFriendBean item : dialogFriends) {
             // Only the first viewType 1 row (the header) is removed. The break is required,
@@ -184,11 +185,12 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
 
                     @Override
                     public void deleteItem(int position, MyFriendBean item) {
-                        confirmDelete(position, item);
+                        confirmDelete(friends.indexOf(item), item);
                     }
 
                     @Override
                     public void toggleConcern(int position, MyFriendBean item) {
+                        position = friends.indexOf(item);
                         if (item.getIsUserBlack() == 0) {
                             ((MyFriendContract.MyFriendPresenter) presenter).deleteFriend(item.getUserId(), item.getRole(), position);
                         } else {
@@ -213,8 +215,8 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
 
             @Override
             public void loadItems(List<MyFriendBean> data) {
-                // Loaded items go into the main adapter with the current page and header supplier.
-                adapter.setPageData(data, page, () -> headerItem);
+                // Loaded items go into the main adapter as a first page, after the header.
+                adapter.setPageData(data, 1, () -> headerItem);
             }
         });
     }
