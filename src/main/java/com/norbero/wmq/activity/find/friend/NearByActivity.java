@@ -106,10 +106,10 @@ public class NearByActivity extends MvpActivity implements NearByContract.NearBy
     @Override
     public void initData() {
         LocationData data = AppSession.location;
-        // A latitude string of exactly "0.0" counts as no fix, so locating starts first. A null
+        // A latitude or longitude string of exactly "0.0" counts as no fix, so locating starts first. A null
         // location skips straight to loading.
         if (isNotEmpty(data) && (data.getLatitude().equals("0.0")
-                || data.getLatitude().equals("0.0")))
+                || data.getLongitude().equals("0.0")))
             new LocationHelper().startLocation(this::checkLocationPermission);
         else ((NearByContract.NearByPresenter) presenter).loadNearbyUsers(page);
     }
@@ -160,16 +160,22 @@ public class NearByActivity extends MvpActivity implements NearByContract.NearBy
         // For example, an empty page 2 after 20 items still counts as not empty.
         lvLoading.toggleEmptyState(isNotEmpty(page == 1 ? data : nearByList));
 
-        // An empty first page may mean there is no location, so the permission check runs.
-        if (page == 1 && isEmpty(data)) {
+        // An empty first page with no location fix runs the permission check.
+        if (page == 1 && isEmpty(data) && hasNoLocationFix()) {
             checkLocationPermission();
         }
+    }
+
+    private boolean hasNoLocationFix() {
+        LocationData data = AppSession.location;
+        return isNotEmpty(data)
+                && (data.getLatitude().equals("0.0") || data.getLongitude().equals("0.0"));
     }
 
     private void checkLocationPermission() {
         LocationData data = AppSession.location;
         if (isNotEmpty(data) &&
-                (data.getLatitude().equals("0.0") || data.getLatitude().equals("0.0"))) {
+                (data.getLatitude().equals("0.0") || data.getLongitude().equals("0.0"))) {
             String message = "您没有授权定位权限\n请在前往设置中授权";
             getLoader().showConfirm(message, "取消", "前往设置", (dlg, text, which) -> {
                 if (which == 1) PushTypeChecker.openSettings(context);
@@ -240,8 +246,12 @@ public class NearByActivity extends MvpActivity implements NearByContract.NearBy
     @Override
     public void onRetry() {
         srl.setRefreshing(false);
+        final int failedPage = page;
         if (page > 1) --page;
-        // Retry reloads the page already stepped back above.
-        lvLoading.showLoadFailed(view -> ((NearByContract.NearByPresenter) presenter).loadNearbyUsers(page));
+        // Retry requests the failed page again.
+        lvLoading.showLoadFailed(view -> {
+            page = failedPage;
+            ((NearByContract.NearByPresenter) presenter).loadNearbyUsers(page);
+        });
     }
 }
