@@ -29,6 +29,7 @@ import com.norbero.wmq.friend.contract.NewFriendContract;
 import com.norbero.wmq.listener.DataListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -178,10 +179,8 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
         // main adapter shows.
         List<NewFriendBean> cloneList = new ArrayList<>();
         cloneList.addAll(friendList);
-        // the first item may be the empty load-more placeholder
-        if (isEmpty(cloneList.get(0))) {
-            cloneList.remove(0);
-        }
+        // the search header (first) and the load-more row (last) are null placeholders
+        cloneList.removeAll(Collections.singleton(null));
         searchHelper.show(context, new ListFilterDelegate<NewFriendBean>(cloneList) {
             @Override
             public RecyclerView.Adapter buildAdapter(RecyclerView rv, List<NewFriendBean> list) {
@@ -212,8 +211,8 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
 
             @Override
             public void loadItems(List<NewFriendBean> list) {
-                // Filtered results are pushed into the main adapter using the current page number.
-                adapter.setPageData(list, page, () -> null);
+                // Filtered results are pushed into the main adapter as a first page, replacing its rows.
+                adapter.setPageData(list, 1, () -> null);
             }
         });
     }
