@@ -124,8 +124,8 @@ public class ScanCodeActivity extends MvpActivity {
                 showQRCode(path);
             }
         } else {
-            // The empty file is created before the request, so every later call finds it and takes
-            // the load branch.
+            // The empty file is created before the request, so a later call finds it and takes
+            // the load branch. It is removed again if the download does not complete.
             FileUtil.createFile(qrCodeTemp.getParent(), qrCodeTemp.getName());
 
             CommonUserInfoResult user = AppSession.getUserInfo();
@@ -142,24 +142,30 @@ public class ScanCodeActivity extends MvpActivity {
         ApiClient.getInstance().getServices().getFeedbackService().downloadFile(getUrl).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    new File(savePath).delete();
+                    return;
+                }
                 Observable.just(response.body()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(responseBody -> {
                             try {
                                 IoUtils.writeBytes(responseBody.bytes(), savePath);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                new File(savePath).delete();
+                                return;
                             }
 
                             // The file now exists, so this call loads it instead of downloading
-                            // again. A write error is only printed and does not stop the reload.
+                            // again. A write error removes the file and skips the reload.
                             showQRCode(savePath);
                         });
             }
 
-            // On network failure the created file stays as it is and no image is shown.
+            // On network failure the created file is removed and no image is shown.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                new File(savePath).delete();
             }
         });
     }
