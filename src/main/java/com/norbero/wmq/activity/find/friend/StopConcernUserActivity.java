@@ -101,7 +101,7 @@ public class StopConcernUserActivity extends MvpActivity implements NewsUserList
         srl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loadData(false);
+                loadData(true);
             }
         });
     }
