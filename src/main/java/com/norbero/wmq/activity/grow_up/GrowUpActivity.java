@@ -73,10 +73,12 @@ public class GrowUpActivity extends MvpActivity {
 
         setViewText(tvTitle, title);
 
-        // The fragment is added into flContent once, when the views are set up.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.flContent, fragment)
-                .commit();
+        // The fragment is added into flContent once, unless one was already restored there.
+        if (getSupportFragmentManager().findFragmentById(R.id.flContent) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.flContent, fragment)
+                    .commit();
+        }
     }
 
     @Override
