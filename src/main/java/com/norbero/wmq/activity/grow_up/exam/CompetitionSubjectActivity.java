@@ -522,16 +522,21 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
      */
     private void loadOnlineAnswers() {
         // Each subject is 3 if an answer for it is stored locally, otherwise 0. The list is
-        // replaced on a background thread, so until the loop ends the guards in markAnswered see
-        // an empty or partial list.
+        // built on a background thread and handed to the UI thread only once complete, while a
+        // loading dialog is shown.
+        showLoading("加载考题中，请稍后...");
         new Thread(() -> {
-            checkAnswers = new ArrayList<>();
+            List<CheckAnswer> loadedAnswers = new ArrayList<>();
             for (ExamSubject item : subjects) {
                 //本地是否已保存该题答案
                 boolean hasAnswer = examRepository.hasOfficialAnswer(item.getId());
-                checkAnswers.add(new CheckAnswer(hasAnswer ? 3 : 0));
+                loadedAnswers.add(new CheckAnswer(hasAnswer ? 3 : 0));
             }
-            runOnUiThread(() -> refreshProgress());
+            runOnUiThread(() -> {
+                checkAnswers = loadedAnswers;
+                refreshProgress();
+                dismissLoading();
+            });
         }).start();
     }
 
