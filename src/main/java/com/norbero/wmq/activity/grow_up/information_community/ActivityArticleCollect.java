@@ -145,6 +145,9 @@ public class ActivityArticleCollect extends MvpActivity<CommentForumContract.Com
     @Override
     public void onRetry() {
         srl.setRefreshing(false);
+        if (page > 1) {
+            page--;
+        }
     }
 
     public static void start(Context context, int articleId) {
