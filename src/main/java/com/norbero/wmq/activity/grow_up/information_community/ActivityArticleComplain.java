@@ -47,6 +47,7 @@ public class ActivityArticleComplain extends MvpActivity<ForumComplaintContract.
      */
     final private int appealRequestCode = 0x101;
     private int page = 1;
+    private boolean loadingMore = false;
     private int articleId = 0;
 
     @Override
@@ -70,6 +71,7 @@ public class ActivityArticleComplain extends MvpActivity<ForumComplaintContract.
             public void onLoadMore() {
                 // Pre-increment requests the next page. The cursor is not rolled back on an empty
                 // page.
+                loadingMore = true;
                 presenter.submitComplaint(articleId, ++page);
             }
         });
@@ -124,6 +126,7 @@ public class ActivityArticleComplain extends MvpActivity<ForumComplaintContract.
 
     private void refreshData(boolean showLoading) {
         srl.setRefreshing(showLoading);
+        loadingMore = false;
         page = 1;
         presenter.submitComplaint(articleId, page);
     }
@@ -146,6 +149,7 @@ public class ActivityArticleComplain extends MvpActivity<ForumComplaintContract.
     public void showComplaints(List<GetForumComplaint> complaints) {
         // The spinner is always stopped here, whatever it was doing.
         srl.setRefreshing(false);
+        loadingMore = false;
         if (page == 1) {
             this.complaints.clear();
         }
@@ -189,6 +193,10 @@ public class ActivityArticleComplain extends MvpActivity<ForumComplaintContract.
     @Override
     public void onRetry() {
         srl.setRefreshing(false);
+        if (loadingMore) {
+            loadingMore = false;
+            page--;
+        }
     }
 
     /**
