@@ -506,6 +506,7 @@ public class ActivityArticleInfo extends BaseActivity implements
 
             // Expects article to be loaded by message 4388. A second like only shows a toast.
             case R.id.btn_articlePraise: {
+                if (article == null) break;
                 if (article.getPraiseState() == 0)
                     articleBiz.likeArticle(articleId, handler4);
                 else
@@ -525,6 +526,7 @@ public class ActivityArticleInfo extends BaseActivity implements
 
                         @Override
                         public void onError(String errMsg) {
+                            showToast(errMsg);
                         }
                     });
                 } else
@@ -616,6 +618,7 @@ public class ActivityArticleInfo extends BaseActivity implements
 
                     @Override
                     public void onError(String errMsg) {
+                        showToast(errMsg);
                     }
                 });
             } else {
@@ -655,6 +658,11 @@ public class ActivityArticleInfo extends BaseActivity implements
                     getLoadingDialog().dismissLoading();
                     Author.author(ActivityArticleInfo.this, authorRequestCode);
                 }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                getLoadingDialog().dismissLoading();
             }
         });
     }
@@ -704,6 +712,11 @@ public class ActivityArticleInfo extends BaseActivity implements
                         getLoadingDialog().dismissLoading();
                         Author.author(ActivityArticleInfo.this, authorRequestCode);
                     }
+                }
+
+                @Override
+                public void onFailure(int code, String msg) {
+                    getLoadingDialog().dismissLoading();
                 }
             });
         }
