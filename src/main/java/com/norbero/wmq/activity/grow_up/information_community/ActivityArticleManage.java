@@ -119,7 +119,7 @@ public class ActivityArticleManage extends MvpActivity implements ArticleSaveCon
         // Cleared before the request, so clicks during a reload are ignored until showSaveResult
         // sets the flag again.
         articleLoaded = false;
-        srl.setRefreshing(refresh);
+        if (refresh) srl.setRefreshing(true);
 
         ((ArticleSaveContract.ArticleSavePresenter) presenter).saveArticle(articleId);
     }
@@ -213,8 +213,7 @@ public class ActivityArticleManage extends MvpActivity implements ArticleSaveCon
                 case R.id.rlShareFriend:
 
                     if (null != article) {
-                        // Only review state 2 can be shared. onFailure is empty, so a failed share
-                        // request shows nothing.
+                        // Only review state 2 can be shared.
                         if (article.getReview() == 2) {
                             ShareSender.shareArticle(articleId, new DataListener<ShareBean>() {
                                 @Override
@@ -225,7 +224,7 @@ public class ActivityArticleManage extends MvpActivity implements ArticleSaveCon
 
                                 @Override
                                 public void onError(String errorMessage) {
-
+                                    showToast(errorMessage);
                                 }
                             });
                         } else {
