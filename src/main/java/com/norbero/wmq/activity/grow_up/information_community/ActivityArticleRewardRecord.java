@@ -183,5 +183,8 @@ public class ActivityArticleRewardRecord extends MvpActivity implements RewardRe
     @Override
     public void onRetry() {
         srl.setRefreshing(false);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 }
