@@ -114,8 +114,7 @@ public class ActivityCreateEditArticle extends MvpActivity implements View.OnCli
      */
     private List<ImageItem> imageItems = new ArrayList<>();
     /**
-     * Feeds the 30-image limit in onClick. It is refreshed only when the content still contains an
-     * img tag.
+     * Feeds the 30-image limit in onClick. It is refreshed whenever the editor content changes.
      */
     private int imageCount = 0;
     private boolean submitRelease = false;
@@ -256,7 +255,7 @@ public class ActivityCreateEditArticle extends MvpActivity implements View.OnCli
         sizePanel = textToolView.findViewById(R.id.llTextSize);
         sizePanel.setVisibility(View.GONE);
         colorText = (TextView) textToolView.findViewById(R.id.tvTextColor);
-        colorText.setTextSize(DensityUtil.spToPx(this, 22));
+        colorText.setTextSize(22);
         Shader textShader = new LinearGradient(0, 0, 0, 100, new int[]{Color.YELLOW, Color.RED, Color.parseColor("#1200AB")},
                 null, Shader.TileMode.MIRROR);
         colorText.getPaint().setShader(textShader);
@@ -346,6 +345,8 @@ public class ActivityCreateEditArticle extends MvpActivity implements View.OnCli
             if (isNotEmpty(contentHtml) && contentHtml.contains("<img")) {
                 List<String> existImageUrls = StringUtil.extractImageUrls(contentHtml);
                 imageCount = existImageUrls.size();
+            } else {
+                imageCount = 0;
             }
         });
         mEditor.setOnDecorationChangeListener(types -> {
@@ -449,11 +450,11 @@ public class ActivityCreateEditArticle extends MvpActivity implements View.OnCli
 
         String html = article.getContent();
         List<String> existImageUrls = StringUtil.extractImageUrls(html);
-        // Walks in reverse so removals do not shift unvisited indices. Non-https URLs and ones
-        // that already carry resize parameters are dropped, so they are never given a second
-        // suffix.
+        // Walks in reverse so removals do not shift unvisited indices. URLs that are neither http
+        // nor https and ones that already carry resize parameters are dropped, so they are never
+        // given a second suffix.
         for (int i = existImageUrls.size() - 1; i >= 0; i--) {
-            if (!existImageUrls.get(i).contains("https://") || existImageUrls.get(i).contains("?x-oss-process=image/resize")) {
+            if (!(existImageUrls.get(i).contains("https://") || existImageUrls.get(i).contains("http://")) || existImageUrls.get(i).contains("?x-oss-process=image/resize")) {
                 existImageUrls.remove(i);
                 continue;
             }
@@ -614,11 +615,12 @@ public class ActivityCreateEditArticle extends MvpActivity implements View.OnCli
                         } else {
                             if (input.contains("v.qq.com")) {
                                 // A page link without a vid parameter is turned into a player
-                                // link, using the last path segment before ".html" as vid. For
-                                // example, ".../abc.html" gives vid "abc".
+                                // link, using the last path segment before ".html" (or the whole
+                                // segment without it) as vid. For example, ".../abc.html" gives
+                                // vid "abc".
                                 if (!input.contains("vid=")) {
                                     String vid;
-                                    vid = input.substring(input.lastIndexOf("/") + 1, input.indexOf(".html"));
+                                    vid = input.substring(input.lastIndexOf("/") + 1, input.contains(".html") ? input.indexOf(".html") : input.length());
                                     input = "http://v.qq.com/iframe/player.html?vid=" + vid + "&auto=0";
                                 }
                                 // The link is HTML-encoded because it is placed inside the src
@@ -752,6 +754,8 @@ public class ActivityCreateEditArticle extends MvpActivity implements View.OnCli
                 ToastUtil.show(context, "文章摘要内容过多");
                 return false;
             }
+            article.setForumAbstract(digest);
+        } else if (isNotEmpty(article.getForumAbstract())) {
             article.setForumAbstract(digest);
         }
         article.setTitle(etArticleTitle.getText().toString().trim());
