@@ -280,5 +280,9 @@ public class ActivityMyArticle extends MvpActivity<AuthInfoContract.AuthInfoPres
     @Override
     public void onRetry() {
         srl.setRefreshing(false);
+        // A failed load-more gives its page back so the next attempt requests it again.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 }
