@@ -141,6 +141,7 @@ public class ArticleCommentListActivity extends BaseActivity implements View.OnC
         voiceRecorder.bindTriggerViews(new View[]{replyEdit});
         listView.setOnItemClickListener((parent, view, position, id) -> {
             int actualPosition = position - 1; // listView 有一个header view
+            if (comments == null || actualPosition < 0 || actualPosition >= comments.size()) return;
             GetCommentsPage comment = comments.get(actualPosition);
             replyToId = comment.getId();
             replyEdit.setHint("回复" + comment.getTruename() + ":");
