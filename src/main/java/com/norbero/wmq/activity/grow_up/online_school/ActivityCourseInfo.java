@@ -485,8 +485,11 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
 
                     Observable.timer(500L, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(tick ->
-                                    dialog = createPayDialog(dialogClickListener));
+                            .subscribe(tick -> {
+                                if (!isFinishing()) {
+                                    dialog = createPayDialog(dialogClickListener);
+                                }
+                            });
                 }
 
                 @Override
@@ -669,7 +672,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
     /**
      * Saves the course author info first, then loads it and opens the lecturer page. If the save
      * step fails, the lecturer page opens without loading. The loading dialog closes in the inner
-     * onCompleted, or right away on that failure.
+     * onCompleted, right away on that failure, or in onFailure when the save request fails.
      */
     private void openLecturerPage() {
         getLoadingDialog().showLoading(context, "正在读取信息...");
@@ -706,6 +709,11 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                     getLoadingDialog().dismissLoading();
                     Author.lecturer(ActivityCourseInfo.this);
                 }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                getLoadingDialog().dismissLoading();
             }
         });
     }
@@ -824,6 +832,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
 
                     @Override
                     public void onError(String error) {
+                        showToast(error);
                     }
                 });
                 break;
@@ -964,7 +973,8 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
 
     /**
      * Tapping the same section while it is not playing only resumes a paused player. Any other
-     * section plays the first node of the first chapter and is remembered as lastSection.
+     * section plays its "chapterId_nodeId" node, or the first node of the first chapter if that
+     * node is not found, and is remembered as lastSection.
      */
     private void playSection(String sec) {
         if (sec.equals(lastSection) && !videoFragment.isPlaying()) {
@@ -972,6 +982,21 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                 videoFragment.setPlayClickListener();
             }
         } else {
+            String[] ids = sec.split("_");
+            List<CourseInfoBean.ChaptersBean> list = courseInfo.getChapters();
+            for (int i = 0; ids.length == 2 && i < list.size(); i++) {
+                if (String.valueOf(list.get(i).getId()).equals(ids[0])) {
+                    List<CourseInfoBean.NodesBean> nodes = list.get(i).getNodes();
+                    for (int j = 0; j < nodes.size(); j++) {
+                        if (String.valueOf(nodes.get(j).getId()).equals(ids[1])) {
+                            playNode(list.get(i).getId(), nodes.get(j), j + 1);
+                            lastSection = sec;
+                            return;
+                        }
+                    }
+                }
+            }
+
             CourseInfoBean.ChaptersBean chaptersBean = courseInfo.getChapters().get(0);
 
             CourseInfoBean.NodesBean bean = chaptersBean.getNodes().get(0);
@@ -1018,7 +1043,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                         }
                         // Only a completed share to WEIXIN_CIRCLE reports the share to the
                         // presenter. Other platforms finish silently.
-                        if (bean.getType() == SHARE_MEDIA.WEIXIN_CIRCLE) {
+                        if (bean.getType() == SHARE_MEDIA.WEIXIN_CIRCLE && isNotEmpty(shareAttr)) {
                             ((CourseContract.CoursePresenter) presenter)
                                     .sendCourseComment(courseId, shareAttr.getIntegral(), channel);
                         }
@@ -1038,7 +1063,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
 
             @Override
             public void onError(String error) {
-
+                showToast(error);
             }
         });
     }
@@ -1180,10 +1205,11 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
 
     private void payWithWeChat(String data) {
         try {
-            // A parse failure is only logged. The pay scene is set even then.
+            // A parse failure is logged and shown. The pay scene is set even then.
             wxApi.sendReq(WxPayRequestParser.parse(data));
         } catch (JSONException e) {
             e.printStackTrace();
+            showToast("服务器未能生成您的订单,请重试");
         }
         WXPayEntryActivity.setPayScene(17);
     }
@@ -1243,7 +1269,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                     String strOldRate = strOld + "\n" + strRate;
                     SpannableString ss = new SpannableString(strOldRate);
                     ss.setSpan(new StrikethroughSpan(), 0,
-                            strOld.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            strOld.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tvOldPrice.setText(ss);
                     tvOldPrice.setVisibility(View.VISIBLE);
                 } else {
@@ -1345,6 +1371,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
 
             @Override
             public void onError(String error) {
+                showToast(error);
             }
         });
     }
