@@ -79,12 +79,13 @@ public class ActivityLecturerTeamActivity extends BaseActivity implements View.O
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 2308: //讲师列表
-                        teachers = (List<ListVidoTeachBean>) msg.obj;
+                        List<ListVidoTeachBean> list = (List<ListVidoTeachBean>) msg.obj;
                         // A null or empty list returns early, keeps the previous adapter, and
                         // leaves loaded unchanged.
-                        if (teachers == null || teachers.isEmpty()) {
+                        if (list == null || list.isEmpty()) {
                             return;
                         }
+                        teachers = list;
                         teacherAdapter = new TeacherAdapter(teachers);
                         listView.setAdapter(teacherAdapter);
                         loaded = true;
@@ -282,6 +283,11 @@ public class ActivityLecturerTeamActivity extends BaseActivity implements View.O
                             Author.lecturer(ActivityLecturerTeamActivity.this);
                         }
 
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        getLoadingDialog().dismissLoading();
                     }
                 }
         );
