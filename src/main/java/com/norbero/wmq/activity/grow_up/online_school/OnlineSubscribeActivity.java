@@ -79,7 +79,7 @@ public class OnlineSubscribeActivity extends BaseActivity implements View.OnClic
                             if (pageIndex != 1 || authPages == null || authPages.size() <= 0) {
                                 if (authPages != null && authPages.size() > 0) {
                                     listView.setVisibility(View.VISIBLE);
-                                } else if ((pageIndex != 1 || authPages != null) && authPages.size() != 0
+                                } else if (authPages != null && (pageIndex != 1 || authPages != null) && authPages.size() != 0
                                         && (pageIndex != 1 && authPages == null || authPages.size() == 0)) {
                                     authPages = null;
                                 }
@@ -135,6 +135,7 @@ public class OnlineSubscribeActivity extends BaseActivity implements View.OnClic
         listView.setOnItemClickListener((parent, view, position, id) -> {
             // Positions are offset by one from loadedAuthPages, so position 1 maps to element 0.
             // Type 1 opens subscriber details; any other type opens the lecturer's courses.
+            if (loadedAuthPages == null || position < 1 || position > loadedAuthPages.size()) return;
             if(loadedAuthPages.get(position-1).getType() == 1) {
                 Intent intent = new Intent(this, SubscriberdetailsActivity.class);
                 intent.putExtra("authId", loadedAuthPages.get(position - 1).getId());
