@@ -486,10 +486,12 @@ public class BuyVipActivity extends MvpActivity implements VipOrderContract.VipO
         // minimum WeChat version that supports payment
         if (api.getWXAppSupportAPI() >= 570425345) {
             try {
-                // A parse failure is only logged, and the pay scene is still set below.
+                // A parse failure is logged and shown, and the pay scene is then not set.
                 api.sendReq(WxPayRequestParser.parse(wxPayContent));
             } catch (JSONException e) {
                 ThrowableExtension.printStackTrace(e);
+                showToast("服务器未能生成您的订单，请重试");
+                return;
             }
             WXPayEntryActivity.setPayScene(22);
         } else {
