@@ -87,6 +87,7 @@ public class WebSecretaryPicActivity extends WebViewActivityWithShare {
 
                     @Override
                     public void onError(String message) {
+                        ToastUtil.show(context, "分享失败");
                     }
                 });
                 break;
