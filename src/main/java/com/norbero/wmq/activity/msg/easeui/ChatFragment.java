@@ -94,9 +94,6 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
     private EMCallBack sendCallback = new EMCallBack() {
         @Override
         public void onSuccess() {
-            // This forwards the conversation's last message, not a message passed to the callback.
-            // It relies on the message just sent still being the last one when this runs.
-            ChatClientManager.getInstance().sendMessage3(mContext, conversation.getLastMessage());
         }
 
         @Override
@@ -423,8 +420,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
             types.add(ChatTopType.INFO_COMPLETE.toString());
             List<EMMessage> emMessages = conversation.loadMessages(types);
             // The INFO_COMPLETE top message is added only while AppSession.needCompleteInfo is set
-            // and none is stored. Every other case, including one already being stored, removes
-            // it.
+            // and none is stored. It is removed once AppSession.needCompleteInfo is cleared.
             if (AppSession.needCompleteInfo && (emMessages == null || emMessages.isEmpty())) {
                 if (role == 0) {
                     // Role 0 passes an extra true flag to loadAuthState, and the other role does
@@ -441,7 +437,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
                         }
                     });
                 }
-            } else {
+            } else if (!AppSession.needCompleteInfo) {
                 removeTopMessage(ChatTopType.INFO_COMPLETE);
             }
         }
@@ -452,10 +448,12 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
 
             List<EMMessage> emMessages = conversation.loadMessages(types);
             // Only role 1 gets the company-auth top message, and only when none is stored yet. It
-            // is added for any auth state other than 4.
-            if (role == 1 && (emMessages == null || emMessages.isEmpty())) {
+            // is added for any auth state other than 4, and removed at state 4.
+            if (role == 1) {
                 if (AppSession.companyAuthState != 4) {
-                    appendTopMessage(ChatTopType.COMPANY_AUTH);
+                    if (emMessages == null || emMessages.isEmpty()) {
+                        appendTopMessage(ChatTopType.COMPANY_AUTH);
+                    }
                 } else {
                     removeTopMessage(ChatTopType.COMPANY_AUTH);
                 }
@@ -498,7 +496,22 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
     @Override
     protected void sendMessage(EMMessage message) {
         // 添加发送状态回调
-        message.setMessageStatusCallback(sendCallback);
+        message.setMessageStatusCallback(new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                ChatClientManager.getInstance().sendMessage3(mContext, message);
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                sendCallback.onError(code, error);
+            }
+
+            @Override
+            public void onProgress(int code, String status) {
+                sendCallback.onProgress(code, status);
+            }
+        });
         // Every outgoing message carries imType 0.
         message.setAttribute("imType", 0);
 
