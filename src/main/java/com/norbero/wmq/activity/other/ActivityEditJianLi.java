@@ -92,8 +92,9 @@ public class ActivityEditJianLi extends BaseActivity implements View.OnClickList
                         // pendingRefreshState unchanged, so the next non-null load still applies
                         // the pending refresh.
                         case 1329:
-                            resume = (GetCompleteResume) msg.obj;
-                            if (resume != null) {
+                            GetCompleteResume loaded = (GetCompleteResume) msg.obj;
+                            if (loaded != null) {
+                                resume = loaded;
                                 switch (pendingRefreshState) {
                                     case workRefreshState:
                                         refreshWorkList();
