@@ -154,6 +154,7 @@ public class ActivityFeedBack extends BaseActivity implements View.OnClickListen
 
                             @Override
                             public void onUploadFailed(String paths) {
+                                runOnUiThread(() -> ToastUtil.show(context, "图片上传失败，请重试"));
 
                             }
                         });
