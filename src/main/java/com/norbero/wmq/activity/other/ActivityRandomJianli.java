@@ -164,6 +164,9 @@ public class ActivityRandomJianli extends BaseActivity implements View.OnClickLi
                 setViewText(tag1Text, strings[0]);
                 setViewText(tag2Text, strings[1]);
                 setViewText(tag3Text, strings[2]);
+                tag1Text.setVisibility(View.VISIBLE);
+                tag2Text.setVisibility(View.VISIBLE);
+                tag3Text.setVisibility(View.VISIBLE);
             } else if (strings.length != 0) {
                 // All three are hidden first, so only as many tags as exist become visible.
                 tag1Text.setVisibility(View.GONE);
