@@ -45,6 +45,8 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
     private final int REQUEST_SELECT_PIC = 0x999;
     private final int REQUEST_PREVIEW_PIC = 0x998;
     private ArrayList<String> selectedPaths = new ArrayList<>();
+    // 已校验的申诉内容，图片上传成功后提交
+    private String appealContent;
 
     /**
      * This limit is enforced only on submit. Typing past it is allowed, and the counter just turns
@@ -71,11 +73,11 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
                             });
                             break;
                         // Message 4100 sends the complaint, with msg.obj in the same argument slot
-                        // that holds "" when no images are chosen. The text is read again at this
-                        // point, so edits made in the meantime are included.
+                        // that holds "" when no images are chosen. The text checked at submit time
+                        // is sent, so edits made in the meantime are not included.
                         case 4100:
                             int id = getIntent().getIntExtra(EXTRA_COMPLAIN_ID, -1);
-                            String content = contentEdit.getText().toString().trim();
+                            String content = appealContent;
                             appealBiz.addComplaint(id, content, (String) msg.obj, handler);
                             break;
                     }
@@ -200,6 +202,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
                 appealBiz.addComplaint(id, content, "", handler);
             } else {
                 // 先上传图片
+                appealContent = content;
                 appealBiz.uploadImages(selectedPaths, handler);
                 // 上传成功后再申诉
             }
