@@ -92,18 +92,21 @@ public class ChatSettings extends BaseActivity {
 
         blackSwitch.setOnChangeListener((switchButton, isChecked) -> {
 
-            PrefsHelper.putBoolean2(userId + "_black", isChecked);
             if(isChecked){
                 try {
                     EMClient.getInstance().contactManager().addUserToBlackList(userId, true);
+                    PrefsHelper.putBoolean2(userId + "_black", isChecked);
                 } catch (HyphenateException e) {
                     e.printStackTrace();
+                    blackSwitch.setSwitch(!isChecked);
                 }
             }else{
                 try {
                     EMClient.getInstance().contactManager().removeUserFromBlackList(userId);
+                    PrefsHelper.putBoolean2(userId + "_black", isChecked);
                 } catch (HyphenateException e) {
                     e.printStackTrace();
+                    blackSwitch.setSwitch(!isChecked);
                 }
             }
         });
