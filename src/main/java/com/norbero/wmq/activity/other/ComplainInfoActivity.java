@@ -95,7 +95,7 @@ public class ComplainInfoActivity extends BaseActivity implements View.OnClickLi
             case R.id.tvDelArticle:
                 getLoader().showCancelConfirm("确定删除该文章", (dialog, id, whichButton) -> {
                     // Only button 1 deletes. Any other button just dismisses the dialog.
-                    if (whichButton == 1) {
+                    if (whichButton == 1 && complainInfo != null) {
                         new BaseBizInteface.ForumBiz(context).deleteArticle(complainInfo.getArticleId(),
                                 complainId, handler6);
                     }
