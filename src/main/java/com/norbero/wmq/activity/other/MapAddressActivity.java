@@ -168,6 +168,9 @@ public class MapAddressActivity extends BaseActivity implements View.OnClickList
     private String extractCity(String d) {
         int id1 = d.indexOf("省");
         int id2 = d.indexOf("市");
+        if (id2 <= id1) {
+            return "";
+        }
         return d.substring(id1 + 1, id2 + 1);
     }
 
@@ -309,11 +312,11 @@ public class MapAddressActivity extends BaseActivity implements View.OnClickList
             double pointLng = Double.parseDouble(longitude);
             if (pointLat != 0 && pointLng != 0 && isNotEmpty(editAddress))
                 mapInfo = new QcMapInfoEntity(pointLat, pointLng, editAddress);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
 
-        if (mapInfo != null) {
+        if (mapInfo != null && !isFirstLocate) {
             // Tells onLocationChanged to re-centre on this point once the first fix arrives,
             // instead of leaving the map on the device's location.
             isFirstLocate = true;
@@ -356,6 +359,10 @@ public class MapAddressActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+        if ((rCode != 1000 && rCode != 0) || regeocodeResult == null
+                || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         Log.w("onRegeocodeSearched", regeocodeResult.getRegeocodeAddress().getFormatAddress());
         // The full address is stored on mapInfo, but the label shows it without the province part.
         formatAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
@@ -420,13 +427,15 @@ public class MapAddressActivity extends BaseActivity implements View.OnClickList
                 // refilled, and each response wraps it in a new adapter.
                 if (!text.isEmpty()) {
                     results.clear();
+                    final String query = text;
 
                     Inputtips inputTips = new Inputtips(context, new Inputtips.InputtipsListener() {
                         @Override
                         public void onGetInputtips(List<Tip> list, int rCode) {
                             // Both 1000 and 0 are accepted as success codes. Any other code leaves
                             // the list as it was.
-                            if (rCode == 1000 || rCode == 0) {
+                            if ((rCode == 1000 || rCode == 0) && query.equals(text)) {
+                                results.clear();
                                 final MapSearchResultAdapter resultAdapter = new MapSearchResultAdapter(results, context);
                                 searchPopup.listView.setAdapter(resultAdapter);
                                 searchPopup.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
