@@ -174,6 +174,7 @@ public class PuEditJianLiEducationExp_V2 extends BaseActivity implements View.On
 
     @Override
     public void onClick(View view) {
+        if (education == null && view.getId() != R.id.back) return;
         switch (view.getId()) {
             case R.id.back:
                 finish();
@@ -266,7 +267,7 @@ public class PuEditJianLiEducationExp_V2 extends BaseActivity implements View.On
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (data == null) return;
+        if (data == null || education == null) return;
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case collegeRequestCode:
