@@ -177,6 +177,7 @@ public class PuEditJianLiWorkExp_V2 extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
+        if (work == null && v.getId() != R.id.back) return;
         switch (v.getId()) {
             case R.id.back:
                 finish();
@@ -280,7 +281,7 @@ public class PuEditJianLiWorkExp_V2 extends BaseActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data != null && resultCode == RESULT_OK) {
+        if (data != null && work != null && resultCode == RESULT_OK) {
             switch (requestCode) {
                 case reqWorkTypeCode:
                     // Choosing a work type also overwrites the job title with the type name.
