@@ -62,6 +62,12 @@ public class RegisterChoiceRole2_V2 extends BaseActivity implements View.OnClick
         findViewById(R.id.tv_zw).setOnClickListener(this);
     }
 
+    @Override
+    public void onDestroy() {
+        handler7.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private Handler handler7 = new Handler(){
         @Override
         public void handleMessage(Message msg) {
