@@ -103,6 +103,8 @@ public class SettingsMessageActivity extends BaseActivity implements View.OnClic
         settings = settingsCache.getSettings();
         if (settings == null) {
             ToastUtil.show(context, "null");
+            finish();
+            return;
         } else {
             Logger2.log("获取数据库的数据=" + settings.toString());
         }
