@@ -212,6 +212,7 @@ public class ShortcutReplayDialog implements View.OnClickListener {
                         .string_shorcut_replay))) {
                     dialog.dismiss();
                 } else {
+                    editIndex = -1;
                     switchMode(0, "");
                 }
                 break;
