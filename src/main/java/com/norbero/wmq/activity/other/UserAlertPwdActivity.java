@@ -40,6 +40,12 @@ public class UserAlertPwdActivity extends BaseActivity implements View.OnClickLi
         initListeners();
     }
 
+    @Override
+    public void onDestroy() {
+        verifyTimeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * The countdown has no separate message code: a value of 0 or above that is not 1542 or 1543
      * is read as seconds left. From 1543, the button shows 60 down to 1, one per second, and
