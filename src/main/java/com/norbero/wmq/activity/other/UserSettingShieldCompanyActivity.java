@@ -37,6 +37,7 @@ public class UserSettingShieldCompanyActivity extends BaseActivity implements Vi
     private List<GetHideCompanys_V2> hideCompanies;//屏蔽企业List 对象
     private TextView hideCompanyText;
     private BaseBizInteface.AccountBiz bizRequest;
+    private String pendingHideName;//待屏蔽企业名称
 
     @Override
     public void initVariables() {
@@ -50,8 +51,8 @@ public class UserSettingShieldCompanyActivity extends BaseActivity implements Vi
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
                         // msg.obj is the company id as an Integer. The name stored with it is the
-                        // edit text at the moment the reply arrives, not the search entry that was
-                        // clicked.
+                        // name last sent for lookup, either the typed text or the search entry
+                        // that was clicked.
                         case 1538://公司ID
                             if (msg.obj != null) {
                                 contentLayout.setVisibility(View.GONE);
@@ -60,10 +61,10 @@ public class UserSettingShieldCompanyActivity extends BaseActivity implements Vi
                                 // bound here.
                                 if (hideCompanies == null) {
                                     hideCompanies = new ArrayList<>();
-                                    hideCompanies.add(new GetHideCompanys_V2((Integer) msg.obj, contentEdit.getText().toString().trim()));
+                                    hideCompanies.add(new GetHideCompanys_V2((Integer) msg.obj, pendingHideName));
                                     refreshHideCompanyList();
                                 } else {
-                                    hideCompanies.add(new GetHideCompanys_V2((Integer) msg.obj, contentEdit.getText().toString().trim()));
+                                    hideCompanies.add(new GetHideCompanys_V2((Integer) msg.obj, pendingHideName));
                                     if (hideCompanyAdapter == null) {
                                         hideCompanyAdapter = new HiddenCompanyAdapter(context, hideCompanies);
                                         hideCompanyList.setAdapter(hideCompanyAdapter);
@@ -78,6 +79,7 @@ public class UserSettingShieldCompanyActivity extends BaseActivity implements Vi
                                 // Replaces the list reference with the server's list. A null reply
                                 // keeps the current list.
                                 hideCompanies = (List<GetHideCompanys_V2>) msg.obj;
+                                hideCompanyAdapter = null;
                                 refreshHideCompanyList();
                             }
                             break;
@@ -175,7 +177,10 @@ public class UserSettingShieldCompanyActivity extends BaseActivity implements Vi
             }
             ArrayAdapter adapter = new ArrayAdapter<>(this, android.R.layout.simple_expandable_list_item_1, searchCompanyStrings);
             searchCompanyList.setAdapter(adapter);
-            searchCompanyList.setOnItemClickListener((parent, view, position, id) -> bizRequest.getCompanyId(searchCompanyStrings.get(position), handler));
+            searchCompanyList.setOnItemClickListener((parent, view, position, id) -> {
+                pendingHideName = searchCompanyStrings.get(position);
+                bizRequest.getCompanyId(pendingHideName, handler);
+            });
         }
     }
 
@@ -187,7 +192,8 @@ public class UserSettingShieldCompanyActivity extends BaseActivity implements Vi
                 break;
             case R.id.tv_hide_company://屏蔽企业
                 // Blocks using the trimmed typed text as the company name.
-                bizRequest.getCompanyId(contentEdit.getText().toString().trim(), handler);
+                pendingHideName = contentEdit.getText().toString().trim();
+                bizRequest.getCompanyId(pendingHideName, handler);
                 break;
         }
     }
