@@ -75,7 +75,8 @@ public class UserSettingsActivity extends MvpActivity implements RefreshContract
         // still says it is calculating.
         tvClearCache.setEnabled(false);
         tvClearCache.setText(getString(R.string.string_clear_cache_with_size, "计算中..."));
-        Observable.just(CacheManager.getWebViewCacheSize(context))
+        Observable.just((Object) null)
+                .map(o -> CacheManager.getWebViewCacheSize(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(cacheSize -> {
