@@ -66,6 +66,10 @@ public class GalleryOrCameraActivity extends BaseActivity {
         resultCode = getIntent().getIntExtra(EXTRA_START_CODE, 0);
         //创建文件夹
         FileUtil.createDirectory(saveDir);
+        if (savedInstanceState != null) {
+            cameraFileName = savedInstanceState.getString("cameraFileName");
+            return;
+        }
         // The start code picks the source. 0, which is also the result when the extra is missing,
         // closes at once. Any other unknown value leaves this screen open with no picker started.
         switch (resultCode) {
@@ -82,7 +86,7 @@ public class GalleryOrCameraActivity extends BaseActivity {
             case CAMERA_CODE://拍照
                 // The name is stamped to the second. The field must keep it because the camera
                 // result carries no path, and onActivityResult rebuilds the file from this name.
-                cameraFileName = "CAMERA_" + DateUtil2.formatNow("yyyyMMddhhmmss") + ".jpg";
+                cameraFileName = "CAMERA_" + DateUtil2.formatNow("yyyyMMddHHmmss") + ".jpg";
                 File file = new File(saveDir, cameraFileName);
                 Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
@@ -94,6 +98,12 @@ public class GalleryOrCameraActivity extends BaseActivity {
         }
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraFileName", cameraFileName);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
