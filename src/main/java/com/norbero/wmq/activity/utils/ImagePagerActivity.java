@@ -112,7 +112,7 @@ public class ImagePagerActivity extends MvpActivity {
 
         // Requires a non-empty "array" extra. A missing or empty list throws here before any view
         // is set up.
-        currentUrl = imageUrls.get(0);
+        currentUrl = imageUrls.get(startIndex);
     }
 
     /**
@@ -203,6 +203,9 @@ public class ImagePagerActivity extends MvpActivity {
                 .downloadFile(url).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 Observable.just(response.body()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(info -> {
                     try {
                         // Uses 24-hour time to the second. Two saves within the same second
@@ -214,10 +217,10 @@ public class ImagePagerActivity extends MvpActivity {
                         IoUtils.writeBytes(info.bytes(), dir.getAbsolutePath());
                         // Registers the saved file so gallery apps can list it.
                         ImageUtil.addFileToGallery(context, dir);
+                        showToast("保存成功");
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    showToast("保存成功");
                 });
             }
 
