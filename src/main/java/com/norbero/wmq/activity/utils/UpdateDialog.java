@@ -149,6 +149,7 @@ public class UpdateDialog {
 
             @Override
             public void onLoading(long total, long current, boolean isUploading) {
+                if (total <= 0) return;
                 int per = (int) ((double) current / total * 100);
                 tvPer.setText(per + "%");
                 rcpb.setProgress(per);
