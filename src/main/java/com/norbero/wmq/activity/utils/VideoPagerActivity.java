@@ -148,6 +148,9 @@ public class VideoPagerActivity extends LayoutActivity implements View.OnClickLi
                         break;
                     case MSG_THUMB_READY:
                         Uri uri = (Uri) msg.obj;
+                        if (uri == null) {
+                            break;
+                        }
                         final String thumb = uri.getPath();
                         if (!isEmpty(thumb)) {
                             uploadBiz.uploadImage(thumb, new Handler() {
@@ -371,8 +374,18 @@ public class VideoPagerActivity extends LayoutActivity implements View.OnClickLi
             }
             new Thread(() -> {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(selectedVideoPath);
-                Bitmap bitmap = retriever.getFrameAtTime();
+                Bitmap bitmap = null;
+                try {
+                    retriever.setDataSource(selectedVideoPath);
+                    bitmap = retriever.getFrameAtTime();
+                } catch (RuntimeException e) {
+                    bitmap = null;
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception ignored) {
+                    }
+                }
                 Message msg = Message.obtain();
                 if (isNotEmpty(bitmap)) {
                     msg.obj = ImageUtil.create().writeBitmapToFile("videoImage", bitmap);
