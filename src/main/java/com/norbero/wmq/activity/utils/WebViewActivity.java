@@ -125,7 +125,7 @@ public class WebViewActivity<P extends BasePresenter> extends MvpActivity<P> {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 boolean handled;
                 if (url.startsWith("tel:")) {
-                    startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(url)));
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
                     handled = true;
                 } else {
                     handled = super.shouldOverrideUrlLoading(view, url);
@@ -315,7 +315,7 @@ public class WebViewActivity<P extends BasePresenter> extends MvpActivity<P> {
          */
         @JavascriptInterface
         public void callTel(String tel) {
-            context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel)));
+            context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel)));
         }
 
     }
