@@ -55,6 +55,7 @@ public class LivePlayer extends FrameLayout implements View.OnClickListener, ITX
 
     private PlayerListener playerListener;
     private BroadcastReceiver networkReceiver;
+    private Activity receiverActivity;
 
     /**
      * stopPlayback sets this back to true. Between startPlayback and event 2004 the view reports
@@ -64,6 +65,7 @@ public class LivePlayer extends FrameLayout implements View.OnClickListener, ITX
     private boolean pausedFlag = false;
     private boolean hwDecode = true;
     private boolean seeking = false;
+    private boolean starting = false;
     private long lastProgressTime = 0;
     /**
      * These flags are swapped into the window on the next configuration change. The first change
@@ -221,11 +223,13 @@ public class LivePlayer extends FrameLayout implements View.OnClickListener, ITX
     }
 
     /**
-     * release unregisters through the activity stored by enableOrientation, not the one passed
-     * here. Each call replaces the stored receiver.
+     * release unregisters through the activity passed here. Each call unregisters and replaces the
+     * stored receiver.
      */
     public void registerNetworkReceiver(@NonNull Activity activity, @NonNull final NetworkChangeListener listener) {
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        unregisterNetworkReceiver();
+        receiverActivity = activity;
         activity.registerReceiver(networkReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -455,7 +459,7 @@ public class LivePlayer extends FrameLayout implements View.OnClickListener, ITX
         return window;
     }
 
-    // Picks the play type from the url: 2 flv, 3 hls, 4 mp4, 6 local file
+    // Picks the play type from the url: 0 rtmp, 2 flv, 3 hls, 4 mp4, 6 local file
     private boolean prepareUrl(String url) {
         boolean possible = false;
         if (TextUtils.isEmpty(url) || (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("rtmp://") && !url.startsWith("/"))) {
@@ -485,7 +489,8 @@ public class LivePlayer extends FrameLayout implements View.OnClickListener, ITX
                     Toast.makeText(getContext(), "视频地址无效!", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(getContext(), "视频地址无效!", Toast.LENGTH_SHORT).show();
+                playType = 0;
+                possible = true;
             }
         }
 
@@ -518,6 +523,7 @@ public class LivePlayer extends FrameLayout implements View.OnClickListener, ITX
                 // Only 0 counts as started. Every other return is treated as an invalid address.
                 switch (player.startPlay(url, playType)) {
                     case 0:
+                        starting = true;
                         Log.d("LivePlayerFragment", "视频类型：" + playType);
                         break;
                     default:
@@ -532,8 +538,8 @@ public class LivePlayer extends FrameLayout implements View.OnClickListener, ITX
 
     private void stopPlayback() {
         // Guarded by stopped, which stays true until event 2004. A start still waiting for that
-        // event is not stopped here.
-        if (!stopped) {
+        // event is stopped here too.
+        if (!stopped || starting) {
             playButton.setImageResource(R.mipmap.icon_liteav_play);
             timeText.setText(getContext().getString(R.string.string_play_schedule, 0, 0) + " / " + durationText);
             playProgress.setVisibility(VISIBLE);
@@ -550,6 +556,7 @@ public class LivePlayer extends FrameLayout implements View.OnClickListener, ITX
             }
 
             stopped = true;
+            starting = false;
             pausedFlag = false;
         }
     }
@@ -566,6 +573,7 @@ public class LivePlayer extends FrameLayout implements View.OnClickListener, ITX
                     playerListener.onPlayStart();
 
                 stopped = false;
+                starting = false;
                 pausedFlag = false;
 
                 hideLoading();
@@ -640,8 +648,10 @@ public class LivePlayer extends FrameLayout implements View.OnClickListener, ITX
     }
 
     private void unregisterNetworkReceiver() {
-        // Removed only if enableOrientation stored an activity.
-        if (activity != null && networkReceiver != null)
-            activity.unregisterReceiver(networkReceiver);
+        // Removed through the activity it was registered on.
+        if (receiverActivity != null && networkReceiver != null)
+            receiverActivity.unregisterReceiver(networkReceiver);
+        networkReceiver = null;
+        receiverActivity = null;
     }
 }
