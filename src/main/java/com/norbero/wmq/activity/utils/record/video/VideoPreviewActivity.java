@@ -88,8 +88,16 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
         // A missing or empty file has length 0, so no frame is read.
         if (videoFile.length() != 0L) {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(videoPath);
-            frameBitmap = mediaMetadataRetriever.getFrameAtTime();
+            try {
+                mediaMetadataRetriever.setDataSource(videoPath);
+                frameBitmap = mediaMetadataRetriever.getFrameAtTime();
+            } finally {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception e) {
+                    // Nothing more to free.
+                }
+            }
             imageView.setImageBitmap(frameBitmap);
         }
     }
@@ -182,6 +190,11 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        progressHandler.removeMessages(progressMsg);
         if (videoView != null) {
             videoView.stopPlayback();
         }
