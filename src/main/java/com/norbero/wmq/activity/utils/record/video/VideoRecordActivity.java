@@ -239,12 +239,14 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
         upToCancelText.setVisibility(View.GONE);
         releaseToCancelText.setVisibility(View.GONE);
         try {
-            // An IOException here is only printed. The state above has already been reset either
-            // way.
+            // An IOException here disables the shoot button and tells the user. The state above
+            // has already been reset either way.
             recorderView.initCamera();
             recorderView.updateFlashLight(findViewById(R.id.cbFlashLight));
         } catch (IOException e) {
             e.printStackTrace();
+            shootButton.setEnabled(false);
+            Toast.makeText(this, "相机初始化失败", Toast.LENGTH_SHORT).show();
         }
     }
 
