@@ -49,6 +49,7 @@ public class AudioPlayer {
             // Preparation is asynchronous; playback begins in the prepared listener.
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
+            stopAnimation();
             ToastUtil.show(FApplication.getInstance(), MSG_MEDIA_ERROR);
             if (listener != null) {
                 listener.onError(MSG_MEDIA_ERROR);
@@ -99,9 +100,9 @@ public class AudioPlayer {
         if (animationDrawable != null) {
             animationDrawable.start();
         }
-        startPlay(path);
         // Stored so that a later stop can return this drawable to frame 0.
         this.animationDrawable = animationDrawable;
+        startPlay(path);
         this.currentPath = path;
     }
 
