@@ -74,6 +74,7 @@ public class AudioRecorder {
                 if (callback != null) {
                     callback.onError(CODE_CREATE_FAILED, MSG_CREATE_FAILED);
                 }
+                return;
             }
             isPreparing = true;
             if (callback != null) {
@@ -96,7 +97,9 @@ public class AudioRecorder {
                 if (callback != null) {
                     callback.onError(CODE_RECORD_FAILED, MSG_RECORD_FAILED);
                 }
-                isPreparing = false;
+                mediaRecorder.release();
+                reset();
+                return;
             }
             // Progress 0 is reported at once. The interval first emits after one second, then
             // every second, delivered on the main thread.
