@@ -52,13 +52,14 @@ public abstract class VoiceRecordHelper {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     startY = event.getRawY();
+                    cancelled = false;
                     startRecord();
                     break;
 
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    // cancelled is only updated on MOVE, so it keeps the value from the last MOVE
-                    // that was seen.
+                    // cancelled is reset on DOWN and updated on MOVE, so it keeps the value from the
+                    // last MOVE of this gesture.
                     stopRecord(cancelled);
                     break;
 
