@@ -135,6 +135,8 @@ public class BusinessTypeActivity extends MvpActivity<TagContract.TagPresenter> 
                 presenter.loadTags(dataList.get(0).getId());
             }
         } else {
+            // A reply for a row other than the current one is dropped.
+            if (id != dataList.get(singleAdapter.getSelectedPosition()).getId()) return;
             tagList.clear();
             // Empty children are not cached and only show the no-data view.
             if (isNotEmpty(tags)) {
@@ -144,6 +146,7 @@ public class BusinessTypeActivity extends MvpActivity<TagContract.TagPresenter> 
                 tagsAdapter.notifyDataSetChanged();
                 nothingView.setVisibility(View.GONE);
             } else {
+                tagsAdapter.notifyDataSetChanged();
                 nothingView.setVisibility(View.VISIBLE);
             }
         }
