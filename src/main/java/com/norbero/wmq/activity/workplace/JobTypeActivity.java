@@ -155,6 +155,8 @@ public class JobTypeActivity extends MvpActivity<JobClassContract.JobClassPresen
             default:
                 // Cached before display, so tapping the parent again uses this reply.
                 subClassCache.put(parentId, data);
+                // A reply for a row other than the current one is only cached, not shown.
+                if (parentId != dataList.get(selectedPosition).getId()) break;
 
                 titles.clear();
                 ids.clear();
