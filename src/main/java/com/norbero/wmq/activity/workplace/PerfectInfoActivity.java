@@ -165,7 +165,7 @@ public class PerfectInfoActivity extends MvpActivity implements FormContract.For
             // Qualified because the method parameter shadows the constant.
             case PerfectInfoActivity.requestCode:
                 // photoFile stays null until a crop has been started.
-                if (isNotEmpty(photoFile)) {
+                if (resultCode == RESULT_OK && isNotEmpty(photoFile)) {
                     uploadFace(photoFile.getAbsolutePath());
                 }
                 break;
