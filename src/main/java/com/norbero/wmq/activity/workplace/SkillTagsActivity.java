@@ -112,7 +112,7 @@ public class SkillTagsActivity extends MvpActivity implements TagListContract.Ta
         ImageView right = (ImageView) findViewById(R.id.right);
         right.setImageResource(R.drawable.select_unchecked);
         right.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        right.setVisibility(View.VISIBLE);
+        refreshRightVisibility();
 
         categories = new ArrayList<>();
         categoryAdapter = new SingleSelectAdapter(R.layout.item_list_single, categories);
@@ -307,6 +307,8 @@ public class SkillTagsActivity extends MvpActivity implements TagListContract.Ta
             }
         } else {
             //加载tags
+            // A reply for a category other than the current one is dropped.
+            if (parentId != categories.get(categoryAdapter.getSelectedPosition()).getId()) return;
             tagList.clear();
             if (isNotEmpty(list)) {
                 // Marking runs before caching, so cached lists already carry the checked flags.
@@ -317,6 +319,7 @@ public class SkillTagsActivity extends MvpActivity implements TagListContract.Ta
                 nothingView.setVisibility(View.GONE);
             } else {
                 // Empty results are not cached, so that category is requested again next time.
+                tagAdapter.notifyDataSetChanged();
                 nothingView.setVisibility(View.VISIBLE);
             }
         }
