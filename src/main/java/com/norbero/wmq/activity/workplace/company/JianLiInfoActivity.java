@@ -222,7 +222,7 @@ public class JianLiInfoActivity extends MvpActivity implements ResumeManageContr
 
     private void updateVideo(ResumeInfoBean bean) {
         if (bean.canShowVideo()) {
-            // The video fragment is created only once. Later resumes with video keep the existing
+            // The video fragment is created only when none is shown. Later resumes with video keep the existing
             // fragment and only reapply the header state for the saved scroll position.
             if (isEmpty(videoFragment)) { // 重置视频
                 updateTopBar(true);
@@ -240,6 +240,10 @@ public class JianLiInfoActivity extends MvpActivity implements ResumeManageContr
             // A resume without video gets an opaque bar with the title, an empty video area, the
             // original layout params back, and no scroll tracking.
             updateTopBar(false);
+            if (isNotEmpty(videoFragment)) {
+                getSupportFragmentManager().beginTransaction().remove(videoFragment).commitAllowingStateLoss();
+                videoFragment = null;
+            }
             rlVideo.removeAllViews();
             rlVideo.setLayoutParams((ViewGroup.LayoutParams) rlVideo.getTag());
             scorllview.setScrollListener(null);
@@ -327,7 +331,7 @@ public class JianLiInfoActivity extends MvpActivity implements ResumeManageContr
 
                     @Override
                     public void onError(String s) {
-
+                        showToast(s);
                     }
                 });
                 break;
