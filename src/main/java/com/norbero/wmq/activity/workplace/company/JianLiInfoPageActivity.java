@@ -140,6 +140,7 @@ public class JianLiInfoPageActivity extends MvpActivity implements ResumeFilterC
                         loadNextPage();
                         ToastUtil.show(context, "\u52a0\u8f7d\u66f4\u591a\u6570\u636e\uff0c\u8bf7\u7a0d\u540e...");
                     }
+                    return;
                 }
                 // The result is refreshed on every page change, so the caller sees the latest
                 // position however the screen is closed.
