@@ -186,7 +186,7 @@ public class JobCreateAndEditActivity extends MvpActivity implements JobPayContr
             setViewText(tv_company_buss, job.getBusinessTitle());
             // The tag count is the number of comma-separated entries in jobHot. For example
             // "a,b,c" shows "3个标签".
-            setViewText(tv_skill, nullToEmpty(editJob.getJobHot()).split(",").length + "个标签");
+            setViewText(tv_skill, (isEmpty(editJob.getJobHot()) ? 0 : editJob.getJobHot().split(",").length) + "个标签");
             setViewText(tv_salary, StringUtil.formatSalary(editJob.getPayStart(), editJob.getPayEnd()));
             setViewText(tv_workyear, job.getWorkYear());
             setViewText(tv_education, job.getEducation());
@@ -197,7 +197,7 @@ public class JobCreateAndEditActivity extends MvpActivity implements JobPayContr
             setCheckIcon(ivCheckJobType, !tv_position.getText().toString().isEmpty());
             setCheckIcon(ivCheckJobName, !tv_job_title.getText().toString().isEmpty());
             setCheckIcon(ivCheckCompanyBuss, !tv_company_buss.getText().toString().isEmpty());
-            setCheckIcon(ivCheckSkill, !tv_skill.getText().toString().isEmpty());
+            setCheckIcon(ivCheckSkill, isNotEmpty(editJob.getJobHot()));
             setCheckIcon(ivCheckWorkPay, !tv_salary.getText().toString().isEmpty());
             setCheckIcon(ivCheckWorkExp, !tv_workyear.getText().toString().isEmpty());
             setCheckIcon(ivCheckEducation, !tv_education.getText().toString().isEmpty());
@@ -595,6 +595,7 @@ public class JobCreateAndEditActivity extends MvpActivity implements JobPayContr
             wxApi.sendReq(WxPayRequestParser.parse(orderJson));
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);
+            showToast("服务器未能生成您的订单,请重试");
         }
         //保存支付场景
         WXPayEntryActivity.setPayScene(19);
