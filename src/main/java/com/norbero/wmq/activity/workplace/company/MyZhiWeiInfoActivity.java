@@ -149,6 +149,9 @@ public class MyZhiWeiInfoActivity extends MvpActivity<JobInfoContract.JobInfoPre
      * "42?u=7".
      */
     private void shareJob() {
+        if (jobInfo == null) {
+            return;
+        }
         ShareBean shareBean = new ShareBean();
         shareBean.setTitle(jobInfo.getCompanytitle() + jobInfo.getTruename() + ",正在招聘" + jobInfo.getClassTitle() + "，摆开擂台招兵买马打天下！");
         shareBean.setContent("职位发布模板不能充分展示公司亮点？外贸圈免费H5，炫出公司个性文化，品牌形象亮起来！");
@@ -160,8 +163,8 @@ public class MyZhiWeiInfoActivity extends MvpActivity<JobInfoContract.JobInfoPre
 
     /**
      * Returns early if finishing, because the load result can arrive after the screen is closing.
-     * The video fragment and the job fragment are each created only once. Later refreshes only
-     * restore the bar alpha or pass in the new job.
+     * The job fragment is created only once, the video fragment again only after hideVideo dropped
+     * it. Later refreshes only restore the bar alpha or pass in the new job.
      */
     private void refreshJobView() {
         if (isFinishing()) {
@@ -278,8 +281,15 @@ public class MyZhiWeiInfoActivity extends MvpActivity<JobInfoContract.JobInfoPre
      * 隐藏视频的情况
      */
     private void hideVideo() {
-        AppSession.getCompanyInfo().setIsShowVideo(0);
+        CompanyInfoBean companyInfo = AppSession.getCompanyInfo();
+        if (companyInfo != null) {
+            companyInfo.setIsShowVideo(0);
+        }
         updateTopBar(false);
+        if (isNotEmpty(videoFragment)) {
+            getSupportFragmentManager().beginTransaction().remove(videoFragment).commitAllowingStateLoss();
+            videoFragment = null;
+        }
         rlVideo.removeAllViews();
         AspectRatioUtil.restoreLayoutParams(rlVideo);
         scorllview.setScrollListener(null);
@@ -483,13 +493,15 @@ public class MyZhiWeiInfoActivity extends MvpActivity<JobInfoContract.JobInfoPre
     }
 
     /**
-     * A JSON error is only logged and no request is sent. The pay scene is set in either case.
+     * A JSON error is logged and shown, and no request is sent. The pay scene is set in either
+     * case.
      */
     private void payWithWeixin(String payInfo) {
         try {
             wxApi.sendReq(WxPayRequestParser.parse(payInfo));
         } catch (JSONException e) {
             e.printStackTrace();
+            showToast("服务器未能生成您的订单,请重试");
         }
         WXPayEntryActivity.setPayScene(19);
     }
