@@ -127,8 +127,8 @@ public class MyJianLiInfoActivity extends MvpActivity implements ResumePresenter
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // The video fragment is created only once. Later loads reuse it and only reapply the
-        // stored scroll offset.
+        // The video fragment is created again only after resetVideo dropped it. Later loads reuse
+        // it and only reapply the stored scroll offset.
         if (resumeInfo.canShowVideo()) {
             if (isEmpty(videoFragment)) {
                 updateTopBar(true);
@@ -219,6 +219,10 @@ public class MyJianLiInfoActivity extends MvpActivity implements ResumePresenter
         }
         updateTopBar(false);
 
+        if (isNotEmpty(videoFragment)) {
+            getSupportFragmentManager().beginTransaction().remove(videoFragment).commitAllowingStateLoss();
+            videoFragment = null;
+        }
         rlVideo.removeAllViews();
         AspectRatioUtil.clearRatio(rlVideo);
         scorllview.setScrollListener(null);
@@ -250,6 +254,7 @@ public class MyJianLiInfoActivity extends MvpActivity implements ResumePresenter
         ShareSender.shareResumeHome(new DataListener<ShareBean>() {
             @Override
             public void onError(String errMsg) {
+                showToast(errMsg);
             }
 
             @Override
