@@ -135,7 +135,8 @@ public class ZhiWeiInfoActivity extends MvpActivity implements View.OnClickListe
 
     /**
      * When this screen is reused for another job, the extras are read again and all requests are
-     * repeated. Existing fragments are kept and updated through bindJobInfo.
+     * repeated. The job fragment is kept and updated through bindJobInfo; the video fragment is
+     * replaced.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -194,7 +195,7 @@ public class ZhiWeiInfoActivity extends MvpActivity implements View.OnClickListe
 
                         @Override
                         public void onError(String error) {
-
+                            showToast(error);
                         }
                     });
                 }
@@ -315,9 +316,10 @@ public class ZhiWeiInfoActivity extends MvpActivity implements View.OnClickListe
     }
 
     /**
-     * The video fragment is created only once; later loads just reapply the bar state. Without
-     * video, the container is emptied and gets back the layout params saved in initViews, which
-     * undoes the 16:9 sizing. The scroll listener is also removed so the bar stays opaque.
+     * Later loads replace the video fragment with one for the new job and reapply the bar state. Without
+     * video, the fragment is dropped, the container is emptied and gets back the layout params saved
+     * in initViews, which undoes the 16:9 sizing. The scroll listener is also removed so the bar
+     * stays opaque.
      */
     private void setupVideo(ReadJobInfo info) {
         if (info.canShowVideo()) {
@@ -333,10 +335,18 @@ public class ZhiWeiInfoActivity extends MvpActivity implements View.OnClickListe
                     updateTitleAlpha(t);
                 });
             } else {
+                videoFragment = VideoShowFragment.newInstance(info.getVideoUrl(), info.getVideoThum());
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.rlVideo, videoFragment)
+                        .commitAllowingStateLoss();
                 updateTitleAlpha(scrollY);
             }
         } else {
             setTopBarState(false);
+            if (isNotEmpty(videoFragment)) {
+                getSupportFragmentManager().beginTransaction().remove(videoFragment).commitAllowingStateLoss();
+                videoFragment = null;
+            }
             rlVideo.removeAllViews();
             rlVideo.setLayoutParams((ViewGroup.LayoutParams) rlVideo.getTag());
             scorllview.setScrollListener(null);
