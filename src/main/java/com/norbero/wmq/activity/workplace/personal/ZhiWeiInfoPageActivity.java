@@ -134,6 +134,7 @@ public class ZhiWeiInfoPageActivity extends MvpActivity implements AllJobPageCon
               // more unless a load is running or no data is left.
               if (position == size) {
                 mViewPager.setCurrentItem(position - 1);
+                position = size - 1;
                 if (!((AllJobPagePresenter) presenter).isLoading() && !noMoreData) {
                   loadNextPage();
                   ToastUtil.show(context, "加载更多数据，请稍后...");
