@@ -52,10 +52,12 @@ public abstract class CheckBoxAdapter<T extends Object> extends BaseAdapter {
 			convert = (View) convertView.getTag();
 		}
 		AuthTagBean tag = (AuthTagBean) getItem(position);
+		((CheckBox) convert).setOnCheckedChangeListener(null);
 		((CheckBox) convert).setChecked(tag.isChecked());
 		((CheckBox) convert).setText(tag.getTagName());
 		((CheckBox) convert).setOnCheckedChangeListener((v, ischeck) -> {
 			// Set again on each bind so the callback carries this row's tag id.
+			tag.setChecked(ischeck);
 			onTagChecked(tag.getTagId(), ischeck);
 		});
 
