@@ -65,16 +65,25 @@ public class HiddenCompanyAdapter extends BaseAdapter {
         // row it now shows.
         holder.deleteButton.setOnClickListener((v) -> {
             ViewUtils.disableTemporarily(v);
-            // There is one position field for all rows. The dialog callback and the handler read
-            // it later, so it holds the most recently tapped row.
+            // There is one position field for all rows, so it holds the most recently tapped row.
+            // The dialog callback and its handler use the company of this row instead.
             position = i;
             AlertDialogs alertDialogs = new AlertDialogs(context);
             alertDialogs.showCancelConfirm("确定要取消屏蔽该公司", (dialog, text, bottonSelectPosition) -> {
                 // Only button index 1 sends the delete request. Any other choice leaves the list
                 // unchanged.
                 if (bottonSelectPosition == 1) {
-                    int companyId = companies.get(position).getId();
-                    new BaseBizInteface.AccountBiz(context).deleteItem(companyId, deleteHandler);
+                    final GetHideCompanys_V2 company = companies.get(i);
+                    int companyId = company.getId();
+                    new BaseBizInteface.AccountBiz(context).deleteItem(companyId, new Handler() {
+                        @Override
+                        public void handleMessage(Message msg) {
+                            if (msg.what == 1539) {
+                                companies.remove(company);
+                                notifyDataSetChanged();
+                            }
+                        }
+                    });
                 }
 
             });
