@@ -106,7 +106,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
 	@Override
 	public void notifyDataSetChanged() {
-		if (null != viewCache && viewCache.isEmpty()) {
+		if (null != viewCache && !viewCache.isEmpty()) {
 			viewCache.clear();
 		}
 		super.notifyDataSetChanged();
