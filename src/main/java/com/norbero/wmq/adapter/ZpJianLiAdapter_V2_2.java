@@ -59,6 +59,7 @@ public class ZpJianLiAdapter_V2_2 extends BaseListAdapter<GetAllResumePage_Bean_
             // A fresh TagsAdapter is attached on every bind, and the tags are set only after it is
             // attached.
             TagsAdapter tagsAdapter = new TagsAdapter(context, R.layout.tag_item_textview, new ArrayList<>());
+            viewHolder.llLiangDian.setVisibility(View.VISIBLE);
             viewHolder.llLiangDian.setAdapter(tagsAdapter);
             tagsAdapter.setTags(s.getTag());
         } else {
