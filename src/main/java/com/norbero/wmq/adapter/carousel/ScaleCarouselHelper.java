@@ -83,7 +83,9 @@ public class ScaleCarouselHelper {
 
         // Fraction of a page moved away from currentPage, floored at 0.0001. Width 1000, page 2
         // and offset 2300 give 0.3, so the current item scales to 0.97 and its neighbours to 0.93.
-        float progress = (float) Math.max(Math.abs(scrollOffset - currentPage * itemWidth) * 1.0 / itemWidth, 0.0001);
+        float progress = itemWidth > 0
+                ? (float) Math.max(Math.abs(scrollOffset - currentPage * itemWidth) * 1.0 / itemWidth, 0.0001)
+                : 0.0001f;
 
         // scale current page
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
