@@ -45,7 +45,7 @@ public abstract class MyCreateSceneAdapter extends BaseListAdapter<SceneInfo, My
         holder.page_item_see.setOnClickListener(view -> {
             String alias = sceneInfo.getAlias();
             String s = "https://h5.scenes.example/show/" + alias + ".html";
-            if (isNotEmpty(s)) {
+            if (isNotEmpty(alias)) {
                 SenceInfo2Activity.start(context, s, sceneInfo.getDescription(), sceneInfo.getName(), sceneInfo.getPicurl(), false);
             } else {
                 showToast("该场景已关闭");
