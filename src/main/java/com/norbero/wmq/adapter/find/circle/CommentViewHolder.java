@@ -51,7 +51,8 @@ class CommentViewHolder extends BaseItemHolder {
         boolean isEmptyName = EmptyChecker.isEmpty(name);
         if (!isEmptyName) {
             //评论人
-            stringBuilder.append(wrapBlueFont(TextUtils.htmlEncode(name)));
+            String shownName = name.length() > maxLength ? name.substring(0, maxLength) + "..." : name;
+            stringBuilder.append(wrapBlueFont(TextUtils.htmlEncode(shownName)));
         }
 
         boolean isEmptyReName = EmptyChecker.isEmpty(reUserName);
@@ -61,9 +62,6 @@ class CommentViewHolder extends BaseItemHolder {
             stringBuilder.append(wrapBlueFont(TextUtils.htmlEncode(reUserName)));
         }
 
-        stringBuilder.append(stringBuilder.substring(0,
-                stringBuilder.length() > maxLength ? maxLength : stringBuilder.length()));
-        stringBuilder.append(stringBuilder.length() > maxLength ? "..." : "");
 
         // The colon separator is added only when at least one name was added.
         if (!isEmptyName || !isEmptyReName) {
