@@ -316,6 +316,7 @@ public class MyNewsAdapter extends BaseListAdapter {
 						duration = Integer.parseInt(split[1]);
 					}
 					tvVoice.setText(getString(R.string.string_duration_second, duration));
+					tvVoice.setVisibility(View.VISIBLE);
 					// The url is stored in the view tag, so the listener reads the value bound to
 					// the view at click time.
 					tvVoice.setTag(split[0]);
