@@ -108,6 +108,8 @@ public abstract class MyParticipationAdapter extends SlidingRecyclerAdapter {
                 setViewText(holder1.tvTitle, data.getLinkObjTitle());
 
             } else if (isNotEmpty(data.getObjContent())) {
+                holder1.tvTitle.setBackgroundColor(0xFFFFFFFF);
+                setViewText(holder1.tvTitle, "");
                 // Only types 0 and 1 set an image; in both cases the image view is made visible
                 // below.
                 switch (data.getType()) {
