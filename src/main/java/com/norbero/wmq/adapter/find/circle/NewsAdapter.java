@@ -646,7 +646,7 @@ public class NewsAdapter extends BaseListAdapter<NewsInfoBean, BaseItemHolder> {
                 // Applies only when exactly one of the two parts is empty; the " | " separator is
                 // then stripped from the formatted text.
                 if (b1 || b2) {
-                    String text = tvInfo.getText().toString().trim().replace(" | ", "");
+                    String text = tvInfo.getText().toString().replace(" | ", "").trim();
                     setViewText(tvInfo, text);
                 }
             }
