@@ -191,9 +191,9 @@ public class NewsCommentAdapter extends BaseListAdapter {
             String[] split = url$second.split(";");
             if (split.length == 2) {
                 tvVoice.setText(getString(R.string.string_duration_second, new Object[]{Integer.parseInt(split[1])}));
+                tvVoice.setTag(split[0]);
                 tvVoice.setOnClickListener(v -> {
-                    // The click passes the view's tag to playVoice; this method does not set the
-                    // tag.
+                    // The click passes the view's tag, the audio url, to playVoice.
                     Object tag = v.getTag();
                     playVoice((TextView) v, tag);
                 });
