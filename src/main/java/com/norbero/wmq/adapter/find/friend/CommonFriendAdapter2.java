@@ -66,6 +66,8 @@ public class CommonFriendAdapter2 extends LoadMoreRecyclerAdapter<NewsUserBean, 
             setViewText(viewHolder.tvAssociate, nullToEmpty(newsUserBean.getMessage()));
             if ("".equals(viewHolder.tvAssociate.getText().toString())) {
                 viewHolder.tvAssociate.setVisibility(View.GONE);
+            } else {
+                viewHolder.tvAssociate.setVisibility(View.VISIBLE);
             }
         }
     }
