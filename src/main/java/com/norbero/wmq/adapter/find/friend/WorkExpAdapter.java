@@ -36,7 +36,7 @@ public class WorkExpAdapter extends BaseListRecyclerAdapter {
      * setting it only for the last item would leave it showing on other rows.
      */
     protected void bindItem(ViewHolder holder, int position, NewsFriendBean.WorkBean bean) {
-        String beginTime = "<font color='#999999'>" + bean.getBeginTime() + "</font>";
+        String beginTime = "<font color='#999999'>" + nullToEmpty(bean.getBeginTime()) + "</font>";
 
         // Builds a three-line label: end time on top, a "|" separator in the middle, and the begin
         // time in grey #999999 at the bottom.
