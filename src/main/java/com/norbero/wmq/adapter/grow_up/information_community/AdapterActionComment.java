@@ -64,7 +64,7 @@ public class AdapterActionComment extends BaseListAdapter {
             // row bound at that moment.
             holder.tvVoice.setTag(data);
             holder.tvVoice.setOnClickListener(v -> {
-                GetCommentsPage bean = (GetCommentsPage) v.getTag();
+                CommentPageBean bean = (CommentPageBean) v.getTag();
                 // the content of a voice comment is the audio URL
                 String url = bean.getContent();
                 // The left compound drawable of the voice view must be an AnimationDrawable;
