@@ -161,7 +161,12 @@ public abstract class AdapterCommunity extends LoadMoreRecyclerAdapter<GetAllLis
 
         // Ad i goes to cover slot i. Only covers that have an ad are made visible and clickable
         // here.
-        for (int i = 0, length = adList.size(); i < length; i++) {
+        for (int i = 0, length = adList.size(); i < ivAdOffers.length; i++) {
+            if (i >= length) {
+                ivAdOffers[i].setVisibility(View.GONE);
+                ivAdOffers[i].setOnClickListener(null);
+                continue;
+            }
             ivAdOffers[i].setVisibility(View.VISIBLE);
             ImageUtil.loadImage(context, adList.get(i).getFace(), ivAdOffers[i]);
             ivAdOffers[i].setOnClickListener(onClickListener);
