@@ -109,6 +109,10 @@ public class AdapterCommunity2 extends BaseListAdapter<GetAllListNewPage, BaseIt
             ImageUtil.loadImage(context, list.get(i).getFace(), views[i]);
             views[i].setOnClickListener(listener);
         }
+        for (int i = list.size(); i < views.length; i++) {
+            views[i].setVisibility(View.INVISIBLE);
+            views[i].setOnClickListener(null);
+        }
     }
 
     /**
