@@ -2,6 +2,8 @@ package com.norbero.wmq.adapter.list;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -63,6 +65,10 @@ public class IntegralTaskAdapter extends BaseAdapter {
             holder.title = (TextView) view.findViewById(R.id.task_itme_title);
             holder.content = (TextView) view.findViewById(R.id.task_itme_content);
             holder.reminder = (TextView) view.findViewById(R.id.task_itme_reminder);
+            holder.buttonText = holder.button.getText();
+            holder.buttonBackground = holder.button.getBackground();
+            holder.buttonColors = holder.button.getTextColors();
+            holder.reminderColors = holder.reminder.getTextColors();
             view.setTag(holder);
         } else {
             holder = (IntegralTaskHolder) view.getTag();
@@ -80,6 +86,11 @@ public class IntegralTaskAdapter extends BaseAdapter {
         holder.reminder.setText(bean.getDesc());
 
         ImageUtil.loadImage(context, bean.getImg(), holder.icon);
+
+        holder.button.setText(holder.buttonText);
+        holder.button.setBackground(holder.buttonBackground);
+        holder.button.setTextColor(holder.buttonColors);
+        holder.reminder.setTextColor(holder.reminderColors);
 
         // Task id 1 also switches to the total-only title and greys the reminder text.
         if (bean.getId() == 1) {
@@ -143,5 +154,9 @@ public class IntegralTaskAdapter extends BaseAdapter {
         TextView content;
         TextView reminder;
         TextView button;
+        CharSequence buttonText;
+        Drawable buttonBackground;
+        ColorStateList buttonColors;
+        ColorStateList reminderColors;
     }
 }
