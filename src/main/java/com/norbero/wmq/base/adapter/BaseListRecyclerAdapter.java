@@ -66,7 +66,7 @@ public abstract class BaseListRecyclerAdapter<T, V extends RecyclerView.ViewHold
         // With 10 rows, removing position 3 leaves 9, so rows 3 through 8 (6 rows) are refreshed.
         int count = getItemCount();
         // Refresh the rows that shifted up after the removal
-        if (position < count - 1) notifyItemRangeChanged(position, count - position);
+        if (position < count) notifyItemRangeChanged(position, count - position);
     }
 
     public void setItemClickListener(BaseViewHolder.OnItemClickListener listener) {
