@@ -72,11 +72,11 @@ public abstract class LoadMoreRecyclerAdapter<T, V extends RecyclerView.ViewHold
     }
 
     /**
-     * Keeps loading on only when the result exceeds pageSize: 16 items enables it, 15 or fewer
+     * Keeps loading on only when the result fills pageSize: 15 or more items enable it, fewer
      * disable it.
      */
     public void updateLoadMoreState(int resultSize) {
-        setLoadMoreEnabled(resultSize > pageSize);
+        setLoadMoreEnabled(resultSize >= pageSize);
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
