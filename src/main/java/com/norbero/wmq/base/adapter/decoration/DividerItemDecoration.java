@@ -42,7 +42,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         // Stops one short, so no line is drawn under the last visible child.
         for (int index = 0; index < childCount - 1; index++) {
             View view = parent.getChildAt(index);
-            c.drawRect(left, view.getBottom(), right, view.getBottom() + 1, paint);
+            c.drawRect(left, view.getBottom(), right, view.getBottom() + dividerHeight, paint);
         }
     }
 
