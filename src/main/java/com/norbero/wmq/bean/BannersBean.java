@@ -24,7 +24,7 @@ public class BannersBean {
      * Keeps the last slash, so "a/b/c.png" gives "/c.png". An empty pic gives an empty string.
      */
     public String getPicName() {
-        return pic.isEmpty() ? "" : pic.substring(pic.lastIndexOf("/"));
+        return pic == null || pic.isEmpty() ? "" : "/" + pic.substring(pic.lastIndexOf("/") + 1);
     }
 
 }
