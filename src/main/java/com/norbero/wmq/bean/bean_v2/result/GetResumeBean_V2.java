@@ -58,6 +58,7 @@ public class GetResumeBean_V2 implements Parcelable {
         dest.writeString(this.startext);
         dest.writeString(this.tag);
         dest.writeString(this.askposition);
+        dest.writeString(this.askMark);
         dest.writeString(this.wroktype);
         dest.writeString(this.workcity);
         dest.writeInt(this.workPayStart);
@@ -93,6 +94,7 @@ public class GetResumeBean_V2 implements Parcelable {
         this.startext = in.readString();
         this.tag = in.readString();
         this.askposition = in.readString();
+        this.askMark = in.readString();
         this.wroktype = in.readString();
         this.workcity = in.readString();
         this.workPayStart = in.readInt();
