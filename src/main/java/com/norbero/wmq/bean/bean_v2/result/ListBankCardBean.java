@@ -31,7 +31,7 @@ public class ListBankCardBean implements Serializable{
     }
 
     @Data
-    public static class InfoBean {
+    public static class InfoBean implements Serializable {
 
         private String name;
         private double value;
