@@ -80,6 +80,9 @@ public class ChatMessageBean {
         if(null == message){
             return null;
         }
+        if(null == extend){
+            return message;
+        }
 
         if(extend.type != 0){
             message.setAttribute("type", extend.type);
