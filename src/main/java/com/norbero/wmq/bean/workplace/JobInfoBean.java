@@ -68,7 +68,7 @@ public class JobInfoBean implements Parcelable {
         // "page?query" becomes "pagequery.html"
         if (!StringUtil.isEmpty(sceneurl) && sceneurl.contains("?")) {
             // Only the first two pieces are joined, so any text after a second '?' is dropped.
-            String[] ss = sceneurl.split("[?]");
+            String[] ss = sceneurl.split("[?]", -1);
             sceneurl = ss[0] + ss[1] + ".html";
         }
         return sceneurl;
