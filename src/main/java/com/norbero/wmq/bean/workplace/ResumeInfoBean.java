@@ -113,7 +113,7 @@ public class ResumeInfoBean implements Parcelable,Serializable{
         // 带参数的地址改写为静态页面地址
         if (!StringUtil.isEmpty(senceUrl)&&senceUrl.contains("?")){
             // split takes a regex, so "?" is wrapped in a character class to match it literally.
-            String[] split = senceUrl.split("[?]");
+            String[] split = senceUrl.split("[?]", -1);
             senceUrl = split[0] + split[1] + ".html";
         }
         return senceUrl;
@@ -356,8 +356,7 @@ public class ResumeInfoBean implements Parcelable,Serializable{
 
     /**
      * The write order must match the reading constructor field for field, because a Parcel carries
-     * no field names. tag and chatState are never written, so a copy restored from a parcel has
-     * tag null and chatState 0. senceUrl is written in whatever form the field currently holds,
+     * no field names. senceUrl is written in whatever form the field currently holds,
      * rewritten or not.
      */
     @Override
@@ -380,6 +379,8 @@ public class ResumeInfoBean implements Parcelable,Serializable{
         dest.writeInt(this.viewResumeNum);
         dest.writeInt(this.collectResumeNum);
         dest.writeInt(this.isDelete);
+        dest.writeString(this.tag);
+        dest.writeInt(this.chatState);
         dest.writeInt(this.isShowVideo);
         dest.writeString(this.videoUrl);
         dest.writeInt(this.videoState);
@@ -412,6 +413,8 @@ public class ResumeInfoBean implements Parcelable,Serializable{
         this.viewResumeNum = in.readInt();
         this.collectResumeNum = in.readInt();
         this.isDelete = in.readInt();
+        this.tag = in.readString();
+        this.chatState = in.readInt();
         this.isShowVideo = in.readInt();
         this.videoUrl = in.readString();
         this.videoState = in.readInt();
