@@ -411,8 +411,8 @@ public interface BaseBizInteface {
                                 }
                             }
                             ToastUtil.show(context, resultInfo.getMessage());
-                            bindingInProgress = false;
                         }
+                        bindingInProgress = false;
                     }
 
                     public void onFailure(HttpException error, String msg) {
@@ -1185,6 +1185,8 @@ public interface BaseBizInteface {
                             handler.sendMessage(msg);
                         }
                     } else {
+                        if (handler != null)
+                            handler.sendEmptyMessage(1303);
                         ToastUtil.show(context, result.getMessage());
                     }
                 }
