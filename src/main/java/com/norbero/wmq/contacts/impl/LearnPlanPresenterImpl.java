@@ -40,7 +40,7 @@ public class LearnPlanPresenterImpl extends LearnPlanContract.LearnPlanPresenter
                     view.showLearnPlans(result.getData());
                     // The first argument is true when the list has items, so an empty list shows
                     // the "no courses studied" hint.
-                    view.showEmptyState(!result.getData().isEmpty(), "您还没有学习过课程");
+                    view.showEmptyState(result.getData() != null && !result.getData().isEmpty(), "您还没有学习过课程");
                 } else {
                     view.showToast(result.getMessage());
                 }
