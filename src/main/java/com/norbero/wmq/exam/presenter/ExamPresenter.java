@@ -300,7 +300,10 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 						((ExamContract.ExamView) view).showToast(result.getMessage());
 					}
 					
-					((ExamContract.ExamView) view).showExamId(result.getData().longValue());
+					if (result.getData() != null)
+					{
+						((ExamContract.ExamView) view).showExamId(result.getData().longValue());
+					}
 				}
 			}
 		});
@@ -309,7 +312,11 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 	// Stores every subject of the joined paper locally
 	private void saveExamSubjects(JoinExamResponse data)
 	{
-		// data, its subject list and its paper must be non-null. An empty list saves nothing.
+		// data and its subject list must be non-null. With no paper or an empty list nothing is saved.
+		if (data.getPaper() == null)
+		{
+			return;
+		}
 		List<ExamSubject> subjects = data.getSubjects();
 		// A fresh repository is used per call. Each subject is saved with the id of its paper.
 		ExamRepository examRepository = new ExamRepository();
