@@ -74,6 +74,10 @@ public class ForumListFragment extends BaseFragment implements View.OnClickListe
                             // An empty reply marks this source as exhausted. noMoreData is set and
                             // page 1 of loadAllList is requested in its place.
                             if (list == null || list.isEmpty()) {
+                                if (pageNo == 1) {
+                                    items.clear();
+                                    if (adapter != null) adapter.notifyDataSetChanged();
+                                }
                                 noMoreData = true;
                                 pageNo = 1;
                                 new BaseBizInteface.ForumBiz(context).loadAllList(handler, 1, articleType, pageNo, "");
@@ -205,6 +209,7 @@ public class ForumListFragment extends BaseFragment implements View.OnClickListe
 
     private void initListeners() {
         listView.setOnItemClickListener((parent, view, position, id) -> {
+            if (items == null || position < 1 || position > items.size()) return;
             // List positions are one ahead of items indexes, so position 1 maps to items.get(0).
             getAllListPageBean b = items.get(position - 1);
             // Items flagged isAction open the activity detail page. Others open the article page
