@@ -70,21 +70,25 @@ public class FriendEuFragment extends MvpFragment {
         setViewText(tvCompany, friendBean.getFullName());
         setViewText(tvBusiness, friendBean.getBusiness());
         if (isNotEmpty(friendBean.getContent())) {
+            tvTeamIntroduction.setVisibility(View.VISIBLE);
             tvTeamIntroduction.setText(getString(R.string.string_team_introduce, friendBean.getContent()));
         } else {
             tvTeamIntroduction.setVisibility(View.GONE);
         }
         if (isNotEmpty(friendBean.getStaffNum())) {
+            tvCompanyScale.setVisibility(View.VISIBLE);
             tvCompanyScale.setText(getString(R.string.string_company_scale, friendBean.getStaffNum()));
         } else {
             tvCompanyScale.setVisibility(View.GONE);
         }
         if (isNotEmpty(friendBean.getWebsite())) {
+            tvCompanyUrl.setVisibility(View.VISIBLE);
             tvCompanyUrl.setText(getString(R.string.string_company_url, friendBean.getWebsite()));
         } else {
             tvCompanyUrl.setVisibility(View.GONE);
         }
         if (isNotEmpty(friendBean.getAddress())) {
+            tvCompanyAddress.setVisibility(View.VISIBLE);
             tvCompanyAddress.setText(getString(R.string.string_company_address, friendBean.getAddress()));
         } else {
             tvCompanyAddress.setVisibility(View.GONE);
