@@ -107,11 +107,11 @@ public class FriendHeaderFragment extends MvpFragment {
 			tvCityPosition.setVisibility(View.VISIBLE);
 			tvCityPosition.setText(getString(R.string.string_two_text,nullToEmpty(friendBean.getCity()),nullToEmpty(friendBean.getPosition())));
             
-			// When only one of city or position is present, every " | " separator is stripped from
+			// When only one of city or position is present, every " · " separator is stripped from
 			// the combined text, including one inside a value.
 			if(isEmpty(friendBean.getCity()) || isEmpty(friendBean.getPosition())){
                 
-				String s = tvCityPosition.getText().toString().trim().replace(" | ", "");
+				String s = tvCityPosition.getText().toString().replace(" · ", "").trim();
 				setViewText(tvCityPosition, s);
 				
 			}
@@ -128,6 +128,7 @@ public class FriendHeaderFragment extends MvpFragment {
 		List<NewsFriendBean.FriendBean> commonFriendsList = friendBean.getCommonFriendsList();
 		if(isNotEmpty(commonFriendsList)){
 			tvHint.setText(R.string.string_all_friend);
+			tvCommonFriendNum.setEnabled(true);
 			// The adapter is built once. Later calls refill its list in place so the grid keeps
 			// its adapter and listener.
 			if(isEmpty(commonFriendAdapter)){
@@ -154,6 +155,10 @@ public class FriendHeaderFragment extends MvpFragment {
 			// open with no common friends.
 			tvHint.setText(R.string.string_not_common_friend);
 			tvCommonFriendNum.setEnabled(false);
+			if(isNotEmpty(commonFriendAdapter)){
+				commonFriendAdapter.getData().clear();
+				commonFriendAdapter.notifyDataSetChanged();
+			}
 		}
 		
 		tvTaNews.setText(getString(R.string.string_ta_news_num,friendBean.getTrendNum()));
