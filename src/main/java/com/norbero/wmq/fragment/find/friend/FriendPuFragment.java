@@ -66,6 +66,9 @@ public class FriendPuFragment extends MvpFragment {
 				list.addAll(workList);
 				workExpAdapter.notifyDataSetChanged();
 			}
+		}else if(isNotEmpty(workExpAdapter)){
+			workExpAdapter.getData().clear();
+			workExpAdapter.notifyDataSetChanged();
 		}
 	}
 
