@@ -329,10 +329,13 @@ public class GrowUpFragment extends LazyFragment implements RecommendContract.Re
                     // decides between the editor and the author flow, whose result returns under
                     // requestAuthor.
                     AuthApi.saveAuthInfo(new ViewCallback() {
+                        private boolean fetching;
+
                         @Override
                         public void onSuccess(Object o) {
                             BaseResult baseResult = (BaseResult) o;
                             if (baseResult.getCode() == 0) {
+                                fetching = true;
                                 AuthApi.getAuthInfo(new ViewCallback() {
                                     @Override
                                     public void onSuccess(Object o) {
@@ -360,6 +363,13 @@ public class GrowUpFragment extends LazyFragment implements RecommendContract.Re
                                 // would close it, is never called on this branch.
                                 getLoadingDialog().dismissLoading();
                                 Author.author(GrowUpFragment.this, requestAuthor);
+                            }
+                        }
+
+                        @Override
+                        public void onCompleted() {
+                            if (!fetching) {
+                                getLoadingDialog().dismissLoading();
                             }
                         }
                     });
@@ -410,6 +420,7 @@ public class GrowUpFragment extends LazyFragment implements RecommendContract.Re
     @Override
     public void onDestroy() {
         getActivity().unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
         super.onDestroy();
     }
 
