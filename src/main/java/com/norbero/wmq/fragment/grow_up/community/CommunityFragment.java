@@ -154,12 +154,14 @@ public class CommunityFragment extends MvpFragment implements ForumListContract.
             getLoadingDialog().showLoading(context, "正在读取信息...");
             // 4. 保存作者信息
             AuthApi.saveAuthInfo(new ViewCallback<BaseResult>() {
+                private boolean chained;
 
                 @Override
                 public void onSuccess(BaseResult baseResult) {
                     // A code of 0 means success. On any other code the dialog is closed here and
                     // the author-info screen is opened instead.
                     if (baseResult.getCode() == 0) {
+                        chained = true;
                         // 5. 获取作者信息
                         AuthApi.getAuthInfo(new ViewCallback<BaseResult<Author>>() {
 
@@ -193,6 +195,14 @@ public class CommunityFragment extends MvpFragment implements ForumListContract.
                     } else {
                         getLoadingDialog().dismissLoading();
                         Author.author(CommunityFragment.this, REQUEST_AUTHOR);
+                    }
+                }
+
+                @Override
+                public void onCompleted() {
+                    // The inner request closes the dialog itself once it has been started.
+                    if (!chained) {
+                        getLoadingDialog().dismissLoading();
                     }
                 }
             });
