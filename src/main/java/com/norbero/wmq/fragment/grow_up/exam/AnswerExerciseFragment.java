@@ -160,7 +160,7 @@ public class AnswerExerciseFragment extends MvpFragment implements ExamCommentCo
             if (mode == 0 || mode == 5) { //需要处理下一个按钮
                 if (subject.getType() == 1) {
                     btnNext.setVisibility(View.VISIBLE);
-                    btnNext.setEnabled(true);
+                    btnNext.setEnabled(false);
                 } else {
                     btnNext.setVisibility(View.INVISIBLE);
                 }
@@ -418,6 +418,9 @@ public class AnswerExerciseFragment extends MvpFragment implements ExamCommentCo
 
     //填充解析和评论结构
     private void showCommentSection() {
+        if (commentList != null) {
+            return;
+        }
         View v = View.inflate(context, R.layout.include_answer_comment, null);
         TextView tvCorrectAnswer = (TextView) v.findViewById(R.id.tvCorrectAnswer);
         TextView tvContent = (TextView) v.findViewById(R.id.tvContnet);
