@@ -196,6 +196,9 @@ public class CompetitionFragment extends MvpFragment implements ExamCoursesContr
 
     @Override
     public void releaseResources() {
+        if (tvTime != null) {
+            cancelCountdown(tvTime);
+        }
         super.releaseResources();
         if (isNotEmpty(courses)) {
             courses.clear();
