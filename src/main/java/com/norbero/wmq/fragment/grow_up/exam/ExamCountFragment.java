@@ -165,7 +165,11 @@ public class ExamCountFragment extends MvpFragment implements MyExamsContract.My
             listview.updateFooterText("没有更多数据了", false);
             // An empty later page keeps the existing rows. Only an empty first page shows the
             // no-data view.
-            if (page == 1) listview.addHeaderView(noDataView);
+            if (page == 1) {
+                examList.clear();
+                adapter.notifyDataSetChanged();
+                listview.addHeaderView(noDataView);
+            }
             return;
         }
 
