@@ -242,7 +242,8 @@ public class RankListFragment extends MvpFragment implements RankListContract.Ra
         setViewText(tvLastScore, "得分" + rankList.getLastScore() + "分");
 
         //前三名数据处理
-        List<RankListResponse.ItemsBean> items = rankList.getItems();
+        List<RankListResponse.ItemsBean> items = rankList.getItems() == null
+                ? new ArrayList<RankListResponse.ItemsBean>() : rankList.getItems();
         //没有数据时隐藏前三名
         llFrontThree.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
         // Copies into this.items, the list the adapter holds. The local items is the response
