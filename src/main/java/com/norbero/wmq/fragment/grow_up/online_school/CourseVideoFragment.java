@@ -324,6 +324,7 @@ public class CourseVideoFragment extends MvpFragment {
     public void release() {
         player.stopWithCallback();
         saveProgress();
+        playPosition = 0;
     }
 
     public void setVideoData(int videoId, String uvid, String pic, boolean pay, int node) {
@@ -346,6 +347,11 @@ public class CourseVideoFragment extends MvpFragment {
     }
 
     public void updateVideo(boolean pay, int videoId, String uvid, int node) {
+        if (videoId != this.videoId) {
+            if (this.videoId != -1)
+                saveProgress();
+            playPosition = 0L;
+        }
         this.pay = pay;
         this.videoId = videoId;
         this.uvid = uvid;
