@@ -202,10 +202,19 @@ public class OnlineSchoolFragment extends MvpFragment implements HotCourseContra
      */
     private void checkLecturerAuth() {
         getLoadingDialog().showLoading(context, "正在读取信息...");
+        final boolean[] fetching = new boolean[1];
         AuthApi.saveCourseAuthInfo(new ViewCallback<BaseResult>() {
+            @Override
+            public void onCompleted() {
+                if (!fetching[0]) {
+                    getLoadingDialog().dismissLoading();
+                }
+            }
+
             @Override
             public void onSuccess(BaseResult result) {
                 if (result.getCode() == 0) {
+                    fetching[0] = true;
                     AuthApi.getAuthInfo(new ViewCallback<BaseResult<Author>>() {
                         @Override
                         public void onSuccess(BaseResult<Author> result) {
@@ -309,19 +318,20 @@ public class OnlineSchoolFragment extends MvpFragment implements HotCourseContra
         // The course list load starts only once hot data arrives, and always from page 1,
         // discarding any paging state.
         hotPresenter.loadCourses(tabType, (page = 1)); // 开始获取课程列表
-        // Adapters are built once with the first lists; later calls only notify them, so the lists
-        // passed in here afterwards are not handed to them.
+        // Adapters are rebuilt with the lists passed in here each time.
         if (isEmpty(hotCourseAdapter)) {
             hotCourseAdapter = new LecturerCourseAdapter(context, beans1);
             gvHotCourse.setAdapter(hotCourseAdapter);
         } else {
-            hotCourseAdapter.notifyDataSetChanged();
+            hotCourseAdapter = new LecturerCourseAdapter(context, beans1);
+            gvHotCourse.setAdapter(hotCourseAdapter);
         }
         if (isEmpty(hotLecturerAdapter)) {
             hotLecturerAdapter = new HotCourseGridAdapter(context, beans2);
             gvHotLecturer.setAdapter(hotLecturerAdapter);
         } else {
-            hotLecturerAdapter.notifyDataSetChanged();
+            hotLecturerAdapter = new HotCourseGridAdapter(context, beans2);
+            gvHotLecturer.setAdapter(hotLecturerAdapter);
         }
     }
 
