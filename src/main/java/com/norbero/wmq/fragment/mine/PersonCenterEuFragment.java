@@ -302,14 +302,24 @@ public class PersonCenterEuFragment extends LazyFragment implements UserInfoCont
     private void applyLecturerBadge() {
         // Two steps. When the save returns code 0, the auth info is fetched and cached before
         // Author.lecturer runs. Any other code skips the fetch and calls Author.lecturer with the
-        // cached info. The dialog is dismissed in the else branch, or in the inner onCompleted
-        // whichever way the fetch ends.
+        // cached info. The dialog is dismissed in the else branch, in the inner onCompleted
+        // whichever way the fetch ends, or in the outer onCompleted when no fetch was started.
         getLoadingDialog().showLoading(context, "正在读取信息...");
         AuthApi.saveCourseAuthInfo(new ViewCallback() {
+            private boolean fetching;
+
+            @Override
+            public void onCompleted() {
+                if (!fetching) {
+                    getLoadingDialog().dismissLoading();
+                }
+            }
+
             @Override
             public void onSuccess(Object o) {
                 BaseResult baseResult = (BaseResult) o;
                 if (baseResult.getCode() == 0) {
+                    fetching = true;
                     AuthApi.getAuthInfo(new ViewCallback() {
                         @Override
                         public void onSuccess(Object o) {
@@ -343,10 +353,20 @@ public class PersonCenterEuFragment extends LazyFragment implements UserInfoCont
         // Same two-step flow as applyLecturerBadge, using saveAuthInfo and Author.author.
         getLoadingDialog().showLoading(context, "正在读取信息...");
         AuthApi.saveAuthInfo(new ViewCallback() {
+            private boolean fetching;
+
+            @Override
+            public void onCompleted() {
+                if (!fetching) {
+                    getLoadingDialog().dismissLoading();
+                }
+            }
+
             @Override
             public void onSuccess(Object o) {
                 BaseResult baseResult = (BaseResult) o;
                 if (baseResult.getCode() == 0) {
+                    fetching = true;
                     AuthApi.getAuthInfo(new ViewCallback() {
                         @Override
                         public void onSuccess(Object o) {
