@@ -244,8 +244,8 @@ public class PersonCenterPuFragment extends LazyFragment implements UserInfoCont
     /**
      * Saves course auth info first. On code 0 it fetches auth info into AppSession.currentAuthor
      * before calling Author.lecturer. On any other code, Author.lecturer runs with whatever
-     * currentAuthor already held. The dialog is closed in the second request's onCompleted or
-     * directly on the non-zero branch.
+     * currentAuthor already held. The dialog is closed in the second request's onCompleted,
+     * directly on the non-zero branch, or in onFailure when the save itself fails.
      */
     private void applyLecturer() {
         getLoadingDialog().showLoading(context, "正在读取信息...");
@@ -281,6 +281,11 @@ public class PersonCenterPuFragment extends LazyFragment implements UserInfoCont
                     getLoadingDialog().dismissLoading();
                     Author.lecturer(PersonCenterPuFragment.this);
                 }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                getLoadingDialog().dismissLoading();
             }
         });
     }
@@ -322,6 +327,11 @@ public class PersonCenterPuFragment extends LazyFragment implements UserInfoCont
                     getLoadingDialog().dismissLoading();
                     Author.author(PersonCenterPuFragment.this);
                 }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                getLoadingDialog().dismissLoading();
             }
         });
     }
