@@ -119,8 +119,8 @@ public class TTZView {
             tvWithdraw.setText(getString(R.string.ttz_canwithdraw, result.getDrawCash() + ""));
             String str = result.getDrawCashDesc();
             // drop the trailing line breaks
-            if (str.endsWith("\n")) {
-                str = str.substring(0, str.length() - "\n\n\n".length());
+            while (str.endsWith("\n")) {
+                str = str.substring(0, str.length() - 1);
             }
             tvRule.setText(str);
             tvMonthIncome.setText(getString(R.string.invite_mine_income_course_totalIncome_month_label, result.getMonthIncome() + ""));
@@ -238,12 +238,12 @@ public class TTZView {
 
         @Override
         public void showTtzCourses(List<TTZCourseResult> courses) {
+            items.clear();
             if (isNotEmpty(courses)) {
-                items.clear();
                 items.addAll(courses);
-                adapter.notifyDataSetChanged();
-                lvLoading.toggleEmptyState(isNotEmpty(courses));
             }
+            adapter.notifyDataSetChanged();
+            lvLoading.toggleEmptyState(isNotEmpty(courses));
             // A tap on ivHideFr hides it only until the next result, which sets its visibility
             // again.
             ivHideFr.setVisibility(isNotEmpty(courses) ? View.VISIBLE : View.GONE);
