@@ -60,8 +60,10 @@ public class MyActivePageFragment extends MvpFragment
         listview.setRefreshTime(StringUtil.getCurrentTime());
         listview.reset();
         // the list has a header row, so positions are shifted by one
-        listview.setOnItemClickListener((parent, view, position, id) ->
-                ActivityActionManage.start(context, pages.get(position - 1).getId()));
+        listview.setOnItemClickListener((parent, view, position, id) -> {
+            if (pages == null || position < 1 || position > pages.size()) return;
+            ActivityActionManage.start(context, pages.get(position - 1).getId());
+        });
     }
 
     @Override
@@ -137,6 +139,8 @@ public class MyActivePageFragment extends MvpFragment
             adapter.notifyDataSetChanged();
         } else {
             if (pageIndex == 1) {
+                pages.clear();
+                adapter.notifyDataSetChanged();
                 listview.stopRefresh();
             } else {
                 listview.showNoMoreData("--没有更多信息--");
