@@ -106,7 +106,7 @@ public class SecretaryFragment extends MvpFragment implements SecretaryMsgContra
                     }
                 };
                 lvSecretary.setAdapter(adapter);
-                lvSecretary.postDelayed(() -> lvSecretary.setSelection(lvSecretary.getBottom()), 500);
+                lvSecretary.postDelayed(() -> lvSecretary.setSelection(lvSecretary.getCount() - 1), 500);
             }else{
                 this.adapter.notifyDataSetChanged();
                 // The argument is the size of the new page, not of the whole list. This keeps the
