@@ -164,13 +164,17 @@ public class ResumeFragment extends LayoutFragment {
         List<ResumeInfoBean.ResumeProjectBean> resumeProject = resumeInfo.getResumeProject();
         List<ResumeInfoBean.ResumeEducationBean> resumeEducation = resumeInfo.getResumeEducation();
 
-        // When a list fails isNotEmpty, its rows and its section visibility stay as they were. An
-        // empty list never clears entries from an earlier bind.
+        // When a list fails isNotEmpty, its rows are cleared and its section is hidden, so no
+        // entries from an earlier bind remain.
         if (isNotEmpty(resumeWork)) {
             workList.clear();
             workList.addAll(resumeWork);
             workAdapter.notifyDataSetChanged();
             llExp.setVisibility(View.VISIBLE);
+        } else {
+            workList.clear();
+            workAdapter.notifyDataSetChanged();
+            llExp.setVisibility(View.GONE);
         }
 
         if (isNotEmpty(resumeProject)) {
@@ -178,6 +182,10 @@ public class ResumeFragment extends LayoutFragment {
             projectList.addAll(resumeProject);
             projectAdapter.notifyDataSetChanged();
             llProject.setVisibility(View.VISIBLE);
+        } else {
+            projectList.clear();
+            projectAdapter.notifyDataSetChanged();
+            llProject.setVisibility(View.GONE);
         }
 
         if (isNotEmpty(resumeEducation)) {
@@ -185,6 +193,10 @@ public class ResumeFragment extends LayoutFragment {
             educationList.addAll(resumeEducation);
             educationAdapter.notifyDataSetChanged();
             llEducation.setVisibility(View.VISIBLE);
+        } else {
+            educationList.clear();
+            educationAdapter.notifyDataSetChanged();
+            llEducation.setVisibility(View.GONE);
         }
 
         ImageUtil.loadImage(context, resumeInfo.getFace(), civFace, R.mipmap.icon_default_new);
@@ -207,6 +219,7 @@ public class ResumeFragment extends LayoutFragment {
         //设置用户的标签
         if (isNotEmpty((Object) resumeInfo.getTag())) {
             tagsAdapter.setTags(resumeInfo.getTag());
+            rvTags.setVisibility(View.VISIBLE);
         } else {
             rvTags.setVisibility(View.GONE);
         }
@@ -231,6 +244,7 @@ public class ResumeFragment extends LayoutFragment {
             //最近一份工作的职位和公司
             ResumeInfoBean.ResumeWorkBean resumeWorkBean = resumeWork.get(0);
             tvExLevel.setText(getString(R.string.resume_ex_level, resumeWorkBean.getPosition(), resumeWork.get(0).getCompany()));
+            tvExLevel.setVisibility(View.VISIBLE);
         } else {
             tvExLevel.setVisibility(View.GONE);
         }
