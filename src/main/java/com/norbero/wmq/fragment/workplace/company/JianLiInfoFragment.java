@@ -251,8 +251,8 @@ public class JianLiInfoFragment extends LazyFragment implements ResumeManageCont
     // Fades the title bar in while the video scrolls out of view
     private void updateTopBarAlpha(int yY) {
         int scrollMax = rlVideo.getHeight() - topbar_layout.getHeight();
-        // At the top or in overscroll the bar is transparent and the title is hidden. When yY
-        // equals scrollMax, no branch runs and the bar keeps its last color.
+        // At the top or in overscroll the bar is transparent and the title is hidden. From
+        // scrollMax on, the bar is opaque and the video is paused.
         if (yY == 0 || yY < 0) {
             setTopBarShown(true);
         } else if (yY < scrollMax) {
@@ -261,7 +261,7 @@ public class JianLiInfoFragment extends LazyFragment implements ResumeManageCont
             // division).
             int alpha = (yY * 255) / scrollMax;
             topbar_layout.setBackgroundColor(alphaColor(alpha));
-        } else if (yY > scrollMax) {
+        } else if (yY >= scrollMax) {
             setTopBarShown(false);
             if (isNotEmpty(videoFragment)) videoFragment.onPause();
         }
@@ -323,7 +323,7 @@ public class JianLiInfoFragment extends LazyFragment implements ResumeManageCont
 
                         @Override
                         public void onError(String s) {
-
+                            showToast(s);
                         }
                     });
                     break;
