@@ -326,7 +326,9 @@ public class JianLiListFragment extends LazyFragment implements PullToRefreshLay
             banner.setImagesUrl(imageUrls);
             banner.setOnItemClickListener(index -> LaunchBannerHelper.open(context, bannerBeen.get(index)));
             // The banner header is added only when at least one banner exists.
-            vLvContent.addHeaderView(bannerView);
+            if (vLvContent.getHeaderViewsCount() == 0) {
+                vLvContent.addHeaderView(bannerView);
+            }
         }
     }
 
