@@ -102,7 +102,7 @@ public class ActivityLauncher {
 		intent.putExtra("aspectY", 1);
 		// The directory is created first so the crop output path inside it is valid.
 		FileUtil.createDirectory(AppConstants.IMAGE_DIR);
-		String name = "CROP_" + DateUtil2.formatNow("yyyyMMddhhmmss") + ".jpg";
+		String name = "CROP_" + DateUtil2.formatNow("yyyyMMddHHmmss") + ".jpg";
 		File cropfile = new File(AppConstants.IMAGE_DIR, name);
 		intent.putExtra("output", Uri.fromFile(cropfile));
 		intent.putExtra("outputFormat", "JPEG");

@@ -222,7 +222,7 @@ public class ImageUtil {
         intentCrop.putExtra("aspectY", 1);
 
         FileUtil.createDirectory(AppConstants.IMAGE_DIR);
-        String cropFileName = "CROP_" + DateUtil2.formatNow("yyyyMMddhhmmss") + JPG_SUFFIX;
+        String cropFileName = "CROP_" + DateUtil2.formatNow("yyyyMMddHHmmss") + JPG_SUFFIX;
         File saveDir = new File(AppConstants.IMAGE_DIR, cropFileName);
         intentCrop.putExtra("output", Uri.fromFile(saveDir));
         intentCrop.putExtra("outputFormat", "JPEG");

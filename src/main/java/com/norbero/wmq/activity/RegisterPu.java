@@ -149,7 +149,7 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
         CheckBox cb_password = (CheckBox) findViewById(R.id.cb_password_visible);
         cb_password.setOnCheckedChangeListener((compoundButton, b) -> {
             if (b) {
-                etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 // Masking needs TYPE_CLASS_TEXT combined with the password variation.
                 etPassword.setInputType(InputType.TYPE_CLASS_TEXT
@@ -169,6 +169,7 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
         if (userInfo != null) {
             if (isNotEmpty(userInfo.getFace())) {
                 hasServerFace = true;
+                stepIndex++;
                 registerInfo.setFace(userInfo.getFace());
                 ImageUtil.loadImage(context, userInfo.getFace(), civFace);
                 ivCheckFace.setImageResource(R.mipmap.icon_check_true);
@@ -348,9 +349,9 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
      * @return 输入有误时返回 true
      */
     private boolean checkInput() {
-        // Any one face source passes: a picked photo, a default face, or a face already on the
+        // Any one face source passes: an uploaded photo, a default face, or a face already on the
         // server.
-        if (faceFile == null && !faceFromUrl && !hasServerFace) {
+        if ((faceFile == null || stepIndex == 1) && !faceFromUrl && !hasServerFace) {
             showToast("请上传头像");
             return true;
         } else if (validateField(etName.getText().toString().trim(), maxNameLength, getString(R.string.string_name_2)))

@@ -646,6 +646,7 @@ public class ActivityActionInfoPage extends BaseActivity implements View.OnClick
             wxApi.sendReq(WxPayRequestParser.parse(requestContent));
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.show(context, "服务器未能生成您的订单,请重试");
         }
         // The pay scene is set even if parsing the request throws and nothing is sent.
         WXPayEntryActivity.setPayScene(18);

@@ -265,6 +265,7 @@ public class RewardDialog implements View.OnClickListener, BaseBizInteface {
             wxApi.sendReq(WxPayRequestParser.parse(robj1));
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.show(activity, "服务器未能生成您的订单,请重试");
         }
         // The scene is set and the dialog dismissed even when parsing throws. paySuccessListener
         // is not called on this path.

@@ -109,6 +109,7 @@ public class SubscribeListActivity extends BaseActivity implements View.OnClickL
 	private void initListeners() {
 		addButton.setOnClickListener(this);
 		listView.setOnItemClickListener((parent, view, position, id) -> {
+			if (authList == null || position < 1 || position > authList.size()) return;
 			Intent intent;
 			// Item positions are one ahead of authList, e.g. position 1 is authList[0]. Type 1
 			// opens subscriber details; any other type opens the lecturer course page.

@@ -73,6 +73,7 @@ public class ZpEuUserFaBuZhiWeiActivity extends BaseActivity
     private void bindListeners() {
         findViewById(R.id.iv_zpEuMyFaBuZhiWei_back).setOnClickListener(this);
         listView.setOnItemClickListener((parent, view, position, id) -> {
+            if (mData == null || position < 1 || position > mData.size()) return;
             // List positions are one ahead of mData indices, so 1 is subtracted.
             int jobId = mData.get(position - 1).getJobId();
             int filterId = getIntent().getIntExtra("filterId", 0);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.tool.util.ImageUtil;
+import com.tool.util.ToastUtil;
 import com.tool.util.dialog.DialogHelper;
 import com.norbero.wmq.R;
 import com.norbero.wmq.a.b.api.ShareSender;
@@ -67,7 +68,7 @@ public class TTZListAdapter extends
 
                 @Override
                 public void onError(String msg) {
-
+                    ToastUtil.show(context, msg);
                 }
             });
         });

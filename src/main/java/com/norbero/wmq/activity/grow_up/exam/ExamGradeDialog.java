@@ -158,7 +158,7 @@ public class ExamGradeDialog implements View.OnClickListener {
 
                         @Override
                         public void onError(String message) {
-
+                            activity.showToast(message);
                         }
                     });
                     break;

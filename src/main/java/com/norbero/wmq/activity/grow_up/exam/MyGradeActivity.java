@@ -83,8 +83,7 @@ public class MyGradeActivity extends LayoutActivity{
     public void onClick(View view){
     	switch (view.getId()) {
     		case R.id.tvShared:
-    		    // -1 means there is nothing to share, so the click does nothing. A failed share
-    		    // request also shows nothing.
+    		    // -1 means there is nothing to share, so the click does nothing.
     		    int examId = rankFragment.getJoinId();
     		    if (examId != -1){
                     ShareSender.shareDetailLink(examId, new DataListener<ShareBean>() {
@@ -95,7 +94,7 @@ public class MyGradeActivity extends LayoutActivity{
 
                         @Override
                         public void onError(String message) {
-
+                            showToast(message);
                         }
                     });
                 }

@@ -65,6 +65,7 @@ public class ActivityArticleComment extends MvpActivity<CommentsContract.Comment
      * showComments().
      */
     private int page = 1;
+    private boolean loadingMore = false;
     private int articleId = 0;
     private RecordView voiceRecorder;
 
@@ -90,11 +91,13 @@ public class ActivityArticleComment extends MvpActivity<CommentsContract.Comment
             public void onLoadMore() {
                 // Pre-increment requests the next page. The cursor is not rolled back if that page
                 // is empty.
+                loadingMore = true;
                 presenter.likeComment(articleId, ++page);
             }
         });
         listview.setOnItemClickListener((parent, view, position, id) -> {
             // The click position is used directly as an index into comments.
+            if (position >= comments.size()) return;
             GetCommentsPage data = comments.get(position);
             showReplyDialog(data.getTruename(), data.getId());
         });
@@ -122,6 +125,7 @@ public class ActivityArticleComment extends MvpActivity<CommentsContract.Comment
 
     private void refreshData(boolean showLoading) {
         srl.setRefreshing(showLoading);
+        loadingMore = false;
         page = 1;
         presenter.likeComment(articleId, page);
     }
@@ -289,6 +293,7 @@ public class ActivityArticleComment extends MvpActivity<CommentsContract.Comment
         if (srl.isRefreshing()) {
             srl.setRefreshing(false);
         }
+        loadingMore = false;
         // Page 1 replaces the rows; later pages append.
         if (page == 1) {
             this.comments.clear();
@@ -324,6 +329,10 @@ public class ActivityArticleComment extends MvpActivity<CommentsContract.Comment
     @Override
     public void onRetry() {
         srl.setRefreshing(false);
+        if (loadingMore) {
+            loadingMore = false;
+            page--;
+        }
     }
 
     public static void start(Context context, int articleId) {

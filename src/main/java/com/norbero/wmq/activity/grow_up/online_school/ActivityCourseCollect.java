@@ -126,6 +126,9 @@ public class ActivityCourseCollect extends MvpActivity implements CourseCommentC
     @Override
     public void onRetry() {
         srl.setRefreshing(false);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override

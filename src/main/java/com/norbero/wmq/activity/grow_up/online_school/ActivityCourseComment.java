@@ -98,6 +98,7 @@ public class ActivityCourseComment extends MvpActivity implements CourseComments
         listview.setOnItemClickListener((parent, view, position, id) -> {
             // The position indexes comments directly, so the adapter must show this same list in
             // the same order.
+            if (position >= comments.size()) return;
             ListCourseCommentBean bean = comments.get(position);
             showCommentMenu(bean.getUserName(), bean.getUserId(), bean.getId());
         });

@@ -125,8 +125,7 @@ public class ActivityCourseManage extends MvpActivity implements MyCourseContrac
                 break;
             case R.id.rlShareFriend://分享好友
                 String vname = AppSession.currentAuthor.getVname();
-                // A share error is silently dropped, and the share dialog opens only when data
-                // comes back.
+                // The share dialog opens only when data comes back.
                 ShareSender.shareLecturer(courseId, vname, new DataListener<ShareBean>() {
                     @Override
                     public void onData(ShareBean shareBean) {
@@ -135,6 +134,7 @@ public class ActivityCourseManage extends MvpActivity implements MyCourseContrac
 
                     @Override
                     public void onError(String errorMsg) {
+                        showToast(errorMsg);
                     }
                 });
                 break;

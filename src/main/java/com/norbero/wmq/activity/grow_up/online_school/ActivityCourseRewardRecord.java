@@ -163,6 +163,9 @@ public class ActivityCourseRewardRecord extends MvpActivity  implements CourseRe
     @Override
     public void onRetry() {
         srl.setRefreshing(false);
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override

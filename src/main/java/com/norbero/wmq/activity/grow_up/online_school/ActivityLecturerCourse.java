@@ -181,7 +181,7 @@ public class ActivityLecturerCourse extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onError(String msg) {
-
+                        showToast(msg);
                     }
                 });
                 break;

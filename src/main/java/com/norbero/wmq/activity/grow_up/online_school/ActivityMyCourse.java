@@ -275,6 +275,9 @@ public class ActivityMyCourse extends MvpActivity implements LecturerContract.Le
     @Override
     public void onRetry() {
         srl.setRefreshing(false);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override

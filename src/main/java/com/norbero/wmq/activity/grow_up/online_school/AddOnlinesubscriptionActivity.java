@@ -153,6 +153,7 @@ public class AddOnlinesubscriptionActivity extends BaseActivity implements View.
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (authList == null || position < 1 || position > authList.size()) return;
                 Intent intent = new Intent(AddOnlinesubscriptionActivity.this, ActivityLecturerCourse.class);
                 // Positions are one greater than authList indexes: position 1 opens
                 // authList.get(0).

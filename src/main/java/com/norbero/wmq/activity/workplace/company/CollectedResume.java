@@ -84,6 +84,7 @@ public class CollectedResume extends MvpActivity implements ResumeSearchContract
         });
         // The position is used directly as an index into resumes.
         listview.setOnItemClickListener((parent, itemView, position, id) -> {
+            if (position >= resumes.size()) return;
             GetAllResumePage_Bean_V2 item = resumes.get(position);
             JianLiInfoActivity.launch(context, item.getFilterId());
         });

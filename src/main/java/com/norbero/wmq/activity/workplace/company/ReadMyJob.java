@@ -89,6 +89,7 @@ public class ReadMyJob extends MvpActivity implements ResumeInfoContract.ResumeI
 		});
 
 		listview.setOnItemClickListener((parent, view, position, id) -> {
+			if (position >= resumeList.size()) return;
 			GetAllResumePage_Bean_V2 bean = resumeList.get(position);
 			JianLiInfoActivity.launch(context, bean.getFilterId());
 		});

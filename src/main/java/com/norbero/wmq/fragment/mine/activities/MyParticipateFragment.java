@@ -113,7 +113,7 @@ public class MyParticipateFragment {
 
                     @Override
                     public void onError(String msg) {
-
+                        showToast(msg);
                     }
                 });
             });

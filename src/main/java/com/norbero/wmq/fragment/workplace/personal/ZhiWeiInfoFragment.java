@@ -162,7 +162,7 @@ public class ZhiWeiInfoFragment extends LazyFragment implements View.OnClickList
 
 						@Override
 						public void onError(String message) {
-
+							showToast(message);
 						}
 					});
 				}

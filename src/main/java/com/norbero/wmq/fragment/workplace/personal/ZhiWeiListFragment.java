@@ -318,7 +318,7 @@ public class ZhiWeiListFragment extends LazyFragment implements
 		List<String> images = LaunchBannerHelper.extractPics(banners);
 		flyBanner.setImagesUrl(images);
 		flyBanner.setOnItemClickListener(position -> LaunchBannerHelper.openBanner(context, banners.get(position)));
-		vLvContent.addHeaderView(bannerView);
+		if (vLvContent.getHeaderViewsCount() == 0) vLvContent.addHeaderView(bannerView);
 	}
 
 	@Override

@@ -132,6 +132,7 @@ public class WebAuthPayActivity extends WebViewActivity implements AuthOrderCont
                 api.sendReq(WxPayRequestParser.parse(data));
             } catch (JSONException e) {
                 e.printStackTrace();
+                showToast("服务器未能生成您的订单，请重试");
             }
             finish();
         } else {
@@ -153,7 +154,7 @@ public class WebAuthPayActivity extends WebViewActivity implements AuthOrderCont
                     ShareSender.shareCompany(new DataListener<ShareBean>() {
                         @Override
                         public void onError(String errorMsg) {
-
+                            showToast(errorMsg);
                         }
 
                         @Override
