@@ -1,6 +1,7 @@
 package com.norbero.wmq.common;
 
 import com.google.gson.JsonObject;
+import com.norbero.wmq.activity.business.ActivityActionComment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,7 @@ public class MapVoiceTest {
      * Jobs 206, 203: an organiser at the Ningbo harbour picks an offline event's place by searching
      * 会展 on the map, picks it from the nearby list, types the hall after it; the event shows it.
      * On the event's page the organiser holds the record button: a tap (no whole second) is too short; a hold of
-     * seconds uploads a voice comment, which the page shows.
+     * seconds uploads a voice comment, which the page shows and the event's comment list plays.
      */
     @Test
     public void eventAddressIsPickedBySearchAndTypedAndAVoiceCommentIsRecorded() throws Exception {
@@ -70,5 +71,8 @@ public class MapVoiceTest {
         assertEquals(1, comment.get("type").getAsInt());
         assertTrue(comment.get("content").getAsString().matches("http://127\\.0\\.0\\.1:\\d+/files/\\S+;[2-9]"));
         assertTrue(app.screen().contains("李四：[语音]"));
+        app.back().back().back().tap("tabMine").tap("tvActionManage").pick("map_listview", 1).tap("btnComment").tap("tvVoice");
+        assertTrue(app.current() instanceof ActivityActionComment);
+        assertFalse(app.toasts.contains("操作媒体异常"));
     }
 }

@@ -1,5 +1,7 @@
 package com.norbero.wmq.common;
 
+import android.content.Intent;
+
 import com.norbero.wmq.activity.MainActivity;
 import com.norbero.wmq.activity.grow_up.GrowUpActivity;
 import com.norbero.wmq.activity.grow_up.online_school.ActivityCourseInfo;
@@ -29,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = StubbedApp.class)
 public class SharedScreensTest {
 
-    /** Jobs 210, 205, 202, 212: the main screen's bubble opens its web page with the user's id; the page's script asks for the user id, pays by WeChat (unpaid: no WeChat here) and shows pictures full screen, one saved to the phone's gallery. */
+    /** Jobs 210, 205, 202, 212: the main screen's bubble opens its web page with the user's id; the page's script asks for the user id, pays by WeChat (unpaid: no WeChat here), opens the dialer on a number and shows pictures full screen, one saved to the phone's gallery. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bubbleOpensWebPageWhoseScriptCallsTheApp() throws Exception {
@@ -44,6 +46,10 @@ public class SharedScreensTest {
 
         app.js("clientJS", "openWXPay", "wxapp", "p1", "prepay1", "Sign=WXPay", "n1", "1500000000", "sign", "payDone");
         assertTrue(app.toasts.contains("你的手机不支持微信支付，请您更新版本或下载微信"));
+        app.js("clientJS", "callTel", "4001234567");
+        Intent dial = app.others.get(app.others.size() - 1);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4001234567", dial.getData().toString());
 
         app.js("clientJS", "showPics", "1", StubbedApp.server.fileUrl("launch-1.png") + "," + StubbedApp.server.fileUrl("banner-1.png"));
         assertTrue(app.current() instanceof ImagePagerActivity);

@@ -81,12 +81,14 @@ public class FriendsTest {
     }
 
     /**
-     * Jobs 74, 75: requests from two other users; one is accepted, the other deleted with a long
-     * press; my friends are searched by name, and a deleted friend sees that I deleted them.
+     * Jobs 74, 75: requests from three other users; two are accepted, one deleted with a long
+     * press; my friends are searched by name, and a deleted friend sees that I deleted them; the
+     * friend listed below them still opens their own profile.
      */
     @Test
     public void requestsAreAcceptedOrDeletedAndFriendsSearchedAndDeleted() {
         AppDriver app = home(Accounts.registerJobSeeker("13808000021"));
+        People.seeker("13808000024", "赵六").call("friends/addFriends", "bUserId", 1001, "bUserRole", 0);
         People li = People.seeker("13808000022", "李四");
         People wang = People.seeker("13808000023", "王五");
         li.call("friends/addFriends", "bUserId", 1001, "bUserRole", 0);
@@ -98,13 +100,16 @@ public class FriendsTest {
         app.longPress("李四").tap("tvConfirm");
         app.back().tap("rlNewFriend");
         assertNull(app.find("李四"));
-        app.back();
+        app.tap("接受").back();
 
         app.tap("llSearch").type("etContent", "王");
         assertNotNull(app.find("王五"));
         app.type("etContent", "李").tap("tvCancel");
         app.tap("tvDel").tap("tvConfirm");
         assertNull(app.find("王五"));
+        app.tap("赵六");
+        assertTrue(app.current() instanceof FriendInfoActivity);
+        assertNotNull(app.find("赵六"));
         assertTrue(wang.call("friends/getMyFriendsList").toString().contains("对方已将你从好友中删除"));
     }
 

@@ -73,14 +73,15 @@ public class WritingTest {
     /**
      * Jobs 107, 106, 109, 108, 110, 111, 114: my articles under the author header; a released article's stats,
      * a reader's comment answered and removed, who collected it, the paid tip and withdrawing (no trade
-     * password yet), the reader's complaint appealed with a picture; a draft released, revoked and deleted;
-     * the author profile edited.
+     * password yet), the reader's complaint appealed with a picture; a draft's digest cleared, the draft released,
+     * revoked and deleted; the author profile edited.
      */
     @Test
     public void manageArticlesAndWhatReadersDid() throws Exception {
         String author = Forum.author("13809000221", "王老师");
         int id = Forum.release(author, TITLE, "先从展会和平台询盘做起。");
-        Forum.call(author, "forum/saveArticle", "title", "展会跟进清单", "content", "<p>草稿</p>", "boradId", "13", "cover", "c.png");
+        Forum.call(author, "forum/saveArticle", "title", "展会跟进清单", "content", "<p>展会前约好客户，展会后三天内跟进。</p>",
+                "boradId", "13", "cover", "c.png", "forumAbstract", "展会前后要做的事");
         String reader = Forum.signUp("13809000222", "赵六");
         Forum.call(reader, "forum/collectArticle", "articleId", String.valueOf(id));
         Forum.call(reader, "forum/addArticleCommentNew", "articleId", String.valueOf(id), "content", "很实用", "type", "0");
@@ -125,6 +126,9 @@ public class WritingTest {
 
         app.back().back().pick("listview", 2);
         shows(app, "未发布");
+        app.tap("btnArticleEdit").settle(500).type("etDigest", "").tap("btnSave");
+        assertEquals("", Forum.stored("13809000221").getAsJsonArray("articles").get(1).getAsJsonObject()
+                .get("forumAbstract").getAsString());
         app.tap("立即发布");
         shows(app, "待审核");
         app.tap("撤销发布").tap("确认撤销");

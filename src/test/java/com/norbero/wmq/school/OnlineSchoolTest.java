@@ -48,7 +48,7 @@ public class OnlineSchoolTest {
 
     /**
      * Jobs 120-122, 131: join a free course, play a lesson; the progress is saved and read back in
-     * the study records, which are searched and deleted.
+     * the study records, which are searched and deleted; continuing resumes the last lesson played.
      */
     @Test
     public void freeCourseJoinedPlayedAndProgressReadBack() throws Exception {
@@ -74,6 +74,11 @@ public class OnlineSchoolTest {
         app.back().tap("编辑").tap("btn_selectAll").tap("btn_delete").settle(800);
         assertEquals("您还没有学习过课程", text(app, "tvDescribe"));
         assertTrue(get("course/listStudyRecord").contains("\"data\":[]"));
+
+        // Continuing (the saved progress) plays the lesson last played from the chapter list, not the first one.
+        app.back().pick("gvHotCourse", 0).settle(1000).tap("1.2 回复询盘").back().pick("gvHotCourse", 0).settle(1000);
+        app.tap("tvToLearn").settle(1000);
+        assertEquals("1.2 回复询盘", text(app, "tvToast"));
     }
 
     /**
