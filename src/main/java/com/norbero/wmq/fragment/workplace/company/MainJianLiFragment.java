@@ -107,6 +107,9 @@ public class MainJianLiFragment extends LazyFragment implements CompanyJobListCo
                     tvPay.setText(R.string.string_pay);
                     tvEdu.setText(R.string.string_education);
                     tvExp.setText(R.string.string_experience);
+                    for (int livePosition : pagerAdapter.fragments.keySet()) {
+                        pagerAdapter.refreshFragment(livePosition);
+                    }
                 }
 
                 GetMyJobList currentJob = jobs.get(position);
@@ -337,6 +340,10 @@ public class MainJianLiFragment extends LazyFragment implements CompanyJobListCo
 
         // The adapter's override also resets params and the fragment map. Together with
         // POSITION_NONE, every page is rebuilt.
+        tvType.setText(R.string.string_recommend);
+        tvPay.setText(R.string.string_pay);
+        tvEdu.setText(R.string.string_education);
+        tvExp.setText(R.string.string_experience);
         pagerAdapter.notifyDataSetChanged();
         tabLayout.notifyDataSetChanged();
     }
