@@ -39,8 +39,8 @@ public class ScanPresenter extends PersonalCheckContract.PersonalCheckPresenter 
         subscribe(apiService.getCategoryService().getJobFilterPage(map), new ViewCallback<BaseResult<List<JobBean>>>() {
             @Override
             public void onSuccess(BaseResult<List<JobBean>> data) {
-                // The list is read before the code check, so the cache below is stored or cleared
-                // whether or not the request succeeded.
+                // The list is read before the code check, so the cache below is stored whether or
+                // not the request succeeded; it is only cleared when the request succeeded.
                 List<JobBean> resultBean = data.getData();
                 if (data.getCode() == 0) {
                     view.showJobs(resultBean);
@@ -50,7 +50,7 @@ public class ScanPresenter extends PersonalCheckContract.PersonalCheckPresenter 
                 // A null or empty list removes the cached copy instead of storing "[]" or "null".
                 if (resultBean != null && !resultBean.isEmpty()) {
                     PrefsHelper.putUserString("getJobFilterPage", new Gson().toJson(data.getData()));
-                } else {
+                } else if (data.getCode() == 0) {
                     PrefsHelper.removeUserKey("getJobFilterPage");
                 }
             }
@@ -68,12 +68,12 @@ public class ScanPresenter extends PersonalCheckContract.PersonalCheckPresenter 
                     try {
                         // Data is turned back into JSON to read checkBool. If it is null or lacks
                         // the field, JSONException is caught, isFirstOpen keeps its old value, and
-                        // that value is still sent to the view.
+                        // the view is not updated.
                         AppSession.isFirstOpen = new JSONObject(new Gson().toJson(data.getData())).getBoolean("checkBool");
+                        view.showPerfectInfoState(AppSession.isFirstOpen);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    view.showPerfectInfoState(AppSession.isFirstOpen);
                 } else {
                     view.showToast(data.getMessage());
                 }
