@@ -22,8 +22,8 @@ import java.util.Map;
 public class HotCoursePresenterImpl extends HotCourseContract.HotCoursePresenter {
 
     /**
-     * Page of the latest loadCourses call. Callbacks read this field rather than their own
-     * argument, so a newer request changes how an older response is merged.
+     * Page of the latest loadCourses call. Callbacks merge by the page they requested, so a
+     * newer request does not change how an older response is merged.
      */
     private int pageIndex = 1;
     /**
@@ -78,6 +78,7 @@ public class HotCoursePresenterImpl extends HotCourseContract.HotCoursePresenter
     @Override
     public void loadCourses(final int type, int pageIndex) {
         this.pageIndex = pageIndex;
+        final int requestPage = pageIndex;
         String url = AppConstants.LIST_COURSE_URL;
         HashMap<String, Object> params = new HashMap<>();
         params.put("ft", type);
@@ -93,20 +94,20 @@ public class HotCoursePresenterImpl extends HotCourseContract.HotCoursePresenter
                         String json = new Gson().toJson(data);
                         // Only page 1 of type 0 is cached, under "listCourse", which hasMore reads
                         // back.
-                        if (type == 0 && HotCoursePresenterImpl.this.pageIndex == 1) {
+                        if (type == 0 && requestPage == 1) {
                             PrefsHelper.putUserString("listCourse", json);
                         }
 
                         // Page 1 replaces the list and later pages append. For example, page 1
                         // with 10 items followed by page 2 with 10 items leaves 20.
-                        if (HotCoursePresenterImpl.this.pageIndex == 1) {
+                        if (requestPage == 1) {
                             courseList.clear();
                         }
                         courseList.addAll(data);
                     } else {
                         // An empty page 1 clears the list, while an empty later page keeps what
                         // was loaded. hasData=false is still passed to the view.
-                        if (HotCoursePresenterImpl.this.pageIndex == 1) {
+                        if (requestPage == 1) {
                             courseList.clear();
                         }
                     }
