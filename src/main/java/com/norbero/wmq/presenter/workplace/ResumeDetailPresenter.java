@@ -257,9 +257,9 @@ public class ResumeDetailPresenter extends ResumeManageContract.ResumeManagePres
                             if (result.getData().isEmpty()) {
                                 break;
                             }
-                            // Worked numbers: with 20 items, Math.random() * 19 is truncated to an
-                            // index from 0 to 18. With 1 item, the index is always 0.
-                            int number = (int) (Math.random() * (result.getData().size() - 1));
+                            // Worked numbers: with 20 items, Math.random() * 20 is truncated to an
+                            // index from 0 to 19. With 1 item, the index is always 0.
+                            int number = (int) (Math.random() * result.getData().size());
                             if (result.getData().get(number).getId() == resumeUserId) {
                                 // The excluded resume is removed so later draws cannot land on it
                                 // again.
