@@ -61,16 +61,16 @@ public class WorkplacePresenter extends CompanyJobListContract.CompanyJobListPre
             }
 
             public void handleResult(BaseResult<List<GetMyJobList>> result) {
-                // Data is read before the code check because the cache update below runs for every
-                // code.
+                // Data is read before the code check and reused by the cache update below, which
+                // runs only for code 0.
                 List<GetMyJobList> data = result.getData();
                 if (result.getCode() == 0) {
                     view.showCompanyJobs(data);
                 } else {
                     view.showToast(result.getMessage());
+                    return;
                 }
-                // Null or empty data clears the cache, even after a failure code. Any non-empty
-                // data is written, even when the code is not 0.
+                // Null or empty data clears the cache. Any non-empty data is written.
                 if (data == null || data.isEmpty()) {
                     PrefsHelper.removeUserKey("getMyJobList");
                 } else {
