@@ -82,7 +82,7 @@ public class PushProvider {
         if ( PrefsHelper.contains2(key) ){
             String pendPair = PrefsHelper.getString2(key);
             if ( !StringUtil.isEmpty(pendPair) ){
-                String[] pair = pendPair.split(":");
+                String[] pair = pendPair.split(":", 2);
                 if ( pair.length == 2 ){
                     String action = pair[0];
                     String object = pair[1];
