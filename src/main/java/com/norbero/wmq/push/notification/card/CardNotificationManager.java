@@ -76,7 +76,7 @@ public class CardNotificationManager {
                         this.cardAdapter.notifyItemInserted(position);
                         this.recyclerView.setTag(null);
                         // Every insert starts its own 10-second timer, and that timer removes
-                        // index 0, the oldest card, not necessarily this one.
+                        // the card just inserted, if it is still in the list.
                         this.scheduleAutoRemove();//计划移除
                     } else {
                         this.updateVisibility();
@@ -151,14 +151,12 @@ public class CardNotificationManager {
             this.recyclerView.setAdapter(this.cardAdapter);
             //选条目
             this.cardAdapter.setItemClickListener((view, adapterPosition)->{
-                // The list removal goes before the notification. The card is kept in the tag and
+                // The list removal goes before the notification. The card is kept in a local and
                 // dispatched after 300 ms, which matches the remove duration set above.
                 cardAdapter.notifyItemRemoved(adapterPosition);
-                recyclerView.setTag(cards.remove(adapterPosition));
+                final CardBean2 cardBean = cards.remove(adapterPosition);
                 recyclerView.postDelayed(()->{
-                    CardBean2 cardBean = (CardBean2) recyclerView.getTag();
                     PushProvider.dispatch(recyclerView.getContext(),cardBean.getExtra());
-                    recyclerView.setTag(null);
                     updateVisibility();
                 },300);
             });
@@ -172,15 +170,19 @@ public class CardNotificationManager {
 
     private void scheduleAutoRemove() {
         if(subscription!=null){
+            final CardBean2 card = cards.get(cards.size() - 1);
             Subscription work = Observable.timer(10,TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
-                        // Runs on the main thread; the emptiness check covers cards already
-                        // removed by a swipe, a click or release.
+                        // Runs on the main thread; the emptiness and index checks cover cards
+                        // already removed by a swipe, a click or release.
                         if(EmptyChecker.isNotEmpty(cards)&&cardAdapter!=null){
-                            this.cards.remove(0);
-                            this.cardAdapter.notifyItemRemoved(0);
-                            this.updateVisibility();
+                            int index = this.cards.indexOf(card);
+                            if (index >= 0) {
+                                this.cards.remove(index);
+                                this.cardAdapter.notifyItemRemoved(index);
+                                this.updateVisibility();
+                            }
                         }
                     });
             // Added to the activity's composite so pending timers go with it.
