@@ -168,7 +168,12 @@ public class WMQService extends IntentService {
         ApiClient.getInstance().getServices().getFeedbackService().downloadFile(currentUrl).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Observable.just(response.body())
+                ResponseBody body = response.body();
+                if (body == null) {
+                    new File(fileName).delete();
+                    return;
+                }
+                Observable.just(body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe(responseBody -> {
@@ -176,13 +181,15 @@ public class WMQService extends IntentService {
                                 IoUtils.writeBytes(responseBody.bytes(), fileName);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                new File(fileName).delete();
                             }
                         });
             }
 
-            // A failed request is dropped and nothing is retried.
+            // A failed request drops the empty target file so a later run fetches it again.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                new File(fileName).delete();
             }
         });
     }
@@ -299,10 +306,12 @@ public class WMQService extends IntentService {
                     messageBiz.loadChatMessages(myUserId, entry.getKey(), i, msg -> {
                         synchronized (msg) {
                             List<ChatMessageBean> chatMessageBeen = (List<ChatMessageBean>) msg.obj;
-                            // An empty page returns before the decrement, so requestCount does not
-                            // reach zero after it.
-                            if (chatMessageBeen == null || chatMessageBeen.isEmpty())
+                            // An empty page still counts as done, so requestCount can reach zero.
+                            if (chatMessageBeen == null || chatMessageBeen.isEmpty()) {
+                                requestCount -= 1;
+                                if (requestCount == 0 && callBack != null) callBack.onRefreshMessage();
                                 return;
+                            }
                             List<EMMessage> emMessages = ChatMessageBean.getAllMessageBody(chatMessageBeen);
                             EMClient.getInstance().chatManager().importMessages(emMessages);
                             requestCount -= 1;
