@@ -266,14 +266,21 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
 
     @Override
     public void refreshPraise() {
-        // Loading is shown, but this callback is built without the view. dismissLoading is called
-        // explicitly, and only on the success branch.
+        // Loading is shown, but this callback is built without the view: onUserInfoFailed posts the
+        // comment, whose own callback dismisses the loading. dismissLoading is called explicitly on
+        // the success branch and on a failed request.
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = getParams("common/judgeUserDefaultInfo");
         subscribe(apiService.getCouponService().judgeUserDefaultInfo(params), new ViewCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                super.onFailure(code, message);
+                view.dismissLoading();
             }
 
             public void handleResult(BaseResult result) {
