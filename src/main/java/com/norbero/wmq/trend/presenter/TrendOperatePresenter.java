@@ -323,13 +323,19 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
     @Override
     public void refreshPraise() {
         // Loading is shown, but this callback is built without the view. dismissLoading is called
-        // explicitly, and only on the success branch.
+        // explicitly on every outcome.
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = getParams("common/judgeUserDefaultInfo");
         subscribe(apiService.getCouponService().judgeUserDefaultInfo(params), new ViewCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleResult((BaseResult) result);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                super.onFailure(code, message);
+                view.dismissLoading();
             }
 
             public void handleResult(BaseResult result) {
@@ -355,6 +361,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
                     view.dismissLoading();
                     view.showUserInfo(face, name);
                 } else {
+                    view.dismissLoading();
                     view.onUserInfoFailed();
                 }
 
