@@ -60,6 +60,12 @@ public class TrendPublishPresenter extends CreateNewsContract.Presenter {
                 handleResult((BaseResult)o);
             }
 
+            @Override
+            public void onFailure(int code, String message) {
+                super.onFailure(code, message);
+                view.dismissLoading();
+            }
+
             public void handleResult(BaseResult baseResult) {
                 // The profile is used only when the code is 0 and totalCount is exactly 1; any
                 // other result goes to showUserInfoError.
@@ -78,6 +84,7 @@ public class TrendPublishPresenter extends CreateNewsContract.Presenter {
                     view.showUserInfo(img, name);
                     return;
                 }
+                // showUserInfoError goes on to createNews, whose callback dismisses the loading.
                 view.showUserInfoError();
             }
         });
