@@ -114,8 +114,8 @@ public class AudioEncoder extends MediaEncoder {
     private MediaFormat createFormat() {
         // 这里使用 aac lc
         MediaFormat format = MediaFormat.createAudioFormat(mimeType, sampleRate, channelCount);
-        // Bit rate is derived from sample rate and channels, e.g. 44100 * 1 * 2 = 88200.
-        format.setInteger(MediaFormat.KEY_BIT_RATE, sampleRate * channelCount * 2);
+        // Bit rate is the value configured through setBitRate.
+        format.setInteger(MediaFormat.KEY_BIT_RATE, bitRate);
         format.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
         // 最大输入缓冲区
         format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 10000);
