@@ -45,7 +45,7 @@ public class AudioPlayer {
         byte[] data = audioFrame.getByteBuffer().array();
         int dataLen = audioFrame.getByteBuffer().remaining();
         if (dataLen != 0) {
-            audioTrack.write(data, audioFrame.getByteBuffer().arrayOffset(), dataLen);
+            audioTrack.write(data, audioFrame.getByteBuffer().arrayOffset() + audioFrame.getByteBuffer().position(), dataLen);
         }
         lastFrame = audioFrame;
     }
