@@ -115,9 +115,9 @@ public abstract class MediaEncoder {
                     buffer.rewind();
                     buffer.limit(len);
                     inputBuffer.rewind();
-                    // A payload as large as the input buffer or larger is rejected. The buffer
+                    // A payload larger than the input buffer is rejected. The buffer
                     // size comes from KEY_MAX_INPUT_SIZE at configure time.
-                    if (len >= inputBuffer.remaining()) {
+                    if (len > inputBuffer.remaining()) {
                         String errstr = "input size is larger than buffer capacity. should increate buffer capacity by setting MediaFormat.KEY_MAX_INPUT_SIZE while configure. mime = " + mime;
                         TXCLog.e("TXMediaCodec", errstr);
                         throw new IllegalArgumentException(errstr);
