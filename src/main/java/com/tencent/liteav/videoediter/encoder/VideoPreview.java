@@ -87,14 +87,17 @@ public class VideoPreview implements SurfaceTexture.OnFrameAvailableListener , T
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         TXCLog.d("TXVideoPreview", "onSurfaceTextureDestroyed");
-        // Only the reference is dropped. The Surface is not released here.
+        // The reference is dropped and the Surface is released once the listener has been told.
+        Surface oldSurface = surface;
         surface = null;
         if (listener != null) {
             listener.onSurfaceDestroyed();
         }
-        // Returning false leaves releasing the SurfaceTexture to its owner rather than the
-        // TextureView.
-        return false;
+        if (oldSurface != null) {
+            oldSurface.release();
+        }
+        // Returning true lets the TextureView release the SurfaceTexture.
+        return true;
     }
 
     @Override
