@@ -75,6 +75,7 @@ public class DeepLinkHandler{
     public static void routeDeepLink(Context context){
         Uri uri = AppSession.pendingUri;
         if (uri == null) return;
+        try {
         switch (uri.getHost()){
             case "openArticle":
                 ActivityArticleInfo.start(context, getIntParam(uri, "id"));
@@ -93,14 +94,14 @@ public class DeepLinkHandler{
             case "openResume":
                 if (role() == 1){
                     int fId = getIntParam(uri, "fId");
-                    int rId = getIntParam(uri, "rId");
+                    int rId = getIntParam(uri, "rId", -1);
                     JianLiInfoActivity.launch(context, fId);
                     break;
                 }
                 // 角色不匹配时保留待处理的链接
                 return;
             case "openCourse":
-                ActivityCourseInfo.start(context, getIntParam(uri, "id"), getIntParam(uri, "shareUserId"), uri.getQueryParameter("channel"));
+                ActivityCourseInfo.start(context, getIntParam(uri, "id"), getIntParam(uri, "shareUserId", -1), uri.getQueryParameter("channel"));
                 break;
             case "openActive":
                 ActivityActionInfoPage.start(context, getIntParam(uri, "id"));
@@ -111,13 +112,22 @@ public class DeepLinkHandler{
             case "openHome":
                 break;
         }
+        } catch (NumberFormatException e) {
+            Logger2.debug("MLinkManager", "参数解析失败 uri:" + uri);
+        }
         AppSession.pendingUri = null;
     }
 
     private static int getIntParam(Uri uri, String key){
         // Integer.parseInt throws NumberFormatException when the key is absent or not an integer.
-        // The exception leaves pendingUri uncleared.
+        // routeDeepLink catches the exception and clears pendingUri.
         return Integer.parseInt(uri.getQueryParameter(key));
+    }
+
+    // An optional parameter that is absent takes the given default (-1: none, as in a push).
+    private static int getIntParam(Uri uri, String key, int absent){
+        String value = uri.getQueryParameter(key);
+        return TextUtils.isEmpty(value) ? absent : Integer.parseInt(value);
     }
 
     private static int role(){
