@@ -23,8 +23,11 @@ public class IoUtils {
    */
   public static void writeBytes(byte[] bytes,String path) throws IOException {
     FileOutputStream fos=new FileOutputStream(path);
-    fos.write(bytes);
-    fos.flush();
-    fos.close();
+    try {
+      fos.write(bytes);
+      fos.flush();
+    } finally {
+      fos.close();
+    }
   }
 }
