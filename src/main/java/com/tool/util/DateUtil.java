@@ -137,6 +137,9 @@ public class DateUtil {
         Date date;
         SimpleDateFormat df = new SimpleDateFormat(pattern);
         date = parseDate(str, pattern);
+        if (date == null) {
+            return null;
+        }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.add(offsetType, offset);
