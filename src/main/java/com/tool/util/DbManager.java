@@ -17,7 +17,8 @@ import com.norbero.wmq.bean.login.LoginDbEntity;
 import java.util.List;
 
 /**
- * All members share one static DbUtils opened when the class loads, so create() only returns a new
+ * All members share one static DbUtils opened when the class loads (or on a later call if that open
+ * failed), so create() only returns a new
  * wrapper around that same database.
  */
 public class DbManager {
@@ -32,6 +33,16 @@ public class DbManager {
 
     public static DbManager create() {
         return new DbManager();
+    }
+
+    private static synchronized DbUtils getDb() throws DbException {
+        if (db == null) {
+            initDb();
+        }
+        if (db == null) {
+            throw new DbException(new IllegalStateException("database unavailable"));
+        }
+        return db;
     }
 
     private static void initDb() {
@@ -60,7 +71,7 @@ public class DbManager {
      */
     public static void saveOrUpdate(Object entity) {
         try {
-            db.saveOrUpdate(entity);
+            getDb().saveOrUpdate(entity);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -68,7 +79,7 @@ public class DbManager {
 
     public static <T> void dropTable(Class<T> clazz) {
         try {
-            db.dropTable(clazz);
+            getDb().dropTable(clazz);
         } catch (DbException dbException) {
             dbException.printStackTrace();
         }
@@ -79,7 +90,7 @@ public class DbManager {
         try {
             // Rows are ordered by the "id" column, and the true flag makes the order descending.
             Selector selector = Selector.from(clazz).orderBy("id", true);
-            result = db.findAll(selector);
+            result = getDb().findAll(selector);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -91,7 +102,7 @@ public class DbManager {
      */
     public void updateSettings(SettingsDataBean entity){
         try {
-            db.update(entity);
+            getDb().update(entity);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -103,7 +114,7 @@ public class DbManager {
     public SettingsDataBean getSettings(){
         SettingsDataBean settings = null;
         try {
-            settings = db.findFirst(Selector.from(SettingsDataBean.class));
+            settings = getDb().findFirst(Selector.from(SettingsDataBean.class));
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -113,7 +124,7 @@ public class DbManager {
     public SettingsDataBean loadSettings(){
         SettingsDataBean result = null;
         try {
-            result = db.findFirst(SettingsDataBean.class);
+            result = getDb().findFirst(SettingsDataBean.class);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -127,7 +138,7 @@ public class DbManager {
     public ShowTalkBar findTalkBarByUserId(String userId){
         ShowTalkBar result = null;
         try {
-            result = db.findFirst(Selector.from(ShowTalkBar.class).where("userid","=",userId));
+            result = getDb().findFirst(Selector.from(ShowTalkBar.class).where("userid","=",userId));
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -137,7 +148,7 @@ public class DbManager {
     public EaseDb findEaseDbByUsername(String username){
         EaseDb result = null;
         try {
-            result = db.findFirst(Selector.from(EaseDb.class).where("username","=",username));
+            result = getDb().findFirst(Selector.from(EaseDb.class).where("username","=",username));
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -147,7 +158,7 @@ public class DbManager {
     public ArticleReadBean findArticleReadByArticleId(String articleId){
         ArticleReadBean result = null;
         try {
-            result = db.findFirst(Selector.from(ArticleReadBean.class).where("article_id", "=", articleId));
+            result = getDb().findFirst(Selector.from(ArticleReadBean.class).where("article_id", "=", articleId));
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -160,7 +171,7 @@ public class DbManager {
     public List<StatisticsBottom> findStatisticsByType(int type){
         List<StatisticsBottom> result = null;
         try {
-            result = db.findAll(Selector.from(StatisticsBottom.class).where("type","=",type));
+            result = getDb().findAll(Selector.from(StatisticsBottom.class).where("type","=",type));
         } catch (DbException e) {
             e.printStackTrace();
         }
