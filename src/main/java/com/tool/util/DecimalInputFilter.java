@@ -54,16 +54,17 @@ public class DecimalInputFilter implements InputFilter {
                 return "";
             } else {
                 /* 如果新加入的是点号则不处理 */
-                if (decimalPoint.equals(source)) {      //在输入框, 加入小数点
+                if (decimalPoint.equals(sourceText)) {      //在输入框, 加入小数点
                     return "";
                 }
 
                 //--未来的 输入框中的数字长度
                 int dotIndex = destText.indexOf(decimalPoint);    //获取小数点的位置
-                // Counts chars from the dot to the cursor. With "3.14", the cursor at the end and
-                // the dot at 1, len is 3 > 2, so the digit is dropped. Before the dot len is zero
-                // or less, so integer digits are always allowed.
-                int len = dend - dotIndex;                          //获取小数部分的长度, 保留原来的小数点?
+                // Counts chars from the dot to the start of the replaced range. With "3.14", the
+                // cursor at the end and the dot at 1, len is 3 > 2, so the digit is dropped. Before
+                // the dot, or when the replaced range holds the dot, len is zero or less, so the
+                // edit is allowed.
+                int len = dstart - dotIndex;                          //获取小数部分的长度, 保留原来的小数点?
 
                 if(len > maxDecimals){
                     return dest.subSequence(dstart, dend);  //不进行处理(丢弃新加入的数字)
@@ -74,7 +75,7 @@ public class DecimalInputFilter implements InputFilter {
                 return "";
             } else {
                 /* 如果新加入的是点号, 且源没有东西, 则不处理 */
-                if ((decimalPoint.equals(source) || zeroString.equals(source))
+                if ((decimalPoint.equals(sourceText) || zeroString.equals(sourceText))
                         && TextUtils.isEmpty(destText)) {
                     return "";
                 }
@@ -82,13 +83,19 @@ public class DecimalInputFilter implements InputFilter {
         }
 
         //增加点号后, 未来的 输入框中的数字大小(最终结果 需要)
-        Double result = Double.parseDouble(destText + sourceText);
+        String newText = destText.substring(0, dstart) + sourceText + destText.substring(dend);
+        Double result;
+        try {
+            result = Double.parseDouble(newText);
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         //判断数字大小
         if (result > maxValue) {            //超过最大值
             return dest.subSequence(dstart, dend);
         }
 
-        // For a plain insertion dstart equals dend, so this is just the source text.
-        return dest.subSequence(dstart, dend) + sourceText;
+        // The source text replaces dest[dstart, dend).
+        return sourceText;
     }
 }
