@@ -49,6 +49,9 @@ public class FileUtil {
         }
         if(file.isDirectory()){
             File[] itemFiles = file.listFiles();
+            if(itemFiles == null){
+                return size;
+            }
             for (File f : itemFiles) {
                 long folderSize = getFolderSize(f);
                 size += folderSize;
@@ -94,6 +97,9 @@ public class FileUtil {
         }
         if(file.isDirectory()){
             File[] itemFiles = file.listFiles();
+            if(itemFiles == null){
+                return rs;
+            }
             for (File f : itemFiles) {
                 rs += deleteRecursively(f);
             }
@@ -168,17 +174,25 @@ public class FileUtil {
             Log.e("FileUtil","File is not exists!");
         }else{
             StringBuilder sb = new StringBuilder();
+            FileReader fr = null;
             try {
-                FileReader fr = new FileReader(file);
+                fr = new FileReader(file);
                 char[] buffers = new char[2048];
                 int count;
                 while ((count = fr.read(buffers)) != -1){
                     sb.append(buffers, 0, count);
                 }
-                fr.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 sb = null;
+            } finally {
+                if(fr != null){
+                    try {
+                        fr.close();
+                    } catch (IOException e) {
+                        Log.e(FileUtil.class.getSimpleName(),"Close failure!");
+                    }
+                }
             }
             if(sb != null){
                 content = sb.toString();
@@ -221,8 +235,7 @@ public class FileUtil {
         if(cursor != null){
             int column_index = cursor
                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            path = cursor.getString(column_index);
+            path = cursor.moveToFirst() ? cursor.getString(column_index) : null;
             cursor.close();
         }else{
             path = contentUri.toString().replace("file://","");

@@ -444,6 +444,7 @@ public class RegisterEu extends MvpActivity implements View.OnClickListener, Vie
                 if (data != null && data.getData() != null) {
                     if (resultCode == RESULT_OK) {
                         String path = FileUtil.getRealPathFromUri(context, data.getData());
+                        if (path == null) return;
                         File file = new File(path);
                         ActivityLauncher.getInstance().cropImage(this, file, handler, REQUEST_CROP_IMAGE);
                     }

@@ -527,6 +527,7 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
                 if (data != null && data.getData() != null) {
                     if (resultCode == RESULT_OK) {
                         String filePath = FileUtil.getRealPathFromUri(context, data.getData());
+                        if (filePath == null) return;
                         File photo = new File(filePath);
                         ActivityLauncher.getInstance().cropImage(this, photo, handler,
                                 REQUEST_CROP);

@@ -285,6 +285,7 @@ public class ActivityEditAuthorInfo extends BaseActivity implements View.OnClick
 					if (resultCode == RESULT_OK)
 					{
 						String realPathFromUri = FileUtil.getRealPathFromUri(context, data.getData());
+						if (realPathFromUri == null) return;
 						File file = new File(realPathFromUri);
 						ActivityLauncher.getInstance().cropImage(ActivityEditAuthorInfo.this, file, handler, REQUEST_CROP);
 					}

@@ -408,6 +408,7 @@ public class ActivityUpgradeToAuthor extends BaseActivity implements View.OnClic
                 if (intent != null && intent.getData() != null) {
                     if (resultCode == RESULT_OK) {
                         String path = FileUtil.getRealPathFromUri(context, intent.getData());
+                        if (path == null) return;
                         File f = new File(path);
                         ActivityLauncher.getInstance().cropImage(this, f, photoHandler, REQUEST_CROP);
                     }

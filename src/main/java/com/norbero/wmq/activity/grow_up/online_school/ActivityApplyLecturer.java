@@ -398,6 +398,7 @@ public class ActivityApplyLecturer extends BaseActivity implements View.OnClickL
                 if (data == null || data.getData() == null) break;
                 if (resultCode == RESULT_OK) {
                     String path = FileUtil.getRealPathFromUri(context, data.getData());
+                    if (path == null) return;
                     File file = new File(path);
                     ActivityLauncher.getInstance().cropImage(this, file, avatarHandler, REQUEST_CROP);
                 }

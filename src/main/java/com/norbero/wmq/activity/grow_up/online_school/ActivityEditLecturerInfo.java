@@ -234,6 +234,7 @@ public class ActivityEditLecturerInfo extends BaseActivity implements View.OnCli
 				if(data != null && data.getData() != null){
 					if(resultCode == RESULT_OK){
 						String realPathFromUri = FileUtil.getRealPathFromUri(context, data.getData());
+						if(realPathFromUri == null) return;
 						File file = new File(realPathFromUri);
 						ActivityLauncher.getInstance().cropImage(this, file,handler, REQUEST_CODE_CROP);
 					}

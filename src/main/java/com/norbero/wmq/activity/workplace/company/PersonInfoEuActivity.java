@@ -272,6 +272,7 @@ public class PersonInfoEuActivity extends BaseActivity implements View.OnClickLi
 			case requestPickImage://相册来源
 				if(data != null && data.getData() != null){
 					String path = FileUtil.getRealPathFromUri(context, data.getData());
+					if(path == null) return;
 					File temp = new File(path);
 					ActivityLauncher.getInstance().cropImage(this, temp, handler, requestCrop);
 				}

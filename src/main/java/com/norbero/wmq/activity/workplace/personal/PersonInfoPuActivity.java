@@ -233,6 +233,7 @@ public class PersonInfoPuActivity extends MvpActivity implements View.OnClickLis
         case requestGallery:
           if (data != null && data.getData() != null) {
             String realPathFromUri = FileUtil.getRealPathFromUri(context, data.getData());
+            if (realPathFromUri == null) return;
             File photoFile = new File(realPathFromUri);
             ActivityLauncher.getInstance().cropImage(this, photoFile, handler, requestCrop);
             return;
