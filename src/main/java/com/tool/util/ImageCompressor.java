@@ -34,15 +34,19 @@ public class ImageCompressor {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 1;
                 Bitmap bitmap = new WeakReference<Bitmap>(BitmapFactory.decodeStream(fis,null,options)).get();
-                int dstWidth = 600;
-                int dstHeight = bitmap.getHeight() * dstWidth / bitmap.getWidth();
-                bitmap = Bitmap.createScaledBitmap(bitmap,dstWidth,dstHeight,false);
+                if(bitmap != null){
+                    int dstWidth = 600;
+                    int dstHeight = bitmap.getHeight() * dstWidth / bitmap.getWidth();
+                    bitmap = Bitmap.createScaledBitmap(bitmap,dstWidth,dstHeight,false);
+                }
                 try {
                     fis.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                resultUri = ImageUtil.create().saveBitmap(bitmap);
+                if(bitmap != null){
+                    resultUri = ImageUtil.create().saveBitmap(bitmap);
+                }
             }
         }
         return resultUri;
@@ -54,6 +58,9 @@ public class ImageCompressor {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 1;
             Bitmap bitmap = new WeakReference<Bitmap>(BitmapFactory.decodeFile(path, options)).get();
+            if(bitmap == null){
+                return null;
+            }
             int dstWidth = 600;
             // Multiplying before dividing keeps integer precision.
             int dstHeight = bitmap.getHeight() * dstWidth / bitmap.getWidth();
