@@ -57,9 +57,10 @@ public class ImageUtil {
             }
             try {
                 req = Glide.with(gContext).load(imageRes);
-                req.dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(_default_res_ic).into(gImageView);
                 if(imageRes instanceof String && "gif".equals(StringUtil.getFileExtension((String)imageRes))){
-                    req.asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                    req.asGif().dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).error(_default_res_ic).into(gImageView);
+                }else{
+                    req.dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(_default_res_ic).into(gImageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -130,7 +131,7 @@ public class ImageUtil {
         String absolutePath = tempDir.getAbsolutePath();
         String fileName = "" + System.currentTimeMillis();
         Uri uri = imageUtil.writeBitmapToFile(fileName, bitmap);
-        addImageToGallery(context, absolutePath, fileName);
+        addImageToGallery(context, absolutePath, fileName + JPG_SUFFIX);
         return uri;
     }
 
@@ -148,7 +149,7 @@ public class ImageUtil {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        Uri uri = Uri.parse("file://" + path);
+        Uri uri = Uri.fromFile(new File(path, name));
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
         mContext.sendBroadcast(intent);
     }
@@ -192,13 +193,20 @@ public class ImageUtil {
         if (targetBitmap != null) {
             FileUtil.createDirectory(AppConstants.IMAGE_DIR);
             File tempFile = new File(AppConstants.IMAGE_DIR, prefix + JPG_SUFFIX);
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(tempFile);
+                fos = new FileOutputStream(tempFile);
                 targetBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
             } catch (Exception e) {
                 tempFile = null;
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             } finally {
                 targetBitmap.recycle();
             }
@@ -211,7 +219,7 @@ public class ImageUtil {
 
     /**
      * Requests a 1:1 crop written to the returned file. The caller reads that file when the result
-     * for requestCode arrives. "hh" is the 12-hour clock field.
+     * for requestCode arrives.
      */
     public File startCrop(Activity activity,File originImgFile,int requestCode) {
         Intent intentCrop = new Intent();
