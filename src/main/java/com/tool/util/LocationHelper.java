@@ -44,6 +44,7 @@ public class LocationHelper {
         locationOption.setInterval(1000);
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
 
+        locationClient.setLocationOption(locationOption);
         locationClient.startLocation();
 
         locationClient.setLocationListener((AMapLocation aMapLocation) -> {
