@@ -105,8 +105,8 @@ public class PoiLocator extends ContextHolder implements AMapLocationListener, P
             // The listener is notified before the pause state changes.
             if (listener != null)
                 listener.onLocation(amapLocation);
-            // paused ends up as the negation of oneShot; see setPaused.
-            setPaused(oneShot);
+            // paused ends up equal to oneShot; see setPaused.
+            setPaused(!oneShot);
             Double geoLat = amapLocation.getLatitude();
             Double geoLng = amapLocation.getLongitude();
             String cityCode = "";
