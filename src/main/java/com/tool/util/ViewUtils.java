@@ -39,7 +39,7 @@ public class ViewUtils {
             }
             ViewGroup.LayoutParams params = list.getLayoutParams();
             //列表的总高度：子项的总高度+分界线的总高度（分界线高度由listView.getDividerHeight()获取，乘以子项总个数-1）
-            params.height = totalHeight + list.getDividerHeight() * (listAdapter.getCount() - 1);
+            params.height = totalHeight + list.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1);
             list.setLayoutParams(params);
         }
     }
