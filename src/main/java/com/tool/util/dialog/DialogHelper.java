@@ -363,6 +363,7 @@ public class DialogHelper {
     ///////////////////分享///////////////////
 
     private String buildShareUrl(String url, String channel) {
+        url = url.replaceAll("[?&]channel=[^&]*$", "");
         String newUrl;
         if (url.contains("?")) {
             newUrl = url + channel;
