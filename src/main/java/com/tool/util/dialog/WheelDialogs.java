@@ -19,6 +19,7 @@ import com.norbero.wmq.constant.AppSession;
 import com.norbero.wmq.listener.DialogInputListener;
 import com.norbero.wmq.listener.DialogTwoTextListener;
 
+import java.util.Calendar;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -111,10 +112,14 @@ public class WheelDialogs {
         wv_dialog_month.setItems(month_item);
         wv_dialog_day.setItems(day_item);
         // Indices, not values, are restored. The three keys are written together on confirm, so
-        // checking one is enough. Because the year list starts at the current year, a saved index
-        // points to a later year once the year changes.
+        // checking one is enough. Because the year list starts at the current year, a saved year
+        // index is shifted by the years passed since it was saved.
         if (PrefsHelper.contains2("day_item")) {
-            wv_dialog_year.setSeletion(PrefsHelper.getInt2("year_item"));
+            int yearIndex = PrefsHelper.getInt2("year_item");
+            if (PrefsHelper.contains2("year_base")) {
+                yearIndex += year - PrefsHelper.getInt2("year_base");
+            }
+            wv_dialog_year.setSeletion(yearIndex);
             wv_dialog_month.setSeletion(PrefsHelper.getInt2("month_item"));
             wv_dialog_day.setSeletion(PrefsHelper.getInt2("day_item"));
         } else {
@@ -143,11 +148,20 @@ public class WheelDialogs {
                 String seletedItem1 = wv_dialog_year.getSeletedItem();
                 int selectedYear = Integer.parseInt(seletedItem1.substring(0, 4));
                 // The result has the form "2024-03-07", since months and days are zero-padded.
-                String value = seletedItem1 + "-" + wv_dialog_month.getSeletedItem() + "-" + wv_dialog_day.getSeletedItem();
+                Calendar cal = Calendar.getInstance();
+                cal.clear();
+                cal.set(selectedYear, Integer.parseInt(wv_dialog_month.getSeletedItem()) - 1, 1);
+                int maxDay = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+                String dayItem = wv_dialog_day.getSeletedItem();
+                if (Integer.parseInt(dayItem) > maxDay) {
+                    dayItem = String.valueOf(maxDay);
+                }
+                String value = seletedItem1 + "-" + wv_dialog_month.getSeletedItem() + "-" + dayItem;
                 callbacks.onConfirm(dialog, value, "");
                 // Selections are saved only when callbacks is non-null, and only after onConfirm
                 // returns.
                 PrefsHelper.putInt2("year_item", wv_dialog_year.getSeletedIndex());
+                PrefsHelper.putInt2("year_base", year);
                 PrefsHelper.putInt2("month_item", wv_dialog_month.getSeletedIndex());
                 PrefsHelper.putInt2("day_item", wv_dialog_day.getSeletedIndex());
             }
