@@ -131,7 +131,7 @@ public class GlassView extends RelativeLayout {
         // the current size.
         releaseBitmaps();
         scaleFactor = 1f / downsampleFactor;
-        bitmap = Bitmap.createBitmap((int) (getMeasuredWidth() * scaleFactor), (int) (getMeasuredHeight() * scaleFactor), Bitmap.Config.ARGB_8888);
+        bitmap = Bitmap.createBitmap(Math.max(1, (int) (getMeasuredWidth() * scaleFactor)), Math.max(1, (int) (getMeasuredHeight() * scaleFactor)), Bitmap.Config.ARGB_8888);
         // The blur output needs its own mutable bitmap with the same size and config as the input.
         blurredBitmap = bitmap.copy(bitmap.getConfig(), true);
         bitmapCanvas = new Canvas(bitmap);
@@ -170,6 +170,8 @@ public class GlassView extends RelativeLayout {
         blurScript.forEach(outputAllocation);
 
         outputAllocation.copyTo(blurredBitmap);
+        inputAllocation.destroy();
+        outputAllocation.destroy();
     }
 
     /**
@@ -289,6 +291,9 @@ public class GlassView extends RelativeLayout {
         // call draw nothing instead of recursing.
         if (!isBlurring) {
             isBlurring = true;
+            if (bitmap == null) {
+                createBitmaps();
+            }
             captureView(parent);
             blur();
             // The blurred backdrop is stretched to the full view size and drawn before the
