@@ -40,6 +40,7 @@ public class SlidingButtonView extends HorizontalScrollView {
         // must have run first so buttonView is set.
         if (changed) {
             scrollTo(0, 0);
+            isOpen = false;
             buttonWidth = buttonView.getWidth();
         }
     }
