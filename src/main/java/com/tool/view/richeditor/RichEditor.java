@@ -149,7 +149,12 @@ public class RichEditor extends WebView {
 
     public void insertImage(String url, String alt) {
         exec("RE.editor.focus()");
-        command("insertHTML", "<img src=\"" + url + "\" alt=\"" + alt + "\" />");
+        command("insertHTML", "<img src=\"" + escapeAttr(url) + "\" alt=\"" + escapeAttr(alt) + "\" />");
+    }
+
+    private static String escapeAttr(String s) {
+        return String.valueOf(s).replace("&", "&amp;").replace("\"", "&quot;")
+                .replace("<", "&lt;").replace(">", "&gt;").replace("'", "&#39;");
     }
 
     public void setOnTextChangeListener(OnTextChangeListener listener) {
