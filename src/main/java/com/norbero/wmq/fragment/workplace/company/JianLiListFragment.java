@@ -249,7 +249,7 @@ public class JianLiListFragment extends LazyFragment implements PullToRefreshLay
         }
         int position = data.getIntExtra("position", -1);
         if (position != -1) {
-            vLvContent.setSelection(position);
+            vLvContent.setSelection(position + vLvContent.getHeaderViewsCount());
         }
     }
 
@@ -288,11 +288,13 @@ public class JianLiListFragment extends LazyFragment implements PullToRefreshLay
     }
 
     private synchronized void appendResumes(List<GetResumeBean_V2> resumeList) {
-        // An empty first page clears resumeIds. An empty later page only shows a "no more data"
-        // toast and keeps the list.
+        // An empty first page clears resumeIds and the list. An empty later page only shows a "no
+        // more data" toast and keeps the list.
         if (resumeList == null || resumeList.isEmpty()) {
             if (page == 1) {
                 resumeIds = "";
+                resumes.clear();
+                adapter.notifyDataSetChanged();
             } else {
                 ToastUtil.show(context, "没有更多数据了");
             }

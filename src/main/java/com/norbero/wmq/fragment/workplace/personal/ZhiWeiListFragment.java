@@ -248,7 +248,7 @@ public class ZhiWeiListFragment extends LazyFragment implements
 
 		int position = data.getIntExtra("position", -1);
 		if (position != -1) {
-			vLvContent.setSelection(position);
+			vLvContent.setSelection(position + vLvContent.getHeaderViewsCount());
 		}
 	}
 
@@ -285,7 +285,7 @@ public class ZhiWeiListFragment extends LazyFragment implements
 
 	private synchronized void setJobs(List<GetAllJobPageBean_V2> jobs) {
 		// Page 1 replaces the items and recomputes the hash, and later pages append. An empty page
-		// 1 only clears the hash and keeps the items; an empty later page shows a toast.
+		// 1 clears the hash and the items; an empty later page shows a toast.
 		if (jobs != null && !jobs.isEmpty()) {
 			if (pageNumber == 1) {
 				updateJobIdsHash(jobs);
@@ -295,6 +295,8 @@ public class ZhiWeiListFragment extends LazyFragment implements
 			adapter.notifyDataSetChanged();
 		} else if (pageNumber == 1) {
 			jobIdsHash = "";
+			this.jobs.clear();
+			adapter.notifyDataSetChanged();
 		} else {
 			ToastUtil.show(context, "没有更多数据了");
 		}
