@@ -27,7 +27,7 @@ public class ShareHelper {
 
     /**
      * The bean is changed in place: image, content, type and URL may all be rewritten. Reusing the
-     * same bean appends the channel a second time.
+     * same bean replaces the channel tag it carries at the end.
      */
     public static void shareWithListener(Context context, SHARE_MEDIA media, ShareBean bean, PlatformActionListener callback) {
 
@@ -120,6 +120,7 @@ public class ShareHelper {
     }
 
     private static String appendChannel(String url, String channel) {
+        url = url.replaceAll("[?&]channel=[^&]*$", "");
         String url2 = "";
         if (url.contains("?")) {
             url2 = url + channel;
