@@ -92,6 +92,9 @@ public class SharedScreensTest {
         assertTrue(app.current() instanceof MainActivity);
         app.link("wmq://openExam");
         assertTrue(app.current() instanceof GrowUpActivity);
+        // 没有分享人的课程链接也打开课程
+        app.back().link("wmq://openCourse?id=101");
+        assertTrue(app.current() instanceof ActivityCourseInfo);
 
         app.back().push("openExam", "1", "外贸考试本周开始");
         assertTrue(app.current() instanceof MainActivity);

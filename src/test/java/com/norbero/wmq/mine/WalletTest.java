@@ -86,6 +86,14 @@ public class WalletTest {
         assertEquals("提现", text(app, "title"));
         assertEquals("零钱余额￥1500.0", text(app, "fwd_all_money"));
 
+        // 金额框已有小数点时: 再粘上带点的数不被接受, 选中一位小数改写时换掉那一位
+        TextView amount = (TextView) app.type("fwd_edittext", "100.5").find("fwd_edittext");
+        amount.append(".5");
+        assertEquals("100.5", amount.getText().toString());
+        app.type("fwd_edittext", "100.54");
+        ((android.text.Editable) amount.getText()).replace(5, 6, "3");
+        assertEquals("100.53", amount.getText().toString());
+
         app.type("fwd_edittext", "2000").tap("fwd_withdraw");
         assertTrue(app.toasts.contains("输入金额超过零钱余额"));
         app.type("fwd_edittext", "1000").tap("fwd_withdraw");
