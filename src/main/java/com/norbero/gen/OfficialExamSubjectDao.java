@@ -154,10 +154,10 @@ public class OfficialExamSubjectDao extends AbstractDao<OfficialExamSubject, Lon
     }
 
     protected OfficialExamSubject loadCurrent(Cursor cursor, boolean lock) {
-        OfficialExamSubject entity = (OfficialExamSubject) loadCurrent(cursor, 0, lock);
+        OfficialExamSubject entity = loadCurrent(cursor, 0, lock);
         int offset = getAllColumns().length;
 
-        ExamSubject subjects = (ExamSubject) loadCurrentOther(daoSession.getExamSubjectDao(), cursor, offset);
+        ExamSubject subjects = loadCurrentOther(daoSession.getExamSubjectDao(), cursor, offset);
         entity.setSubjects(subjects);
 
         return entity;

@@ -168,9 +168,8 @@ public class ActivityLauncher {
 		boolean res = false;
 		if (context != null) {
 			String currPkg = "";
-			currPkg = ((ActivityManager.RunningTaskInfo) (((ActivityManager) (context
-					.getSystemService(Context.ACTIVITY_SERVICE))))
-					.getRunningTasks(1).get(0)).topActivity.getPackageName();
+			currPkg = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
+					.getRunningTasks(1).get(0).topActivity.getPackageName();
 
 			res = !StringUtil.isEmpty(currPkg)
 					&& currPkg.equals(context.getPackageName());

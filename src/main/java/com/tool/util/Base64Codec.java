@@ -256,8 +256,8 @@ public final class Base64Codec {
             encodeTable[i] = (char) ('0' + k);
         }
 
-        encodeTable[62] = (char) '+';
-        encodeTable[63] = (char) '/';
+        encodeTable[62] = '+';
+        encodeTable[63] = '/';
     }
 
     /*

@@ -162,7 +162,7 @@ public class ActivityBankManager extends BaseActivity implements View.OnClickLis
                 // open.
                 if (action == 1 && bankCardBean.getCard().size() > selectedPosition && selectedPosition >= 0) {
                     WalletBiz biz = new WalletBiz(context);
-                    biz.unbindBankCard(((ListBankCardBean.CardBean) bankCardBean.getCard().get(selectedPosition)).getId(), handler);
+                    biz.unbindBankCard(bankCardBean.getCard().get(selectedPosition).getId(), handler);
                 }
             });
         });

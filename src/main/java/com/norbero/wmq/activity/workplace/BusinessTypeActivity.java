@@ -73,7 +73,7 @@ public class BusinessTypeActivity extends MvpActivity<TagContract.TagPresenter> 
             // parent id in tagMap, and an empty cached list is loaded again.
             if (ad1.getSelectedPosition() != i) {
                 ad1.setSelectedPosition(i);
-                int id = ((DoubleBean) ad1.getData().get(i)).getId();
+                int id = ad1.getData().get(i).getId();
                 List<TagBean> list = tagMap.get(id);
                 if (isNotEmpty(list)) {
                     showTags(id, list);

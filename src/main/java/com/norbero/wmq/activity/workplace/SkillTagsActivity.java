@@ -123,7 +123,7 @@ public class SkillTagsActivity extends MvpActivity implements TagListContract.Ta
                 return;
             }
             singleSelectAdapter.setSelectedPosition(position);
-            DoubleBean item = (DoubleBean) singleSelectAdapter.getData().get(position);
+            DoubleBean item = singleSelectAdapter.getData().get(position);
             int parentId = item.getId();
             List<TagBean> tags = tagsByCategory.get(parentId);
             // A cached list is shown without a request. An empty or uncached category asks the

@@ -23,7 +23,7 @@ public class InvitegiftDetailAdapter2 extends BaseListRecyclerAdapter<Invitegift
     @Override
     protected void bindItem(RecyclerView.ViewHolder holder, int position, InvitegiftListDetailBean item) {
         // The cast holds because createViewHolder always returns an InvitegiftDetailViewHolder.
-        bindItem((InvitegiftDetailViewHolder) holder, position, (InvitegiftListDetailBean) item);
+        bindItem((InvitegiftDetailViewHolder) holder, position, item);
     }
 
     @Override

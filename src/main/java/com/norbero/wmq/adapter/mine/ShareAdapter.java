@@ -23,7 +23,7 @@ public class ShareAdapter extends BaseListRecyclerAdapter<KeyValueBean<Integer, 
     @Override
     protected void bindItem(RecyclerView.ViewHolder holder, int position, KeyValueBean<Integer, String> item) {
         // The cast holds because createItemHolder only ever builds ShareItem holders.
-        bindItem((ShareItem) holder , position,  (KeyValueBean<Integer, String>) item);
+        bindItem((ShareItem) holder , position,  item);
     }
 
     @Override

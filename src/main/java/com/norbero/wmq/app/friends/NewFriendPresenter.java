@@ -70,10 +70,10 @@ public class NewFriendPresenter extends NewFriendContract.NewFriendPresenter {
                 // Code 0 passes the list to the view. Any other code offers a retry first and then
                 // shows the server message.
                 if (bean.getCode() == 0) {
-                    ((NewFriendContract.NewFriendView) view).showNewFriends(bean.getData());
+                    view.showNewFriends(bean.getData());
                 } else {
-                    ((NewFriendContract.NewFriendView) view).onRetry();
-                    ((NewFriendContract.NewFriendView) view).showToast(bean.getMessage());
+                    view.onRetry();
+                    view.showToast(bean.getMessage());
                 }
             }
         }, true);
@@ -93,9 +93,9 @@ public class NewFriendPresenter extends NewFriendContract.NewFriendPresenter {
 
             public void handleResult(BaseResult bean) {
                 if (bean.getCode() == 0) {
-                    ((NewFriendContract.NewFriendView) view).onRefreshDone();
+                    view.onRefreshDone();
                 } else {
-                    ((NewFriendContract.NewFriendView) view).showToast(bean.getMessage());
+                    view.showToast(bean.getMessage());
                 }
             }
         }, true);
@@ -115,9 +115,9 @@ public class NewFriendPresenter extends NewFriendContract.NewFriendPresenter {
 
             public void handleResult(BaseResult bean) {
                 if (bean.getCode() == 0) {
-                    ((NewFriendContract.NewFriendView) view).onLoadMoreDone();
+                    view.onLoadMoreDone();
                 } else {
-                    ((NewFriendContract.NewFriendView) view).showToast(bean.getMessage());
+                    view.showToast(bean.getMessage());
                 }
             }
         }, true);
@@ -137,9 +137,9 @@ public class NewFriendPresenter extends NewFriendContract.NewFriendPresenter {
 
             public void handleResult(BaseResult bean) {
                 if (bean.getCode() == 0) {
-                    ((NewFriendContract.NewFriendView) view).onEmpty();
+                    view.onEmpty();
                 } else {
-                    ((NewFriendContract.NewFriendView) view).showToast(bean.getMessage());
+                    view.showToast(bean.getMessage());
                 }
             }
         }, true);

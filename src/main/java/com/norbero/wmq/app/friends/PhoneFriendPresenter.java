@@ -42,9 +42,9 @@ public class PhoneFriendPresenter extends PhoneFriendContract.PhoneFriendPresent
 
             public void handleResult(BaseResult<String> bean) {
                 if (bean.getCode() == 0) {
-                    ((PhoneFriendContract.PhoneFriendView) view).showSearchResult(bean.getData());
+                    view.showSearchResult(bean.getData());
                 } else {
-                    ((PhoneFriendContract.PhoneFriendView) view).showToast(bean.getMessage());
+                    view.showToast(bean.getMessage());
                 }
             }
         }, true);
@@ -64,10 +64,10 @@ public class PhoneFriendPresenter extends PhoneFriendContract.PhoneFriendPresent
                 // On failure the toast comes before onRetry, the reverse of the order in
                 // NewFriendPresenter.
                 if (bean.getCode() == 0) {
-                    ((PhoneFriendContract.PhoneFriendView) view).showInviteResult(bean.getData());
+                    view.showInviteResult(bean.getData());
                 } else {
-                    ((PhoneFriendContract.PhoneFriendView) view).showToast(bean.getMessage());
-                    ((PhoneFriendContract.PhoneFriendView) view).onRetry();
+                    view.showToast(bean.getMessage());
+                    view.onRetry();
                 }
             }
         }, true);
@@ -90,10 +90,10 @@ public class PhoneFriendPresenter extends PhoneFriendContract.PhoneFriendPresent
                 // Code 0 passes the matched list to the view. Otherwise the message is shown and a
                 // retry offered.
                 if (bean.getCode() == 0) {
-                    ((PhoneFriendContract.PhoneFriendView) view).showPhoneFriends(bean.getData());
+                    view.showPhoneFriends(bean.getData());
                 } else {
-                    ((PhoneFriendContract.PhoneFriendView) view).showToast(bean.getMessage());
-                    ((PhoneFriendContract.PhoneFriendView) view).onRetry();
+                    view.showToast(bean.getMessage());
+                    view.onRetry();
                 }
             }
         }, true);

@@ -46,17 +46,17 @@ public class TrendFollowPresenter extends NewsUserListContract.NewsUserListPrese
 
                 public void handleResult(BaseResult<List<NewsUserBean>> bean) {
                     if (bean.getCode() == 0) {
-                        ((NewsUserListContract.NewsUserListView) view).showNewsUserList(bean.getData());
+                        view.showNewsUserList(bean.getData());
                     } else {
-                        ((NewsUserListContract.NewsUserListView) view).onEmpty();
-                        ((NewsUserListContract.NewsUserListView) view).showToast(bean.getMessage());
+                        view.onEmpty();
+                        view.showToast(bean.getMessage());
                     }
                 }
 
                 // A failed request shows the empty state, the same as a non-zero code.
                 @Override
                 public void onFailure(int code, String message) {
-                    ((NewsUserListContract.NewsUserListView) view).onEmpty();
+                    view.onEmpty();
                 }
             }, true);
         }
@@ -80,16 +80,16 @@ public class TrendFollowPresenter extends NewsUserListContract.NewsUserListPrese
 
             public void handleResult(BaseResult bean) {
                 if (bean.getCode() == 0) {
-                    ((NewsUserListContract.NewsUserListView) view).onFollowChanged(followStatus);
+                    view.onFollowChanged(followStatus);
                 } else {
-                    ((NewsUserListContract.NewsUserListView) view).showToast(bean.getMessage());
+                    view.showToast(bean.getMessage());
                 }
             }
 
             // On failure the view gets -1 in place of followStatus.
             @Override
             public void onFailure(int code, String message) {
-                ((NewsUserListContract.NewsUserListView) view).onFollowChanged(-1);
+                view.onFollowChanged(-1);
             }
         });
     }

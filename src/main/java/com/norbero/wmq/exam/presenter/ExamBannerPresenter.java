@@ -58,11 +58,11 @@ public class ExamBannerPresenter extends ExamCoursesContract.ExamCoursesPresente
 							banners.addAll(result.getData());
 						}
 						
-						((ExamCoursesContract.ExamCoursesView) view).showBanners(banners);
+						view.showBanners(banners);
 					}
 					else
 					{
-						((ExamCoursesContract.ExamCoursesView) view).showToast(result.getMessage());
+						view.showToast(result.getMessage());
 					}
 				}
 			}
@@ -97,12 +97,12 @@ public class ExamBannerPresenter extends ExamCoursesContract.ExamCoursesPresente
 						// Only getShow() == 1 counts as true.
 						if (response != null)
 						{
-							((ExamCoursesContract.ExamCoursesView) view).setCourseFavorite(response.getLeftTime(), response.getShow() == 1);
+							view.setCourseFavorite(response.getLeftTime(), response.getShow() == 1);
 						}
 					}
 					else
 					{
-						((ExamCoursesContract.ExamCoursesView) view).showToast(result.getMessage());
+						view.showToast(result.getMessage());
 					}
 				}
 			}
@@ -128,11 +128,11 @@ public class ExamBannerPresenter extends ExamCoursesContract.ExamCoursesPresente
 				{
 					if (result.getCode() == 0)
 					{
-						((ExamCoursesContract.ExamCoursesView) view).showCourses(result.getData());
+						view.showCourses(result.getData());
 					}
 					else
 					{
-						((ExamCoursesContract.ExamCoursesView) view).showToast(result.getMessage());
+						view.showToast(result.getMessage());
 					}
 				}
 			}

@@ -44,11 +44,11 @@ public class ExamCommentListPresenter extends ExamCommentContract.ExamCommentPre
 				{
 					if (result.getCode() == 0)
 					{
-						((ExamCommentContract.ExamCommentView) view).showComments(result.getData());
+						view.showComments(result.getData());
 					}
 					else
 					{
-						((ExamCommentContract.ExamCommentView) view).showToast(result.getMessage());
+						view.showToast(result.getMessage());
 					}
 				}
 			}

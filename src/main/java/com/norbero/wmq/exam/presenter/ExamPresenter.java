@@ -59,9 +59,9 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 					}
 					else
 					{
-						((ExamContract.ExamView) view).showToast(result.getMessage());
+						view.showToast(result.getMessage());
 					}
-					((ExamContract.ExamView) view).showJoinResult(result.getData());
+					view.showJoinResult(result.getData());
 				}
 			}
 		});
@@ -94,10 +94,10 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 					}
 					else
 					{
-						((ExamContract.ExamView) view).showToast(result.getMessage());
+						view.showToast(result.getMessage());
 					}
 					
-					((ExamContract.ExamView) view).showPaper(result.getData());
+					view.showPaper(result.getData());
 				}
 			}
 		});
@@ -167,7 +167,7 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 			@Override
 			public void onCompleted()
 			{
-				((ExamContract.ExamView) view).dismissLoading();
+				view.dismissLoading();
 			}
 			
 			@Override
@@ -184,9 +184,9 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 				{
 					if (result.getCode() != 0)
 					{
-						((ExamContract.ExamView) view).showToast(result.getMessage());
+						view.showToast(result.getMessage());
 					}
-					((ExamContract.ExamView) view).showSubmitResult(result);
+					view.showSubmitResult(result);
 				}
 			}
 		});
@@ -206,7 +206,7 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 			@Override
 			public void onCompleted()
 			{
-				((ExamContract.ExamView) view).dismissLoading();
+				view.dismissLoading();
 			}
 			
 			@Override
@@ -223,10 +223,10 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 					// every case.
 					if (result.getCode() == 0)
 					{
-						((ExamContract.ExamView) view).showLoading();
+						view.showLoading();
 					}
 					
-					((ExamContract.ExamView) view).showToast(result.getMessage());
+					view.showToast(result.getMessage());
 				}
 			}
 		});
@@ -247,7 +247,7 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 				@Override
 				public void onCompleted()
 				{
-					((ExamContract.ExamView) view).dismissLoading();
+					view.dismissLoading();
 				}
 				
 				@Override
@@ -262,9 +262,9 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 					{
 						if (result.getCode() != 0)
 						{
-							((ExamContract.ExamView) view).showToast(result.getMessage());
+							view.showToast(result.getMessage());
 						}
-						((ExamContract.ExamView) view).showExamInfo(result.getData());
+						view.showExamInfo(result.getData());
 					}
 				}
 			});
@@ -281,7 +281,7 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 			@Override
 			public void onCompleted()
 			{
-				((ExamContract.ExamView) view).dismissLoading();
+				view.dismissLoading();
 			}
 			
 			@Override
@@ -297,12 +297,12 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 					// The server time goes to showExamId even after a non-zero code.
 					if (result.getCode() != 0)
 					{
-						((ExamContract.ExamView) view).showToast(result.getMessage());
+						view.showToast(result.getMessage());
 					}
 					
 					if (result.getData() != null)
 					{
-						((ExamContract.ExamView) view).showExamId(result.getData().longValue());
+						view.showExamId(result.getData().longValue());
 					}
 				}
 			}

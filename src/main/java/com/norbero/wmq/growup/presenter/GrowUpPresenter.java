@@ -54,11 +54,11 @@ public class GrowUpPresenter extends RecommendContract.RecommendPresenter
 					String face = jsonObject.optString("face");
 					// A missing isAuth reads as false.
 					boolean isAuth = jsonObject.optBoolean("isAuth", false);
-					((RecommendContract.RecommendView) view).showRecommendInfo(message, face, name, isAuth);
+					view.showRecommendInfo(message, face, name, isAuth);
 				}
 				else
 				{
-					((RecommendContract.RecommendView) view).showToast(bean.getMessage());
+					view.showToast(bean.getMessage());
 				}
 			}
 		});
@@ -82,11 +82,11 @@ public class GrowUpPresenter extends RecommendContract.RecommendPresenter
 				{
 					// The list goes to the view as received, null included.
 					List<ActicleRecommendBean> data = bean.getData();
-					((RecommendContract.RecommendView) view).showRecommendList(data);
+					view.showRecommendList(data);
 				}
 				else
 				{
-					((RecommendContract.RecommendView) view).showToast(bean.getMessage());
+					view.showToast(bean.getMessage());
 				}
 			}
 		});

@@ -47,7 +47,7 @@ public class AllResumePresenter extends ResumeFilterContract.ResumeFilterPresent
                 // This happens on both the success and error-code paths.
                 filtering = false;
                 if (result.getCode() == 0) {
-                    ((ResumeFilterContract.ResumeFilterView) AllResumePresenter.this.view).showFilteredResumes(result.getData());
+                    AllResumePresenter.this.view.showFilteredResumes(result.getData());
                     String listContent = new Gson().toJson(result.getData());
                     if (!StringUtil.isEmpty(listContent)) {
                         // The list is cached only for sort 0, page 1 and a real cacheId. For
@@ -58,15 +58,15 @@ public class AllResumePresenter extends ResumeFilterContract.ResumeFilterPresent
                         }
                     }
                 } else {
-                    ((ResumeFilterContract.ResumeFilterView) AllResumePresenter.this.view).showFilterLoading();
-                    ((ResumeFilterContract.ResumeFilterView) AllResumePresenter.this.view).showToast(result.getMessage());
+                    AllResumePresenter.this.view.showFilterLoading();
+                    AllResumePresenter.this.view.showToast(result.getMessage());
                 }
             }
 
             @Override
             public void onFailure(int code, String errmsg) {
                 super.onFailure(code, errmsg);
-                ((ResumeFilterContract.ResumeFilterView) AllResumePresenter.this.view).showFilterLoading();
+                AllResumePresenter.this.view.showFilterLoading();
                 // A network failure also clears the flag, after the view is told, so a new filter
                 // can start.
                 filtering = false;

@@ -41,9 +41,9 @@ public class ChatResumePresenter extends ResumeListContract.ResumeListPresenter 
                         // Only page 1 is cached, so the stored list always holds the first page of
                         // the latest successful load.
                         if (toPage == 1) PrefsHelper.putUserString("getChatResumePage", listContent);
-                        ((ResumeListContract.ResumeListView) ChatResumePresenter.this.view).showResumeList(result.getData().getData());
+                        ChatResumePresenter.this.view.showResumeList(result.getData().getData());
                     } else {
-                        ((ResumeListContract.ResumeListView) ChatResumePresenter.this.view).showToast(result.getMessage());
+                        ChatResumePresenter.this.view.showToast(result.getMessage());
                     }
                 }
             }

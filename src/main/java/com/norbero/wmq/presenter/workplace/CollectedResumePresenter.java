@@ -43,8 +43,8 @@ public class CollectedResumePresenter extends ResumeDetailContract.ResumeDetailP
                         if (toPage == 1) {
                             PrefsHelper.putUserString("getCollectMyJobResumePage", listContent);
                         }
-                        ((ResumeDetailContract.ResumeDetailView) CollectedResumePresenter.this.view).showResumeDetail(result.getData().getData());
-                    } else ((ResumeDetailContract.ResumeDetailView) CollectedResumePresenter.this.view).showToast(result.getMessage());
+                        CollectedResumePresenter.this.view.showResumeDetail(result.getData().getData());
+                    } else CollectedResumePresenter.this.view.showToast(result.getMessage());
                 }
             }
         };

@@ -45,9 +45,9 @@ public class CompanyResumeCollectPresenter extends ResumeSearchContract.ResumeSe
                         if (toPage == 1) {
                             PrefsHelper.putUserString("getCompanyResumeCollectPage", listContent);
                         }
-                        ((ResumeSearchContract.ResumeSearchView) CompanyResumeCollectPresenter.this.view).showSearchResults(result.getData());
+                        CompanyResumeCollectPresenter.this.view.showSearchResults(result.getData());
                     } else {
-                        ((ResumeSearchContract.ResumeSearchView) CompanyResumeCollectPresenter.this.view).showToast(result.getMessage());
+                        CompanyResumeCollectPresenter.this.view.showToast(result.getMessage());
                     }
                 }
             }

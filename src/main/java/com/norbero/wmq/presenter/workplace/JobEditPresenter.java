@@ -47,9 +47,9 @@ public class JobEditPresenter extends JobPayContract.JobPayPresenter {
                 // Code 0 hands the order data to the view as a JSON string. Other codes show the
                 // server message.
                 if (result.getCode() == 0) {
-                    ((JobPayContract.JobPayView) JobEditPresenter.this.view).showPayError(gson.toJson(result.getData()));
+                    JobEditPresenter.this.view.showPayError(gson.toJson(result.getData()));
                 } else {
-                    ((JobPayContract.JobPayView) JobEditPresenter.this.view).showToast(result.getMessage());
+                    JobEditPresenter.this.view.showToast(result.getMessage());
                 }
             }
         };
@@ -74,9 +74,9 @@ public class JobEditPresenter extends JobPayContract.JobPayPresenter {
                     // The order data is passed to the view re-serialized as a JSON string,
                     // whatever its type.
                     String data1 = gson.toJson(result.getData());
-                    ((JobPayContract.JobPayView) JobEditPresenter.this.view).showPayMessage(data1);
+                    JobEditPresenter.this.view.showPayMessage(data1);
                 } else {
-                    ((JobPayContract.JobPayView) JobEditPresenter.this.view).showToast(result.getMessage());
+                    JobEditPresenter.this.view.showToast(result.getMessage());
                 }
             }
         };
@@ -102,15 +102,15 @@ public class JobEditPresenter extends JobPayContract.JobPayPresenter {
                 // Code 0 means saved. Code 2 means payment info is returned. Anything else is
                 // shown as a toast.
                 if (result.getCode() == 0) {
-                    ((JobPayContract.JobPayView) JobEditPresenter.this.view).showPayLoading();
+                    JobEditPresenter.this.view.showPayLoading();
                 } else if (result.getCode() == 2) {
                     // The data is typed as Object, so Gson leaves it as a generic map. Serializing
                     // it back to JSON and parsing it as JobPayBean gives a typed bean.
                     String cityJobInfoResultStr = gson.toJson(result.getData());
                     JobPayBean info = gson.fromJson(cityJobInfoResultStr, JobPayBean.class);
-                    ((JobPayContract.JobPayView) JobEditPresenter.this.view).showJobPay(info);
+                    JobEditPresenter.this.view.showJobPay(info);
                 } else {
-                    ((JobPayContract.JobPayView) JobEditPresenter.this.view).showToast(result.getMessage());
+                    JobEditPresenter.this.view.showToast(result.getMessage());
                 }
             }
         };
@@ -130,13 +130,13 @@ public class JobEditPresenter extends JobPayContract.JobPayPresenter {
 
             public void onResult(BaseResult<Object> result) {
                 if (result.getCode() == 0) {
-                    ((JobPayContract.JobPayView) JobEditPresenter.this.view).hidePayLoading();
+                    JobEditPresenter.this.view.hidePayLoading();
                 } else if (result.getCode() == 2) {
                     String cityJobInfoResultStr = gson.toJson(result.getData());
                     JobPayBean info = gson.fromJson(cityJobInfoResultStr, JobPayBean.class);
-                    ((JobPayContract.JobPayView) JobEditPresenter.this.view).showPayUpdate(info);
+                    JobEditPresenter.this.view.showPayUpdate(info);
                 } else {
-                    ((JobPayContract.JobPayView) JobEditPresenter.this.view).showToast(result.getMessage());
+                    JobEditPresenter.this.view.showToast(result.getMessage());
                 }
             }
         };
@@ -159,9 +159,9 @@ public class JobEditPresenter extends JobPayContract.JobPayPresenter {
 
             public void onResult(BaseResult<Object> listBaseResult) {
                 if (listBaseResult.getCode() == 0) {
-                    ((JobPayContract.JobPayView) JobEditPresenter.this.view).onPayDone();
+                    JobEditPresenter.this.view.onPayDone();
                 } else {
-                    ((JobPayContract.JobPayView) JobEditPresenter.this.view).showToast(listBaseResult.getMessage());
+                    JobEditPresenter.this.view.showToast(listBaseResult.getMessage());
                 }
             }
         };
@@ -183,7 +183,7 @@ public class JobEditPresenter extends JobPayContract.JobPayPresenter {
             public void onResult(BaseResult<Integer> result) {
                 // With code 0, the data must be non-null, or unboxing it throws.
                 if (result.getCode() == 0) {
-                    ((JobPayContract.JobPayView) JobEditPresenter.this.view).showPayStatus(result.getData().intValue());
+                    JobEditPresenter.this.view.showPayStatus(result.getData().intValue());
                 }
             }
         };

@@ -60,7 +60,7 @@ public class StartupPresenter extends SplashContract.SplashPresenter {
                 if (result.getCode() == 0 && result.getTotalCount() == 1) {
                     try {
                         UpdateAppBean updateAppBean = gson.fromJson(gson.toJson(result.getData()), UpdateAppBean.class);
-                        ((SplashContract.SplashView) view).dismissLoading();
+                        view.dismissLoading();
                         UpdateDialog.show(context, updateAppBean, v -> {
                             loadAppValues();
                         });
@@ -77,7 +77,7 @@ public class StartupPresenter extends SplashContract.SplashPresenter {
             public void onFailure(int errorCode, String message) {
                 super.onFailure(errorCode, message);
                 if (errorCode == -2 || errorCode == -1 || errorCode == 408 || errorCode == 502 || errorCode == 504) {
-                    ((SplashContract.SplashView) view).dismissLoading();
+                    view.dismissLoading();
                     new AlertDialogs(context).showAlertWithCallback("网络提示", message, "重试", Gravity.CENTER, false, (dialog, v, id) -> {
                         checkUpdate();
                     });
@@ -96,7 +96,7 @@ public class StartupPresenter extends SplashContract.SplashPresenter {
             public void onSuccess(BaseResult<List<GetAppValueBean>> result) {
                 AppSession.setAppValues(result.getData());
                 PrefsHelper.putString2("appValues", gson.toJson(result.getData()));
-                ((SplashContract.SplashView) view).onStartup();
+                view.onStartup();
             }
 
             @Override
@@ -107,7 +107,7 @@ public class StartupPresenter extends SplashContract.SplashPresenter {
                         loadAppValues();
                     });
                 } else {
-                    ((SplashContract.SplashView) view).onStartup();
+                    view.onStartup();
                 }
             }
         }, true);
@@ -123,7 +123,7 @@ public class StartupPresenter extends SplashContract.SplashPresenter {
             param.setPassword(loginDate.getPassword());
             login(param, !isShowLoading);
         } else {
-            ((SplashContract.SplashView) view).onTargetReady(LoginRegisterActivity.class);
+            view.onTargetReady(LoginRegisterActivity.class);
         }
     }
 
@@ -138,7 +138,7 @@ public class StartupPresenter extends SplashContract.SplashPresenter {
                     PrefsHelper.putString2("token", loginResult.getToken());
                     saveUserInfo(gson.toJson(loginResult.getUserInfo()));
                 } else {
-                    ((SplashContract.SplashView) view).showToast(result.getMessage());
+                    view.showToast(result.getMessage());
                     gotoLogin();
                 }
             }
@@ -153,7 +153,7 @@ public class StartupPresenter extends SplashContract.SplashPresenter {
     @Override
     public void gotoLogin() {
         DbManager.dropTable(LoginDbEntity.class);
-        ((SplashContract.SplashView) view).onTargetReady(LoginRegisterActivity.class);
+        view.onTargetReady(LoginRegisterActivity.class);
     }
 
     private void saveUserInfo(String data) {
@@ -194,7 +194,7 @@ public class StartupPresenter extends SplashContract.SplashPresenter {
                     gotoHome(isComplete);
                 } else {
                     gotoHome(null);
-                    ((SplashContract.SplashView) view).showToast(result.getMessage());
+                    view.showToast(result.getMessage());
                 }
             }
 
@@ -219,7 +219,7 @@ public class StartupPresenter extends SplashContract.SplashPresenter {
                     gotoHome(result.getData());
                 } else {
                     gotoHome(null);
-                    ((SplashContract.SplashView) view).showToast(result.getMessage());
+                    view.showToast(result.getMessage());
                 }
             }
 
@@ -237,10 +237,10 @@ public class StartupPresenter extends SplashContract.SplashPresenter {
         String tag = userInfo.getId() + "_noFinishRegister";
         if (isComplete == null) {
             PrefsHelper.putInt2(tag, userInfo.getRole());
-            ((SplashContract.SplashView) view).onTargetReady(ChangeRoleActivity.class);
+            view.onTargetReady(ChangeRoleActivity.class);
         } else {
             PrefsHelper.remove2(tag);
-            ((SplashContract.SplashView) view).onTargetReady(MainActivity.class);
+            view.onTargetReady(MainActivity.class);
         }
     }
 

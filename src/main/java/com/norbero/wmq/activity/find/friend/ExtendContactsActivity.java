@@ -86,7 +86,7 @@ public class ExtendContactsActivity extends MvpActivity<ExtendContactContract.Ex
         adapter.setItemClickListener((view, position) -> {
             // Reads from the adapter's data, which always contains the null placeholder at index
             // 0.
-            ExtendContactBean bean = (ExtendContactBean) adapter.getData().get(position);
+            ExtendContactBean bean = adapter.getData().get(position);
             FriendInfoActivity.startForResult(ExtendContactsActivity.this, bean.getUserId(), bean.getRole(), REQUEST_CODE);
         });
         rvlist.setLayoutManager(new LinearLayoutManager(context));

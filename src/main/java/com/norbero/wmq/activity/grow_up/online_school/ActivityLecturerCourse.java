@@ -152,7 +152,7 @@ public class ActivityLecturerCourse extends BaseActivity implements View.OnClick
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes getCourseVidos, the same list handed to the grid adapter.
                 startActivity(new Intent(ActivityLecturerCourse.this, ActivityCourseInfo.class)
-                        .putExtra("courseId", ((CourseVidosBean) lecturer.getCourseVidos().get(position)).getId()));
+                        .putExtra("courseId", lecturer.getCourseVidos().get(position).getId()));
             }
         });
     }

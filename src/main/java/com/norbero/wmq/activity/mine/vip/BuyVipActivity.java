@@ -15,7 +15,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tool.util.ToastUtil;
@@ -489,7 +488,7 @@ public class BuyVipActivity extends MvpActivity implements VipOrderContract.VipO
                 // A parse failure is logged and shown, and the pay scene is then not set.
                 api.sendReq(WxPayRequestParser.parse(wxPayContent));
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 showToast("服务器未能生成您的订单，请重试");
                 return;
             }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tool.util.JsonUtil;
@@ -594,7 +593,7 @@ public class JobCreateAndEditActivity extends MvpActivity implements JobPayContr
         try {
             wxApi.sendReq(WxPayRequestParser.parse(orderJson));
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             showToast("服务器未能生成您的订单,请重试");
         }
         //保存支付场景

@@ -57,7 +57,7 @@ public class CourseChapterAdapter extends BaseExpandableListAdapter {
     @Override
     public long getChildId(int i, int i1) {
         // Every node element must be a CourseInfoBean.NodesBean, or the cast throws.
-        return ((CourseInfoBean.NodesBean) chapters.get(i).getNodes().get(i1)).getId();
+        return chapters.get(i).getNodes().get(i1).getId();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class CourseChapterAdapter extends BaseExpandableListAdapter {
     }
 
     public CourseInfoBean.NodesBean getNode(int groupPosition, int childPosition) {
-        return (CourseInfoBean.NodesBean) chapters.get(groupPosition).getNodes().get(childPosition);
+        return chapters.get(groupPosition).getNodes().get(childPosition);
     }
 
     class GroupViewHolder {

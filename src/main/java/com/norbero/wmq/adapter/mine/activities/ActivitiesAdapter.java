@@ -41,7 +41,7 @@ public class ActivitiesAdapter {
         protected void bindItem(RecyclerView.ViewHolder holder, int position, ActivitiesResult item) {
             // viewType is ignored when creating holders, so every holder here is a
             // SignUpViewHolder.
-            bindItem((SignUpViewHolder) holder, position, (ActivitiesResult) item);
+            bindItem((SignUpViewHolder) holder, position, item);
         }
 
         @Override
@@ -130,7 +130,7 @@ public class ActivitiesAdapter {
 
         @Override
         protected void bindItem(RecyclerView.ViewHolder holder, int position, ActivitiesResult item) {
-            bindItem((CommentViewHolder) holder, position, (ActivitiesResult) item);
+            bindItem((CommentViewHolder) holder, position, item);
         }
 
         @Override
@@ -195,7 +195,7 @@ public class ActivitiesAdapter {
 
         @Override
         protected void bindItem(RecyclerView.ViewHolder holder, int position, ActivitiesResult item) {
-            bindItem((CollectionViewHolder) holder, position, (ActivitiesResult) item);
+            bindItem((CollectionViewHolder) holder, position, item);
         }
 
         @Override

@@ -38,8 +38,8 @@ public class JobClassPresenter extends JobClassContract.JobClassPresenter {
                 // Success is judged by the data, not the code. A null or empty list shows the
                 // failure toast, even when the code is 0.
                 if (result.getData() != null && result.getData().size() > 0) {
-                    ((JobClassContract.JobClassView) JobClassPresenter.this.view).showJobClasses(parentId, result.getData());
-                } else ((JobClassContract.JobClassView) JobClassPresenter.this.view).showToast("获取职位类型数据失败");
+                    JobClassPresenter.this.view.showJobClasses(parentId, result.getData());
+                } else JobClassPresenter.this.view.showToast("获取职位类型数据失败");
             }
         };
         subscribe(apiService.getCouponService().getJobClassData(params), callback);

@@ -47,9 +47,9 @@ public class SavePerfectUserInfoPresenter extends FormContract.FormPresenter {
                 // Code 0 means the form was saved. Any other code shows the server's message as a
                 // toast.
                 if (result.getCode() == 0) {
-                    ((FormContract.FormView) SavePerfectUserInfoPresenter.this.view).showSubmitResult();
+                    SavePerfectUserInfoPresenter.this.view.showSubmitResult();
                 } else {
-                    ((FormContract.FormView) SavePerfectUserInfoPresenter.this.view).showToast(result.getMessage());
+                    SavePerfectUserInfoPresenter.this.view.showToast(result.getMessage());
                 }
             }
         };

@@ -35,7 +35,7 @@ public class SubTagPresenter extends TagListContract.TagListPresenter {
                 // Only code 0 updates the view. Other codes leave the list unchanged and show
                 // nothing.
                 if (result.getCode() == 0) {
-                    ((TagListContract.TagListView) SubTagPresenter.this.view).showTagList(parentId, result.getData());
+                    SubTagPresenter.this.view.showTagList(parentId, result.getData());
                 }
             }
         };

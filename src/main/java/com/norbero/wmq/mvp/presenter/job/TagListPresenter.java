@@ -36,7 +36,7 @@ public class TagListPresenter extends TagContract.TagPresenter {
                 // Only code 0 reaches the view. Any other code is dropped without a message to the
                 // user.
                 if (result.getCode() == 0) {
-                    ((TagContract.TagView) TagListPresenter.this.view).showTags(parentId, result.getData());
+                    TagListPresenter.this.view.showTags(parentId, result.getData());
                 }
             }
         };

@@ -41,7 +41,7 @@ public class CardSwipeCallback extends ItemTouchHelper.SimpleCallback{
     public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         //计算拖动进度
-        float highlight = (float) (dX/(recyclerView.getWidth()/2));
+        float highlight = dX/(recyclerView.getWidth()/2);
         if(highlight > 1.0f) highlight = 1.0f;
         //取得视图
         final int childCount = recyclerView.getChildCount();
