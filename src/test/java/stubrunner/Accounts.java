@@ -16,7 +16,7 @@ public final class Accounts {
 
     /** Launches the app (guide already seen) and waits for the login screen. */
     public static AppDriver launch() {
-        PrefsHelper.putBoolean2("WelcomeGuide", true);
+        PrefsHelper.putBoolean("WelcomeGuide", true);
         return new AppDriver().launch().settle(1000);
     }
 

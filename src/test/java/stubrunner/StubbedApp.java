@@ -28,7 +28,7 @@ public class StubbedApp extends FApplication {
                 throw new IllegalStateException(e);
             }
         }
-        PrefsHelper.putString2("base_ip", server.baseUrl());
+        PrefsHelper.putString("base_ip", server.baseUrl());
         // 手机插着存储卡
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // 手机的媒体播放器：每个视频流都按两分钟的片子播放（半秒准备）

@@ -225,7 +225,7 @@ public final class ApiClient {
      */
     private String getCookies() {
         if (cookies == null) {
-            cookies = PrefsHelper.getString2("cookies");
+            cookies = PrefsHelper.getString("cookies");
             // an empty stored value means no cookies
             if (cookies.equals("")) {
                 cookies = null;
@@ -238,7 +238,7 @@ public final class ApiClient {
      * null is stored as "", which getCookies reads back as null, so both forms round-trip.
      */
     private static void saveCookies(@Nullable String cookies) {
-        PrefsHelper.putString2("cookies", cookies == null ? "" : cookies);
+        PrefsHelper.putString("cookies", cookies == null ? "" : cookies);
         ApiClient.cookies = cookies;
     }
 }

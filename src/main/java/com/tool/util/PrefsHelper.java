@@ -8,8 +8,8 @@ import com.norbero.wmq.application.FApplication;
 
 /**
  * 应用的本地配置，全部存放在同一个 SharedPreferences 中。
- * 带 "2" 的方法读写全应用共用的键；带 "User" 的方法读写以当前登录用户 id（键 "userId"）为前缀的键；
- * 其余方法与带 "2" 的一样读写原样的键。这里不读 AppConstants，以便它在类初始化时可以读 "base_ip"。
+ * 带 "User" 的方法读写以当前登录用户 id（键 "userId"）为前缀的键；
+ * 其余方法读写全应用共用的原样的键。这里不读 AppConstants，以便它在类初始化时可以读 "base_ip"。
  */
 public class PrefsHelper {
 
@@ -49,64 +49,42 @@ public class PrefsHelper {
     }
 
     // <editor-fold desc="全应用共用的键">
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         prefs().edit().putString(key, value).apply();
     }
 
     /**
      * A missing key gives "".
      */
-    public static String getString2(String key) {
+    public static String getString(String key) {
         return prefs().getString(key, "");
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         prefs().edit().putInt(key, value).apply();
     }
 
     /**
      * A missing key gives 0.
      */
-    public static int getInt2(String key) {
+    public static int getInt(String key) {
         return prefs().getInt(key, 0);
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         prefs().edit().putBoolean(key, value).apply();
     }
 
-    public static boolean getBoolean2(String key, boolean defValue) {
+    public static boolean getBoolean(String key, boolean defValue) {
         return prefs().getBoolean(key, defValue);
     }
 
-    public static boolean contains2(String key) {
+    public static boolean contains(String key) {
         return prefs().contains(key);
     }
 
-    public static void remove2(String key) {
-        prefs().edit().remove(key).apply();
-    }
-    // </editor-fold>
-
-    // <editor-fold desc="原样的键">
-    public static void putString(String key, String value) {
-        putString2(key, value);
-    }
-
-    public static String getString(String key) {
-        return getString2(key);
-    }
-
-    public static void putInt(String key, int value) {
-        putInt2(key, value);
-    }
-
-    public static boolean contains(String key) {
-        return contains2(key);
-    }
-
     public static void remove(String key) {
-        remove2(key);
+        prefs().edit().remove(key).apply();
     }
 
     /**
@@ -119,19 +97,19 @@ public class PrefsHelper {
 
     // <editor-fold desc="当前用户的键">
     public static void putUserString(String key, String value) {
-        putString2(userKey(key), value);
+        putString(userKey(key), value);
     }
 
     public static String getUserString(String key) {
-        return getString2(userKey(key));
+        return getString(userKey(key));
     }
 
     public static boolean containsUserKey(String key) {
-        return contains2(userKey(key));
+        return contains(userKey(key));
     }
 
     public static void removeUserKey(String key) {
-        remove2(userKey(key));
+        remove(userKey(key));
     }
     // </editor-fold>
 }

@@ -99,8 +99,8 @@ public class LoginRegisterActivity extends MvpActivity<LoginContract.Presenter> 
     public void initViews() {
         // The flag is written before the guide opens, so the guide shows only once, even if the
         // user leaves it early.
-        if (!PrefsHelper.contains2("WelcomeGuide")) {
-            PrefsHelper.putBoolean2("WelcomeGuide", true);
+        if (!PrefsHelper.contains("WelcomeGuide")) {
+            PrefsHelper.putBoolean("WelcomeGuide", true);
             openActivity(GuideViewActivity.class);
         }
 
@@ -119,8 +119,8 @@ public class LoginRegisterActivity extends MvpActivity<LoginContract.Presenter> 
         }
 
         // Prefills the last saved login name if one was stored.
-        if (PrefsHelper.contains2("LoginName"))
-            mEtZhangHao.setText(PrefsHelper.getString2("LoginName"));
+        if (PrefsHelper.contains("LoginName"))
+            mEtZhangHao.setText(PrefsHelper.getString("LoginName"));
 
         // A value of 1 hides the invite-code entry. Any other value leaves it as laid out.
         if (GetAppValueBean.getIntValue("hideCode") == 1) {//邀请码登录

@@ -231,11 +231,11 @@ public class FApplication extends MultiDexApplication {
      */
     public static void logoutAndRestart(boolean restart) {
         // 清除cookies缓存
-        PrefsHelper.remove2("cookies");
+        PrefsHelper.remove("cookies");
         //清空token
-        PrefsHelper.remove2("token");
+        PrefsHelper.remove("token");
         //清空公司信息
-        PrefsHelper.remove2("companyInfo");
+        PrefsHelper.remove("companyInfo");
         AppSession.clearSession();
         // 清除所有消息提示条
         FApplication.getInstance().cancelAllNotifications();
@@ -251,8 +251,8 @@ public class FApplication extends MultiDexApplication {
             }
 
             // 清空User信息
-            PrefsHelper.remove2("userInfo");
-            PrefsHelper.remove2("userId");
+            PrefsHelper.remove("userInfo");
+            PrefsHelper.remove("userId");
 
             //清空数据库数据
             DbManager.dropTable(LoginDbEntity.class);

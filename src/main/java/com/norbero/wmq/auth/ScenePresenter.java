@@ -66,7 +66,7 @@ public class ScenePresenter extends SceneContract.Presenter {
                 String userid = result.getUserid();
                 // The user id is saved before the token is checked, so it is stored even when no
                 // token comes back.
-                PrefsHelper.putString2("userid", userid);
+                PrefsHelper.putString("userid", userid);
                 String token = result.getAccess_token();
                 // With an empty token the chain stops here: no scene list is requested and the
                 // view gets no message.

@@ -25,7 +25,7 @@ public final class RequestParams2 {
      */
     public static Map<String, Object> signParams(String path, Map<String, Object> params) {
         if (params == null) params = new HashMap<>();
-        String token = PrefsHelper.getString2("token");
+        String token = PrefsHelper.getString("token");
         if (token == null) token = "";
         long timestamp = System.currentTimeMillis();
         params.put("token", token);

@@ -156,7 +156,7 @@ public interface BaseBizInteface {
                         if (resultInfo.getCode() == 0) {
                             try {
                                 JSONObject loginInfo = new JSONObject(JsonUtil.toJson(resultInfo.getData()));
-                                PrefsHelper.putString2("token", loginInfo.getString("token"));
+                                PrefsHelper.putString("token", loginInfo.getString("token"));
                                 onLoginSuccess(context, loginInfo.getJSONObject("userInfo").toString());
                             } catch (JSONException e) {
                                 loadingDialog.dismissLoading();
@@ -228,7 +228,7 @@ public interface BaseBizInteface {
                                 }else {
                                     try {
                                         JSONObject loginInfo = new JSONObject(JsonUtil.toJson(resultInfo.getData()));
-                                        PrefsHelper.putString2("token", loginInfo.getString("token"));
+                                        PrefsHelper.putString("token", loginInfo.getString("token"));
                                         LoginManager.this.onLoginSuccess(context, loginInfo.getJSONObject("userInfo").toString());
                                     } catch (JSONException e) {
                                         loadingDialog.dismissLoading();
@@ -277,7 +277,7 @@ public interface BaseBizInteface {
                         if (resultInfo.getCode() == 0) {
                             try {
                                 JSONObject loginInfo = new JSONObject(JsonUtil.toJson(resultInfo.getData()));
-                                PrefsHelper.putString2("token", loginInfo.getString("token"));
+                                PrefsHelper.putString("token", loginInfo.getString("token"));
                                 onLoginSuccess(context, loginInfo.getJSONObject("userInfo").toString());
                             } catch (JSONException e) {
                                 loadingDialog.dismissLoading();
@@ -316,13 +316,13 @@ public interface BaseBizInteface {
         }
 
         private void onLoginSuccess(Activity context, String loginInfoResult) {
-            PrefsHelper.putString2("userInfo", loginInfoResult);
+            PrefsHelper.putString("userInfo", loginInfoResult);
             final CommonUserInfoResult userInfo = JsonUtil.fromJson(loginInfoResult, CommonUserInfoResult.class);
             if (userInfo != null) {
                 AppSession.setUserInfo(userInfo);
-                PrefsHelper.putInt2("userId", userInfo.getId());
+                PrefsHelper.putInt("userId", userInfo.getId());
                 DbManager.saveOrUpdate(new LoginDbEntity(userInfo.getUsername(), userInfo.getPassword()));
-                PrefsHelper.putString2("LoginName", userInfo.getUsername());
+                PrefsHelper.putString("LoginName", userInfo.getUsername());
                 MobclickAgent.onProfileSignIn(AppSession.getUserKey()); // 统计登陆用户
                 final Activity this_ = context;
                 final Handler h = new Handler() {
@@ -333,10 +333,10 @@ public interface BaseBizInteface {
                             String noFinishRegisterKey = userInfo.getId() + "_noFinishRegister";
                             Intent intent;
                             if (msg.obj == null) {
-                                PrefsHelper.putInt2(noFinishRegisterKey, userInfo.getRole());
+                                PrefsHelper.putInt(noFinishRegisterKey, userInfo.getRole());
                                 intent = new Intent(this_, ChangeRoleActivity.class);
                             } else {
-                                PrefsHelper.remove2(noFinishRegisterKey);
+                                PrefsHelper.remove(noFinishRegisterKey);
                                 intent = new Intent(this_, MainActivity.class);
                             }
                             ActivityLauncher.launchIntent(this_, intent);

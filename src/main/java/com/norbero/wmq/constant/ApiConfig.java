@@ -19,8 +19,8 @@ public class ApiConfig {
 
     private static String readBaseUrl() {
         try {
-            if (PrefsHelper.contains2("base_ip")) {
-                String url = PrefsHelper.getString2("base_ip");
+            if (PrefsHelper.contains("base_ip")) {
+                String url = PrefsHelper.getString("base_ip");
                 if (url != null && !url.isEmpty()) {
                     // Retrofit 要求以 "/" 结尾
                     return url.endsWith("/") ? url : url + "/";

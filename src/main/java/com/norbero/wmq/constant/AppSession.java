@@ -83,7 +83,7 @@ public class AppSession {
 
     public static CommonUserInfoResult getUserInfo() {
         if (userInfo == null) {
-            userInfo = JsonUtil.fromJson(PrefsHelper.getString2("userInfo"), CommonUserInfoResult.class);
+            userInfo = JsonUtil.fromJson(PrefsHelper.getString("userInfo"), CommonUserInfoResult.class);
         }
         return userInfo;
     }
@@ -106,7 +106,7 @@ public class AppSession {
 
     public static CompanyInfoBean getCompanyInfo() {
         if (companyInfo == null) {
-            companyInfo = JsonUtil.fromJson(PrefsHelper.getString2("companyInfo"), CompanyInfoBean.class);
+            companyInfo = JsonUtil.fromJson(PrefsHelper.getString("companyInfo"), CompanyInfoBean.class);
         }
         return companyInfo;
     }
@@ -133,7 +133,7 @@ public class AppSession {
 
     public static List<GetAppValueBean> getAppValues() {
         if (appValues == null) {
-            appValues = JsonUtil.fromJsonList(PrefsHelper.getString2("appValues"), GetAppValueBean.class);
+            appValues = JsonUtil.fromJsonList(PrefsHelper.getString("appValues"), GetAppValueBean.class);
         }
         return appValues;
     }

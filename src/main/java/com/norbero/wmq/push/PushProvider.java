@@ -71,7 +71,7 @@ public class PushProvider {
             // 应用不在前台时先保存，待启动后再分发
             String v = m.get(EXTRA_ACTION) + ":" + m.get(EXTRA_OBJECT);
 
-            PrefsHelper.putString2(PREFIX + AppSession.getUserKey(), v);
+            PrefsHelper.putString(PREFIX + AppSession.getUserKey(), v);
 
             context.sendBroadcast(new Intent("startapp.action"));
         }
@@ -79,8 +79,8 @@ public class PushProvider {
 
     public void deliverPending(){
         String key = PREFIX + AppSession.getUserKey();
-        if ( PrefsHelper.contains2(key) ){
-            String pendPair = PrefsHelper.getString2(key);
+        if ( PrefsHelper.contains(key) ){
+            String pendPair = PrefsHelper.getString(key);
             if ( !StringUtil.isEmpty(pendPair) ){
                 String[] pair = pendPair.split(":", 2);
                 if ( pair.length == 2 ){
@@ -91,7 +91,7 @@ public class PushProvider {
                         listener.onNotification(action, object);
                     }
 
-                    PrefsHelper.remove2(key);
+                    PrefsHelper.remove(key);
                 }
             }
         }

@@ -114,14 +114,14 @@ public class WheelDialogs {
         // Indices, not values, are restored. The three keys are written together on confirm, so
         // checking one is enough. Because the year list starts at the current year, a saved year
         // index is shifted by the years passed since it was saved.
-        if (PrefsHelper.contains2("day_item")) {
-            int yearIndex = PrefsHelper.getInt2("year_item");
-            if (PrefsHelper.contains2("year_base")) {
-                yearIndex += year - PrefsHelper.getInt2("year_base");
+        if (PrefsHelper.contains("day_item")) {
+            int yearIndex = PrefsHelper.getInt("year_item");
+            if (PrefsHelper.contains("year_base")) {
+                yearIndex += year - PrefsHelper.getInt("year_base");
             }
             wv_dialog_year.setSeletion(yearIndex);
-            wv_dialog_month.setSeletion(PrefsHelper.getInt2("month_item"));
-            wv_dialog_day.setSeletion(PrefsHelper.getInt2("day_item"));
+            wv_dialog_month.setSeletion(PrefsHelper.getInt("month_item"));
+            wv_dialog_day.setSeletion(PrefsHelper.getInt("day_item"));
         } else {
 
 
@@ -160,10 +160,10 @@ public class WheelDialogs {
                 callbacks.onConfirm(dialog, value, "");
                 // Selections are saved only when callbacks is non-null, and only after onConfirm
                 // returns.
-                PrefsHelper.putInt2("year_item", wv_dialog_year.getSeletedIndex());
-                PrefsHelper.putInt2("year_base", year);
-                PrefsHelper.putInt2("month_item", wv_dialog_month.getSeletedIndex());
-                PrefsHelper.putInt2("day_item", wv_dialog_day.getSeletedIndex());
+                PrefsHelper.putInt("year_item", wv_dialog_year.getSeletedIndex());
+                PrefsHelper.putInt("year_base", year);
+                PrefsHelper.putInt("month_item", wv_dialog_month.getSeletedIndex());
+                PrefsHelper.putInt("day_item", wv_dialog_day.getSeletedIndex());
             }
         });
 
@@ -192,8 +192,8 @@ public class WheelDialogs {
         SeekBar_ = (SeekBar) window.findViewById(R.id.seekBar_id);
         tv_cancle = (TextView) window.findViewById(R.id.seek_cancle);
         // Without a saved value, the seek bar keeps the progress set in its layout.
-        if (PrefsHelper.contains2("web_font_size")) {
-            int progress = PrefsHelper.getInt2("web_font_size");
+        if (PrefsHelper.contains("web_font_size")) {
+            int progress = PrefsHelper.getInt("web_font_size");
             SeekBar_.setProgress(progress);
         }
         SeekBar_.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -210,7 +210,7 @@ public class WheelDialogs {
                 if (callbacks != null) {
                     int progress = seekBar.getProgress();
                     callbacks.onClick(dialog, "", progress);
-                    PrefsHelper.putInt2("web_font_size", progress);
+                    PrefsHelper.putInt("web_font_size", progress);
                 }
             }
         });

@@ -91,7 +91,7 @@ final class EventSteps {
     /** A request with the signed-in user's session, as their app sends it. */
     static String server(String path) throws Exception {
         String url = StubbedApp.server.baseUrl() + path + (path.contains("?") ? "&" : "?")
-                + "token=" + PrefsHelper.getString2("token");
+                + "token=" + PrefsHelper.getString("token");
         try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
             return in.useDelimiter("\\A").next();
         }

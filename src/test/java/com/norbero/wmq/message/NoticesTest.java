@@ -117,8 +117,8 @@ public class NoticesTest {
         assertEquals("即时提醒", text(app, "btn_text1"));
         app.tap("msg_btn1").pick("wv_dialogWorkloadDate_left", 4).tap("tv_dialogDate_submit");
         app.tap("s_shock");
-        assertTrue(PrefsHelper.getBoolean2("s_shock", false));
-        assertFalse(PrefsHelper.getBoolean2("s_ring", false));
+        assertTrue(PrefsHelper.getBoolean("s_shock", false));
+        assertFalse(PrefsHelper.getBoolean("s_ring", false));
         assertEquals(2, seeker.call("message/getMsgSetting", new JsonObject())
                 .getAsJsonObject("data").get("pFocusRingCyc").getAsInt());
         app.back().tap("tvNotice");

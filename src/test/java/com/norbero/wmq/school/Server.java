@@ -25,7 +25,7 @@ final class Server {
 
     /** A request with the signed-in user's session, as another client of the account sends it. */
     static String get(String path) throws Exception {
-        return web(path + (path.contains("?") ? "&" : "?") + "token=" + PrefsHelper.getString2("token"));
+        return web(path + (path.contains("?") ? "&" : "?") + "token=" + PrefsHelper.getString("token"));
     }
 
     /** A request of the website (the administrator's pages), without a session. */

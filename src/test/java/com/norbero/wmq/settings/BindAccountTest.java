@@ -55,7 +55,7 @@ public class BindAccountTest {
     /** A request with the signed-in user's session, as another client of the account sends it. */
     private static String server(String path) throws Exception {
         String url = StubbedApp.server.baseUrl() + path + (path.contains("?") ? "&" : "?")
-                + "token=" + PrefsHelper.getString2("token");
+                + "token=" + PrefsHelper.getString("token");
         return new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
     }
 }

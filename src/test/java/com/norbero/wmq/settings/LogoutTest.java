@@ -27,11 +27,11 @@ public class LogoutTest {
     @Test
     public void logoutEndsSessionAndOpensLoginScreen() throws Exception {
         AppDriver app = Accounts.registerJobSeeker("13800000014");
-        String token = PrefsHelper.getString2("token");
+        String token = PrefsHelper.getString("token");
 
         Accounts.logout(app);
         assertTrue(app.current() instanceof LoginRegisterActivity);
-        assertTrue(EmptyChecker.isEmpty(PrefsHelper.getString2("token")));
+        assertTrue(EmptyChecker.isEmpty(PrefsHelper.getString("token")));
         assertTrue(EmptyChecker.isEmpty(DbManager.findAllOrdered(LoginDbEntity.class)));
         String reply = new Scanner(new URL(StubbedApp.server.baseUrl() + "user/getWorkState?token=" + token)
                 .openStream(), "UTF-8").useDelimiter("\\A").next();

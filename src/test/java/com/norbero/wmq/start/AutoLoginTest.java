@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 public class AutoLoginTest {
     @Test
     public void refusedSavedLoginIsDroppedAndLoginScreenOpens() {
-        PrefsHelper.putBoolean2("WelcomeGuide", true);
+        PrefsHelper.putBoolean("WelcomeGuide", true);
         DbManager.saveOrUpdate(new LoginDbEntity("13900000000", "secret"));
         AppDriver app = new AppDriver().launch().settle(1000);
         assertTrue(app.toasts.contains("账号不存在，请先注册"));

@@ -21,10 +21,10 @@ import static org.junit.Assert.assertTrue;
 public class LaunchTest {
     @Test
     public void launchLoadsAppValuesAndOpensLoginScreen() {
-        PrefsHelper.putBoolean2("WelcomeGuide", true);
+        PrefsHelper.putBoolean("WelcomeGuide", true);
         AppDriver app = new AppDriver().launch().settle(1000);
         assertNotNull(AppSession.getAppValues());
-        assertTrue(PrefsHelper.getString2("appValues").contains("allowChatNum"));
+        assertTrue(PrefsHelper.getString("appValues").contains("allowChatNum"));
         assertTrue(app.current() instanceof LoginRegisterActivity);
     }
 }

@@ -29,7 +29,7 @@ public class UpdateCheckTest {
 
     @Test
     public void newerVersionShowsUpdateDialogThatCanBePutOff() {
-        PrefsHelper.putBoolean2("WelcomeGuide", true);
+        PrefsHelper.putBoolean("WelcomeGuide", true);
         StubbedApp.server.data.getAsJsonObject("latestVersion").addProperty("version", "2.80");
         AppDriver app = new AppDriver().launch();
         assertTrue(app.current() instanceof LoadActivity);

@@ -148,8 +148,8 @@ public class QtSheetDtatActivity extends BaseActivity implements View.OnClickLis
         sceneId = intent.getStringExtra("sceneid");
         pageId =intent.getStringExtra("pageid");
         String timestamp = Long.toString(System.currentTimeMillis()).substring(0, 10);
-        String key = PrefsHelper.getString2("token");
-        String userid = PrefsHelper.getString2("userid");
+        String key = PrefsHelper.getString("token");
+        String userid = PrefsHelper.getString("userid");
         signedToken =StringUtil.hash(userid+"@"+timestamp+key);
     }
 

@@ -39,7 +39,7 @@ public class QtSheetFirstDataDetailsActivity extends BaseActivity implements Vie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qt_sheet_first_data_details);
 
-        accessToken = PrefsHelper.getString2("token");
+        accessToken = PrefsHelper.getString("token");
         initViews();
         bizRequest = new SceneFormBiz(context, this);
         loadData();

@@ -148,8 +148,8 @@ public class ActivityBankManager extends BaseActivity implements View.OnClickLis
         if (bankCardBean == null) return;
         // With an empty list the tips screen opens only once, and the pref marks it as shown. A
         // null card list opens it every time. In both cases no adapter is set.
-        if (bankCardBean.getCard() == null || (bankCardBean.getCard().isEmpty() && !PrefsHelper.contains2("CardManageTipsActivity"))) {
-            PrefsHelper.putBoolean2("CardManageTipsActivity", true);
+        if (bankCardBean.getCard() == null || (bankCardBean.getCard().isEmpty() && !PrefsHelper.contains("CardManageTipsActivity"))) {
+            PrefsHelper.putBoolean("CardManageTipsActivity", true);
             openActivity(CardManageTipsActivity.class);
             return;
         }

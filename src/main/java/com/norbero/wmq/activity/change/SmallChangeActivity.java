@@ -126,7 +126,7 @@ public class SmallChangeActivity extends MvpActivity implements IndexContract.Vi
     @Override
     public void releaseResources() {
         super.releaseResources();
-        PrefsHelper.remove2(PREF_KEY);
+        PrefsHelper.remove(PREF_KEY);
     }
 
     /**
@@ -142,8 +142,8 @@ public class SmallChangeActivity extends MvpActivity implements IndexContract.Vi
         double balance = IndexBean.balance(indexList);
         tvTotalMoney.setText(balance + "");
         // The hint shows at most once until releaseResources removes the key.
-        if (!AppSession.isNotificationEnabled && !PrefsHelper.contains2(PREF_KEY)) {
-            PrefsHelper.putBoolean2(PREF_KEY, true);
+        if (!AppSession.isNotificationEnabled && !PrefsHelper.contains(PREF_KEY)) {
+            PrefsHelper.putBoolean(PREF_KEY, true);
             flDealPwHint.setVisibility(View.VISIBLE);
             flDealPwHint.setOnClickListener(v -> v.setVisibility(View.GONE));
         }

@@ -123,7 +123,7 @@ public class MsgJianLiFragment extends LazyFragment implements WorkplaceMsgContr
         // Example: user id 12, role 1, job base id 34, filter id 56 gives
         // "sp_workplace_msg_is_read1213456". showWorkplaceMsgs treats that key's presence as read.
         String readKey = "sp_workplace_msg_is_read" + userInfo.getId() + userInfo.getRole();
-        PrefsHelper.putBoolean2(readKey + item.getJobBaseId() + item.getFilterId(), true);
+        PrefsHelper.putBoolean(readKey + item.getJobBaseId() + item.getFilterId(), true);
         JianLiInfoActivity.launch(context, item.getFilterId());
     }
 
@@ -163,7 +163,7 @@ public class MsgJianLiFragment extends LazyFragment implements WorkplaceMsgContr
             for (WorkplaceMsgBean item : items) {
                 unreadCount = item.getIsNew() == 1 ? unreadCount + 1 : unreadCount;
             }
-            PrefsHelper.putInt2("sp_workplace_msg_unread_count"
+            PrefsHelper.putInt("sp_workplace_msg_unread_count"
                     + userInfo.getId() + userInfo.getRole() + type, unreadCount);
         }
     }
@@ -178,7 +178,7 @@ public class MsgJianLiFragment extends LazyFragment implements WorkplaceMsgContr
         if (isNotEmpty(result)) {
             String readKey = "sp_workplace_msg_is_read" + userInfo.getId() + userInfo.getRole();
             for (WorkplaceMsgBean item : result) {
-                boolean hasRead = PrefsHelper.contains2(readKey + item.getJobBaseId() + item.getFilterId());
+                boolean hasRead = PrefsHelper.contains(readKey + item.getJobBaseId() + item.getFilterId());
                 item.setIsNew(hasRead ? 0 : 1);
             }
         }

@@ -121,7 +121,7 @@ public class MsgZhiWeiFragment extends LazyFragment implements WorkplaceMsgPageC
         // Same read key as showWorkplaceMsgs: prefix, user id, role, job base id, filter id,
         // joined without separators.
         String readKey = "sp_workplace_msg_is_read" + userInfo.getId() + userInfo.getRole();
-        PrefsHelper.putBoolean2(readKey + item.getJobBaseId() + item.getFilterId(), true);
+        PrefsHelper.putBoolean(readKey + item.getJobBaseId() + item.getFilterId(), true);
         ZhiWeiInfoActivity.start(context, item.getJobBaseId(), item.getFilterId());
     }
 
@@ -165,7 +165,7 @@ public class MsgZhiWeiFragment extends LazyFragment implements WorkplaceMsgPageC
             for (WorkplaceMsgBean item : items) {
                 unreadCount = item.getIsNew() == 1 ? unreadCount + 1 : unreadCount;
             }
-            PrefsHelper.putInt2("sp_workplace_msg_unread_count"
+            PrefsHelper.putInt("sp_workplace_msg_unread_count"
                     + userInfo.getId() + userInfo.getRole() + type, unreadCount);
         }
     }
@@ -180,7 +180,7 @@ public class MsgZhiWeiFragment extends LazyFragment implements WorkplaceMsgPageC
         if (isNotEmpty(result)) {
             String readKey = "sp_workplace_msg_is_read" + userInfo.getId() + userInfo.getRole();
             for (WorkplaceMsgBean item : result) {
-                boolean hasRead = PrefsHelper.contains2(readKey + item.getJobBaseId() + item.getFilterId());
+                boolean hasRead = PrefsHelper.contains(readKey + item.getJobBaseId() + item.getFilterId());
                 item.setIsNew(hasRead ? 0 : 1);
             }
         }

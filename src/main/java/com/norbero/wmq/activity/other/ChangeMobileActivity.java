@@ -41,7 +41,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
 
                     switch (msg.what) {
                         case 1541:
-                            PrefsHelper.putString2("LoginName", etNewPhone.getText().toString().trim());
+                            PrefsHelper.putString("LoginName", etNewPhone.getText().toString().trim());
                             ToastUtil.show(context, "请用新号码登录应用");
                             ActivityLauncher.startActivityNewTask(context, LoginRegisterActivity.class);
                             break;

@@ -92,8 +92,8 @@ public class ChangeRoleActivity extends BaseActivity implements View.OnClickList
         noFinishKey = userInfo.getId() + "_noFinishRegister";
         isSupplement = nullToEmpty(getIntent().getStringExtra("mode")).equals("MODE_SUPPLEMENT");
 
-        if(PrefsHelper.contains2(noFinishKey))
-            savedRole = PrefsHelper.getInt2(noFinishKey);
+        if(PrefsHelper.contains(noFinishKey))
+            savedRole = PrefsHelper.getInt(noFinishKey);
 
         initViews();
         bindListeners();

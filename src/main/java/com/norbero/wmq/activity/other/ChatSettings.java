@@ -56,15 +56,15 @@ public class ChatSettings extends BaseActivity {
 
         userId = getIntent().getStringExtra("userId");
 
-        if(PrefsHelper.contains2(userId + "_black"))
-            blackSwitch.setSwitch(PrefsHelper.getBoolean2(userId + "_black", false));
+        if(PrefsHelper.contains(userId + "_black"))
+            blackSwitch.setSwitch(PrefsHelper.getBoolean(userId + "_black", false));
         else{
             blackSwitch.setSwitch(false);
             //从服务器端检测是否在黑名单里面
             checkBlackListFromServer();
         }
 
-        chatTopSwitch.setSwitch(PrefsHelper.getBoolean2(userId + "_chattop", false));
+        chatTopSwitch.setSwitch(PrefsHelper.getBoolean(userId + "_chattop", false));
     }
 
     private void checkBlackListFromServer() {
@@ -76,7 +76,7 @@ public class ChatSettings extends BaseActivity {
                     List<String> blackUsers = EMClient.getInstance().contactManager().getBlackListFromServer();
                     for(int i = 0; i < blackUsers.size(); i++){
                         if(blackUsers.get(i).equals(userId)){
-                            PrefsHelper.putBoolean2(userId + "_black", true);
+                            PrefsHelper.putBoolean(userId + "_black", true);
                             handler.sendEmptyMessage(MSG_BLACK_CHECKED);
                             break;
                         }
@@ -95,7 +95,7 @@ public class ChatSettings extends BaseActivity {
             if(isChecked){
                 try {
                     EMClient.getInstance().contactManager().addUserToBlackList(userId, true);
-                    PrefsHelper.putBoolean2(userId + "_black", isChecked);
+                    PrefsHelper.putBoolean(userId + "_black", isChecked);
                 } catch (HyphenateException e) {
                     e.printStackTrace();
                     blackSwitch.setSwitch(!isChecked);
@@ -103,7 +103,7 @@ public class ChatSettings extends BaseActivity {
             }else{
                 try {
                     EMClient.getInstance().contactManager().removeUserFromBlackList(userId);
-                    PrefsHelper.putBoolean2(userId + "_black", isChecked);
+                    PrefsHelper.putBoolean(userId + "_black", isChecked);
                 } catch (HyphenateException e) {
                     e.printStackTrace();
                     blackSwitch.setSwitch(!isChecked);
@@ -112,7 +112,7 @@ public class ChatSettings extends BaseActivity {
         });
 
         chatTopSwitch.setOnChangeListener((switchButton, isChecked) -> {
-            PrefsHelper.putBoolean2(userId + "_chattop", isChecked);
+            PrefsHelper.putBoolean(userId + "_chattop", isChecked);
         });
 
 

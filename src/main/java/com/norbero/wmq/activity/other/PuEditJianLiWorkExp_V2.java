@@ -230,8 +230,8 @@ public class PuEditJianLiWorkExp_V2 extends BaseActivity implements View.OnClick
                 } else if(isNotEmpty(work.getWorkTitle()) && work.getWorkClass() > 0){
                     JobClassResult_V2 jobClassResult = new JobClassResult_V2(work.getWorkClass(), work.getWorkTitle());
                     String localJobDes = jobClassResult.getXMLKey();
-                    if (PrefsHelper.contains2(localJobDes)) {
-                        content = PrefsHelper.getString2(localJobDes).replace("\"", "");
+                    if (PrefsHelper.contains(localJobDes)) {
+                        content = PrefsHelper.getString(localJobDes).replace("\"", "");
                     }
                 }
 

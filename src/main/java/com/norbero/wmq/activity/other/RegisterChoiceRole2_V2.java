@@ -82,7 +82,7 @@ public class RegisterChoiceRole2_V2 extends BaseActivity implements View.OnClick
                     // the same phone and code.
                     getLoader().showConfirm("当前号码已注册，立即登录绑定?", "否", "是", (dialog, selectText, button) -> {
                         if(button == 1){
-                            PrefsHelper.putBoolean2("bind_" + getIntent().getStringExtra("type"), true);
+                            PrefsHelper.putBoolean("bind_" + getIntent().getStringExtra("type"), true);
                             String phone = etMobile.getText().toString();
                             int code = Integer.valueOf(etCode.getText().toString());
                             registerBiz.loginWithMobileCode(RegisterChoiceRole2_V2.this, phone, code, null);
@@ -146,7 +146,7 @@ public class RegisterChoiceRole2_V2 extends BaseActivity implements View.OnClick
                 RegisterInfoPuBean puBean = new RegisterInfoPuBean(this);
                 puBean.setMobile(etMobile.getText().toString());
                 puBean.setType(getIntent().getStringExtra("type"));
-                puBean.setOpenId(PrefsHelper.getString2("openId"));
+                puBean.setOpenId(PrefsHelper.getString("openId"));
                 Intent intentPu = new Intent(this, RegisterPu.class);
                 intentPu.putExtra("data", puBean);
                 startActivity(intentPu);
@@ -155,7 +155,7 @@ public class RegisterChoiceRole2_V2 extends BaseActivity implements View.OnClick
                 RegisterInfoEuBean euBean = new RegisterInfoEuBean(this);
                 euBean.setMobile(etMobile.getText().toString());
                 euBean.setType(getIntent().getStringExtra("type"));
-                euBean.setOpenId(PrefsHelper.getString2("openId"));
+                euBean.setOpenId(PrefsHelper.getString("openId"));
                 Intent intentEu = new Intent(this, RegisterEu.class);
                 intentEu.putExtra("data", euBean);
                 startActivity(intentEu);

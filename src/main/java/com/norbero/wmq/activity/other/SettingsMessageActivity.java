@@ -112,18 +112,18 @@ public class SettingsMessageActivity extends BaseActivity implements View.OnClic
         bindBackClick();
         // Seeds both switch keys with false on first run so they exist before the switches read
         // them.
-        if (!PrefsHelper.contains2("s_ring"))
-            PrefsHelper.putBoolean2("s_ring", false);
-        if (!PrefsHelper.contains2("s_shock"))
-            PrefsHelper.putBoolean2("s_shock", false);
+        if (!PrefsHelper.contains("s_ring"))
+            PrefsHelper.putBoolean("s_ring", false);
+        if (!PrefsHelper.contains("s_shock"))
+            PrefsHelper.putBoolean("s_shock", false);
         // 判断是否是用户是否关闭/打开 新消息通知
         msgSwitch.setSwitch(GreetingHelper.newInstance().isBossGreeting(settings.getMsgOpen()));
-        ringSwitch.setSwitch(PrefsHelper.getBoolean2("s_ring", false));
-        shockSwitch.setSwitch(PrefsHelper.getBoolean2("s_shock", false));
+        ringSwitch.setSwitch(PrefsHelper.getBoolean("s_ring", false));
+        shockSwitch.setSwitch(PrefsHelper.getBoolean("s_shock", false));
         // Ring and vibrate live only in prefs under "s_ring" and "s_shock"; these listeners send
         // nothing to the server.
-        ringSwitch.setOnChangeListener((compoundButton, b) -> PrefsHelper.putBoolean2("s_ring", b));
-        shockSwitch.setOnChangeListener((compoundButton, b) -> PrefsHelper.putBoolean2("s_shock", b));
+        ringSwitch.setOnChangeListener((compoundButton, b) -> PrefsHelper.putBoolean("s_ring", b));
+        shockSwitch.setOnChangeListener((compoundButton, b) -> PrefsHelper.putBoolean("s_shock", b));
         // The new-message choice is converted back with toGreetingIndex and saved only to the
         // local database.
         msgSwitch.setOnChangeListener((compoundButton, b) -> {

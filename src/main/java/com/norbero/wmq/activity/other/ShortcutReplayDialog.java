@@ -188,9 +188,9 @@ public class ShortcutReplayDialog implements View.OnClickListener {
      */
     private List<String> loadReplies() {
         String val = "";
-        if (PrefsHelper.contains2(storageKey)) {
+        if (PrefsHelper.contains(storageKey)) {
             val =
-                    PrefsHelper.getString2(storageKey);
+                    PrefsHelper.getString(storageKey);
         }
         Gson gson = new Gson();
         List<String> tolist = gson.fromJson(val
@@ -233,7 +233,7 @@ public class ShortcutReplayDialog implements View.OnClickListener {
                         replies.add(val);
                     }
                     replyAdapter.notifyDataSetChanged();
-                    PrefsHelper.putString2(storageKey
+                    PrefsHelper.putString(storageKey
                             , JsonUtil.toJson(replies));
                     inputMethodManager
                             .hideSoftInputFromWindow(contentInput.getWindowToken(), 0);
@@ -261,7 +261,7 @@ public class ShortcutReplayDialog implements View.OnClickListener {
                             replyAdapter.notifyDataSetChanged();
                         }
                         editIndex = -1;
-                        PrefsHelper.putString2(storageKey
+                        PrefsHelper.putString(storageKey
                                 , JsonUtil.toJson(replies));
                     }
                     switchMode(0, "");

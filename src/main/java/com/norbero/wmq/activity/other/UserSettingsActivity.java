@@ -125,7 +125,7 @@ public class UserSettingsActivity extends MvpActivity implements RefreshContract
                         .content("输入新地址，杀进程后重启生效！")
                         .neutralText("还原")
                         .onNeutral((dialog, which) -> {
-                            PrefsHelper.remove2("base_ip");
+                            PrefsHelper.remove("base_ip");
                             dialog.dismiss();
                         })
                         .inputType(1)
@@ -134,7 +134,7 @@ public class UserSettingsActivity extends MvpActivity implements RefreshContract
                                     String newUrl = input.toString();
                                     if (newUrl.startsWith("http://")
                                             || (newUrl.startsWith("https://") && newUrl.endsWith("/"))) {
-                                        PrefsHelper.putString2("base_ip", newUrl);
+                                        PrefsHelper.putString("base_ip", newUrl);
                                         dialog.dismiss();
                                     } else {
                                         showToast("睁大眼睛，看看写错了没有！");

@@ -173,8 +173,8 @@ public class SearchArticleActivity extends MvpActivity<SearchArticleContract.Art
 
     private void loadHistory() {
         historyList = new ArrayList<>();
-        if (PrefsHelper.contains2(historyKey)) {
-            String history = PrefsHelper.getString2(historyKey);
+        if (PrefsHelper.contains(historyKey)) {
+            String history = PrefsHelper.getString(historyKey);
             if (isNotEmpty((Object) history)) {
                 // Entries are stored joined by ';', so a keyword containing ';' reads back as
                 // separate entries.
@@ -209,12 +209,12 @@ public class SearchArticleActivity extends MvpActivity<SearchArticleContract.Art
         // that removal, cleared history would reload next time.
         if (!historyList.isEmpty()) {
             String newOrderHistory = StringUtil.join(historyList.toArray(), ";");
-            PrefsHelper.putString2(historyKey, newOrderHistory);
+            PrefsHelper.putString(historyKey, newOrderHistory);
         }
     }
 
     private void clearHistory() {
-        PrefsHelper.remove2(historyKey);
+        PrefsHelper.remove(historyKey);
         historyList.clear();
         historyAdapter.notifyDataSetChanged();
         svHistorySearch.setVisibility(View.GONE);

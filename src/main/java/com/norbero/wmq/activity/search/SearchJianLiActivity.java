@@ -171,8 +171,8 @@ public class SearchJianLiActivity extends MvpActivity<CityListContract.CityListP
 
     private void loadHistory() {
         historyList = new ArrayList<>();
-        if (PrefsHelper.contains2(historyKey)) {
-            String history = PrefsHelper.getString2(historyKey);
+        if (PrefsHelper.contains(historyKey)) {
+            String history = PrefsHelper.getString(historyKey);
             if (isNotEmpty((Object) history)) {
                 // Entries are stored joined by ';', so a keyword containing ';' reads back as
                 // separate entries.
@@ -205,12 +205,12 @@ public class SearchJianLiActivity extends MvpActivity<CityListContract.CityListP
         // An empty list is never written, so only clearHistory removes the stored value.
         if (!historyList.isEmpty()) {
             String newOrderHistory = StringUtil.join(historyList.toArray(), ";");
-            PrefsHelper.putString2(historyKey, newOrderHistory);
+            PrefsHelper.putString(historyKey, newOrderHistory);
         }
     }
 
     private void clearHistory() {
-        PrefsHelper.remove2(historyKey);
+        PrefsHelper.remove(historyKey);
         historyList.clear();
         historyAdapter.notifyDataSetChanged();
         svHistorySearch.setVisibility(View.GONE);

@@ -233,8 +233,8 @@ public class SearchZhiWeiActivity extends MvpActivity implements CityJobContract
 
     private void loadHistory() {
         historyList = new ArrayList<>();
-        if (PrefsHelper.contains2(historyKey)) {
-            String str = PrefsHelper.getString2(historyKey);
+        if (PrefsHelper.contains(historyKey)) {
+            String str = PrefsHelper.getString(historyKey);
             if (isNotEmpty(str)) {
                 // History is stored as one ';'-joined string, for example "java;android" gives two
                 // entries.
@@ -266,12 +266,12 @@ public class SearchZhiWeiActivity extends MvpActivity implements CityJobContract
         // still persists.
         if (!historyList.isEmpty()) {
             String history = StringUtil.join(historyList.toArray(), ";");
-            PrefsHelper.putString2(historyKey, history);
+            PrefsHelper.putString(historyKey, history);
         }
     }
 
     private void clearHistory() {
-        PrefsHelper.remove2(historyKey);
+        PrefsHelper.remove(historyKey);
         historyList.clear();
         historyAdapter.notifyDataSetChanged();
         svHistorySearch.setVisibility(View.GONE);

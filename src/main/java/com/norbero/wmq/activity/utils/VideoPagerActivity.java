@@ -216,8 +216,8 @@ public class VideoPagerActivity extends LayoutActivity implements View.OnClickLi
             return;
         }
         String KEY_WASSHOWN = "FirstTime_Video" + userInfo.getRole() + "_" + userInfo.getId();
-        if (!PrefsHelper.contains2(KEY_WASSHOWN)) {
-            PrefsHelper.putBoolean2(KEY_WASSHOWN, true);
+        if (!PrefsHelper.contains(KEY_WASSHOWN)) {
+            PrefsHelper.putBoolean(KEY_WASSHOWN, true);
             rlTemplateHint.setVisibility(View.VISIBLE);
             tvHint.setText(userInfo.getRole() == 0 ? R.string.tips_uploadVideo_personal_dialog : R.string.tips_uploadVideo_company_dialog);
         }

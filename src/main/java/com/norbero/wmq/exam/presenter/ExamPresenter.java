@@ -114,8 +114,8 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 		if (paper != null)
 		{
 			String json = new Gson().toJson(paper);
-			PrefsHelper.putString2(userKey + (isExam ? "_ExamInfo" : "_TestExamInfo"), json);
-			PrefsHelper.putInt2(userKey + "_JoinId", result.getJoinId());
+			PrefsHelper.putString(userKey + (isExam ? "_ExamInfo" : "_TestExamInfo"), json);
+			PrefsHelper.putInt(userKey + "_JoinId", result.getJoinId());
 		}
 	}
 	
@@ -125,15 +125,15 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 		String userKey = AppSession.getUserKey();
 		// Clears the cached paper of this kind and the shared join id. A cached paper of the other
 		// kind stays.
-		PrefsHelper.remove2(userKey + (isExam ? "_ExamInfo" : "_TestExamInfo"));
-		PrefsHelper.remove2(userKey + "_JoinId");
+		PrefsHelper.remove(userKey + (isExam ? "_ExamInfo" : "_TestExamInfo"));
+		PrefsHelper.remove(userKey + "_JoinId");
 	}
 	
 	@Override
 	public JoinExamResponse.Paper getPaper(boolean isExam)
 	{
 		String userKey = AppSession.getUserKey();
-		String json = PrefsHelper.getString2(userKey + (isExam ? "_ExamInfo" : "_TestExamInfo"));
+		String json = PrefsHelper.getString(userKey + (isExam ? "_ExamInfo" : "_TestExamInfo"));
 		// "0" means no paper is cached
 		if (StringUtil.isEmpty(json) || json.equals("0"))
 		{
@@ -148,7 +148,7 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 	public int getCurrentIndex()
 	{
 		// Returns the join id cached by saveExamPaper.
-		return PrefsHelper.getInt2(AppSession.getUserKey() + "_JoinId");
+		return PrefsHelper.getInt(AppSession.getUserKey() + "_JoinId");
 	}
 	
 	@Override

@@ -248,7 +248,7 @@ public class GrowUpFragment extends LazyFragment implements RecommendContract.Re
      */
     private void showGuideOverlay(FrameLayout fl, int draw) {
         String key = "FirstTime_Navigation" + AppSession.getUserInfo().getId();
-        if (!PrefsHelper.contains2(key)) {
+        if (!PrefsHelper.contains(key)) {
             final LinearLayout linearLayout = new LinearLayout(getActivity());
             linearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             linearLayout.setBackgroundColor(Color.argb(127, 0, 0, 0));
@@ -264,7 +264,7 @@ public class GrowUpFragment extends LazyFragment implements RecommendContract.Re
                 @Override
                 public void onClick(View v) {
                     fl.removeView(linearLayout);
-                    PrefsHelper.putBoolean2(key, true);
+                    PrefsHelper.putBoolean(key, true);
                 }
             });
             // The empty handler consumes taps on the dim backdrop so views underneath cannot be

@@ -200,7 +200,7 @@ public class MessageFragment extends LazyFragment implements MessageContract.Mes
         // 聊天设置里置顶的会话排在前面
         if (isNotEmpty(messages)) {
             for (ConversationMsgBean bean : messages) {
-                bean.setStick(PrefsHelper.getBoolean2(bean.getToUserId() + "_chattop", false));
+                bean.setStick(PrefsHelper.getBoolean(bean.getToUserId() + "_chattop", false));
             }
             Collections.sort(messages, (a, b) -> Boolean.compare(b.isStick(), a.isStick()));
         }

@@ -77,7 +77,7 @@ public abstract class TrendBasePresenter {
             // The first trend id is stored per user under "<userKey>_circleFirstId". It is read
             // again on every tick, so changes made between ticks are picked up.
             String key = AppSession.getUserKey() + "_";
-            int firstTrendId = PrefsHelper.getInt2(key + "circleFirstId");
+            int firstTrendId = PrefsHelper.getInt(key + "circleFirstId");
             judgeNewTrend(firstTrendId, new ResultSubscriber<>(new ViewCallback() {
                 @Override
                 public void onSuccess(Object o) {

@@ -78,11 +78,11 @@ public class LaunchBannerHelper {
     }
 
     public static void cacheBanners(List<BannersBean> banners) {
-        PrefsHelper.putString2(KEY_BANNERS, new Gson().toJson(banners));
+        PrefsHelper.putString(KEY_BANNERS, new Gson().toJson(banners));
     }
 
     public static void clearCachedBanners() {
-        PrefsHelper.remove2(KEY_BANNERS);
+        PrefsHelper.remove(KEY_BANNERS);
     }
 
     /**
@@ -91,7 +91,7 @@ public class LaunchBannerHelper {
     public static List<BannersBean> loadCachedBanners() {
         List<BannersBean> banners = null;
         try {
-            banners = new Gson().fromJson(PrefsHelper.getString2(KEY_BANNERS), new TypeToken<List<BannersBean>>() {
+            banners = new Gson().fromJson(PrefsHelper.getString(KEY_BANNERS), new TypeToken<List<BannersBean>>() {
             }.getType());
         } catch (Exception e) {
             e.printStackTrace();

@@ -54,7 +54,7 @@ public class LoginPresenter extends LoginContract.Presenter {
             @Override
             public void onSuccess(BaseResult<List<GetAppValueBean>> result) {
                 AppSession.setAppValues(result.getData());
-                PrefsHelper.putString2("appValues", gson.toJson(result.getData()));
+                PrefsHelper.putString("appValues", gson.toJson(result.getData()));
             }
         }, true);
 
@@ -157,7 +157,7 @@ public class LoginPresenter extends LoginContract.Presenter {
             userInfoResult.setTruename(map.get("screen_name"));
             userInfoResult.setGender("男".equals(map.get("gender")) ? 1 : 0);
         }
-        PrefsHelper.putString2("openId", loginParam.getOpenId());
+        PrefsHelper.putString("openId", loginParam.getOpenId());
         AppSession.setUserInfo(userInfoResult);
         view.showLoading("正在登录中...");
         subscribe(apiService.getBannerService().loginThird(loginParam), new ViewCallback<BaseResult<Object>>() {
@@ -199,7 +199,7 @@ public class LoginPresenter extends LoginContract.Presenter {
     private void handleLoginResult(LoginResult loginResult) {
 
         if (EmptyChecker.isNotEmpty(loginResult)) {
-            PrefsHelper.putString2("token", loginResult.getToken());
+            PrefsHelper.putString("token", loginResult.getToken());
             nullToEmpty(gson.toJson(loginResult.getUserInfo()));
         } else {
             view.showToast("获取用户信息失败，请重试");
@@ -209,15 +209,15 @@ public class LoginPresenter extends LoginContract.Presenter {
 
     // 获取用户信息结果
     private void nullToEmpty(String userInfoJson) {
-        PrefsHelper.putString2("userInfo", userInfoJson);
+        PrefsHelper.putString("userInfo", userInfoJson);
         CommonUserInfoResult userInfoBean = gson.fromJson(userInfoJson, CommonUserInfoResult.class);
         if (EmptyChecker.isNotEmpty(userInfoBean)) {
             AppSession.setUserInfo(userInfoBean);
-            PrefsHelper.putInt2("userId", userInfoBean.getId());
+            PrefsHelper.putInt("userId", userInfoBean.getId());
             //存数据库
             DbManager.saveOrUpdate(new LoginDbEntity(userInfoBean.getUsername(), userInfoBean.getPassword()));
 
-            PrefsHelper.putString2("LoginName", userInfoBean.getUsername() );
+            PrefsHelper.putString("LoginName", userInfoBean.getUsername() );
             //友盟账号登陆统计
             MobclickAgent.onProfileSignIn(AppSession.getUserKey());
 
@@ -267,7 +267,7 @@ public class LoginPresenter extends LoginContract.Presenter {
             @Override
             public void onSuccess(BaseResult<CompanyInfoBean> response) {
                 if (response.getCode() == 0) {
-                    PrefsHelper.putString2("companyInfo", gson.toJson(response.getData()));
+                    PrefsHelper.putString("companyInfo", gson.toJson(response.getData()));
                     AppSession.setCompanyInfo(response.getData());
                     handleResult(response.getData());
                 } else {
@@ -288,7 +288,7 @@ public class LoginPresenter extends LoginContract.Presenter {
         CommonUserInfoResult userInfo = AppSession.getUserInfo();
         String key = userInfo.getId() + "_noFinishRegister";
         if (data == null) {
-            PrefsHelper.putInt2(key, userInfo.getRole());
+            PrefsHelper.putInt(key, userInfo.getRole());
             view.openPage(ChangeRoleActivity.class);
         } else {
             PrefsHelper.remove(key);

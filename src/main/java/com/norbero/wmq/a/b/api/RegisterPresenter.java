@@ -78,7 +78,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
 
     private void handleLoginResult(LoginResult loginResult) {
         if (EmptyChecker.isNotEmpty(loginResult)) {
-            PrefsHelper.putString2("token", loginResult.getToken());
+            PrefsHelper.putString("token", loginResult.getToken());
             handleUserInfo(gson.toJson(loginResult.getUserInfo()));
         } else {
             view.showToast("获取用户信息失败, 请尝试重新登录!");
@@ -87,16 +87,16 @@ public class RegisterPresenter extends RegisterContract.Presenter {
     }
 
     private void handleUserInfo(String userInfoJson) {
-        PrefsHelper.putString2("userInfo", userInfoJson);
+        PrefsHelper.putString("userInfo", userInfoJson);
         CommonUserInfoResult userInfoBean = gson.fromJson(userInfoJson, CommonUserInfoResult.class);
         if (EmptyChecker.isNotEmpty(userInfoBean)) {
             AppSession.setUserInfo(userInfoBean);
 
-            PrefsHelper.putInt2("userId", userInfoBean.getId());
+            PrefsHelper.putInt("userId", userInfoBean.getId());
 
             DbManager.saveOrUpdate(new LoginDbEntity(userInfoBean.getUsername(), userInfoBean.getPassword()));
 
-            PrefsHelper.putString2("LoginName", userInfoBean.getUsername());
+            PrefsHelper.putString("LoginName", userInfoBean.getUsername());
 
             MobclickAgent.onProfileSignIn(AppSession.getUserKey());
 
@@ -148,7 +148,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
             @Override
             public void onSuccess(BaseResult<CompanyInfoBean> response) {
                 if (response.getCode() == 0) {
-                    PrefsHelper.putString2("companyInfo", gson.toJson(response.getData()));
+                    PrefsHelper.putString("companyInfo", gson.toJson(response.getData()));
                     AppSession.setCompanyInfo(response.getData());
                     routeAfterState(response.getData());
                 } else {

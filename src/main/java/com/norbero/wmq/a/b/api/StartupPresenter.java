@@ -95,7 +95,7 @@ public class StartupPresenter extends SplashContract.SplashPresenter {
             @Override
             public void onSuccess(BaseResult<List<GetAppValueBean>> result) {
                 AppSession.setAppValues(result.getData());
-                PrefsHelper.putString2("appValues", gson.toJson(result.getData()));
+                PrefsHelper.putString("appValues", gson.toJson(result.getData()));
                 view.onStartup();
             }
 
@@ -135,7 +135,7 @@ public class StartupPresenter extends SplashContract.SplashPresenter {
             public void onSuccess(BaseResult<Object> result) {
                 if (result.getCode() == 0) {
                     LoginResult loginResult = gson.fromJson(gson.toJson(result.getData()), LoginResult.class);
-                    PrefsHelper.putString2("token", loginResult.getToken());
+                    PrefsHelper.putString("token", loginResult.getToken());
                     saveUserInfo(gson.toJson(loginResult.getUserInfo()));
                 } else {
                     view.showToast(result.getMessage());
@@ -157,13 +157,13 @@ public class StartupPresenter extends SplashContract.SplashPresenter {
     }
 
     private void saveUserInfo(String data) {
-        PrefsHelper.putString2("userInfo", data);
+        PrefsHelper.putString("userInfo", data);
         CommonUserInfoResult userInfo = gson.fromJson(data, CommonUserInfoResult.class);
         if (EmptyChecker.isNotEmpty(userInfo)) {
             AppSession.setUserInfo(userInfo);
-            PrefsHelper.putInt2("userId", userInfo.getId());
+            PrefsHelper.putInt("userId", userInfo.getId());
             DbManager.saveOrUpdate(new LoginDbEntity(userInfo.getUsername(), userInfo.getPassword()));
-            PrefsHelper.putString2("LoginName",userInfo.getUsername());
+            PrefsHelper.putString("LoginName",userInfo.getUsername());
             // 统计登录账号
             MobclickAgent.onProfileSignIn(AppSession.getUserKey());
             // 获取保存用户信息后再获取工作状态
@@ -213,7 +213,7 @@ public class StartupPresenter extends SplashContract.SplashPresenter {
             @Override
             public void onSuccess(BaseResult<CompanyInfoBean> result) {
                 if (result.getCode() == 0) {
-                    PrefsHelper.putString2("companyInfo", gson.toJson(result.getData()));
+                    PrefsHelper.putString("companyInfo", gson.toJson(result.getData()));
                     CompanyInfoBean companyInfo = result.getData();
                     AppSession.setCompanyInfo(companyInfo);
                     gotoHome(result.getData());
@@ -236,10 +236,10 @@ public class StartupPresenter extends SplashContract.SplashPresenter {
         CommonUserInfoResult userInfo = AppSession.getUserInfo();
         String tag = userInfo.getId() + "_noFinishRegister";
         if (isComplete == null) {
-            PrefsHelper.putInt2(tag, userInfo.getRole());
+            PrefsHelper.putInt(tag, userInfo.getRole());
             view.onTargetReady(ChangeRoleActivity.class);
         } else {
-            PrefsHelper.remove2(tag);
+            PrefsHelper.remove(tag);
             view.onTargetReady(MainActivity.class);
         }
     }

@@ -499,13 +499,13 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
         String prefix = AppSession.getUserKey() + "_";
         // Only non-empty parts are written; a missing key later means that part is empty.
         if (isNotEmpty((Object) localImages)) {
-            PrefsHelper.putString2(prefix + CACHE_IMAGES, localImages);
+            PrefsHelper.putString(prefix + CACHE_IMAGES, localImages);
         }
         if (isNotEmpty((Object) localVoices)) {
-            PrefsHelper.putString2(prefix + CACHE_VOICES, localVoices);
+            PrefsHelper.putString(prefix + CACHE_VOICES, localVoices);
         }
         if (isNotEmpty((Object) content)) {
-            PrefsHelper.putString2(prefix + CACHE_CONTENT, content);
+            PrefsHelper.putString(prefix + CACHE_CONTENT, content);
         }
     }
 
@@ -514,8 +514,8 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
      */
     private void restoreDraft() {
         String prefix = AppSession.getUserKey() + "_";
-        if (PrefsHelper.contains2(prefix + CACHE_IMAGES)) {
-            String localImages = PrefsHelper.getString2(prefix + CACHE_IMAGES);
+        if (PrefsHelper.contains(prefix + CACHE_IMAGES)) {
+            String localImages = PrefsHelper.getString(prefix + CACHE_IMAGES);
             if (isNotEmpty((Object) localImages)) {
                 // split drops the trailing empty entry, so "a,b," gives ["a", "b"].
                 String[] arr = localImages.split(",");
@@ -523,15 +523,15 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
                 imageAdapter.notifyDataSetChanged();
             }
         }
-        if (PrefsHelper.contains2(prefix + CACHE_VOICES)) {
-            String localVoices = PrefsHelper.getString2(prefix + CACHE_VOICES);
+        if (PrefsHelper.contains(prefix + CACHE_VOICES)) {
+            String localVoices = PrefsHelper.getString(prefix + CACHE_VOICES);
             // Voice clips are rebuilt from the JSON written by cacheDraft.
             List<Voice> dVoices = JsonUtil.parseList(localVoices, Voice.class);
             voices.addAll(dVoices);
             voiceAdapter.notifyDataSetChanged();
         }
-        if (PrefsHelper.contains2(prefix + CACHE_CONTENT)) {
-            String content = PrefsHelper.getString2(prefix + CACHE_CONTENT);
+        if (PrefsHelper.contains(prefix + CACHE_CONTENT)) {
+            String content = PrefsHelper.getString(prefix + CACHE_CONTENT);
             if (isNotEmpty((Object) content)) {
                 etCotent.setText(content);
                 // Places the cursor after the restored text.
@@ -548,9 +548,9 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
      */
     private void clearDraft() {
         String prefix = AppSession.getUserKey() + "_";
-        PrefsHelper.remove2(prefix + CACHE_IMAGES);
-        PrefsHelper.remove2(prefix + CACHE_VOICES);
-        PrefsHelper.remove2(prefix + CACHE_CONTENT);
+        PrefsHelper.remove(prefix + CACHE_IMAGES);
+        PrefsHelper.remove(prefix + CACHE_VOICES);
+        PrefsHelper.remove(prefix + CACHE_CONTENT);
     }
 
     @Override

@@ -162,14 +162,14 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
 
         // The guide overlay shows until its button stores the key; the button then calls initData
         // again, which now reads contacts.
-        if (!PrefsHelper.contains2(GUIDE_PREF_KEY)) {
+        if (!PrefsHelper.contains(GUIDE_PREF_KEY)) {
             View view = View.inflate(context, R.layout.include_phone_contact_guide, null);
             flContent.addView(view);
             guideCover = view.findViewById(R.id.ivCover);
             View btn = view.findViewById(R.id.btnBegin);
             btn.setTag(view);
             btn.setOnClickListener(v -> {
-                PrefsHelper.putString2(GUIDE_PREF_KEY, "");
+                PrefsHelper.putString(GUIDE_PREF_KEY, "");
                 flContent.removeView((View) v.getTag());
                 initData();
             });
@@ -178,7 +178,7 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
 
     @Override
     public void initData() {
-        if (PrefsHelper.contains2(GUIDE_PREF_KEY)) {
+        if (PrefsHelper.contains(GUIDE_PREF_KEY)) {
             // The contact query runs off the main thread. Results go back through handler3: 0 on
             // success, 1 for a null or empty cursor.
             new Thread(() -> {
@@ -337,8 +337,8 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
     // uploads the contacts unless a cached result younger than a week exists
     private void checkUpdate() {
         srl.setRefreshing(true);
-        if (PrefsHelper.contains2(UPDATE_PREF_KEY)) {
-            String time = PrefsHelper.getString2(UPDATE_PREF_KEY);
+        if (PrefsHelper.contains(UPDATE_PREF_KEY)) {
+            String time = PrefsHelper.getString(UPDATE_PREF_KEY);
             // 604800000 ms is 7 × 24 × 3600 × 1000, one week.
             if (System.currentTimeMillis() - Long.parseLong(time) < 604800000L) {
                 new Thread(() -> {
@@ -414,7 +414,7 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
                 saveCache(mobiles);
                 // The timestamp is written with the cache so checkUpdate's one-week test covers
                 // this result.
-                PrefsHelper.putString2(UPDATE_PREF_KEY, System.currentTimeMillis() + "");
+                PrefsHelper.putString(UPDATE_PREF_KEY, System.currentTimeMillis() + "");
                 mergeMobiles(mobiles);
             }
         }).start();

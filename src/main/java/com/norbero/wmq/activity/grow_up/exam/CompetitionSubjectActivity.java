@@ -207,7 +207,7 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
         // The guide is shown once per mode and user. It is marked as seen only when the image is
         // tapped.
         String fLAG = "FirstTime_" + mode + AppSession.getUserInfo().getId();
-        if (!PrefsHelper.contains2(fLAG)) {
+        if (!PrefsHelper.contains(fLAG)) {
             LinearLayout flContainer = new LinearLayout(context);
             flContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT));
@@ -222,7 +222,7 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
             flContainer.addView(ivGuide);
             ivGuide.setOnClickListener(v -> {
                 flParent.removeView(flContainer);//移除View
-                PrefsHelper.putBoolean2(fLAG, true);//不再显示此提示
+                PrefsHelper.putBoolean(fLAG, true);//不再显示此提示
             });
             // This empty listener takes the taps, so they do not reach the pager underneath.
             flContainer.setOnClickListener(v -> {
@@ -746,22 +746,22 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
         String userKey = AppSession.getUserKey();
         switch (mode) {
             case 0://答题模式
-                PrefsHelper.putInt2(userKey + "_ANSWER_TYPE_DT", position);
+                PrefsHelper.putInt(userKey + "_ANSWER_TYPE_DT", position);
                 break;
             case 2://模拟考试
                 if (paper != null) {
                     // Exam positions are stored per user and paper id, so each paper resumes on
                     // its own page.
-                    PrefsHelper.putInt2(userKey + "_" + paper.getId() + "_ANSWER_TYPE_MONI", position);
+                    PrefsHelper.putInt(userKey + "_" + paper.getId() + "_ANSWER_TYPE_MONI", position);
                 }
                 break;
             case 3://正式考试
                 if (paper != null) {
-                    PrefsHelper.putInt2(userKey + "_" + paper.getId() + "_ANSWER_TYPE_EXAM", position);
+                    PrefsHelper.putInt(userKey + "_" + paper.getId() + "_ANSWER_TYPE_EXAM", position);
                 }
                 break;
             case 5://错题收藏
-                PrefsHelper.putInt2(userKey + "_ANSWER_TYPE_WRONG", position);
+                PrefsHelper.putInt(userKey + "_ANSWER_TYPE_WRONG", position);
                 break;
         }
     }
@@ -777,20 +777,20 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
             case 1:
                 // Modes 0 and 1 read the same _DT key. saveCurrentPosition writes it only in mode
                 // 0.
-                position = PrefsHelper.getInt2(userKey + "_ANSWER_TYPE_DT");
+                position = PrefsHelper.getInt(userKey + "_ANSWER_TYPE_DT");
                 break;
             case 2:
                 if (paper != null) {
-                    position = PrefsHelper.getInt2(userKey + "_" + paper.getId() + "_ANSWER_TYPE_MONI");
+                    position = PrefsHelper.getInt(userKey + "_" + paper.getId() + "_ANSWER_TYPE_MONI");
                 }
                 break;
             case 3:
                 if (paper != null) {
-                    position = PrefsHelper.getInt2(userKey + "_" + paper.getId() + "_ANSWER_TYPE_EXAM");
+                    position = PrefsHelper.getInt(userKey + "_" + paper.getId() + "_ANSWER_TYPE_EXAM");
                 }
                 break;
             case 5:
-                position = PrefsHelper.getInt2(userKey + "_ANSWER_TYPE_WRONG");
+                position = PrefsHelper.getInt(userKey + "_ANSWER_TYPE_WRONG");
                 break;
         }
         return position;

@@ -272,8 +272,8 @@ public class ActivityArticleInfo extends BaseActivity implements
 
         // The font size is applied only when a size was saved before. The stored value is an index
         // that AppUtils.toTextSize converts.
-        if (PrefsHelper.contains2("web_font_size"))
-            webSettings.setTextSize(AppUtils.toTextSize(PrefsHelper.getInt2("web_font_size")));
+        if (PrefsHelper.contains("web_font_size"))
+            webSettings.setTextSize(AppUtils.toTextSize(PrefsHelper.getInt("web_font_size")));
 
         // Pull-to-refresh reloads the page. onProgressChanged stops the spinner when it reaches
         // 100.

@@ -428,7 +428,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
         learnedProgressKey = userInfo.getId() + bean.getId() + "_LearnedProgress";
 
         if (bean.getJoin() == 1 || isAuthor(courseInfo)) {
-            if (PrefsHelper.contains2(courseProgressKey)) {
+            if (PrefsHelper.contains(courseProgressKey)) {
                 state = STATE_CONTINUE;
                 String index = getCurrentProgressIndex(chapters);
                 applyStateWithHint(STATE_CONTINUE, findNode(index, chapters).getTitle());
@@ -907,19 +907,19 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
         // For example, chapter 5, node 17 appends "5_17". The learned counter is raised only the
         // first time that key is missing, so replaying a node never counts twice.
         String currentProgressKey = courseProgressKey + chapterId + "_" + node.getId();
-        if (!PrefsHelper.contains2(currentProgressKey)) {
-            if (PrefsHelper.contains2(learnedProgressKey)) {
-                int learnedCount = PrefsHelper.getInt2(learnedProgressKey);
-                PrefsHelper.putInt2(learnedProgressKey, learnedCount + 1);
+        if (!PrefsHelper.contains(currentProgressKey)) {
+            if (PrefsHelper.contains(learnedProgressKey)) {
+                int learnedCount = PrefsHelper.getInt(learnedProgressKey);
+                PrefsHelper.putInt(learnedProgressKey, learnedCount + 1);
             } else {
-                PrefsHelper.putInt2(learnedProgressKey, 1);
+                PrefsHelper.putInt(learnedProgressKey, 1);
             }
         }
 
         // The last played node is stored as "chapterId_nodeId", for example "5_17".
         // getCurrentProgressIndex later maps it back to list positions.
-        PrefsHelper.putString2(courseProgressKey, chapterId + "_" + node.getId());
-        PrefsHelper.putBoolean2(courseProgressKey + chapterId + "_" + node.getId(), true);
+        PrefsHelper.putString(courseProgressKey, chapterId + "_" + node.getId());
+        PrefsHelper.putBoolean(courseProgressKey + chapterId + "_" + node.getId(), true);
     }
 
     /**
@@ -929,7 +929,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
      * all give "0:0", the first node.
      */
     private String getCurrentProgressIndex(List<CourseInfoBean.ChaptersBean> chaptersBeans) {
-        String courseProgress = PrefsHelper.getString2(courseProgressKey);
+        String courseProgress = PrefsHelper.getString(courseProgressKey);
         String index = "0:0";
 
         if (isEmpty(courseProgress)) {

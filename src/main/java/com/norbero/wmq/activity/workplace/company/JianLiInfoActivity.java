@@ -399,11 +399,11 @@ public class JianLiInfoActivity extends MvpActivity implements ResumeManageContr
         // The preference key is filterId followed by toUserid. For example, filterId 12 and userid
         // 345 give "12345_0". The card and greeting are sent only while this key is absent.
         String toUserid = resumeBean.getUserid() + "_0";
-        boolean isFirstChat = !PrefsHelper.contains2(filterId + toUserid);
+        boolean isFirstChat = !PrefsHelper.contains(filterId + toUserid);
         // cardBean stays null when cardJson fails to parse, and then no card is sent. The chat
         // still opens.
         if (cardBean != null && !cardBean.isNull() && isFirstChat) {
-            PrefsHelper.putString2(filterId + toUserid, filterId + toUserid);
+            PrefsHelper.putString(filterId + toUserid, filterId + toUserid);
             String content = GreetingHelper.newInstance().getExpertGreeting(DbManager.create().loadSettings().getToUserState());
             ChatClientManager.getInstance().sendCardMessage(context, content, toUserid, cardJson);
         }

@@ -208,10 +208,10 @@ public class JobIntentionEditActivity extends BaseActivity implements View.OnCli
                 // After a delete, the saved "persion_job_filter" is dropped when its third
                 // comma-separated field equals this job's title, as in "a,b,Title". The stored
                 // value needs at least three fields.
-                if (PrefsHelper.contains2("persion_job_filter")){
-                    String jobFilter = PrefsHelper.getString2("persion_job_filter");
+                if (PrefsHelper.contains("persion_job_filter")){
+                    String jobFilter = PrefsHelper.getString("persion_job_filter");
                     if (job.getTitle().equals(jobFilter.split(",")[2])){
-                        PrefsHelper.remove2("persion_job_filter");
+                        PrefsHelper.remove("persion_job_filter");
                     }
                 }
                 setResult(RESULT_OK);

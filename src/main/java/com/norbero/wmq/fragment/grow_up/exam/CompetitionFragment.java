@@ -219,7 +219,7 @@ public class CompetitionFragment extends MvpFragment implements ExamCoursesContr
             });
             String url = banners.get(0).getPic();//上面做了非空处理，此处get是安全的
             if (isNotEmpty((Object) url)) {
-                PrefsHelper.putString2("BannerFirst", url);
+                PrefsHelper.putString("BannerFirst", url);
             }
         }
     }

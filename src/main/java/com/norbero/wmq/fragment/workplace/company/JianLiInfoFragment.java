@@ -364,13 +364,13 @@ public class JianLiInfoFragment extends LazyFragment implements ResumeManageCont
         // The peer id is the user id plus "_0", and the prefs key is filterId followed by it. For
         // example, filterId 5 and user 12 give "12_0" and key "512_0".
         String to = resumeInfo.getUserid() + "_0";
-        boolean contains2 = PrefsHelper.contains2(filterId + to);
+        boolean chatted = PrefsHelper.contains(filterId + to);
 
         // The card is sent at most once per key. The key is written before sending, so a failed
         // send is not retried. If JSON parsing fails, cardBean stays null and the chat opens
         // without a card.
-        if (cardBean != null && !cardBean.isNull() && !contains2) {
-            PrefsHelper.putString2(filterId + to, filterId + to);
+        if (cardBean != null && !cardBean.isNull() && !chatted) {
+            PrefsHelper.putString(filterId + to, filterId + to);
             String mes = GreetingHelper.newInstance().getExpertGreeting(DbManager.create().loadSettings().getToUserState());
             ChatClientManager.getInstance().sendCardMessage(context, mes, to, cardJson);
         }

@@ -141,7 +141,7 @@ public class MainJianLiFragment extends LazyFragment implements CompanyJobListCo
         String key = "FirstTime_Scene_Video" + AppSession.getUserInfo().getId();
         // The key includes the user id, so the overlay shows once per user. It is dismissed and
         // remembered only on tap.
-        if (!PrefsHelper.contains2(key)) {
+        if (!PrefsHelper.contains(key)) {
             RelativeLayout root = (RelativeLayout) rootView.findViewById(R.id.rlContent);
             ImageView mask = new ImageView(getActivity());
             // -1 is MATCH_PARENT. The half-transparent black mask covers the whole content area.
@@ -150,7 +150,7 @@ public class MainJianLiFragment extends LazyFragment implements CompanyJobListCo
             mask.setBackgroundColor(Color.argb(127, 0, 0, 0));
             mask.setOnClickListener(view -> {
                 root.removeView(mask);
-                PrefsHelper.putBoolean2(key, true);
+                PrefsHelper.putBoolean(key, true);
             });
             root.addView(mask);
         }
@@ -160,8 +160,8 @@ public class MainJianLiFragment extends LazyFragment implements CompanyJobListCo
         // One key per user per day: user 7 gets "<today>_7_1". The flag is written before the
         // posted load, so the load runs at most once a day.
         String key = DateUtil2.formatNow("yyyy-MM-dd") + "_" + userId + "_1";
-        if (!PrefsHelper.contains2(key)) {
-            PrefsHelper.putBoolean2(key, true);
+        if (!PrefsHelper.contains(key)) {
+            PrefsHelper.putBoolean(key, true);
             mViewPager.post(() -> {
                 ((CompanyJobListContract.CompanyJobListPresenter) presenter).loadCompanyJobs();
             });

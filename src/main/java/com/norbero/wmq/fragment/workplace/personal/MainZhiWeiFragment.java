@@ -141,7 +141,7 @@ public class MainZhiWeiFragment extends LazyFragment implements PersonalCheckCon
                 }
                 JobBean jobs = MainZhiWeiFragment.this.jobs.get(position);
                 String filter = jobs.getWorkClassId() + "," + jobs.getCityId() + "," + position;
-                PrefsHelper.putString2(userId + "persion_job_filter", filter);
+                PrefsHelper.putString(userId + "persion_job_filter", filter);
             }
 
             @Override
@@ -172,8 +172,8 @@ public class MainZhiWeiFragment extends LazyFragment implements PersonalCheckCon
     private void showDailyTip(){
         // once per day and user
         String TIP_DATE = DateUtil2.formatNow("yyyy-MM-dd") + "_" + userId + "_0";
-        if (!PrefsHelper.contains2(TIP_DATE)) {
-            PrefsHelper.putBoolean2(TIP_DATE, true);
+        if (!PrefsHelper.contains(TIP_DATE)) {
+            PrefsHelper.putBoolean(TIP_DATE, true);
 
             // Posting defers the presenter call until the pager's queued work has run.
             mViewPager.post(() -> {
@@ -187,12 +187,12 @@ public class MainZhiWeiFragment extends LazyFragment implements PersonalCheckCon
      */
     private void showPerfectGuide() {
         String KEY_NAME = "FirstTime_WanShan" + userId;
-        if (!PrefsHelper.contains2(KEY_NAME)) {
+        if (!PrefsHelper.contains(KEY_NAME)) {
             View guide = rootView.findViewById(R.id.ivGuide03);
             guide.setVisibility(View.VISIBLE);
             guide.setOnClickListener(v -> {
                 guide.setVisibility(View.GONE);
-                PrefsHelper.putBoolean2(KEY_NAME, true);
+                PrefsHelper.putBoolean(KEY_NAME, true);
             });
         }
     }
@@ -204,7 +204,7 @@ public class MainZhiWeiFragment extends LazyFragment implements PersonalCheckCon
      */
     private void showSceneVideoGuide() {
         String KEY_NAME = "FirstTime_Scene_Video" + userId;
-        if (!PrefsHelper.contains2(KEY_NAME)) {
+        if (!PrefsHelper.contains(KEY_NAME)) {
             RelativeLayout group = rootView.findViewById(R.id.rlContent);
             ImageView ivGuide = new ImageView(context);
             ivGuide.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
@@ -212,7 +212,7 @@ public class MainZhiWeiFragment extends LazyFragment implements PersonalCheckCon
             ivGuide.setBackgroundColor(Color.argb(127, 0, 0, 0));
             ivGuide.setOnClickListener(v -> {
                 group.removeView(ivGuide);
-                PrefsHelper.putBoolean2(KEY_NAME, true);
+                PrefsHelper.putBoolean(KEY_NAME, true);
             });
             group.addView(ivGuide);
         }

@@ -74,7 +74,7 @@ public class JobClassPresenter extends JobClassContract.JobClassPresenter {
                     // followed by r into a carriage return. For example, {\"a\":1} is stored as
                     // {"a":1}.
                     String result2 = listBaseResult.getData().replace("\\\"", "\"").replace("\\\\r", "\r");
-                    PrefsHelper.putString2(key, result2);
+                    PrefsHelper.putString(key, result2);
                 }
                 ((Activity) JobClassPresenter.this.context).finish();
             }
