@@ -1,7 +1,7 @@
 package com.norbero.wmq.base;
 
 /**
- * 懒加载 Fragment: 第一次对用户可见时才调用 initData, 每次对用户可见时(第一次在 initData 之后)调用 onInvisible
+ * 懒加载 Fragment: 第一次对用户可见时才调用 initData, 每次对用户可见时(第一次在 initData 之后)调用 onVisible
  */
 public abstract class LazyFragment extends MvpFragment {
     private boolean viewCreated;
@@ -28,13 +28,13 @@ public abstract class LazyFragment extends MvpFragment {
             loaded = true;
             initData();
         }
-        onInvisible();
+        onVisible();
     }
 
     /**
      * 页面每次对用户可见时调用, 子类在此刷新数据
      */
-    protected void onInvisible() {
+    protected void onVisible() {
     }
 
     @Override

@@ -144,7 +144,7 @@ public class FindFragment extends LazyFragment implements SettingContract.Settin
     }
 
     @Override
-    protected void onInvisible() {
+    protected void onVisible() {
         ((SettingContract.SettingPresenter) presenter).loadSettings();
     }
 

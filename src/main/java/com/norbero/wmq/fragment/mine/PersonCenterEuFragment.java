@@ -187,7 +187,7 @@ public class PersonCenterEuFragment extends LazyFragment implements UserInfoCont
     }
 
     @Override
-    protected void onInvisible() {
+    protected void onVisible() {
         ((UserInfoContract.UserInfoPresenter) presenter).loadHrUserInfo();
     }
 

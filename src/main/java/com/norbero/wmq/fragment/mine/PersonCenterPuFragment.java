@@ -93,7 +93,7 @@ public class PersonCenterPuFragment extends LazyFragment implements UserInfoCont
     }
 
     /**
-     * Kept apart from createPresenter so a subclass can supply another presenter. onInvisible
+     * Kept apart from createPresenter so a subclass can supply another presenter. onVisible
      * casts presenter to UserInfoPresenter, so an override must still return that type.
      */
     protected UserInfoContract.UserInfoPresenter buildPresenter(Context context) {
@@ -137,7 +137,7 @@ public class PersonCenterPuFragment extends LazyFragment implements UserInfoCont
      * comes back through showUserInfo.
      */
     @Override
-    protected void onInvisible() {
+    protected void onVisible() {
         ((UserInfoContract.UserInfoPresenter) presenter).loadUserInfo();
     }
 

@@ -104,7 +104,7 @@ public class MessageFragment extends LazyFragment implements MessageContract.Mes
      * 每次显示时刷新会话、职场通知未读数和小秘书的最新消息
      */
     @Override
-    protected void onInvisible() {
+    protected void onVisible() {
         refresh();
     }
 

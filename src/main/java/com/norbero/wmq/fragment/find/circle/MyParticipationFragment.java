@@ -136,7 +136,7 @@ public class MyParticipationFragment extends LazyFragment implements MyParticipa
     }
 
     @Override
-    protected void onInvisible() {
+    protected void onVisible() {
         refreshData(false);
     }
 

@@ -111,7 +111,7 @@ public class JianLiListFragment extends LazyFragment implements PullToRefreshLay
     }
 
     @Override
-    protected void onInvisible() {
+    protected void onVisible() {
         // Filters are reset and reloaded only when the pager tag names a different job and
         // non-default filters are set. The tag is then set to this job, so showing the same page
         // again does not reload.

@@ -116,7 +116,7 @@ public class ZhiWeiListFragment extends LazyFragment implements
 	}
 
 	@Override
-	protected void onInvisible() {
+	protected void onVisible() {
 		// On each show, non-default params are reset and the list reloaded unless this list's
 		// id is the last one saved on the pager.
 		if (!isSameFilterTag() && isNotEmpty(params) && !params.isDefault()) {
