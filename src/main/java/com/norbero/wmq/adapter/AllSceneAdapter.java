@@ -53,10 +53,10 @@ public class AllSceneAdapter extends BaseListAdapter<SceneInfo, AllSceneAdapter.
         // full URL.
         ImageUtil.loadImage(context,("http://cdn.example/"+bean.getPicurl()), holder.ep_titleImage);
 
-        // The side length in pixels is half of AppSession.pageIndex minus 10, so a value of 1080
+        // The side length in pixels is half of AppSession.screenWidth minus 10, so a value of 1080
         // gives a 530 x 530 image. These new LayoutParams replace any size given in the layout
         // XML.
-        int itemWidth = AppSession.pageIndex/2 - 10;
+        int itemWidth = AppSession.screenWidth/2 - 10;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(itemWidth,itemWidth);
         holder.ep_titleImage.setLayoutParams(layoutParams);
 

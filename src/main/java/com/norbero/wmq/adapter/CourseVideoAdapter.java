@@ -60,9 +60,9 @@ public class CourseVideoAdapter extends BaseAdapter{
 			viewHolder = (CourseViewHolder) convertView.getTag();
 		}
 		CourseVidosBean courseBean = courses.get(position);
-		// Cover size comes from half of AppSession.pageIndex. Example: 1080 gives width 540 and
+		// Cover size comes from half of AppSession.screenWidth. Example: 1080 gives width 540 and
 		// height 540*6/9-40 = 320, and the params use 540-40 = 500 wide.
-		int width=(AppSession.pageIndex / 2);
+		int width=(AppSession.screenWidth / 2);
 		int height=((width*6)/9) -40;
 		RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(width-40,height);
 		viewHolder.coverImage.setLayoutParams(params);

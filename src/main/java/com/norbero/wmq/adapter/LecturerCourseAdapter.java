@@ -64,9 +64,9 @@ public class LecturerCourseAdapter extends BaseAdapter {
             holder = (LecturerCourseHolder) view.getTag();
         }
         ListCourseBean bean = courses.get(i);
-        // The cover is sized from AppSession.pageIndex with integer division. For example, 1080
+        // The cover is sized from AppSession.screenWidth with integer division. For example, 1080
         // gives width 540 and height 540*6/9 = 360, so the params are 500 x 320 pixels.
-        int widthNum = AppSession.pageIndex / 2;
+        int widthNum = AppSession.screenWidth / 2;
         int heightNum = widthNum * 6 / 9;
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(widthNum - 40, heightNum - 40);
         holder.coverImage.setLayoutParams(lp);

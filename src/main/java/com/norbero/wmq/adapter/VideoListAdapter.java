@@ -64,9 +64,9 @@ public abstract class VideoListAdapter extends BaseAdapter {
 			holder = (VideoViewHolder) convertView.getTag();
 		}
 		
-		// Integer cell size: a pageIndex of 1080 gives 1080 / 3 - 20 = 340, and the cell is 340 by
+		// Integer cell size: a screenWidth of 1080 gives 1080 / 3 - 20 = 340, and the cell is 340 by
 		// 340.
-		int width = AppSession.pageIndex / 3 - 20;
+		int width = AppSession.screenWidth / 3 - 20;
 		ViewGroup.LayoutParams params = new AbsListView.LayoutParams(width, width);
 		holder.container.setLayoutParams(params);
 		

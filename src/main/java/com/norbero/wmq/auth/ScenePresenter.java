@@ -71,10 +71,10 @@ public class ScenePresenter extends SceneContract.Presenter {
                 // With an empty token the chain stops here: no scene list is requested and the
                 // view gets no message.
                 if (EmptyChecker.isNotEmpty(token)){
-                    // The encoded token, not the raw one, is both kept in AppSession.pushToken and
+                    // The encoded token, not the raw one, is both kept in AppSession.sceneAccessToken and
                     // passed to loadDetail.
                     String access_token = StringUtil.encode(token);
-                    AppSession.pushToken = access_token;
+                    AppSession.sceneAccessToken = access_token;
                     loadDetail(access_token);
                 }
             }

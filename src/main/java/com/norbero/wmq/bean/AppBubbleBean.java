@@ -112,7 +112,7 @@ public class AppBubbleBean {
 
         Context context = ivCover.getContext();
 
-        int height = AppSession.pageIndex / 5;
+        int height = AppSession.screenWidth / 5;
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ivCover.getLayoutParams().width, height);
         params.gravity = Gravity.BOTTOM | Gravity.END;
@@ -120,11 +120,11 @@ public class AppBubbleBean {
         int margin = DensityUtil.dp2px(context, 10.0F);
 
         int itemHeight = CardLayoutConfig.CARD_HEIGHT + CardLayoutConfig.PEEK_OFFSET;
-        int itemCount = AppSession.pageSize / itemHeight;
+        int itemCount = AppSession.screenHeight / itemHeight;
 
-        // Integer division leaves the space of one item above the bubble. E.g. pageSize 1000 and
+        // Integer division leaves the space of one item above the bubble. E.g. screenHeight 1000 and
         // itemHeight 300 give itemCount 3, so 1000 / 3 = 333, plus margin and height.
-        int bottomMargin = AppSession.pageSize / itemCount + margin + height;
+        int bottomMargin = AppSession.screenHeight / itemCount + margin + height;
 
         params.setMargins(0, 0, margin, bottomMargin);
 

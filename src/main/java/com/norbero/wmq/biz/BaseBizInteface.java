@@ -1261,10 +1261,10 @@ public interface BaseBizInteface {
                         try {
                             JSONObject object = new JSONObject(new Gson().toJson(result.getData()));
                             // getBoolean throws before the cast below. On a missing "checkBool",
-                            // AppSession.isFirstOpen keeps its old value and 1320 is sent with obj
+                            // AppSession.infoIncomplete keeps its old value and 1320 is sent with obj
                             // null.
                             message.obj = object.getBoolean("checkBool");
-                            AppSession.isFirstOpen = (Boolean) message.obj;
+                            AppSession.infoIncomplete = (Boolean) message.obj;
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1297,18 +1297,18 @@ public interface BaseBizInteface {
                             JSONObject object = new JSONObject(new Gson().toJson(result.getData()));
                             // Only the session is updated here. Any Message comes later and only
                             // when biz is set.
-                            AppSession.isFirstOpen = object.getBoolean("checkBool");
+                            AppSession.infoIncomplete = object.getBoolean("checkBool");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         // biz may be null. loadCompleteResume passes null only to refresh
-                        // AppSession.isFirstOpen.
+                        // AppSession.infoIncomplete.
                         if (biz != null) {
                             Message message = Message.obtain();
                             message.what = 1320;
                             // obj is taken from the session rather than the response, so after a
                             // parse failure biz receives the previous session value.
-                            message.obj = AppSession.isFirstOpen;
+                            message.obj = AppSession.infoIncomplete;
                             biz.onBizFinish(message);
                         }
                     } else {
@@ -1340,12 +1340,12 @@ public interface BaseBizInteface {
                         try {
                             JSONObject object = new JSONObject(new Gson().toJson(result.getData()));
                             // The JSONException is swallowed silently. A missing "checkBool" still
-                            // sends 1321 with obj null and leaves AppSession.isFirstOpen
+                            // sends 1321 with obj null and leaves AppSession.infoIncomplete
                             // unchanged.
                             message.obj = object.getBoolean("checkBool");
                             // The cast runs only after getBoolean succeeded, so it always sees a
                             // Boolean.
-                            AppSession.isFirstOpen = (Boolean) message.obj;
+                            AppSession.infoIncomplete = (Boolean) message.obj;
                         } catch (JSONException e) {
                         }
                         handler.sendMessage(message);
@@ -1374,10 +1374,10 @@ public interface BaseBizInteface {
                         message.what = 1321;
                         try {
                             JSONObject object = new JSONObject(new Gson().toJson(result.getData()));
-                            // A missing "checkBool" leaves obj null and isFirstOpen unchanged, and
+                            // A missing "checkBool" leaves obj null and infoIncomplete unchanged, and
                             // biz is still called with 1321.
                             message.obj = object.getBoolean("checkBool");
-                            AppSession.isFirstOpen = (Boolean) message.obj;
+                            AppSession.infoIncomplete = (Boolean) message.obj;
                         } catch (JSONException e) {
                         }
                         // Unlike loadCheckFlagAndNotify, biz is not null-checked here.
@@ -1450,7 +1450,7 @@ public interface BaseBizInteface {
                             msg.obj = JsonUtil.fromJson(new Gson().toJson(result.getData()), GetCompleteResume.class);
                             handler.sendMessage(msg);
                         }
-                        // This refreshes AppSession.isFirstOpen with no callback and with false as
+                        // This refreshes AppSession.infoIncomplete with no callback and with false as
                         // the loading flag. It runs only on a zero code, after the completeness
                         // message is posted.
                         loadCheckFlagAndNotify(null, false);

@@ -1,6 +1,5 @@
 package com.norbero.wmq.constant;
 
-import android.content.res.Resources;
 import android.os.Environment;
 
 import com.norbero.wmq.bean.bean_v1.result.CommonUserInfoResult;
@@ -41,9 +40,6 @@ public class AppConstants {
     /** 启动页广告图地址前缀，后接 BannersBean.getPicName()（以 / 开头），即 WMQService 下载到本地的文件 */
     public static final String IMAGE_BASE_URL = "file://" + ROOT + "banner";
     // </editor-fold>
-
-    /** 屏幕宽度（像素） */
-    public static final int pageIndex = Resources.getSystem().getDisplayMetrics().widthPixels;
 
     // <editor-fold desc="默认头像，选择框的 8 个图标依次对应">
     public static final String[] DEFAULT_AVATARS = {

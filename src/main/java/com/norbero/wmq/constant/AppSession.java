@@ -30,15 +30,14 @@ public class AppSession {
 
     // <editor-fold desc="屏幕">
     /** 屏幕宽度（像素） */
-    public static int pageIndex = Resources.getSystem().getDisplayMetrics().widthPixels;
+    public static int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
     /** 屏幕高度（像素） */
-    public static int pageSize = Resources.getSystem().getDisplayMetrics().heightPixels;
-    public static int screenWidth = pageIndex;
+    public static int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
     // </editor-fold>
 
     // <editor-fold desc="用户状态">
     /** 资料未完善（服务器 checkBool） */
-    public static boolean isFirstOpen;
+    public static boolean infoIncomplete;
     public static boolean needCompleteInfo;
     /** 已设置交易密码（钱包首页 payPassword） */
     public static boolean isNotificationEnabled;
@@ -50,23 +49,23 @@ public class AppSession {
     public static int authVip;
     /** 当前 VIP 等级 */
     public static int unreadCount;
-    public static boolean isWechatBound;
+    public static boolean circleNeedsRefresh;
     public static Author currentAuthor;
     public static Author authorInfo;
     /** 场景服务的 token */
-    public static String pushToken;
+    public static String sceneAccessToken;
     public static LocationData location;
     public static CookieStore cookieStore;
     // </editor-fold>
 
     // <editor-fold desc="页面标记">
     public static boolean hasRecruitRedDot;
-    public static boolean hasForumRedDot;
-    public static boolean hasNewMessage;
-    public static boolean hasAgreedPolicy;
-    public static boolean isPlayingVideo;
-    public static boolean isFirstLaunch;
-    public static boolean hasShownGuide;
+    public static boolean jobPublished;
+    public static boolean forceUpdateCheck;
+    public static boolean jobIntentionCreated;
+    public static boolean jobIntentionChanged;
+    public static boolean jobEdited;
+    public static boolean companyJobsChanged;
     public static boolean jobStateChanged;
     /** 待打开的外部链接（mLink） */
     public static Uri pendingUri;
@@ -153,12 +152,12 @@ public class AppSession {
         cookieStore = null;
         currentAuthor = null;
         authorInfo = null;
-        pushToken = null;
-        isFirstOpen = false;
+        sceneAccessToken = null;
+        infoIncomplete = false;
         needCompleteInfo = false;
         isNotificationEnabled = false;
         hasTradePassword = false;
-        isWechatBound = false;
+        circleNeedsRefresh = false;
         hasRecruitRedDot = false;
         vipState = 0;
         companyAuthState = 0;

@@ -125,13 +125,13 @@ public class SearchJobPresenter extends CityJobPresenter {
                         // JSONObject reads it. getBoolean throws if "checkBool" is missing or is
                         // not a boolean.
                         JSONObject object = new JSONObject(new Gson().toJson(result.getData()));
-                        AppSession.isFirstOpen = object.getBoolean("checkBool");
+                        AppSession.infoIncomplete = object.getBoolean("checkBool");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     // This runs even after a parse failure, using the earlier flag. The index is
                     // passed back unchanged so the view can find the item.
-                    view.showJobsStatus(index, AppSession.isFirstOpen);
+                    view.showJobsStatus(index, AppSession.infoIncomplete);
                 } else {
                     view.showToast(result.getMessage());
                 }

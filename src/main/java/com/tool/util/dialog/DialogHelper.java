@@ -183,8 +183,8 @@ public class DialogHelper {
         ViewUtils.setOverlayWindowType(window);
         window.setWindowAnimations(R.style.dialogBottomTopAnim);
         window.setGravity(Gravity.BOTTOM);
-        // Width is set to AppSession.pageIndex, as in the other bottom dialogs here.
-        window.getAttributes().width = AppSession.pageIndex;
+        // Width is set to AppSession.screenWidth, as in the other bottom dialogs here.
+        window.getAttributes().width = AppSession.screenWidth;
 
         View photograph = window.findViewById(R.id.tvPhotograph);
         View gallery = window.findViewById(R.id.tvGallery);
@@ -229,7 +229,7 @@ public class DialogHelper {
         ViewUtils.setOverlayWindowType(window);
         window.setWindowAnimations(R.style.dialogBottomTopAnim);
         window.setGravity(Gravity.BOTTOM);
-        window.getAttributes().width = AppSession.pageIndex;
+        window.getAttributes().width = AppSession.screenWidth;
 
         View.OnClickListener onClickListener = v -> {
             ViewUtils.disableTemporarily(v);
@@ -295,7 +295,7 @@ public class DialogHelper {
         ViewUtils.setOverlayWindowType(window);
         window.setWindowAnimations(R.style.dialogBottomTopAnim);
         window.setGravity(Gravity.BOTTOM);
-        window.getAttributes().width = AppSession.pageIndex;
+        window.getAttributes().width = AppSession.screenWidth;
 
         View camera = window.findViewById(R.id.tv_dialogPicture_camera);
         View album = window.findViewById(R.id.tv_dialogPicture_album);
@@ -401,7 +401,7 @@ public class DialogHelper {
         ViewUtils.setOverlayWindowType(window);
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialogBottomTopAnim);
-        window.getAttributes().width = AppSession.pageIndex;
+        window.getAttributes().width = AppSession.screenWidth;
 
         // A null shareBean throws here. The news entry is made visible only for a non-zero link
         // type; otherwise it keeps its layout visibility.
@@ -419,7 +419,7 @@ public class DialogHelper {
         // the two arrows: width 1080 and arrow 60 give (1080-120)/4 = 240 per item. One
         // LayoutParams instance is shared by all buttons.
         ibLeft.post(() -> {
-            int width = AppSession.pageIndex;
+            int width = AppSession.screenWidth;
             int papLeftWidth = ibLeft.getWidth();
             int itemWidth1 = (width - papLeftWidth * 2) / 4;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemWidth1, ViewGroup.LayoutParams
@@ -546,7 +546,7 @@ public class DialogHelper {
         ViewUtils.setOverlayWindowType(window);
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialogBottomTopAnim);
-        window.getAttributes().width = AppSession.pageIndex;
+        window.getAttributes().width = AppSession.screenWidth;
 
 
         ImageButton ibLeft = (ImageButton) shareDialog.findViewById(R.id.ibLeft);
@@ -572,7 +572,7 @@ public class DialogHelper {
         shareDialog.findViewById(R.id.btnLink).setVisibility(View.VISIBLE);
 
         ibLeft.post(() -> {
-            int width = AppSession.pageIndex;
+            int width = AppSession.screenWidth;
             int papLeftWidth = ibLeft.getWidth();
             int itemWidth = (width - papLeftWidth * 2) / 4;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams
@@ -707,7 +707,7 @@ public class DialogHelper {
         ViewUtils.setOverlayWindowType(window);
         window.setWindowAnimations(R.style.dialogBottomTopAnim); // 添加动画
         window.setGravity(Gravity.BOTTOM);
-        window.getAttributes().width = AppSession.pageIndex;
+        window.getAttributes().width = AppSession.screenWidth;
 
         window.findViewById(R.id.ll01).setOnClickListener(v -> {
             if (listener != null)
@@ -748,7 +748,7 @@ public class DialogHelper {
         ViewUtils.setOverlayWindowType(window);
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialogBottomTopAnim);
-        window.getAttributes().width = AppSession.pageIndex;
+        window.getAttributes().width = AppSession.screenWidth;
 
         TextView cancelText = (TextView) window.findViewById(R.id.tv_authorPosition);
         TextView submit = (TextView) window.findViewById(R.id.tv_authorCompany);
@@ -804,7 +804,7 @@ public class DialogHelper {
         ViewUtils.setOverlayWindowType(window);
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialogBottomTopAnim); // 添加动画
-        window.getAttributes().width = AppSession.pageIndex;
+        window.getAttributes().width = AppSession.screenWidth;
 
         View cancelText = window.findViewById(R.id.tv_dialogDate_cancel);
         View submit = window.findViewById(R.id.tv_dialogDate_submit);
@@ -855,7 +855,7 @@ public class DialogHelper {
         ViewUtils.setOverlayWindowType(window);
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialogBottomTopAnim); // 添加动画
-        window.getAttributes().width = AppSession.pageIndex;
+        window.getAttributes().width = AppSession.screenWidth;
 
         TextView tvTitle = (TextView) window.findViewById(R.id.tv_title);
         tvTitle.setText(title);
@@ -938,7 +938,7 @@ public class DialogHelper {
         ViewUtils.setOverlayWindowType(window);
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialogBottomTopAnim); // 添加动画
-        window.getAttributes().width = AppSession.pageIndex;
+        window.getAttributes().width = AppSession.screenWidth;
 
         View cancel = window.findViewById(R.id.tv_dialogDate_cancel);
         View submit = window.findViewById(R.id.tv_dialogDate_submit);
@@ -1061,7 +1061,7 @@ public class DialogHelper {
         ViewUtils.setOverlayWindowType(window);
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialogBottomTopAnim); // 添加动画
-        window.getAttributes().width = AppSession.pageIndex;
+        window.getAttributes().width = AppSession.screenWidth;
 
         View cancel = window.findViewById(R.id.tv_dialogDate_cancel);
         View submit = window.findViewById(R.id.tv_dialogDate_submit);
@@ -1160,7 +1160,7 @@ public class DialogHelper {
         window.setContentView(R.layout.dialog_search);
         ViewUtils.setOverlayWindowType(window);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = AppSession.pageIndex;
+        params.width = AppSession.screenWidth;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
         window.setWindowAnimations(R.style.dialogAlphaAnim);
@@ -1291,11 +1291,11 @@ public class DialogHelper {
         window.setContentView(R.layout.dialog_search_by_listview);
         ViewUtils.setOverlayWindowType(window);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = AppSession.pageIndex;
-        params.height = AppSession.pageSize;
+        params.width = AppSession.screenWidth;
+        params.height = AppSession.screenHeight;
         window.setAttributes(params);
         window.setWindowAnimations(R.style.dialogAlphaAnim);
-        // Resize mode keeps the list above the keyboard inside the pageSize-high window.
+        // Resize mode keeps the list above the keyboard inside the screenHeight-high window.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         final EditText etSearchContent = (EditText) dialog.findViewById(R.id.etContent);
@@ -1349,7 +1349,7 @@ public class DialogHelper {
         ViewUtils.setOverlayWindowType(window);
         window.setWindowAnimations(R.style.dialogBottomTopAnim);
         window.setGravity(Gravity.BOTTOM);
-        window.getAttributes().width = AppSession.pageIndex;
+        window.getAttributes().width = AppSession.screenWidth;
 
         ListView list = (ListView) window.findViewById(R.id.bottomlist);
         ArrayAdapter adapter = new ArrayAdapter(list.getContext(),

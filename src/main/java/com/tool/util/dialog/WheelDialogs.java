@@ -51,8 +51,8 @@ public class WheelDialogs {
 
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.gravity = Gravity.BOTTOM;
-        // The width comes from AppSession.pageIndex. The height wraps the content.
-        wl.width=AppSession.pageIndex;
+        // The width comes from AppSession.screenWidth. The height wraps the content.
+        wl.width=AppSession.screenWidth;
         wl.height=WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(wl);
 
@@ -186,7 +186,7 @@ public class WheelDialogs {
         window.setWindowAnimations(R.style.dialogBottomTopAnim);
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = AppSession.pageIndex;
+        lp.width = AppSession.screenWidth;
         SeekBar SeekBar_;
         TextView tv_cancle;
         SeekBar_ = (SeekBar) window.findViewById(R.id.seekBar_id);

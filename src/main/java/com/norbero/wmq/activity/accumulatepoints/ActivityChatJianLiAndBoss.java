@@ -173,7 +173,7 @@ public class ActivityChatJianLiAndBoss extends BaseActivity implements View.OnCl
 	private void openJobDetail(int position) {
 		// On a first open the flag check runs instead. A true flag shows a toast, and no detail
 		// screen is opened in either case.
-		if (AppSession.isFirstOpen) {
+		if (AppSession.infoIncomplete) {
 			new BaseBizInteface.FeedbackBiz(context).loadCheckFlag(new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
@@ -196,7 +196,7 @@ public class ActivityChatJianLiAndBoss extends BaseActivity implements View.OnCl
 	}
 
 	private void openBossDetail(int position) {
-		if (AppSession.isFirstOpen) {
+		if (AppSession.infoIncomplete) {
 			// A true flag lets the user either continue (button 0) or go fill in company info
 			// (button 1). A false flag opens the resume directly.
 			new BaseBizInteface.FeedbackBiz(context).loadBoolFlag(new Handler() {

@@ -58,7 +58,7 @@ public class EnterPromotionDetails extends BaseActivity implements View.OnClickL
 	}
 
 	private void readArguments(){
-		accountId = nullToEmpty(AppSession.pushToken);
+		accountId = nullToEmpty(AppSession.sceneAccessToken);
 		promotionId =nullToEmpty(getIntent().getStringExtra("id"));
 	}
 

@@ -114,7 +114,7 @@ public class SceneActivity extends MvpActivity
             if (scene.getSwitchX().equals("1")) {
                 getLoader().showCancelConfirm("场景尚未开启，确定开启并预览？", (dialog, input, which) -> {
                     if (which == 1) {
-                        ((BrochureContract.BrochurePresenter) presenter).loadBrochure(1, nullToEmpty(AppSession.pushToken), position, true, scene.getId());
+                        ((BrochureContract.BrochurePresenter) presenter).loadBrochure(1, nullToEmpty(AppSession.sceneAccessToken), position, true, scene.getId());
                     }
                 });
             } else {
@@ -138,8 +138,8 @@ public class SceneActivity extends MvpActivity
     public void initData() {
         // With a push token, share and delete run with it. Without one, the update uses the last
         // stored login entry.
-        if (isNotEmpty(AppSession.pushToken)) {
-            String token = AppSession.pushToken;
+        if (isNotEmpty(AppSession.sceneAccessToken)) {
+            String token = AppSession.sceneAccessToken;
             ((BrochureContract.BrochurePresenter) presenter).shareBrochure(token, defaultAccount);
             ((BrochureContract.BrochurePresenter) presenter).deleteBrochure(token);
         } else {

@@ -220,7 +220,7 @@ public class ActivityActionComment extends BaseActivity implements me.maxwin.vie
 		ViewUtils.setOverlayWindowType(window);
 		window.setWindowAnimations(R.style.dialogBottomTopAnim);
 		window.setGravity(Gravity.BOTTOM);
-		window.getAttributes().width = AppSession.pageIndex;
+		window.getAttributes().width = AppSession.screenWidth;
 		ViewGroup flVoice = (ViewGroup) window.findViewById(R.id.flVoice);
 		final EditText editText = (EditText) window.findViewById(R.id.reply_comments);
 		editText.setText("@" + replyText + " ");

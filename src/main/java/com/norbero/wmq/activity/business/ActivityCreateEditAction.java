@@ -463,7 +463,7 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
         parentLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             // A bottom change of more than a third of the page size is taken as the soft keyboard
             // opening or closing.
-            private int threshold = AppSession.pageSize / 3;
+            private int threshold = AppSession.screenHeight / 3;
 
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {

@@ -266,7 +266,7 @@ public class SignUpManageMentActivity extends BaseActivity implements View.OnCli
         dialogWindow.setWindowAnimations(R.style.dialogBottomTopAnim);
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
-        params.width = AppSession.pageIndex;
+        params.width = AppSession.screenWidth;
         EditText editText = (EditText) dialogWindow.findViewById(R.id.emails_content);
         TextView send = (TextView) dialogWindow.findViewById(R.id.send_enails);
         TextView cancel = (TextView) dialogWindow.findViewById(R.id.send_cancle);

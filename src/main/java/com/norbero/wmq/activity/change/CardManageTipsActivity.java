@@ -21,9 +21,9 @@ public class CardManageTipsActivity extends Activity {
 	
 	private void setupLayout(){
 		RelativeLayout reBgLayout = (RelativeLayout) findViewById(R.id.re_bg_layout);
-		// Width comes from AppSession.pageIndex. Example: 1080 gives 1080*1344/750 = 1935 after
+		// Width comes from AppSession.screenWidth. Example: 1080 gives 1080*1344/750 = 1935 after
 		// integer division, and multiplying first keeps the precision.
-		int width = AppSession.pageIndex;
+		int width = AppSession.screenWidth;
 		// height keeps the 750:1344 aspect ratio of the background
 		int height = width * 1344 / 750;
 		reBgLayout.setLayoutParams(new LinearLayout.LayoutParams(width, height));

@@ -108,9 +108,9 @@ public class MsgJianLiFragment extends LazyFragment implements WorkplaceMsgContr
     }
 
     private void handleItemClick(final int position) {
-        // While isFirstOpen is set, the presenter is asked first and answers through
+        // While infoIncomplete is set, the presenter is asked first and answers through
         // updateItemRead. Otherwise the detail opens directly.
-        if (AppSession.isFirstOpen) {
+        if (AppSession.infoIncomplete) {
             ((WorkplaceMsgContract.WorkplaceMsgPresenter) presenter).readWorkplaceMsg(position);
         } else {
             openDetail(position);

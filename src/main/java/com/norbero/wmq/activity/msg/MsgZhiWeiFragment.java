@@ -106,9 +106,9 @@ public class MsgZhiWeiFragment extends LazyFragment implements WorkplaceMsgPageC
     }
 
     private void handleItemClick(final int position) {
-        // While isFirstOpen is set, the presenter decides through updateItemRead. Otherwise the
+        // While infoIncomplete is set, the presenter decides through updateItemRead. Otherwise the
         // detail opens directly.
-        if (AppSession.isFirstOpen) {
+        if (AppSession.infoIncomplete) {
             ((WorkplaceMsgPageContract.WorkplaceMsgPagePresenter) presenter).loadWorkplaceMsgPage(position);
         } else {
             openDetail(position);

@@ -436,9 +436,9 @@ public class ActivityEditJianLi extends BaseActivity implements View.OnClickList
         super.onResume();
         // A one-shot flag, cleared before the dialog is shown so the prompt appears only once.
         // which == 1 is the share button.
-        if (AppSession.hasAgreedPolicy) {
-            AppSession.hasAgreedPolicy = false;
-            AppSession.isPlayingVideo = true;
+        if (AppSession.jobIntentionCreated) {
+            AppSession.jobIntentionCreated = false;
+            AppSession.jobIntentionChanged = true;
             getLoader().showConfirm("求职意向发布成功，分享简历获取更多支持。", "不了,先看看", "前往分享", (dialog, widget, which) -> {
                 if (which == 1) {
                     Intent intent = new Intent(context, MyJianLiInfoActivity.class);

@@ -191,11 +191,11 @@ public class ActivityRandomJianli extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * While isFirstOpen is set, this never opens the job detail. It only asks loadCheckFlag and
+     * While infoIncomplete is set, this never opens the job detail. It only asks loadCheckFlag and
      * toasts when the reply is true.
      */
     private void onJobCardClick() {
-        if (AppSession.isFirstOpen) {
+        if (AppSession.infoIncomplete) {
             jobBiz.loadCheckFlag(new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
@@ -212,7 +212,7 @@ public class ActivityRandomJianli extends BaseActivity implements View.OnClickLi
     }
 
     private void onResumeCardClick() {
-        if (AppSession.isFirstOpen) {
+        if (AppSession.infoIncomplete) {
             jobBiz.loadBoolFlag(new Handler() {
                 @Override
                 public void handleMessage(Message msg) {

@@ -117,8 +117,8 @@ public class CompanyMainEditActivity  extends MvpActivity implements SceneContra
 
     @Override
     public void initData() {
-        if(isNotEmpty((Object) AppSession.pushToken)) {
-            ((SceneContract.Presenter) presenter).loadDetail(AppSession.pushToken);
+        if(isNotEmpty((Object) AppSession.sceneAccessToken)) {
+            ((SceneContract.Presenter) presenter).loadDetail(AppSession.sceneAccessToken);
         } else {
             List<LoginDbEntity> loginDbEntities = DbManager.findAllOrdered(LoginDbEntity.class);
             if (EmptyChecker.isNotEmpty(loginDbEntities)) {

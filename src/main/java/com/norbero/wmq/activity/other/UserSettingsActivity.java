@@ -227,10 +227,10 @@ public class UserSettingsActivity extends MvpActivity implements RefreshContract
     }
 
     private void toggleSetting(View v) {
-        boolean isChecked = AppSession.hasNewMessage;
-        // Flips the shared AppSession.hasNewMessage flag and shows a toast with the new state.
-        AppSession.hasNewMessage = !isChecked;
-        showToast(AppSession.hasNewMessage ? "已开启" : "已关闭");
+        boolean isChecked = AppSession.forceUpdateCheck;
+        // Flips the shared AppSession.forceUpdateCheck flag and shows a toast with the new state.
+        AppSession.forceUpdateCheck = !isChecked;
+        showToast(AppSession.forceUpdateCheck ? "已开启" : "已关闭");
     }
 
     public RefreshContract.RefreshPresenter newPresenter(Context context) {

@@ -198,7 +198,7 @@ public class SearchZhiWeiActivity extends MvpActivity implements CityJobContract
     }
 
     private void onJobItemClick(int position) {
-        if (AppSession.isFirstOpen) {
+        if (AppSession.infoIncomplete) {
             ((CityJobContract.CityJobPresenter) presenter).toggleJobStatus(position);
         } else {
             openJobInfo(position);

@@ -86,7 +86,7 @@ public class ArticleListAdapter extends BaseAdapter {
             }else {
                 holder.portrait.setImageResource(R.drawable.pic_default);
             }
-            int lvitemsWidth= AppSession.pageIndex;
+            int lvitemsWidth= AppSession.screenWidth;
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(lvitemsWidth, lvitemsWidth / 7 * 3);
             holder.portrait.setLayoutParams(layoutParams);
 

@@ -17,6 +17,7 @@ import com.norbero.wmq.base.EmptyChecker;
 import com.norbero.wmq.bean.bean_v1.result.CommonUserInfoResult;
 import com.norbero.wmq.bean.bean_v2.result.getAllListPageBean;
 import com.norbero.wmq.constant.AppConstants;
+import com.norbero.wmq.constant.AppSession;
 
 import java.util.List;
 
@@ -87,11 +88,11 @@ public class ActivePageAdapter extends BaseAdapter {
                 holder.actionTag.setVisibility(View.GONE);
             }
 
-            int pageIndex = AppConstants.pageIndex;
-            int minPageIndex = pageIndex / 7;
-            // Width is pageIndex and height is (pageIndex / 7) * 3 with integer division. For
+            int width = AppSession.screenWidth;
+            int seventh = width / 7;
+            // Width is the screen width and height is (width / 7) * 3 with integer division. For
             // example, 1080 gives 154 * 3 = 462.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(pageIndex, minPageIndex * 3);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, seventh * 3);
             holder.portrait.setLayoutParams(layoutParams);
 
             if (EmptyChecker.isNotEmpty(ret.getCover())) {

@@ -63,7 +63,7 @@ public abstract class SlidingBaseAdapter<T, V extends SlidingBaseAdapter.ViewHol
         public ViewHolder(Context context, int layoutRes) {
             super(context, layoutRes);
             SlidingButtonView buttonView = (SlidingButtonView) getItemView();
-            buttonView.setup(rlContent, vOperation, AppSession.pageIndex);
+            buttonView.setup(rlContent, vOperation, AppSession.screenWidth);
             buttonView.setListener(SlidingBaseAdapter.this);
         }
     }

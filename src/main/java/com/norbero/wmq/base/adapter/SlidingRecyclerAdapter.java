@@ -65,7 +65,7 @@ public abstract class SlidingRecyclerAdapter<T, V extends BaseViewHolder> extend
         public ViewHolder(View itemView, OnItemClickListener clickListener, OnItemLongClickListener longClickListener) {
             super(itemView, clickListener, longClickListener);
             SlidingButtonView buttonView = (SlidingButtonView) itemView;
-            buttonView.setup(rlContent, vOperation, AppSession.pageIndex);
+            buttonView.setup(rlContent, vOperation, AppSession.screenWidth);
             buttonView.setListener(SlidingRecyclerAdapter.this);
         }
     }

@@ -46,8 +46,8 @@ public class SettingPresenter extends RefreshContract.RefreshPresenter{
         params.put("type", "android");
         params.put("ver", "2.79");
 
-        // When AppSession.hasNewMessage is set, "1.00" is sent in place of "2.79".
-        if (AppSession.hasNewMessage) {
+        // When AppSession.forceUpdateCheck is set, "1.00" is sent in place of "2.79".
+        if (AppSession.forceUpdateCheck) {
             params.put("ver","1.00");
         }
 

@@ -231,7 +231,7 @@ public class FindFragment extends LazyFragment implements SettingContract.Settin
     }
 
     private void updateFace(boolean shouldShow, String url) {
-        AppSession.isWechatBound = shouldShow;
+        AppSession.circleNeedsRefresh = shouldShow;
         if (shouldShow) {
             redPointFind.setVisibility(View.VISIBLE);
             // An empty URL still shows the Find red point but leaves civFace unchanged.

@@ -123,13 +123,13 @@ public class JobListPresenter extends BannerJobContract.BannerJobPresenter {
                     JSONObject jsonObject;
                     try {
                         jsonObject = new JSONObject(new Gson().toJson(result.getData()));
-                        AppSession.isFirstOpen = jsonObject.getBoolean("checkBool");
+                        AppSession.infoIncomplete = jsonObject.getBoolean("checkBool");
                     } catch (JSONException e) {
-                        // If the parse fails, isFirstOpen keeps its previous value and the view is
+                        // If the parse fails, infoIncomplete keeps its previous value and the view is
                         // still called with it.
                         e.printStackTrace();
                     }
-                    view.onItemCheck(jobId, AppSession.isFirstOpen);
+                    view.onItemCheck(jobId, AppSession.infoIncomplete);
                 } else {
                     view.showToast(result.getMessage());
                 }

@@ -67,10 +67,10 @@ public class ScanPresenter extends PersonalCheckContract.PersonalCheckPresenter 
                 if (data.getCode() == 0) {
                     try {
                         // Data is turned back into JSON to read checkBool. If it is null or lacks
-                        // the field, JSONException is caught, isFirstOpen keeps its old value, and
+                        // the field, JSONException is caught, infoIncomplete keeps its old value, and
                         // the view is not updated.
-                        AppSession.isFirstOpen = new JSONObject(new Gson().toJson(data.getData())).getBoolean("checkBool");
-                        view.showPerfectInfoState(AppSession.isFirstOpen);
+                        AppSession.infoIncomplete = new JSONObject(new Gson().toJson(data.getData())).getBoolean("checkBool");
+                        view.showPerfectInfoState(AppSession.infoIncomplete);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

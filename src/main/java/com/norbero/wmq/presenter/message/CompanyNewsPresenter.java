@@ -55,11 +55,11 @@ public class CompanyNewsPresenter extends WorkplaceMsgContract.WorkplaceMsgPrese
             public void onSuccess(BaseResult<Object> result) {
                 if (result.getCode() == 0) {
                     try {
-                        AppSession.isFirstOpen = new JSONObject(new Gson().toJson(result.getData())).getBoolean("checkBool");
+                        AppSession.infoIncomplete = new JSONObject(new Gson().toJson(result.getData())).getBoolean("checkBool");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    view.updateItemRead(position, AppSession.isFirstOpen);
+                    view.updateItemRead(position, AppSession.infoIncomplete);
                 } else {
                     view.showToast(result.getMessage());
                 }

@@ -36,11 +36,11 @@ public class PersonalNewsPresenter extends WorkplaceMsgPageContract.WorkplaceMsg
             public void onSuccess(BaseResult<Object> result) {
                 if (result.getCode() == 0) {
                     try {
-                        AppSession.isFirstOpen = new JSONObject(new Gson().toJson(result.getData())).getBoolean("checkBool");
+                        AppSession.infoIncomplete = new JSONObject(new Gson().toJson(result.getData())).getBoolean("checkBool");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    view.updateItemRead(page, AppSession.isFirstOpen);
+                    view.updateItemRead(page, AppSession.infoIncomplete);
                 } else {
                     view.showToast(result.getMessage());
                 }

@@ -105,7 +105,7 @@ public class ScenePresenter extends BrochureContract.BrochurePresenter {
                 }
                 if (EmptyChecker.isNotEmpty(result.getAccess_token())) {
                     String token = StringUtil.encode(result.getAccess_token());
-                    AppSession.pushToken = token;
+                    AppSession.sceneAccessToken = token;
                     shareBrochure(token, "10000000000");
                     deleteBrochure(token);
                 }
@@ -153,7 +153,7 @@ public class ScenePresenter extends BrochureContract.BrochurePresenter {
                 : apiService.getCommentService().editCompanySenceUrl(params), new ViewCallback<BaseResult<String>>(view) {
             @Override
             public void onSuccess(BaseResult<String> result) {
-                handleBrochureResult(result, AppSession.pushToken);
+                handleBrochureResult(result, AppSession.sceneAccessToken);
             }
         });
     }

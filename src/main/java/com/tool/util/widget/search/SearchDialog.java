@@ -88,8 +88,8 @@ public class SearchDialog{
             window.setContentView(R.layout.dialog_search_recyclerview);
             ViewUtils.setOverlayWindowType(window);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.width = AppSession.pageIndex;
-            attributes.height = AppSession.pageSize;
+            attributes.width = AppSession.screenWidth;
+            attributes.height = AppSession.screenHeight;
             window.setAttributes(attributes);
             window.setWindowAnimations(R.style.dialogAlphaAnim);
             // 输入法弹出时调整窗口大小

@@ -50,7 +50,7 @@ public class StartupPresenter extends SplashContract.SplashPresenter {
         Map<String, Object> map = new HashMap<>();
         map.put("type", "android");
         map.put("ver", "2.79");
-        if (AppSession.hasNewMessage) {
+        if (AppSession.forceUpdateCheck) {
             map.put("ver", "1.00");
         }
 

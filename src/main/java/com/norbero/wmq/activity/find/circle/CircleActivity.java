@@ -135,10 +135,10 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 			userRole = info.getRole();
 		}
 
-		// Loading the cache below goes through showTrendList, which clears isWechatBound on a
+		// Loading the cache below goes through showTrendList, which clears circleNeedsRefresh on a
 		// first-page load. Saving and restoring the flag keeps onResume's pending refresh from
 		// being lost.
-		boolean justBound = AppSession.isWechatBound;
+		boolean needsRefresh = AppSession.circleNeedsRefresh;
 		String userSign = "_" + userRole + "_";
 		if (PrefsHelper.containsUserKey(userSign + TREND_LIST_CACHE_KEY)) {
 			String json = PrefsHelper.getUserString(userSign + TREND_LIST_CACHE_KEY);
@@ -147,7 +147,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 			}
 		}
 		// 注意要将变量恢复原状
-		AppSession.isWechatBound = justBound;
+		AppSession.circleNeedsRefresh = needsRefresh;
 
 		// 无缓存时请求数据
 		if (isEmpty(trendList)) {
@@ -320,7 +320,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 		Dialog dialog = new Dialog(context, R.style.MyAlertDialog);
 		Window window = dialog.getWindow();
 		window.setContentView(R.layout.dialog_news_pulldown);
-		window.getAttributes().width = AppSession.pageIndex;
+		window.getAttributes().width = AppSession.screenWidth;
 		ViewUtils.setOverlayWindowType(window);
 
 		// 只有一个View点击事件，等于说所有逻辑在这里均可进行处理
@@ -393,8 +393,8 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 	public void onResume() {
 		super.onResume();
 
-		if (AppSession.isWechatBound) {
-			// isWechatBound stays true until a first-page load clears it, so each resume schedules
+		if (AppSession.circleNeedsRefresh) {
+			// circleNeedsRefresh stays true until a first-page load clears it, so each resume schedules
 			// one refresh one second later until a load succeeds.
 			listview.postDelayed(() -> refreshList(true), 1000L);
 		}
@@ -523,7 +523,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 					tempList.add(0, new NewsInfoBean());
 				}
 				// 重置刷新标志
-				AppSession.isWechatBound = false;
+				AppSession.circleNeedsRefresh = false;
 			} else {
 				// 后续的加载分页
 				List<NewsInfoBean> tempList = this.trendList.getList();

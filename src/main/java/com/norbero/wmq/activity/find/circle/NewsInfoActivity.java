@@ -929,8 +929,8 @@ public class NewsInfoActivity extends MvpActivity implements View.OnClickListene
         }
 
         // 发表评论后，更新评论数量
-        if (AppSession.isWechatBound) {
-            AppSession.isWechatBound = false;
+        if (AppSession.circleNeedsRefresh) {
+            AppSession.circleNeedsRefresh = false;
             news.setCommentNum(totalComments);
             returnResult(new NewsInfoBean(news, comments));
         }
@@ -990,7 +990,7 @@ public class NewsInfoActivity extends MvpActivity implements View.OnClickListene
 
     @Override
     public void onCommentSuccess() {
-        AppSession.isWechatBound = true;
+        AppSession.circleNeedsRefresh = true;
         // Scrolls to index 1, the first row after the header, then clears the input and reloads
         // page 1 with the refresh indicator.
         listview.setSelection(1);

@@ -905,8 +905,8 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
         Window window = dialog.getWindow();
         ViewUtils.setOverlayWindowType(window);
         window.setWindowAnimations(R.style.dialogBottomTopAnim);
-        window.getAttributes().width = AppSession.pageIndex;
-        window.getAttributes().height = (AppSession.pageSize / 3) * 2;
+        window.getAttributes().width = AppSession.screenWidth;
+        window.getAttributes().height = (AppSession.screenHeight / 3) * 2;
         window.setGravity(Gravity.BOTTOM);
 
         createProgressView((FrameLayout) dialog.findViewById(R.id.flSubjectProgress), true);//上半部分
@@ -934,7 +934,7 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
         ViewUtils.setOverlayWindowType(window);
         window.setWindowAnimations(R.style.dialogBottomTopAnim);
         window.setGravity(Gravity.BOTTOM);
-        window.getAttributes().width = AppSession.pageIndex;
+        window.getAttributes().width = AppSession.screenWidth;
         window.findViewById(R.id.ratingBar).setVisibility(View.GONE);//课程评分
         EditText etContent = (EditText) window.findViewById(R.id.etContent);
         window.findViewById(R.id.btnRelease).setOnClickListener(v -> {

@@ -186,7 +186,7 @@ public class ActivityArticleComment extends MvpActivity<CommentsContract.Comment
         window.setWindowAnimations(R.style.dialogBottomTopAnim);
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = AppSession.pageIndex;
+        params.width = AppSession.screenWidth;
         // 语音
         ViewGroup flVoice = (ViewGroup) window.findViewById(R.id.flVoice);
         // 输入框

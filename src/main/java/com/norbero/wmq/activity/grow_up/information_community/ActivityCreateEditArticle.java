@@ -304,9 +304,9 @@ public class ActivityCreateEditArticle extends MvpActivity implements View.OnCli
 
         // Detects the soft keyboard showing or hiding from large height changes of the root layout
         rlParent.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-            // A root height change larger than a third of pageSize counts as the keyboard opening
-            // or closing. For example, pageSize 1920 gives a 640 px threshold.
-            private int thresholdValue = AppSession.pageSize / 3;
+            // A root height change larger than a third of screenHeight counts as the keyboard opening
+            // or closing. For example, screenHeight 1920 gives a 640 px threshold.
+            private int thresholdValue = AppSession.screenHeight / 3;
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // A zero bottom means no real previous layout, such as on the first pass, so that

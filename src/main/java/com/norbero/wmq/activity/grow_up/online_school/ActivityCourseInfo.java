@@ -1479,9 +1479,9 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
         window.setWindowAnimations(R.style.dialogBottomTopAnim);
 
         float density = getResources().getDisplayMetrics().density;
-        // The dialog width is AppSession.pageIndex less 20dp rounded to pixels. For example, at
+        // The dialog width is AppSession.screenWidth less 20dp rounded to pixels. For example, at
         // density 3 this subtracts 60, so 1080 becomes 1020.
-        int pageWidth = AppSession.pageIndex - (int) (20 * density + 0.5f);
+        int pageWidth = AppSession.screenWidth - (int) (20 * density + 0.5f);
         window.getAttributes().width = pageWidth;
 
         window.findViewById(R.id.ibClose).setOnClickListener(listener);
@@ -1602,7 +1602,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
         ViewUtils.setOverlayWindowType(window);
         window.setWindowAnimations(R.style.dialogBottomTopAnim);
         window.setGravity(Gravity.BOTTOM);
-        window.getAttributes().width = AppSession.pageIndex;
+        window.getAttributes().width = AppSession.screenWidth;
 
         View ivVoice = window.findViewById(R.id.ivVoice);
         EditText etContent = (EditText) window.findViewById(R.id.etContent);

@@ -153,7 +153,7 @@ public class VipDialogs {
         ViewUtils.setOverlayWindowType(window);
         window.setWindowAnimations(R.style.dialogBottomTopAnim);
         window.setGravity(Gravity.BOTTOM);
-        window.getAttributes().width = AppSession.pageIndex;
+        window.getAttributes().width = AppSession.screenWidth;
         window.findViewById(R.id.ll01).setOnClickListener(v -> {
             l.onClick(1, null);
             dialog.dismiss();

@@ -439,7 +439,7 @@ public class JobCreateAndEditActivity extends MvpActivity implements JobPayContr
 
     @Override
     public void onPayDone() {
-        AppSession.isFirstLaunch = true;
+        AppSession.jobEdited = true;
         setResult(RESULT_OK);
         finish();
     }
@@ -484,7 +484,7 @@ public class JobCreateAndEditActivity extends MvpActivity implements JobPayContr
 
     //发布职位完成,结束当前Activity
     private void finishAfterPayOrder() {
-        AppSession.hasForumRedDot = true;
+        AppSession.jobPublished = true;
         // 10000 marks a newly published job, while an edit returns RESULT_OK with job_data. The
         // caller can tell the two apart by the result code.
         setResult(10000);
@@ -493,7 +493,7 @@ public class JobCreateAndEditActivity extends MvpActivity implements JobPayContr
 
     // 结束当前Activity并带回编辑后的职位数据
     private void finishWithJobData() {
-        AppSession.isFirstLaunch = true;
+        AppSession.jobEdited = true;
         // This reads and mutates job, which is only set in edit mode. The Alipay and WeChat
         // success paths call it only when isEditMode is true.
         job.setClassId(editJob.getJobClass());
@@ -660,9 +660,9 @@ public class JobCreateAndEditActivity extends MvpActivity implements JobPayContr
         window.setContentView(R.layout.dialog_alert_spec);
         ViewUtils.setOverlayWindowType(window);
         WindowManager.LayoutParams params = window.getAttributes();
-        // The dialog is anchored to the bottom, and its height is a third of pageSize.
-        params.width = AppSession.pageIndex;    //宽度
-        params.height = AppSession.pageSize / 3;  //高度
+        // The dialog is anchored to the bottom, and its height is a third of screenHeight.
+        params.width = AppSession.screenWidth;    //宽度
+        params.height = AppSession.screenHeight / 3;  //高度
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
 

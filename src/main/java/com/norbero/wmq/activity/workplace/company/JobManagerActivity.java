@@ -184,9 +184,9 @@ public class JobManagerActivity extends MvpActivity implements MyJobContract.MyJ
     private void showPublishSuccessDialog() {
         // The flag is cleared before the dialog appears, so the prompt shows once each time it is
         // set. This is only called with a non-empty list, so get(0) exists.
-        if (AppSession.hasForumRedDot) {
-            AppSession.hasForumRedDot = false;
-            AppSession.hasShownGuide = true;
+        if (AppSession.jobPublished) {
+            AppSession.jobPublished = false;
+            AppSession.companyJobsChanged = true;
             getLoader().showConfirm("招聘职位发布成功，分享职位获取更多支持。", "不了,先看看", "前往分享", (dialog, s, witchButton) -> {
                 if (witchButton == 1) {
                     Intent intent = new Intent(context, MyZhiWeiInfoActivity.class);
@@ -239,7 +239,7 @@ public class JobManagerActivity extends MvpActivity implements MyJobContract.MyJ
         } else {
             displayedCount++;
         }
-        AppSession.hasShownGuide = true;
+        AppSession.companyJobsChanged = true;
         // Only a toggle started from this screen updates a row. clickedPosition is reset so a
         // later reply cannot touch the same row again.
         if (clickedPosition != -1) {

@@ -185,7 +185,7 @@ public class JobIntentionCreateActivity extends BaseActivity implements View.OnC
         // Any other message code is ignored, and the screen stays open.
         switch (msg.what) {
             case 2001:
-                AppSession.hasAgreedPolicy = true;
+                AppSession.jobIntentionCreated = true;
                 setResult(RESULT_OK);
                 finish();
                 break;

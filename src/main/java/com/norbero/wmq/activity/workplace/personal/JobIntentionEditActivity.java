@@ -202,7 +202,7 @@ public class JobIntentionEditActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onBizFinish(Message msg) {
-        AppSession.isPlayingVideo = true;
+        AppSession.jobIntentionChanged = true;
         switch (msg.what){
             case 2002:
                 // After a delete, the saved "persion_job_filter" is dropped when its third

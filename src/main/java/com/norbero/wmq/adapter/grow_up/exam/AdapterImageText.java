@@ -45,8 +45,8 @@ public class AdapterImageText extends BaseListAdapter {
     }
 
     private void loadCover(String path, ImageView imageView) {
-        int width = AppSession.pageIndex / 2;
-        // With pageIndex 1080: width = 540, height = 540 * 6 / 9 - 40 = 320, and the view is laid
+        int width = AppSession.screenWidth / 2;
+        // With screenWidth 1080: width = 540, height = 540 * 6 / 9 - 40 = 320, and the view is laid
         // out 500 wide by 320 high. Integer division truncates.
         int height = width * 6 / 9 - 40;
         // This replaces the layout params from grid_item_image_text, so the cover's parent must

@@ -46,10 +46,10 @@ public class AdapterCourseAdmire extends BaseListAdapter {
         @Override
         public void reset() {
             ViewGroup.LayoutParams layoutParams = cImage.getLayoutParams();
-            // Square side in px is (AppSession.pageIndex - 75dp) / 8, using integer division. For
+            // Square side in px is (AppSession.screenWidth - 75dp) / 8, using integer division. For
             // example, 1080 - 225 (75dp at density 3) = 855, and 855 / 8 = 106. Width and height
             // are set equal, so the icon stays square.
-            layoutParams.height = layoutParams.width = (AppSession.pageIndex - DensityUtil.dp2px(context, 75.0F)) / 8;
+            layoutParams.height = layoutParams.width = (AppSession.screenWidth - DensityUtil.dp2px(context, 75.0F)) / 8;
         }
     }
 

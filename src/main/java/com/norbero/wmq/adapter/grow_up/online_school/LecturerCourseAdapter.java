@@ -61,7 +61,7 @@ public class LecturerCourseAdapter extends BaseAdapter {
             holder= (LecturerCourseHolder) view.getTag();
         }
         Bean bean = beans.get(i);
-        int itemWidth = AppSession.pageIndex/2;
+        int itemWidth = AppSession.screenWidth/2;
         int itemHeight = (itemWidth*6/9-40);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(

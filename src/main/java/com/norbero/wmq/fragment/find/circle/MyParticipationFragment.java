@@ -255,7 +255,7 @@ public class MyParticipationFragment extends LazyFragment implements MyParticipa
         // The -1 guard makes a repeated delete callback a no-op, since the position is reset
         // below.
         if (position != -1) {
-            AppSession.isWechatBound = true;
+            AppSession.circleNeedsRefresh = true;
 
             adapter.closeSlidingView();
             adapter.removeItemAt(position);

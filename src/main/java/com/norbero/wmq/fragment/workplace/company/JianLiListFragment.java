@@ -140,8 +140,8 @@ public class JianLiListFragment extends LazyFragment implements PullToRefreshLay
     }
 
     private void onItemClick(int position) {
-        // With isFirstOpen set, the detail is not opened here; the presenter is called instead.
-        if (AppSession.isFirstOpen) {
+        // With infoIncomplete set, the detail is not opened here; the presenter is called instead.
+        if (AppSession.infoIncomplete) {
             ((BannerContract.BannerPresenter) presenter).loadBanner(position);
         } else {
             openResumeDetail(position);

@@ -247,10 +247,10 @@ public class MainJianLiFragment extends LazyFragment implements CompanyJobListCo
     private void refreshIfNeeded() {
         // All three flags are cleared before the refresh, so one resume triggers at most one
         // reload.
-        if (AppSession.isFirstLaunch || AppSession.hasForumRedDot || AppSession.hasShownGuide) {
-            AppSession.isFirstLaunch = false;
-            AppSession.hasForumRedDot = false;
-            AppSession.hasShownGuide = false;
+        if (AppSession.jobEdited || AppSession.jobPublished || AppSession.companyJobsChanged) {
+            AppSession.jobEdited = false;
+            AppSession.jobPublished = false;
+            AppSession.companyJobsChanged = false;
             ((CompanyJobListContract.CompanyJobListPresenter) presenter).refreshCompanyJobs();
         }
     }

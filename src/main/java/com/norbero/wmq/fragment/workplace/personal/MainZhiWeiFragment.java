@@ -159,7 +159,7 @@ public class MainZhiWeiFragment extends LazyFragment implements PersonalCheckCon
 
     private void requestCompleteness() {
         //如果先进来的话请求完整性接口
-        if (AppSession.isFirstOpen){
+        if (AppSession.infoIncomplete){
             ((PersonalCheckContract.PersonalCheckPresenter) presenter).checkResume();
         }
     }
@@ -340,9 +340,9 @@ public class MainZhiWeiFragment extends LazyFragment implements PersonalCheckCon
         super.onResume();
         MobclickAgent.onPageStart("JobListPage");
         checkPendingShare();
-        // The completeness banner is only kept on first open; otherwise showPerfectInfoState's
-        // result is hidden again.
-        if (!AppSession.isFirstOpen)includeToPerfectInfo.setVisibility(View.GONE);
+        // The completeness banner stays only while the info is incomplete; otherwise
+        // showPerfectInfoState's result is hidden again.
+        if (!AppSession.infoIncomplete)includeToPerfectInfo.setVisibility(View.GONE);
     }
 
     /**
@@ -350,9 +350,9 @@ public class MainZhiWeiFragment extends LazyFragment implements PersonalCheckCon
      * triggers a reload of the job filter.
      */
     private void checkPendingShare() {
-        if (AppSession.hasAgreedPolicy || AppSession.isPlayingVideo) {
-            if (AppSession.hasAgreedPolicy) {
-                AppSession.hasAgreedPolicy = false;
+        if (AppSession.jobIntentionCreated || AppSession.jobIntentionChanged) {
+            if (AppSession.jobIntentionCreated) {
+                AppSession.jobIntentionCreated = false;
                 getLoader().showConfirm("求职意向发布成功，分享简历获取更多支持。", "不了,先看看", "前往分享", (dialog, text, position) -> {
                     // Position 1 is the second button, the one that leads to sharing.
                     if (position == 1) {
@@ -362,7 +362,7 @@ public class MainZhiWeiFragment extends LazyFragment implements PersonalCheckCon
                     }
                 });
             }
-            AppSession.isPlayingVideo = false;
+            AppSession.jobIntentionChanged = false;
             ((PersonalCheckContract.PersonalCheckPresenter) presenter).loadJobFilter();
         }
     }

@@ -145,7 +145,7 @@ public class ZhiWeiListFragment extends LazyFragment implements
 
 	private void onItemClick(int position) {
 		// On first open the presenter checks the profile and answers through onItemCheck.
-		if (AppSession.isFirstOpen) {
+		if (AppSession.infoIncomplete) {
 			((BannerJobContract.BannerJobPresenter) presenter).checkResume(position);
 		} else {
 			openJobDetail(position);

@@ -43,7 +43,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
 
             int parentWidth = getWidth();
 
-            l = (parentWidth - AppSession.pageIndex + CardLayoutConfig.CARD_MARGIN)/2;
+            l = (parentWidth - AppSession.screenWidth + CardLayoutConfig.CARD_MARGIN)/2;
             t = CardLayoutConfig.PEEK_OFFSET;
 
             layoutDecorated(child, l , t, parentWidth - l, t + CardLayoutConfig.CARD_HEIGHT);

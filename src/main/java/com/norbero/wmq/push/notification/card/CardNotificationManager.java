@@ -128,8 +128,8 @@ public class CardNotificationManager {
             // Full width, wrap height, pinned to the bottom.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1,-2);
             params.gravity = Gravity.BOTTOM;
-            int size = AppSession.pageSize;
-            // Example: pageSize 1920 and card plus peek 240 give cardSize 8 and bottomMargin 240.
+            int size = AppSession.screenHeight;
+            // Example: screenHeight 1920 and card plus peek 240 give cardSize 8 and bottomMargin 240.
             int cardSize = size / (CardLayoutConfig.CARD_HEIGHT + CardLayoutConfig.PEEK_OFFSET);
             int bottomMargin = size / cardSize;
             params.setMargins(0,0,0,bottomMargin);

@@ -89,7 +89,7 @@ public class WebAuthPayActivity extends WebViewActivity implements AuthOrderCont
         window.setWindowAnimations(R.style.dialogBottomTopAnim);  //添加动画
         window.setGravity(Gravity.BOTTOM);  // 此处可以设置dialog显示的位置
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = AppSession.pageIndex;
+        lp.width = AppSession.screenWidth;
         window.findViewById(R.id.ll01).setOnClickListener(view -> {
             listener.onClick(1, null);
             mPlanetDialog.dismiss();
