@@ -72,7 +72,7 @@ public class SubscriberdetailsActivity extends BaseActivity implements View.OnCl
                         case -1: // 获取帖子列表失败
                             listView.stopRefresh();
                             listView.stopLoadMore();
-                            // Clearing the flag lets p_ and q_ issue requests again after a
+                            // Clearing the flag lets onLoadMore and onRefresh issue requests again after a
                             // failure.
                             if (loading && pageIndex > 1) {
                                 pageIndex--;
@@ -171,7 +171,7 @@ public class SubscriberdetailsActivity extends BaseActivity implements View.OnCl
                             }
 
                             listView.stopLoadMore();
-                            // Releases the guard set by p_ and q_. It is reached for both empty
+                            // Releases the guard set by onLoadMore and onRefresh. It is reached for both empty
                             // and non-empty pages.
                             loading = false;
                             break;

@@ -41,7 +41,7 @@ public class TakePartInAcitivity extends BaseActivity implements View.OnClickLis
 
     private boolean loading = false;
     /**
-     * Taken from the first item of page 1 and sent with every later request from p_ and q_.
+     * Taken from the first item of page 1 and sent with every later request from onLoadMore and onRefresh.
      */
     private String lastId = "";
     private int pageIndex = 1;
@@ -69,7 +69,7 @@ public class TakePartInAcitivity extends BaseActivity implements View.OnClickLis
 
         int page = getIntent().getIntExtra("page", 0);
         // Page values other than 0–2 still become tabIndex, and then neither the switch here nor
-        // p_ and q_ load anything.
+        // onLoadMore and onRefresh load anything.
         selectTab(page);
         bizHandler = new BaseBizInteface.ForumBiz(context, this);
         switch (page) {
@@ -124,7 +124,7 @@ public class TakePartInAcitivity extends BaseActivity implements View.OnClickLis
                 if (loading && pageIndex > 1) {
                     pageIndex--;
                 }
-                // Clearing the flag lets p_ and q_ issue requests again after a failure.
+                // Clearing the flag lets onLoadMore and onRefresh issue requests again after a failure.
                 loading = false;
                 break;
             case 2001: //帖子列表
@@ -161,7 +161,7 @@ public class TakePartInAcitivity extends BaseActivity implements View.OnClickLis
                 } else {
                     listView.showNoMoreData("--没有更多信息--");
                 }
-                // Releases the guard set by p_ and q_, whatever the result.
+                // Releases the guard set by onLoadMore and onRefresh, whatever the result.
                 loading = false;
                 break;
         }

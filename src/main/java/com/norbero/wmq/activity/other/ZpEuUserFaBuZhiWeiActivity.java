@@ -34,7 +34,7 @@ public class ZpEuUserFaBuZhiWeiActivity extends BaseActivity
     private GetAllJobPage req;
     private WorkBiz mBiz;
     /**
-     * true while a page request started by p_ or q_ is in flight. Both ignore calls until
+     * true while a page request started by onLoadMore or onRefresh is in flight. Both ignore calls until
      * onBizFinish clears it. The first request in onCreate does not set it.
      */
     private boolean flag = false;

@@ -52,7 +52,7 @@ public class ForumListFragment extends BaseFragment implements View.OnClickListe
     private int articleType;
     private boolean isActivityMode = false;
     /**
-     * Once true, p_ requests forum pages instead of activity pages; only q_ in activity mode
+     * Once true, onLoadMore requests forum pages instead of activity pages; only onRefresh in activity mode
      * resets it.
      */
     private boolean noMoreData = false;// 加载完活动帖子后没有更多数据

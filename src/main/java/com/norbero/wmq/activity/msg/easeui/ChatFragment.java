@@ -423,7 +423,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
             // and none is stored. It is removed once AppSession.needCompleteInfo is cleared.
             if (AppSession.needCompleteInfo && (emMessages == null || emMessages.isEmpty())) {
                 if (role == 0) {
-                    // Role 0 passes an extra true flag to loadAuthState, and the other role does
+                    // Role 0 passes an extra true flag to loadCheckFlagAndNotify, and the other role does
                     // not. The callback's boolean decides whether the message appears.
                     new BaseBizInteface.FeedbackBiz(mContext).loadCheckFlagAndNotify(msg -> {
                             if ((boolean) msg.obj) {

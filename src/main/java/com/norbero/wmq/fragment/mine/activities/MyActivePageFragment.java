@@ -38,7 +38,7 @@ public class MyActivePageFragment extends MvpFragment
     private List<getMyActivePageBean> pages;
     private MyActivePageAdapter adapter;
     /**
-     * 1-based number of the last requested page. p_ raises it and q_ resets it to 1.
+     * 1-based number of the last requested page. onLoadMore raises it and onRefresh resets it to 1.
      */
     private int pageIndex = 1;
 
@@ -54,7 +54,7 @@ public class MyActivePageFragment extends MvpFragment
 
     @Override
     public void initViews() {
-        // This fragment is the listener for both pull directions through its own p_ and q_.
+        // This fragment is the listener for both pull directions through its own onLoadMore and onRefresh.
         listview.setPullLoadEnable(this);
         listview.setPullRefreshEnable(this);
         listview.setRefreshTime(StringUtil.getCurrentTime());

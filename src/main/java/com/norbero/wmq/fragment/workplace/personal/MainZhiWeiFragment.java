@@ -326,7 +326,7 @@ public class MainZhiWeiFragment extends LazyFragment implements PersonalCheckCon
     }
 
     /**
-     * Only the visible page gets the new filters. Other pages pick them up when a() builds them
+     * Only the visible page gets the new filters. Other pages pick them up when getItem builds them
      * from jobPage.
      */
     private void refreshCurrentPage() {
