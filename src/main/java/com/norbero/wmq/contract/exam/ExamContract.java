@@ -32,14 +32,14 @@ public interface ExamContract {
         void showPaper(JoinExamResponse joinExamResponse);
         
         /**
-         * 显示考试ID
+         * 显示服务器时间
          */
-        void showExamId(long examId);
+        void showServerTime(long serverTime);
         
         /**
-         * 显示加载中
+         * 评论提交成功
          */
-        void showLoading();
+        void onCommentSubmitted();
         
         /**
          * 显示提交结果
@@ -51,11 +51,6 @@ public interface ExamContract {
      * 模拟考试Presenter抽象类
      */
     abstract class ExamPresenter extends BasePresenter<ExamView> {
-        /**
-         * Exam ids are int in loadExam but long in showExamId and submitAnswer. An int id always
-         * fits a long. A long id above Integer.MAX_VALUE, 2147483647, cannot go back into loadExam
-         * without a narrowing cast that changes the value.
-         */
         public ExamPresenter(android.content.Context context, ExamView view) {
             super(context, view);
         }
@@ -63,42 +58,42 @@ public interface ExamContract {
         /**
          * 加载考试
          */
-        public abstract void loadExam(int examId);
+        public abstract void loadExam(int joinId);
         
         /**
-         * 处理答案
+         * 提交试卷
          */
-        public abstract void handleAnswer(int questionId, int optionId, int optionIndex, Object answerInfo);
+        public abstract void submitExam(int joinId, int score, int errorNum, Object answers);
         
         /**
-         * 提交答案
+         * 提交评论
          */
-        public abstract void submitAnswer(long examId, String remark);
+        public abstract void submitComment(long subjectId, String content);
         
         /**
-         * 加入考试
+         * 加入模拟考试
+         */
+        public abstract void joinTestExam();
+        
+        /**
+         * 清除缓存的试卷和 joinId
+         */
+        public abstract void clearCachedPaper(boolean isExam);
+        
+        /**
+         * 加入正式考试
          */
         public abstract void joinExam();
         
         /**
-         * 设置提交状态
+         * 获取服务器时间
          */
-        public abstract void setSubmitting(boolean submitting);
+        public abstract void loadServerTime();
         
         /**
-         * 开始计时器
+         * 获取缓存的 joinId
          */
-        public abstract void startTimer();
-        
-        /**
-         * 加载结果
-         */
-        public abstract void loadResult();
-        
-        /**
-         * 获取当前题目索引
-         */
-        public abstract int getCurrentIndex();
+        public abstract int getCachedJoinId();
         
         /**
          * 获取试卷信息

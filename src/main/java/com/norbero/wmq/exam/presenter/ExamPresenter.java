@@ -32,7 +32,7 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 	}
 	
 	@Override
-	public void joinExam()
+	public void joinTestExam()
 	{
 		// Later methods dismiss the loading view themselves in onCompleted.
 		view.showLoading("正在获取考题...");
@@ -68,7 +68,7 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 	}
 	
 	@Override
-	public void startTimer()
+	public void joinExam()
 	{
 		view.showLoading("正在获取考题...");
 		Map<String, Object> map = getParams("exam/joinExam", null);
@@ -120,7 +120,7 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 	}
 	
 	@Override
-	public void setSubmitting(boolean isExam)
+	public void clearCachedPaper(boolean isExam)
 	{
 		String userKey = AppSession.getUserKey();
 		// Clears the cached paper of this kind and the shared join id. A cached paper of the other
@@ -145,14 +145,14 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 	}
 	
 	@Override
-	public int getCurrentIndex()
+	public int getCachedJoinId()
 	{
 		// Returns the join id cached by saveExamPaper.
 		return PrefsHelper.getInt(AppSession.getUserKey() + "_JoinId");
 	}
 	
 	@Override
-	public void handleAnswer(int joinId, int score, int errorNum, Object choose)
+	public void submitExam(int joinId, int score, int errorNum, Object choose)
 	{
 		view.showLoading("正在提交试卷...");
 		HashMap<String, Object> map = new HashMap<>();
@@ -193,7 +193,7 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 	}
 	
 	@Override
-	public void submitAnswer(long id, String content)
+	public void submitComment(long id, String content)
 	{
 		view.showLoading("正在提交评论...");
 		HashMap<String, Object> map = new HashMap<>();
@@ -219,11 +219,11 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 			{
 				if (result != null)
 				{
-					// On code 0 showLoading() is called. The server message is shown as a toast in
+					// On code 0 onCommentSubmitted() is called. The server message is shown as a toast in
 					// every case.
 					if (result.getCode() == 0)
 					{
-						view.showLoading();
+						view.onCommentSubmitted();
 					}
 					
 					view.showToast(result.getMessage());
@@ -272,7 +272,7 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 	}
 	
 	@Override
-	public void loadResult()
+	public void loadServerTime()
 	{
 		// No loading view is shown here, but onCompleted dismisses any shown earlier.
 		subscribe(apiService.getCouponService().getTime(), new ViewCallback()
@@ -294,7 +294,7 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 			{
 				if (result != null)
 				{
-					// The server time goes to showExamId even after a non-zero code.
+					// The server time goes to showServerTime even after a non-zero code.
 					if (result.getCode() != 0)
 					{
 						view.showToast(result.getMessage());
@@ -302,7 +302,7 @@ public class ExamPresenter extends ExamContract.ExamPresenter
 					
 					if (result.getData() != null)
 					{
-						view.showExamId(result.getData().longValue());
+						view.showServerTime(result.getData().longValue());
 					}
 				}
 			}

@@ -241,13 +241,13 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
                 break;
             case 2:
             case 3:
-                ((ExamContract.ExamPresenter) presenter).loadResult();
+                ((ExamContract.ExamPresenter) presenter).loadServerTime();
                 paper = ((ExamContract.ExamPresenter) presenter).getPaper(mode == 3);
-                joinId = ((ExamContract.ExamPresenter) presenter).getCurrentIndex();
+                joinId = ((ExamContract.ExamPresenter) presenter).getCachedJoinId();
                 // A paper still before its end time is resumed from the locally stored subjects;
                 // entries with no subject are skipped. Otherwise the stored answers and subjects
-                // are dropped and the submitting state is reset. A formal exam then waits on the
-                // timer, and a mock exam joins a new one.
+                // are dropped and the cached paper is cleared. A formal exam then joins a new formal
+                // exam, and a mock exam joins a new mock exam.
                 if (paper != null && paper.getEndtime() > System.currentTimeMillis()) {   //  试卷结束时间大于当前时间
                     List<OfficialExamSubject> officialSubjects = examRepository.getOfficialExamSubjects(paper.getId());
                     List<ExamSubject> subjects = new ArrayList<>();
@@ -263,12 +263,12 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
                     if (paper != null) {
                         examRepository.deleteOfficialAnswers(paper.getId());//删除当前试卷的答案
                         examRepository.deleteOfficialExamSubjects(paper.getId());//删除当前试卷的所有题目
-                        ((ExamContract.ExamPresenter) presenter).setSubmitting(mode == 3);//将状态初始化
+                        ((ExamContract.ExamPresenter) presenter).clearCachedPaper(mode == 3);//将状态初始化
                     }
                     if (mode == 3) {
-                        ((ExamContract.ExamPresenter) presenter).startTimer();
+                        ((ExamContract.ExamPresenter) presenter).joinExam();
                     } else {
-                        ((ExamContract.ExamPresenter) presenter).joinExam();//模拟考试,开始考试
+                        ((ExamContract.ExamPresenter) presenter).joinTestExam();//模拟考试,开始考试
                     }
                 }
                 break;
@@ -315,7 +315,7 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
             examRepository.deleteOfficialAnswers(paperId);
             examRepository.deleteOfficialExamSubjects(paperId);
             boolean isExamMode = mode == 3;
-            ((ExamContract.ExamPresenter) presenter).setSubmitting(isExamMode);
+            ((ExamContract.ExamPresenter) presenter).clearCachedPaper(isExamMode);
         }
         if (baseResult.getCode() == 0) {//提交成功
             final SubmitExamResponse response = baseResult.getData();
@@ -406,7 +406,7 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
     }
 
     @Override
-    public void showLoading() {
+    public void onCommentSubmitted() {
         AnswerExerciseFragment fragment = (AnswerExerciseFragment) pagerAdapter.getFragments().get(viewPager.getCurrentItem());
         if (fragment != null) {
             fragment.refreshComments();
@@ -414,7 +414,7 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
     }
 
     @Override
-    public void showExamId(long time) {
+    public void showServerTime(long time) {
         serverTime = time;
         startCountdown();
     }
@@ -544,7 +544,7 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
      * 开始考试倒计时
      */
     private void startCountdown() {
-        // This is called from both showSubjects and showExamId. It returns until paper and
+        // This is called from both showSubjects and showServerTime. It returns until paper and
         // serverTime are both set, so whichever of the two arrives last starts the countdown.
         if (subscriptions == null || paper == null || serverTime == 0) {
             return;
@@ -856,12 +856,12 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
             String message = "您还有" + unansweredSubjectCount + "题未答，确认提交试卷？";
             getLoader().showConfirmWithTitle("交卷提示", message, "继续答题", "提交试卷", (dialog, data, id) -> {
                 if (id == 1) {
-                    ((ExamContract.ExamPresenter) presenter).handleAnswer(joinId, grandTotalFinal, subjectCount, answerSubmissions);
+                    ((ExamContract.ExamPresenter) presenter).submitExam(joinId, grandTotalFinal, subjectCount, answerSubmissions);
 
                 }
             });
         } else {
-            ((ExamContract.ExamPresenter) presenter).handleAnswer(joinId, grandTotalFinal, subjectCount, answerSubmissions);
+            ((ExamContract.ExamPresenter) presenter).submitExam(joinId, grandTotalFinal, subjectCount, answerSubmissions);
         }
     }
 
@@ -941,7 +941,7 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
             // The comment is attached to the subject on the currently shown page.
             long subjectId = subjects.get(viewPager.getCurrentItem()).getId();
             String content = nullToEmpty(etContent.getText().toString().trim());//内容
-            ((ExamContract.ExamPresenter) presenter).submitAnswer(subjectId, content);
+            ((ExamContract.ExamPresenter) presenter).submitComment(subjectId, content);
             dialog.dismiss();
         });
         dialog.setOnShowListener(dialog2 -> {
