@@ -38,19 +38,19 @@ public interface CourseContract {
         void showMessage(String message);
         
         /**
-         * 显示进度
+         * 分享上报成功
          */
-        void showProgress(int progress);
+        void onShareReported(int integral);
         
         /**
-         * 显示收藏状态
+         * 订阅讲师成功
          */
-        void showCollectState(int state);
+        void onSubscribed(int subscriberId);
         
         /**
-         * 显示加载中状态
+         * 加入学习计划成功
          */
-        void showLoadingState();
+        void onJoinedStudyPlan();
         
         /**
          * 隐藏加载中状态
@@ -58,14 +58,14 @@ public interface CourseContract {
         void hideLoadingState();
         
         /**
-         * 显示空状态
+         * 取消订阅讲师成功
          */
-        void showEmpty();
+        void onUnsubscribed();
         
         /**
-         * 显示刷新完成
+         * 评论保存成功
          */
-        void showRefreshComplete();
+        void onCommentSaved();
         /**
          * Share attributes use the v1 bean CourseShareAttr, unlike the v2 course beans used
          * elsewhere in this view.
@@ -77,11 +77,6 @@ public interface CourseContract {
      * 课程Presenter抽象类
      */
     abstract class CoursePresenter extends BasePresenter<CourseView> {
-        /**
-         * sendCourseComment takes a rating but no lessionId, and sendCommentReply the reverse.
-         * submitCommentWithRating takes both, plus catalogId. All ids are int, and course ids here
-         * are int while ExamCoursesContract uses long.
-         */
         public CoursePresenter(android.content.Context context, CourseView view) {
             super(context, view);
         }
@@ -92,19 +87,19 @@ public interface CourseContract {
         public abstract void loadCourseDetail(int courseId);
         
         /**
-         * 发送课程评论
+         * 上报分享
          */
-        public abstract void sendCourseComment(int courseId, int rating, String content);
+        public abstract void updateShare(int courseId, int integral, String channel);
         
         /**
          * 发送评论回复
          */
-        public abstract void sendCommentReply(int courseId, int lessionId, String content, int atMe);
+        public abstract void sendCommentReply(int courseId, int userId, String content, int parentId);
         
         /**
          * 提交评论和评分
          */
-        public abstract void submitCommentWithRating(int courseId, int lessionId, String content, int atMe, int catalogId, int rating);
+        public abstract void submitCommentWithRating(int courseId, int authId, String content, int star, int type, int parentId);
         
         /**
          * 提交订单
@@ -119,20 +114,19 @@ public interface CourseContract {
         /**
          * 更新课程进度
          */
-        public abstract void updateCourseProgress(int courseId, int catalogId, long duration);
+        public abstract void updateCourseProgress(int courseId, int nodeId, long second);
         
         /**
-         * 加载分享属性
+         * 加载交易密码设置状态
          */
-        public abstract void loadShareAttr();
+        public abstract void loadPayPasswordState();
         
         /**
-         * Takes only the course id. On the view side the state is reported as a plain int through
-         * showCollectState.
+         * 加载课程评论
          */
-        public abstract void collectCourse(int courseId);
+        public abstract void loadCourseComments(int courseId);
 
-        public abstract void sendCourseMessage(int courseId, int type, String content);
+        public abstract void saveCourseIncome(int courseId, int shareId, String channel);
         
         /**
          * Same argument list as shareCourseToForum, with selectBoardId in place of boardId. All
@@ -140,15 +134,15 @@ public interface CourseContract {
          */
         public abstract void shareCourseToGroup(int courseId, int selectBoardId, int typeId, int catalogId, String shareLink);
         
-        public abstract void likeCourse(int courseId);
+        public abstract void joinStudyPlan(int courseId);
         
         /**
-         * Keyed by the creator id, not by courseId like the methods around it.
+         * 加载分享属性
          */
-        public abstract void followLecturer(int creator);
+        public abstract void loadShareAttr(int courseId);
 
-        public abstract void buyCourse(int courseId);
+        public abstract void subscribeLecturer(int authId);
 
-        public abstract void subscribeCourse(int courseId);
+        public abstract void unsubscribeLecturer(int subscriberId);
     }
 }

@@ -24,17 +24,17 @@ import org.json.JSONObject;
 /**
  * Presenter for the course detail screen: detail, comments, sharing, orders, payment, teacher
  * subscriptions and study records. It keeps the last course info and share attributes for
- * sendCourseComment.
+ * updateShare.
  */
 public class CourseInfoPresenter extends CourseContract.CoursePresenter {
 
     /**
-     * Set by loadCourseDetail only on code 0 with non-null data. Read in sendCourseComment when
+     * Set by loadCourseDetail only on code 0 with non-null data. Read in updateShare when
      * the share is not free.
      */
     private CourseInfoBean courseInfo = null;
     /**
-     * Set by followLecturer from the share-attribute response. sendCourseComment refuses to run
+     * Set by loadShareAttr from the share-attribute response. updateShare refuses to run
      * while this is null.
      */
     private CourseShareAttr shareAttr = null;
@@ -68,7 +68,7 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
                             view.showCourseInfo(courseInfo);
 
                             //获取评论
-                            collectCourse(courseId);
+                            loadCourseComments(courseId);
                         }
                     } else {
                         view.showToast(result.getMessage());
@@ -85,7 +85,7 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
     }
 
     @Override
-    public void collectCourse(int courseId) {
+    public void loadCourseComments(int courseId) {
         Map<String, Object> params = new HashMap<>();
         params.put("courseId", courseId);
         getParams("course/listCourseCommont", params);
@@ -118,7 +118,7 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
     }
 
     @Override
-    public void loadShareAttr() {
+    public void loadPayPasswordState() {
         Map<String, Object> settingParams = getParams("bank/index");
 
         subscribe(apiService.getUploadService().getBankIndex(settingParams), new ViewCallback() {
@@ -139,10 +139,10 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
     }
 
     /**
-     * Despite the name, this adds the course to the study plan through course/saveJoinStudyPlan.
+     * Adds the course to the study plan through course/saveJoinStudyPlan.
      */
     @Override
-    public void likeCourse(int courseId) {
+    public void joinStudyPlan(int courseId) {
         Map<String, Object> params = new HashMap<>();
         params.put("courseId", courseId);
         getParams("course/saveJoinStudyPlan", params);
@@ -157,7 +157,7 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
             public void onResult(BaseResult<String> result) {
                 if (result != null) {
                     if (result.getCode() == 0) {
-                        view.showLoadingState();
+                        view.onJoinedStudyPlan();
                     } else {
                         view.showToast(result.getMessage());
                     }
@@ -167,10 +167,10 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
     }
 
     /**
-     * Despite the name, this fetches the course's share attributes and stores them in shareAttr.
+     * Fetches the course's share attributes and stores them in shareAttr.
      */
     @Override
-    public void followLecturer(int courseId) {
+    public void loadShareAttr(int courseId) {
 
         view.showLoading("");
         Map<String, Object> params = new HashMap<>();
@@ -185,7 +185,7 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
             }
 
             public void onResult(BaseResult<CourseShareAttr> result) {
-                // shareAttr is overwritten even when the data is null. sendCourseComment then
+                // shareAttr is overwritten even when the data is null. updateShare then
                 // stops with a toast.
                 shareAttr = result.getData();
                 view.showShareAttr(shareAttr);
@@ -194,9 +194,9 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
     }
 
     @Override
-    public void sendCourseComment(int courseId, int passId, String chanelExtra) {
+    public void updateShare(int courseId, int integral, String channel) {
 
-        // Share attributes must be loaded by followLecturer first. Without them no request is
+        // Share attributes must be loaded by loadShareAttr first. Without them no request is
         // sent.
         if (shareAttr == null) {
             view.showToast("获取分享信息失败");
@@ -206,9 +206,8 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
         view.showLoading("");
         Map<String, Object> params = new HashMap<>();
         params.put("courseId", courseId);
-        // passId is sent as "integral" and chanelExtra as "channel".
-        params.put("integral", passId);
-        params.put("channel", chanelExtra);
+        params.put("integral", integral);
+        params.put("channel", channel);
 
         getParams("course/updateShare", params);
 
@@ -232,13 +231,13 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
                         e.printStackTrace();
                     }
                     // shareAttr is refreshed from the server after every successful share.
-                    followLecturer(courseId);
+                    loadShareAttr(courseId);
 
                     String msg = "分享成功";
                     // For a free course (free == 1), the new total is shown and the course is
                     // reloaded. No toast is shown in this branch.
                     if (shareAttr.getFree() == 1) {
-                        view.showProgress(integral);
+                        view.onShareReported(integral);
 
                         // 加载课程
                         loadCourseDetail(courseId);
@@ -371,10 +370,9 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
     }
 
     @Override
-    public void buyCourse(int courseId) {
+    public void subscribeLecturer(int authId) {
         Map<String, Object> params = new HashMap<>();
-        // The courseId argument is sent under the key "authId".
-        params.put("authId", courseId);
+        params.put("authId", authId);
 
         view.showLoading("");
         getParams("course/subscriberTeach", params);
@@ -393,7 +391,7 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
                             // non-integer id shows a toast, and the server message follows either
                             // way.
                             JSONObject object = new JSONObject(new Gson().toJson(result.getData()));
-                            view.showCollectState(object.getInt("id"));
+                            view.onSubscribed(object.getInt("id"));
                         } catch (JSONException e) {
                             view.showToast("获取订阅ID失败");
                         }
@@ -405,12 +403,12 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
     }
 
     /**
-     * Deletes the subscription with this id. Code 0 shows the empty state.
+     * Deletes the subscription with this id. Code 0 reports onUnsubscribed.
      */
     @Override
-    public void subscribeCourse(int id) {
+    public void unsubscribeLecturer(int subscriberId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("id", id);
+        params.put("id", subscriberId);
 
         view.showLoading("");
         getParams("course/deleteSubscriberTeach", params);
@@ -423,7 +421,7 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
             public void onResult(BaseResult<String> result) {
                 if (result != null) {
                     if (result.getCode() == 0) {
-                        view.showEmpty();
+                        view.onUnsubscribed();
                     }
                     view.showToast(result.getMessage());
                 }
@@ -457,8 +455,8 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
                 if (result != null) {
                     if (result.getCode() == 0) {
                         // On success the comment list is reloaded with no toPage sent.
-                        collectCourse(courseId);
-                        view.showRefreshComplete();
+                        loadCourseComments(courseId);
+                        view.onCommentSaved();
                     }
                     view.showToast(result.getMessage());
                 }
@@ -479,13 +477,12 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
     }
 
     @Override
-    public void sendCourseMessage(int authId, int id, String srlChannel) {
+    public void saveCourseIncome(int courseId, int shareId, String channel) {
         Map<String, Object> params = new HashMap<>();
-        // authId is sent as "courseId" and id as "shareId". The channel goes under the key
-        // "chanel".
-        params.put("courseId", authId);
-        params.put("chanel", srlChannel);
-        params.put("shareId", id);
+        // The channel goes under the key "chanel".
+        params.put("courseId", courseId);
+        params.put("chanel", channel);
+        params.put("shareId", shareId);
         getParams("spread/saveCourseIncome", params);
 
         subscribe(apiService.getHomeService().saveCourseIncome(params), new ViewCallback() {
@@ -511,13 +508,12 @@ public class CourseInfoPresenter extends CourseContract.CoursePresenter {
     }
 
     @Override
-    public void updateCourseProgress(int authId, int isPlaying, long bytesReceived) {
+    public void updateCourseProgress(int courseId, int nodeId, long second) {
         Map<String, Object> params = new HashMap<>();
-        // All three values are sent as strings. isPlaying goes as "node" and bytesReceived as
-        // "second".
-        params.put("courseId", authId + "");
-        params.put("node", isPlaying + "");
-        params.put("second", bytesReceived + "");
+        // All three values are sent as strings. nodeId goes as "node".
+        params.put("courseId", courseId + "");
+        params.put("node", nodeId + "");
+        params.put("second", second + "");
         getParams("course/saveStudyRecord", params);
 
         // No view is passed to this callback. Only non-zero codes are shown, as a toast.

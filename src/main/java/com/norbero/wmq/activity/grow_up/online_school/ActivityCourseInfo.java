@@ -321,9 +321,9 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
             handler.postDelayed(this::finish, 1000);
             showToast("课程编号有误，请联系客服处理");
         } else {
-            ((CourseContract.CoursePresenter) presenter).followLecturer(courseId);
+            ((CourseContract.CoursePresenter) presenter).loadShareAttr(courseId);
             ((CourseContract.CoursePresenter) presenter).loadCourseDetail(courseId);
-            ((CourseContract.CoursePresenter) presenter).loadShareAttr();
+            ((CourseContract.CoursePresenter) presenter).loadPayPasswordState();
         }
     }
 
@@ -724,7 +724,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
     public void joinCourse() {
         CourseInfoBean.CourseBean course = courseInfo.getCourse();
         if ((course.getFreeStatus() == 0 || course.getBuy() == 1) && course.getJoin() == 0) {
-            ((CourseContract.CoursePresenter) presenter).likeCourse(courseId);
+            ((CourseContract.CoursePresenter) presenter).joinStudyPlan(courseId);
         }
     }
 
@@ -768,13 +768,13 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                 sv.scrollTo(0, (int) v.getTag());
                 break;
             case R.id.btnAttention:
-                // A subscriberId of -1 means not subscribed. buyCourse is then called with the
-                // course's user id. Otherwise subscribeCourse is called with the existing
+                // A subscriberId of -1 means not subscribed. subscribeLecturer is then called with the
+                // course's user id. Otherwise unsubscribeLecturer is called with the existing
                 // subscriberId.
                 if (courseInfo.getSubscriberId() == -1) {
-                    ((CourseContract.CoursePresenter) presenter).buyCourse(courseInfo.getCourse().getUserId());
+                    ((CourseContract.CoursePresenter) presenter).subscribeLecturer(courseInfo.getCourse().getUserId());
                 } else {
-                    ((CourseContract.CoursePresenter) presenter).subscribeCourse(courseInfo.getSubscriberId());
+                    ((CourseContract.CoursePresenter) presenter).unsubscribeLecturer(courseInfo.getSubscriberId());
                 }
                 break;
             case R.id.tvToLearn:
@@ -785,7 +785,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                         break;
 
                     case STATE_JOIN:
-                        ((CourseContract.CoursePresenter) presenter).likeCourse(courseId);
+                        ((CourseContract.CoursePresenter) presenter).joinStudyPlan(courseId);
                         break;
 
                     // Switches to landscape and starts from the first node of the first chapter.
@@ -1045,7 +1045,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                         // presenter. Other platforms finish silently.
                         if (bean.getType() == SHARE_MEDIA.WEIXIN_CIRCLE && isNotEmpty(shareAttr)) {
                             ((CourseContract.CoursePresenter) presenter)
-                                    .sendCourseComment(courseId, shareAttr.getIntegral(), channel);
+                                    .updateShare(courseId, shareAttr.getIntegral(), channel);
                         }
                     }
 
@@ -1351,7 +1351,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
                     public void onComplete(Platform platform, int i,
                             HashMap<String, Object> hashMap) {
                         ((CourseContract.CoursePresenter) presenter)
-                                .sendCourseComment(courseId, shareAttr.getIntegral(), "wechat");
+                                .updateShare(courseId, shareAttr.getIntegral(), "wechat");
                         videoFragment.setPendingPlay();
                     }
 
@@ -1730,7 +1730,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
      * switches to START without reloading.
      */
     @Override
-    public void showLoadingState() {
+    public void onJoinedStudyPlan() {
         state = STATE_START;
         applyStateWithHint(STATE_START, courseInfo.getChapters()
                 .get(0).getNodes()
@@ -1767,7 +1767,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
      * detached.
      */
     @Override
-    public void showProgress(int i) {
+    public void onShareReported(int integral) {
         right.setOnClickListener(this);
         if (isNotEmpty(courseInfo) && isIntegralOnly()) {
             showToast("分享成功，免费观看该课程");
@@ -1778,8 +1778,8 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
      * The id given is stored as the new subscriberId.
      */
     @Override
-    public void showCollectState(int i) {
-        courseInfo.setSubscriberId(i);
+    public void onSubscribed(int subscriberId) {
+        courseInfo.setSubscriberId(subscriberId);
         setSubscribeState(true);
     }
 
@@ -1787,7 +1787,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
      * Unsubscribed is stored as subscriberId -1.
      */
     @Override
-    public void showEmpty() {
+    public void onUnsubscribed() {
         courseInfo.setSubscriberId(-1);
         setSubscribeState(false);
     }
@@ -1801,7 +1801,7 @@ public class ActivityCourseInfo extends MvpActivity implements View.OnClickListe
      * Closes whichever dialog was opened last, for example the comment dialog.
      */
     @Override
-    public void showRefreshComplete() {
+    public void onCommentSaved() {
         dialog.dismiss();
     }
 }
