@@ -14,62 +14,57 @@ public interface ArticleSaveContract {
      */
     interface ArticleSaveView extends BaseView {
         /**
-         * 显示文章保存或发布结果
+         * 显示文章详情
          */
-        void showSaveResult(SaveOrReleaseArticle result);
+        void showArticle(SaveOrReleaseArticle result);
         
         /**
-         * 显示加载状态
+         * 文章删除成功
          */
-        void showLoadingState();
+        void onArticleDeleted();
         
         /**
-         * 隐藏加载状态
+         * 文章发布成功
          */
-        void hideLoadingState();
+        void onArticleReleased();
         
         /**
-         * 显示错误信息
+         * 撤销审核成功
          */
-        void showError();
+        void onReleaseRevoked();
     }
     
     /**
      * 创建帖子Presenter抽象类
      */
     abstract class ArticleSavePresenter extends BasePresenter<ArticleSaveView> {
-        /**
-         * Five actions share this view, and showSaveResult is its only result callback.
-         * releaseArticle adds a status int that has no named values here. The other four methods
-         * take only articleId.
-         */
         public ArticleSavePresenter(android.content.Context context, ArticleSaveView view) {
             super(context, view);
         }
         
         /**
-         * 保存草稿
+         * 加载帖子详情
          */
-        public abstract void saveArticle(int articleId);
+        public abstract void loadArticleInfo(int articleId);
         
         /**
-         * 发布帖子
+         * 删除帖子，complainId 为 -1 时不带申诉 id
          */
-        public abstract void releaseArticle(int articleId, int status);
+        public abstract void deleteArticle(int articleId, int complainId);
+        
+        /**
+         * 立即发布帖子
+         */
+        public abstract void releaseNow(int articleId);
+        
+        /**
+         * 撤销审核
+         */
+        public abstract void revokeRelease(int articleId);
         
         /**
          * 删除帖子
          */
         public abstract void deleteArticle(int articleId);
-        
-        /**
-         * 点赞帖子
-         */
-        public abstract void likeArticle(int articleId);
-        
-        /**
-         * 分享帖子
-         */
-        public abstract void shareArticle(int articleId);
     }
 }

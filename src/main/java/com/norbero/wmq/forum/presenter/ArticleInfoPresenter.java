@@ -10,8 +10,7 @@ import com.norbero.wmq.contract.community.ArticleSaveContract;
 import java.util.HashMap;
 
 /**
- * Each action method here posts an article id to one forum endpoint. Which endpoint is used, not
- * the method name, decides what the server does.
+ * Each action method here posts an article id to one forum endpoint.
  */
 public class ArticleInfoPresenter extends ArticleSaveContract.ArticleSavePresenter {
 
@@ -20,7 +19,7 @@ public class ArticleInfoPresenter extends ArticleSaveContract.ArticleSavePresent
     }
 
     @Override
-    public void saveArticle(int id) {
+    public void loadArticleInfo(int id) {
         HashMap<String,Object> map = new HashMap<>();
         map.put("id", id);
         getParams("forum/getArticleInfo", map);
@@ -33,7 +32,7 @@ public class ArticleInfoPresenter extends ArticleSaveContract.ArticleSavePresent
             public void handleResult(BaseResult<SaveOrReleaseArticle> result) {
                 if (null != result) {
                     if (result.getCode() == 0) {
-                        view.showSaveResult(result.getData());
+                        view.showArticle(result.getData());
                     } else {
                         view.showToast(result.getMessage());
                     }
@@ -43,7 +42,7 @@ public class ArticleInfoPresenter extends ArticleSaveContract.ArticleSavePresent
     }
 
     @Override
-    public void deleteArticle(int id) {
+    public void releaseNow(int id) {
         view.showLoading("正在为您操作，请稍后...");
         HashMap<String,Object> map = new HashMap<>();
         map.put("id", id);
@@ -57,7 +56,7 @@ public class ArticleInfoPresenter extends ArticleSaveContract.ArticleSavePresent
             public void handleResult(BaseResult result) {
                 if (null != result) {
                     if (result.getCode() == 0) {
-                        view.hideLoadingState();
+                        view.onArticleReleased();
                     }
                     view.showToast(result.getMessage());
                 }
@@ -70,7 +69,7 @@ public class ArticleInfoPresenter extends ArticleSaveContract.ArticleSavePresent
     }
 
     @Override
-    public void likeArticle(int id) {
+    public void revokeRelease(int id) {
         view.showLoading("正在为您操作，请稍后...");
         HashMap<String,Object> map = new HashMap<>();
         map.put("id", id);
@@ -84,7 +83,7 @@ public class ArticleInfoPresenter extends ArticleSaveContract.ArticleSavePresent
             public void handleResult(BaseResult result) {
                 if (null != result) {
                     if (result.getCode() == 0) {
-                        view.showError();
+                        view.onReleaseRevoked();
                     }
                     view.showToast(result.getMessage());
                 }
@@ -97,7 +96,7 @@ public class ArticleInfoPresenter extends ArticleSaveContract.ArticleSavePresent
     }
 
     @Override
-    public void releaseArticle(int id,int complainId) {
+    public void deleteArticle(int id,int complainId) {
         view.showLoading("正在为您操作，请稍后...");
         HashMap<String,Object> map = new HashMap<>();
         map.put("id", id);
@@ -115,7 +114,7 @@ public class ArticleInfoPresenter extends ArticleSaveContract.ArticleSavePresent
             public void handleResult(BaseResult result) {
                 if (null != result) {
                     if (result.getCode() == 0) {
-                        view.showLoadingState();
+                        view.onArticleDeleted();
                     }
                     view.showToast(result.getMessage());
                 }
@@ -128,8 +127,8 @@ public class ArticleInfoPresenter extends ArticleSaveContract.ArticleSavePresent
     }
 
     @Override
-    public void shareArticle(int id) {
-        releaseArticle(id, -1);
+    public void deleteArticle(int id) {
+        deleteArticle(id, -1);
     }
 
 }

@@ -116,12 +116,12 @@ public class ActivityArticleManage extends MvpActivity implements ArticleSaveCon
     }
 
     private void loadArticle(boolean refresh) {
-        // Cleared before the request, so clicks during a reload are ignored until showSaveResult
+        // Cleared before the request, so clicks during a reload are ignored until showArticle
         // sets the flag again.
         articleLoaded = false;
         if (refresh) srl.setRefreshing(true);
 
-        ((ArticleSaveContract.ArticleSavePresenter) presenter).saveArticle(articleId);
+        ((ArticleSaveContract.ArticleSavePresenter) presenter).loadArticleInfo(articleId);
     }
 
 
@@ -149,7 +149,7 @@ public class ActivityArticleManage extends MvpActivity implements ArticleSaveCon
 
                             (dialog, text, which) -> {
                                 if (which == 1) {
-                                    ((ArticleSaveContract.ArticleSavePresenter) presenter).shareArticle(articleId);
+                                    ((ArticleSaveContract.ArticleSavePresenter) presenter).deleteArticle(articleId);
                                 }
                             });
 
@@ -174,7 +174,7 @@ public class ActivityArticleManage extends MvpActivity implements ArticleSaveCon
                     if (null != article) {
                         switch (article.getReview()) {
                             case 0:
-                                ((ArticleSaveContract.ArticleSavePresenter) presenter).deleteArticle(articleId);
+                                ((ArticleSaveContract.ArticleSavePresenter) presenter).releaseNow(articleId);
                                 break;
                             case 1:
 
@@ -182,7 +182,7 @@ public class ActivityArticleManage extends MvpActivity implements ArticleSaveCon
 
                                         (dialog, text, which) -> {
                                             if (which == 1) {
-                                                ((ArticleSaveContract.ArticleSavePresenter) presenter).likeArticle(articleId);
+                                                ((ArticleSaveContract.ArticleSavePresenter) presenter).revokeRelease(articleId);
                                             }
                                         });
 
@@ -237,7 +237,7 @@ public class ActivityArticleManage extends MvpActivity implements ArticleSaveCon
     }
 
     /**
-     * Requires article to be non-null. It is only called from showSaveResult, right after the
+     * Requires article to be non-null. It is only called from showArticle, right after the
      * field is assigned.
      */
     private void showArticleInfo() {
@@ -312,7 +312,7 @@ public class ActivityArticleManage extends MvpActivity implements ArticleSaveCon
     private boolean articleLoaded = false;
 
     @Override
-    public void showSaveResult(SaveOrReleaseArticle result) {
+    public void showArticle(SaveOrReleaseArticle result) {
         // The spinner is stopped and the flag set before rendering, so the view is usable as soon
         // as it is drawn.
         this.article = result;
@@ -323,21 +323,21 @@ public class ActivityArticleManage extends MvpActivity implements ArticleSaveCon
     }
 
     @Override
-    public void showLoadingState() {
+    public void onArticleDeleted() {
         // Closes with RESULT_OK so the caller reloads.
         setResult(RESULT_OK);
         finish();
     }
 
     @Override
-    public void hideLoadingState() {
+    public void onArticleReleased() {
         setResult(RESULT_OK);
         // Marks the result as changed and reloads, so the screen reflects the new article state.
         loadArticle(true);
     }
 
     @Override
-    public void showError() {
+    public void onReleaseRevoked() {
         setResult(RESULT_OK);
         loadArticle(true);
     }
