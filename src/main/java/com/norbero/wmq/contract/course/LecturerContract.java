@@ -31,23 +31,19 @@ public interface LecturerContract {
      * 讲师详情Presenter抽象类
      */
     abstract class LecturerPresenter extends BasePresenter<LecturerView> {
-        /**
-         * Only loadLecturer takes a lecturerId and keyword. loadLecturerCourses and
-         * refreshLecturer take no arguments, so the caller cannot name the lecturer for those two.
-         */
         public LecturerPresenter(android.content.Context context, LecturerView view) {
             super(context, view);
         }
         
         /**
-         * 加载讲师详情
-         */
-        public abstract void loadLecturer(int lecturerId, String keyword);
-        
-        /**
          * 加载讲师课程
          */
-        public abstract void loadLecturerCourses();
+        public abstract void loadLecturerCourses(int toPage, String keyword);
+        
+        /**
+         * 加载讲师详情
+         */
+        public abstract void loadLecturer();
         
         /**
          * 刷新讲师详情

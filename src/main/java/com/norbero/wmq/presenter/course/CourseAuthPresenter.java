@@ -40,7 +40,7 @@ public class CourseAuthPresenter extends LecturerContract.LecturerPresenter {
     }
 
     @Override
-    public void loadLecturerCourses() {
+    public void loadLecturer() {
         // Fetches the author record and stores it in AppSession.currentAuthor before
         // refreshLecturer issues its own request, so the session author is already set when that
         // request starts.
@@ -59,7 +59,7 @@ public class CourseAuthPresenter extends LecturerContract.LecturerPresenter {
     }
 
     @Override
-    public void loadLecturer(int toPage, String key) {
+    public void loadLecturerCourses(int toPage, String key) {
         // The page number and search key are sent as given; the key is not checked for null or
         // empty.
         HashMap<String, Object> params = new HashMap<>();

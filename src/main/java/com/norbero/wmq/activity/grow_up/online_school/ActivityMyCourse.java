@@ -157,7 +157,7 @@ public class ActivityMyCourse extends MvpActivity implements LecturerContract.Le
             String keyword = nullToEmpty(searchEdit.getText().toString());
             pageIndex = 1;
             this.keyword = keyword;
-            ((LecturerContract.LecturerPresenter) presenter).loadLecturer(pageIndex, this.keyword);
+            ((LecturerContract.LecturerPresenter) presenter).loadLecturerCourses(pageIndex, this.keyword);
             return true;
         });
 
@@ -180,7 +180,7 @@ public class ActivityMyCourse extends MvpActivity implements LecturerContract.Le
                 String keyword = s.toString();
                 pageIndex = 1;
                 ActivityMyCourse.this.keyword = keyword;
-                ((LecturerContract.LecturerPresenter) presenter).loadLecturer(pageIndex, ActivityMyCourse.this.keyword);
+                ((LecturerContract.LecturerPresenter) presenter).loadLecturerCourses(pageIndex, ActivityMyCourse.this.keyword);
             }
         });
 
@@ -200,7 +200,7 @@ public class ActivityMyCourse extends MvpActivity implements LecturerContract.Le
             public void onLoadMore() {
                 // Load-more trims the text, while both search listeners pass it untrimmed.
                 keyword = nullToEmpty(searchEdit.getText().toString().trim());
-                ((LecturerContract.LecturerPresenter) presenter).loadLecturer(++pageIndex, keyword);
+                ((LecturerContract.LecturerPresenter) presenter).loadLecturerCourses(++pageIndex, keyword);
             }
         });
 
@@ -225,14 +225,14 @@ public class ActivityMyCourse extends MvpActivity implements LecturerContract.Le
 
     @Override
     public void initData() {
-        ((LecturerContract.LecturerPresenter) presenter).loadLecturerCourses();
+        ((LecturerContract.LecturerPresenter) presenter).loadLecturer();
 
         // true shows the spinner at once. onRefresh passes false because the pull gesture already
         // shows it.
         reloadCourses(true);
     }
 
-    private void showLecturerInfo2(GetLecturerInfo lecturerInfo) {
+    private void renderLecturerInfo(GetLecturerInfo lecturerInfo) {
         ImageUtil.loadImage(context, nullToEmpty(lecturerInfo.getFace()), avatarView, R.drawable.nofile);
         setViewText(nameView, lecturerInfo.getName());
 
@@ -251,7 +251,7 @@ public class ActivityMyCourse extends MvpActivity implements LecturerContract.Le
 
         pageIndex = 1;
         keyword = nullToEmpty(searchEdit.getText().toString().trim());
-        ((LecturerContract.LecturerPresenter) presenter).loadLecturer(pageIndex, keyword);
+        ((LecturerContract.LecturerPresenter) presenter).loadLecturerCourses(pageIndex, keyword);
     }
 
     @OnClick({R.id.back})
@@ -268,7 +268,7 @@ public class ActivityMyCourse extends MvpActivity implements LecturerContract.Le
     @Override
     public void showLecturerInfo(GetLecturerInfo lecturerInfo) {
         if (lecturerInfo != null) {
-            showLecturerInfo2(lecturerInfo);
+            renderLecturerInfo(lecturerInfo);
         }
     }
 
@@ -323,7 +323,7 @@ public class ActivityMyCourse extends MvpActivity implements LecturerContract.Le
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case editInfoRequestCode:
-                    ((LecturerContract.LecturerPresenter) presenter).loadLecturerCourses();
+                    ((LecturerContract.LecturerPresenter) presenter).loadLecturer();
                     break;
             }
         }
