@@ -19,9 +19,9 @@ public interface MyCourseContract {
         void showMyCourses(GetMyCoursePage courses);
         
         /**
-         * 显示加载中状态
+         * 撤销发布成功
          */
-        void showLoading();
+        void onReleaseRevoked();
     }
     
     /**
@@ -29,21 +29,20 @@ public interface MyCourseContract {
      */
     abstract class MyCoursePresenter extends BasePresenter<MyCourseView> {
         /**
-         * loadMyCourses and filterCourses both take only an int type, and no values for it are
-         * named here. showMyCourses receives one page object, not a list.
+         * showMyCourses receives one page object, not a list.
          */
         public MyCoursePresenter(android.content.Context context, MyCourseView view) {
             super(context, view);
         }
         
         /**
-         * 加载我的课程
+         * 加载课程详情
          */
-        public abstract void loadMyCourses(int type);
+        public abstract void loadCourse(int courseId);
         
         /**
-         * 过滤课程
+         * 撤销课程发布
          */
-        public abstract void filterCourses(int type);
+        public abstract void revokeRelease(int courseId);
     }
 }

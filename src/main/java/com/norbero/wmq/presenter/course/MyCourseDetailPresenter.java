@@ -19,7 +19,7 @@ public class MyCourseDetailPresenter extends MyCourseContract.MyCoursePresenter 
     }
 
     @Override
-    public void loadMyCourses(int id) {
+    public void loadCourse(int id) {
 
         HashMap<String, Object> params = new HashMap<>();
 
@@ -47,10 +47,10 @@ public class MyCourseDetailPresenter extends MyCourseContract.MyCoursePresenter 
     }
 
     /**
-     * Despite the name, this revokes the release of the given course.
+     * Revokes the release of the given course.
      */
     @Override
-    public void filterCourses(int courseId) {
+    public void revokeRelease(int courseId) {
 
         view.showLoading("正在为您操作，请稍后...");
         HashMap<String, Object> params = new HashMap<>();
@@ -67,9 +67,9 @@ public class MyCourseDetailPresenter extends MyCourseContract.MyCoursePresenter 
             public void onResult(BaseResult result) {
                 if (result != null) {
                     if (result.getCode() == 0) {
-                        // showRevokeSuccess runs only for code 0. The server message is shown
+                        // onReleaseRevoked runs only for code 0. The server message is shown
                         // either way, and a null result shows nothing.
-                        view.showLoading();
+                        view.onReleaseRevoked();
                     }
                     view.showToast(result.getMessage());
                 }

@@ -93,7 +93,7 @@ public class ActivityCourseManage extends MvpActivity implements MyCourseContrac
     private void loadCourse(boolean showLoading) {
         courseLoaded = false;
         srl.setRefreshing(showLoading);
-        ((MyCourseContract.MyCoursePresenter) presenter).loadMyCourses(courseId);
+        ((MyCourseContract.MyCoursePresenter) presenter).loadCourse(courseId);
     }
 
     @OnClick({R.id.back, R.id.rlCourseInfo, R.id.btnRewardManage, R.id.btnComment, R.id.btnCollect, R.id.rlShareFriend, R.id.right_text})
@@ -139,7 +139,7 @@ public class ActivityCourseManage extends MvpActivity implements MyCourseContrac
                 });
                 break;
             case R.id.right_text://撤销发布
-                ((MyCourseContract.MyCoursePresenter) presenter).filterCourses(courseId);
+                ((MyCourseContract.MyCoursePresenter) presenter).revokeRelease(courseId);
                 break;
         }
     }
@@ -193,7 +193,7 @@ public class ActivityCourseManage extends MvpActivity implements MyCourseContrac
     }
 
     @Override
-    public void showLoading() {
+    public void onReleaseRevoked() {
         // Reloads the course with the spinner showing, which locks clicks again until the data
         // returns.
         loadCourse(true);
