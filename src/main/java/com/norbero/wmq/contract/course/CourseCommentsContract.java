@@ -21,14 +21,14 @@ public interface CourseCommentsContract {
         void showComments(List<ListCourseCommentBean> list);
         
         /**
-         * 显示加载中
+         * 回复评论成功
          */
-        void showLoading();
+        void onCommentReplied();
         
         /**
-         * 隐藏加载中
+         * 删除评论成功
          */
-        void hideLoading();
+        void onCommentDeleted();
     }
     
     /**
@@ -37,21 +37,21 @@ public interface CourseCommentsContract {
     abstract class CourseCommentsPresenter extends BasePresenter<CourseCommentsView> {
         /**
          * replyCourseComment has six arguments, five of them int. Only the String content breaks
-         * the run, so positional mix-ups compile. likeCourseComment takes commentId first.
+         * the run, so positional mix-ups compile.
          */
         public CourseCommentsPresenter(android.content.Context context, CourseCommentsView view) {
             super(context, view);
         }
         
         /**
-         * 点赞评论
+         * 加载评论列表
          */
-        public abstract void likeCourseComment(int commentId, int courseId);
+        public abstract void loadCourseComments(int courseId, int page);
         
         /**
          * 回复评论
          */
-        public abstract void replyCourseComment(int courseId, int courseIndexId, String content, int atMe, int catalogId, int lessionId);
+        public abstract void replyCourseComment(int courseId, int authId, String content, int star, int type, int parentId);
         
         /**
          * 删除评论

@@ -17,15 +17,14 @@ public class CourseCommentListPresenter extends CourseCommentsContract.CourseCom
     }
 
     /**
-     * Despite the name, this requests a page of course comments. toPage2 is sent under the key
-     * "toPage".
+     * Requests a page of course comments. page is sent under the key "toPage".
      */
     @Override
-    public void likeCourseComment(int courseId, int toPage2) {
+    public void loadCourseComments(int courseId, int page) {
         HashMap<String, Object> params = new HashMap<>();
 
         params.put("courseId", courseId);
-        params.put("toPage", toPage2);
+        params.put("toPage", page);
 
         getParams("course/listCourseCommont", params);
         subscribe(apiService.getDynamicService().listCourseComments(params), new ViewCallback(view) {
@@ -71,7 +70,7 @@ public class CourseCommentListPresenter extends CourseCommentsContract.CourseCom
             public void onResult(BaseResult result) {
                 if (result != null) {
                     if (result.getCode() == 0) {
-                        view.showLoading();
+                        view.onCommentReplied();
                     }
                     // The server message is shown for success and error codes alike.
                     view.showToast(result.getMessage());
@@ -104,8 +103,8 @@ public class CourseCommentListPresenter extends CourseCommentsContract.CourseCom
             public void onResult(BaseResult result) {
                 if (result != null) {
                     if (result.getCode() == 0) {
-                        // Loading is hidden only for code 0. The message is shown either way.
-                        view.hideLoading();
+                        // onCommentDeleted runs only for code 0. The message is shown either way.
+                        view.onCommentDeleted();
                     }
                     view.showToast(result.getMessage());
                 }

@@ -133,7 +133,7 @@ public class ActivityCourseComment extends MvpActivity implements CourseComments
         // When the data arrives, showComments turns the spinner off.
         srl.setRefreshing(showLoading);
         pageIndex = 1;
-        ((CourseCommentsContract.CourseCommentsPresenter) presenter).likeCourseComment(courseId, pageIndex);
+        ((CourseCommentsContract.CourseCommentsPresenter) presenter).loadCourseComments(courseId, pageIndex);
     }
 
     @OnClick(R.id.back)
@@ -293,7 +293,7 @@ public class ActivityCourseComment extends MvpActivity implements CourseComments
     }
 
     @Override
-    public void showLoading() {
+    public void onCommentReplied() {
         // Closes the reply dialog and reloads from page 1. replyDialog must already have been
         // created by showReplyDialog.
         replyDialog.dismiss();
@@ -301,7 +301,7 @@ public class ActivityCourseComment extends MvpActivity implements CourseComments
     }
 
     @Override
-    public void hideLoading() {
+    public void onCommentDeleted() {
         // Also reloads from page 1 with the spinner showing.
         loadComments(true);
     }
