@@ -21,37 +21,33 @@ public interface CommentsContract {
         void showComments(List<GetCommentsPage> list);
         
         /**
-         * 显示加载中
+         * 删除评论成功
          */
-        void showLoading();
+        void onCommentDeleted();
         
         /**
-         * 隐藏加载中
+         * 回复评论成功
          */
-        void hideLoading();
+        void onCommentReplied();
     }
     
     /**
      * 评论成员Presenter抽象类
      */
     abstract class CommentsPresenter extends BasePresenter<CommentsView> {
-        /**
-         * All ids here are int, and the argument order differs. likeComment takes commentId first,
-         * but replyComment takes articleId first, so swapped arguments still compile.
-         */
         public CommentsPresenter(android.content.Context context, CommentsView view) {
             super(context, view);
         }
         
         /**
-         * 点赞评论
+         * 加载评论列表
          */
-        public abstract void likeComment(int commentId, int articleId);
+        public abstract void loadComments(int articleId, int page);
         
         /**
          * 回复评论
          */
-        public abstract void replyComment(int articleId, int commentId, String content, int atMe);
+        public abstract void replyComment(int articleId, int parentId, String content, int type);
         
         /**
          * 删除评论

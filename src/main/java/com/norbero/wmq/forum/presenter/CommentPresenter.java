@@ -24,7 +24,7 @@ public class CommentPresenter extends CommentsContract.CommentsPresenter{
      * showComments.
      */
     @Override
-    public void likeComment(int articleId, int toPage) {
+    public void loadComments(int articleId, int toPage) {
         HashMap<String,Object> map = new HashMap<>();
         map.put("articleId", articleId);
         map.put("toPage", toPage);
@@ -66,7 +66,7 @@ public class CommentPresenter extends CommentsContract.CommentsPresenter{
             public void handleResult(BaseResult result) {
                 if (null != result) {
                     if (result.getCode() == 0) {
-                        view.showLoading();
+                        view.onCommentDeleted();
                     }
                     // The server message is toasted whatever the code, so the user gets feedback
                     // both when the delete succeeds and when it fails.
@@ -99,10 +99,10 @@ public class CommentPresenter extends CommentsContract.CommentsPresenter{
 
             public void handleResult(BaseResult result) {
                 if (null != result) {
-                    // On success this handler hides the loading indicator and shows no toast. On
-                    // an error code it only shows the message and does not call hideLoading.
+                    // On success this handler calls onCommentReplied and shows no toast. On an
+                    // error code it only shows the message and does not call onCommentReplied.
                     if (result.getCode() == 0) {
-                        view.hideLoading();
+                        view.onCommentReplied();
                     } else {
                         view.showToast(result.getMessage());
                     }

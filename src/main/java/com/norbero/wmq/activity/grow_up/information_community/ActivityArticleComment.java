@@ -92,7 +92,7 @@ public class ActivityArticleComment extends MvpActivity<CommentsContract.Comment
                 // Pre-increment requests the next page. The cursor is not rolled back if that page
                 // is empty.
                 loadingMore = true;
-                presenter.likeComment(articleId, ++page);
+                presenter.loadComments(articleId, ++page);
             }
         });
         listview.setOnItemClickListener((parent, view, position, id) -> {
@@ -127,7 +127,7 @@ public class ActivityArticleComment extends MvpActivity<CommentsContract.Comment
         srl.setRefreshing(showLoading);
         loadingMore = false;
         page = 1;
-        presenter.likeComment(articleId, page);
+        presenter.loadComments(articleId, page);
     }
 
     @OnClick(R.id.back)
@@ -312,7 +312,7 @@ public class ActivityArticleComment extends MvpActivity<CommentsContract.Comment
      * Shows the spinner and reloads from page 1.
      */
     @Override
-    public void showLoading() {
+    public void onCommentDeleted() {
         refreshData(true);
     }
 
@@ -321,7 +321,7 @@ public class ActivityArticleComment extends MvpActivity<CommentsContract.Comment
      * reloads from page 1.
      */
     @Override
-    public void hideLoading() {
+    public void onCommentReplied() {
         replyDialog.dismiss();
         refreshData(true);
     }
