@@ -18,7 +18,7 @@ public interface CommentForumContract {
         /**
          * 显示看过版块用户列表
          */
-        void showForumUsers(List<GetCommentForumUser> list, int boardId);
+        void showForumUsers(List<GetCommentForumUser> list, int totalCount);
     }
     
     /**
@@ -26,8 +26,8 @@ public interface CommentForumContract {
      */
     abstract class CommentForumPresenter extends BasePresenter<CommentForumView> {
         /**
-         * showForumUsers hands boardId back together with the list, so a view can tell which board
-         * a result belongs to. loadComments takes boardId first, then page.
+         * showForumUsers hands the total count back together with the list. loadCommentUsers
+         * takes articleId first, then page.
          */
         public CommentForumPresenter(android.content.Context context, CommentForumView view) {
             super(context, view);
@@ -36,6 +36,6 @@ public interface CommentForumContract {
         /**
          * 加载看过版块用户
          */
-        public abstract void loadComments(int boardId, int page);
+        public abstract void loadCommentUsers(int articleId, int page);
     }
 }

@@ -20,9 +20,9 @@ public class CommentUserPresenter extends CommentForumContract.CommentForumPrese
     }
 
     @Override
-    public void loadComments(int id, int page) {
+    public void loadCommentUsers(int articleId, int page) {
         HashMap<String,Object> map = new HashMap<>();
-        map.put("id", id);
+        map.put("id", articleId);
         // page is sent as toPage without any check.
         map.put("toPage", page);
 

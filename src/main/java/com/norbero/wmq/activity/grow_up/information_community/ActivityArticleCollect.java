@@ -74,7 +74,7 @@ public class ActivityArticleCollect extends MvpActivity<CommentForumContract.Com
             public void onLoadMore() {
                 // Pre-increment so the request asks for the next page. The cursor stays advanced
                 // even if that page comes back empty.
-                presenter.loadComments(articleId, ++page);
+                presenter.loadCommentUsers(articleId, ++page);
             }
         });
         // The adapter is built only once. It holds the same collects list, so later loads change
@@ -104,7 +104,7 @@ public class ActivityArticleCollect extends MvpActivity<CommentForumContract.Com
     private void refreshData(boolean showLoading) {
         srl.setRefreshing(showLoading);
         page = 1;
-        presenter.loadComments(articleId, page);
+        presenter.loadCommentUsers(articleId, page);
     }
 
     @OnClick(R.id.back)
