@@ -20,9 +20,8 @@ public interface ExamCommentContract {
         }
 
         /**
-         * commentId is a long here, while the community and course contracts pass comment ids as
-         * int, so keep the two kinds apart.
+         * Loads one page of the comments on an exam subject.
          */
-        public abstract void praiseComment(long commentId, int position);
+        public abstract void loadComments(long subjectId, int page);
     }
 }

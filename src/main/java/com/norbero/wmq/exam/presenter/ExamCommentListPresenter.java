@@ -21,11 +21,11 @@ public class ExamCommentListPresenter extends ExamCommentContract.ExamCommentPre
 	}
 	
 	@Override
-	public void praiseComment(long id, int toPage)
+	public void loadComments(long subjectId, int page)
 	{
 		HashMap<String, Object> map = new HashMap<>();
-		map.put("subjectId", id);
-		map.put("toPage", toPage);
+		map.put("subjectId", subjectId);
+		map.put("toPage", page);
 		getParams("exam/getComments", map);
 		// Built without the view, so only the code paths below report to it.
 		subscribe(apiService.getFollowService().getComments(map), new ViewCallback()

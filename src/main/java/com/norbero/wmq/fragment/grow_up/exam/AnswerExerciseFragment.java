@@ -430,9 +430,9 @@ public class AnswerExerciseFragment extends MvpFragment implements ExamCommentCo
         commentList = (AutoLoadListView) v.findViewById(R.id.lvComment);
         commentList.setFocusable(false);
         commentList.setPullListener(
-                () -> ((ExamCommentContract.ExamCommentPresenter) presenter).praiseComment(subject.getId(), ++page)
+                () -> ((ExamCommentContract.ExamCommentPresenter) presenter).loadComments(subject.getId(), ++page)
         );
-        ((ExamCommentContract.ExamCommentPresenter) presenter).praiseComment(subject.getId(), page);
+        ((ExamCommentContract.ExamCommentPresenter) presenter).loadComments(subject.getId(), page);
     }
 
     /**
@@ -442,7 +442,7 @@ public class AnswerExerciseFragment extends MvpFragment implements ExamCommentCo
     public void refreshComments() { //刷新评论
         if (commentList != null && subject != null && presenter != null) {
             page = 1;
-            ((ExamCommentContract.ExamCommentPresenter) presenter).praiseComment(subject.getId(), page);
+            ((ExamCommentContract.ExamCommentPresenter) presenter).loadComments(subject.getId(), page);
         }
     }
 
