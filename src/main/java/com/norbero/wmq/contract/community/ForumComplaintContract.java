@@ -10,7 +10,7 @@ public interface ForumComplaintContract {
 
     interface ForumComplaintView extends BaseView {
         void showComplaints(List<GetForumComplaint> complaints);
-        void showLoading();
+        void onArticleDeleted();
     }
     
     /**
@@ -18,21 +18,21 @@ public interface ForumComplaintContract {
      */
     abstract class ForumComplaintPresenter extends BasePresenter<ForumComplaintView> {
         /**
-         * submitComplaint is keyed by a userId and withdrawComplaint by an id. Each also takes an
-         * int type, so the two ints in either call can be swapped without a compile error.
+         * Both methods take two ints, so the two ints in either call can be swapped without a
+         * compile error.
          */
         public ForumComplaintPresenter(android.content.Context context, ForumComplaintView view) {
             super(context, view);
         }
         
         /**
-         * 申诉
+         * 加载申诉列表
          */
-        public abstract void submitComplaint(int userId, int type);
+        public abstract void loadComplaints(int articleId, int page);
         
         /**
-         * 撤销申诉
+         * 删除文章
          */
-        public abstract void withdrawComplaint(int id, int type);
+        public abstract void deleteArticle(int id, int complainId);
     }
 }

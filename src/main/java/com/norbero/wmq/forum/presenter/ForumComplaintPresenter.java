@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Complaint list and withdraw requests for forum items.
+ * Complaint list and article delete requests for forum items.
  */
 public class ForumComplaintPresenter extends ForumComplaintContract.ForumComplaintPresenter{
 
@@ -20,7 +20,7 @@ public class ForumComplaintPresenter extends ForumComplaintContract.ForumComplai
     }
 
     @Override
-    public void submitComplaint(int id, int page) {
+    public void loadComplaints(int id, int page) {
         HashMap<String,Object> map = new HashMap<>();
         map.put("id", id);
         map.put("toPage", page);
@@ -44,7 +44,7 @@ public class ForumComplaintPresenter extends ForumComplaintContract.ForumComplai
     }
 
     @Override
-    public void withdrawComplaint(int id, int complainId) {
+    public void deleteArticle(int id, int complainId) {
         // Loading is shown before the request and stays up until the result arrives.
         view.showLoading("正在为您操作，请稍后...");
         HashMap<String,Object> map = new HashMap<>();
@@ -64,7 +64,7 @@ public class ForumComplaintPresenter extends ForumComplaintContract.ForumComplai
             public void handleResult(BaseResult result) {
                 if (null != result) {
                     if (result.getCode() == 0) {
-                        view.showLoading();
+                        view.onArticleDeleted();
                     }
                     // The server message is shown for every non-null result, success or not.
                     view.showToast(result.getMessage());

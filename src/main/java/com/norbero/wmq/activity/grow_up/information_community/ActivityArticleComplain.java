@@ -72,7 +72,7 @@ public class ActivityArticleComplain extends MvpActivity<ForumComplaintContract.
                 // Pre-increment requests the next page. The cursor is not rolled back on an empty
                 // page.
                 loadingMore = true;
-                presenter.submitComplaint(articleId, ++page);
+                presenter.loadComplaints(articleId, ++page);
             }
         });
         listview.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -91,7 +91,7 @@ public class ActivityArticleComplain extends MvpActivity<ForumComplaintContract.
                     // before articleId in the presenter call.
                     getLoader().showConfirm("文章删除将不对外显示，是否确认删除？", "我按错了", "删除文章", (dialog, text, position) -> {
                         if (position == 1) { // 删除
-                            presenter.withdrawComplaint(status, articleId);
+                            presenter.deleteArticle(status, articleId);
                         }
                     });
                 }
@@ -128,7 +128,7 @@ public class ActivityArticleComplain extends MvpActivity<ForumComplaintContract.
         srl.setRefreshing(showLoading);
         loadingMore = false;
         page = 1;
-        presenter.submitComplaint(articleId, page);
+        presenter.loadComplaints(articleId, page);
     }
 
     @OnClick(R.id.back)
@@ -168,10 +168,10 @@ public class ActivityArticleComplain extends MvpActivity<ForumComplaintContract.
     }
 
     /**
-     * Here showLoading ends the screen and reports RESULT_OK to the caller of start().
+     * Ends the screen and reports RESULT_OK to the caller of start().
      */
     @Override
-    public void showLoading() {
+    public void onArticleDeleted() {
         setResult(Activity.RESULT_OK);
         finish();
     }
