@@ -23,13 +23,13 @@ public interface MyForumContract {
         void showMyBoards(List<GetMyBorad> list);
 
         /**
-         * Detail arrives as ArticleBean, the same type that publishArticle and deleteArticleItem
+         * Detail arrives as ArticleBean, the same type that saveArticle and releaseArticle
          * take.
          */
         void showArticleDetail(ArticleBean articleBean);
 
-        void showReleaseResult(SaveOrReleaseArticle result); // 发布/草稿结果
-        void showDeleteResult(SaveOrReleaseArticle result); // 删除结果
+        void showSaveResult(SaveOrReleaseArticle result); // 保存草稿结果
+        void showReleaseResult(SaveOrReleaseArticle result); // 发布结果
     }
     
     /**
@@ -41,25 +41,25 @@ public interface MyForumContract {
         }
         
         /**
-         * 加载更多我的版块
+         * 加载文章详情
          */
-        public abstract void loadMyForums(int type);
+        public abstract void loadArticleDetail(int articleId);
         
         /**
-         * 刷新我的版块数据
+         * 加载我的版块
          */
-        public abstract void refreshMyForums();
+        public abstract void loadMyBoards();
 
         /**
          * Takes the whole ArticleBean rather than an int id, unlike ArticleSaveContract. The
-         * matching view callback is showReleaseResult.
+         * matching view callback is showSaveResult.
          */
-        public abstract void publishArticle(ArticleBean articleBean);
+        public abstract void saveArticle(ArticleBean articleBean);
 
         /**
-         * The matching view callback is showDeleteResult, which uses the same SaveOrReleaseArticle
-         * type as the release result.
+         * The matching view callback is showReleaseResult, which uses the same SaveOrReleaseArticle
+         * type as the save result.
          */
-        public abstract void deleteArticleItem(ArticleBean articleBean);
+        public abstract void releaseArticle(ArticleBean articleBean);
     }
 }

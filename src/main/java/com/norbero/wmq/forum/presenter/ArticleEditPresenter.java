@@ -23,10 +23,10 @@ public class ArticleEditPresenter extends MyForumContract.MyForumPresenter{
     }
 
     @Override
-    public void loadMyForums(int id) {
+    public void loadArticleDetail(int articleId) {
         view.showLoading("正在加载文章详情...");
         HashMap<String,Object> map = new HashMap<>();
-        map.put("id", id);
+        map.put("id", articleId);
         getParams("forum/getForumDetails", map);
         subscribe(apiService.getSearchService().getForumDetails(map), new ViewCallback(view) {
             @Override
@@ -47,7 +47,7 @@ public class ArticleEditPresenter extends MyForumContract.MyForumPresenter{
     }
 
     @Override
-    public void publishArticle(ArticleBean bean) {
+    public void saveArticle(ArticleBean bean) {
         view.showLoading("正在保存您的文章...");
         // getParams builds the request map from the bean itself, so every field sent comes from
         // the ArticleBean.
@@ -61,10 +61,10 @@ public class ArticleEditPresenter extends MyForumContract.MyForumPresenter{
             public void handleResult(BaseResult<SaveOrReleaseArticle> result) {
                 if (null != result) {
                     if (result.getCode() == 0) {
-                        view.showReleaseResult(result.getData());
+                        view.showSaveResult(result.getData());
                     }
                     // The message is toasted on success as well as on failure. Data reaches
-                    // showReleaseResult only on code 0.
+                    // showSaveResult only on code 0.
                     view.showToast(result.getMessage());
                 }
             }
@@ -72,7 +72,7 @@ public class ArticleEditPresenter extends MyForumContract.MyForumPresenter{
     }
 
     @Override
-    public void deleteArticleItem(ArticleBean bean) {
+    public void releaseArticle(ArticleBean bean) {
         view.showLoading("正在发布您的文章...");
         Map<String,Object> map = getParams("forum/releaseArticle", bean);
         subscribe(apiService.getSearchService().releaseArticle(map), new ViewCallback(view) {
@@ -84,7 +84,7 @@ public class ArticleEditPresenter extends MyForumContract.MyForumPresenter{
             public void handleResult(BaseResult<SaveOrReleaseArticle> result) {
                 if (null != result) {
                     if (result.getCode() == 0) {
-                        view.showDeleteResult(result.getData());
+                        view.showReleaseResult(result.getData());
                     }
                     view.showToast(result.getMessage());
                 }
@@ -93,7 +93,7 @@ public class ArticleEditPresenter extends MyForumContract.MyForumPresenter{
     }
 
     @Override
-    public void refreshMyForums() {
+    public void loadMyBoards() {
         Map<String,Object> map = getParams("forum/getMyBorad");
         subscribe(apiService.getSearchService().getMyBorad(map), new ViewCallback() {
             @Override

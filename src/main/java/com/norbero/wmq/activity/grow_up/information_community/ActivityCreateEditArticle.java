@@ -185,9 +185,9 @@ public class ActivityCreateEditArticle extends MvpActivity implements View.OnCli
             // the upload callback.
             rlParent.post(() -> {
                 if (submitRelease) {
-                    ((MyForumContract.MyForumPresenter) presenter).deleteArticleItem(article);
+                    ((MyForumContract.MyForumPresenter) presenter).releaseArticle(article);
                 } else {
-                    ((MyForumContract.MyForumPresenter) presenter).publishArticle(article);
+                    ((MyForumContract.MyForumPresenter) presenter).saveArticle(article);
                 }
             });
         }
@@ -276,9 +276,9 @@ public class ActivityCreateEditArticle extends MvpActivity implements View.OnCli
 
     @Override
     public void initData() {
-        ((MyForumContract.MyForumPresenter) presenter).refreshMyForums();
+        ((MyForumContract.MyForumPresenter) presenter).loadMyBoards();
         if (articleId != 0) {
-            ((MyForumContract.MyForumPresenter) presenter).loadMyForums(articleId);
+            ((MyForumContract.MyForumPresenter) presenter).loadArticleDetail(articleId);
         }
     }
 
@@ -772,7 +772,7 @@ public class ActivityCreateEditArticle extends MvpActivity implements View.OnCli
     }
 
     @Override
-    public void showReleaseResult(SaveOrReleaseArticle result) {
+    public void showSaveResult(SaveOrReleaseArticle result) {
         if (result == null) {
             return;
         }
@@ -790,7 +790,7 @@ public class ActivityCreateEditArticle extends MvpActivity implements View.OnCli
     }
 
     @Override
-    public void showDeleteResult(SaveOrReleaseArticle result) {
+    public void showReleaseResult(SaveOrReleaseArticle result) {
         if (result == null) {
             return;
         }
