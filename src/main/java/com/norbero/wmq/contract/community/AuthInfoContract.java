@@ -33,7 +33,7 @@ public interface AuthInfoContract {
     abstract class AuthInfoPresenter extends BasePresenter<AuthInfoView> {
         /**
          * loadAuthInfo and loadAuthStatus take no arguments, so the caller cannot choose whose
-         * status they load. submitAuth passes the user id and image URL explicitly.
+         * status they load.
          */
         public AuthInfoPresenter(android.content.Context context, AuthInfoView view) {
             super(context, view);
@@ -50,8 +50,8 @@ public interface AuthInfoContract {
         public abstract void loadAuthStatus();
         
         /**
-         * 提交实名认证
+         * 加载我的论坛列表
          */
-        public abstract void submitAuth(int xuanshouUserId, String imgUrl);
+        public abstract void loadMyForumList(int toPage, String key);
     }
 }

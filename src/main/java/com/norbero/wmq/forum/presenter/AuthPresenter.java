@@ -69,10 +69,10 @@ public class AuthPresenter extends AuthInfoContract.AuthInfoPresenter {
     }
 
     /**
-     * Despite the name, this requests one page of the user's forum list, filtered by key.
+     * Requests one page of the user's forum list, filtered by key.
      */
     @Override
-    public void submitAuth(int toPage, String key) {
+    public void loadMyForumList(int toPage, String key) {
         // 获取我的论坛列表
 
         HashMap<String, Object> params = new HashMap<>();

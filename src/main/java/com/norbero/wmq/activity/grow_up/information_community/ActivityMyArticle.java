@@ -133,7 +133,7 @@ public class ActivityMyArticle extends MvpActivity<AuthInfoContract.AuthInfoPres
             // Any new search restarts at the first page.
             pageIndex = 1;
             searchKeyword = keyword;
-            presenter.submitAuth(pageIndex, searchKeyword);
+            presenter.loadMyForumList(pageIndex, searchKeyword);
             return true;
         });
 
@@ -153,7 +153,7 @@ public class ActivityMyArticle extends MvpActivity<AuthInfoContract.AuthInfoPres
                 searchKeyword = nullToEmpty(searchEdit.getText().toString().trim());
                 // pageIndex is advanced before the request, so showMyForums sees a value above 1
                 // and appends.
-                presenter.submitAuth(++pageIndex, searchKeyword);
+                presenter.loadMyForumList(++pageIndex, searchKeyword);
             }
         });
 
@@ -194,7 +194,7 @@ public class ActivityMyArticle extends MvpActivity<AuthInfoContract.AuthInfoPres
         // response arrives.
         searchKeyword = nullToEmpty(searchEdit.getText().toString().trim());
         pageIndex = 1;
-        presenter.submitAuth(pageIndex, searchKeyword);
+        presenter.loadMyForumList(pageIndex, searchKeyword);
     }
 
     @OnClick({R.id.back, R.id.right})
