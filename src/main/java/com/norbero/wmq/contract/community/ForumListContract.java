@@ -50,12 +50,12 @@ public interface ForumListContract {
         /**
          * 加载版块列表
          */
-        public abstract void loadForumList(int type);
+        public abstract void loadForumList(int page);
         /**
-         * Unlike loadForumList, this also takes the page, as current, and a retryCount. All three
+         * Unlike loadForumList, this also takes the parent and board ids before the page. All three
          * are int, so the compiler cannot catch a wrong argument order.
          */
-        public abstract void loadForumsByType(int type, int current, int retryCount);
+        public abstract void loadForumsByType(int parentId, int boardId, int page);
         
         /**
          * 加载轮播图
@@ -63,9 +63,9 @@ public interface ForumListContract {
         public abstract void loadBanners();
         
         /**
-         * 选择分类
+         * 加载版块
          */
-        public abstract void selectTab(int position);
+        public abstract void loadBoards(int parentId);
         
         /**
          * 加载推荐
@@ -73,8 +73,8 @@ public interface ForumListContract {
         public abstract void loadRecommend();
         
         /**
-         * 加载文章列表
+         * 加载推荐文章
          */
-        public abstract void loadArticleList();
+        public abstract void loadRecommendArticles();
     }
 }

@@ -61,7 +61,7 @@ public class BoradListPresenter extends ForumListContract.ForumListPresenter{
     }
 
     @Override
-    public void selectTab(int parentId) {
+    public void loadBoards(int parentId) {
         HashMap<String,Object> map = new HashMap<>();
         map.put("parentId", parentId);
         getParams("forum/getBoradV2", map);
@@ -85,7 +85,7 @@ public class BoradListPresenter extends ForumListContract.ForumListPresenter{
 
     @Override
     public void loadRecommend() {
-        selectTab(1);
+        loadBoards(1);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class BoradListPresenter extends ForumListContract.ForumListPresenter{
     }
 
     @Override
-    public void loadArticleList() {
+    public void loadRecommendArticles() {
         Map<String,Object> map = getParams("auths/getActicleRecommendList");
         subscribe(apiService.getMessageService().getActicleRecommendList(map), new ViewCallback(view) {
             @Override

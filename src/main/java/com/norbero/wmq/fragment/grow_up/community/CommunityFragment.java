@@ -260,7 +260,7 @@ public class CommunityFragment extends MvpFragment implements ForumListContract.
             ((ForumListContract.ForumListPresenter) presenter).loadRecommend();
         } else {
             if (isEmpty((Object)recommendList)) {
-                ((ForumListContract.ForumListPresenter) presenter).loadArticleList();
+                ((ForumListContract.ForumListPresenter) presenter).loadRecommendArticles();
 
             } else {
                 page = 1;
@@ -273,7 +273,7 @@ public class CommunityFragment extends MvpFragment implements ForumListContract.
     public void showBoards(List<GetBoradV2Bean> boardList) {
         this.boardList = boardList;
         if (isEmpty((Object)recommendList)) {
-            ((ForumListContract.ForumListPresenter) presenter).loadArticleList();
+            ((ForumListContract.ForumListPresenter) presenter).loadRecommendArticles();
 
         } else {
             page = 1;
