@@ -27,27 +27,18 @@ public interface ExamCoursesContract {
         void showBanners(List<BannersBean> list);
         
         /**
-         * 设置收藏状态
+         * 显示考试时间
          */
-        void setCourseFavorite(long courseId, boolean isFavorite);
+        void showExamTime(long leftTime, boolean show);
     }
     
     /**
      * 课程列表Presenter抽象类
      */
     abstract class ExamCoursesPresenter extends BasePresenter<ExamCoursesView> {
-        /**
-         * Course ids cross this contract as long in setCourseFavorite, while the course package
-         * contracts use int. Context and view pass to BasePresenter unchanged.
-         */
         public ExamCoursesPresenter(android.content.Context context, ExamCoursesView view) {
             super(context, view);
         }
-        
-        /**
-         * 加载课程数据
-         */
-        public abstract void loadCourses();
         
         /**
          * 加载轮播图
@@ -55,8 +46,13 @@ public interface ExamCoursesContract {
         public abstract void loadBanners();
         
         /**
-         * 加载更多课程
+         * 加载考试时间
          */
-        public abstract void loadMoreCourses();
+        public abstract void loadExamTime();
+        
+        /**
+         * 加载课程数据
+         */
+        public abstract void loadCourses();
     }
 }

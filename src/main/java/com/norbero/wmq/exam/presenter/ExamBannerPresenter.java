@@ -30,7 +30,7 @@ public class ExamBannerPresenter extends ExamCoursesContract.ExamCoursesPresente
 	}
 	
 	@Override
-	public void loadCourses()
+	public void loadBanners()
 	{
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("section", 5);
@@ -70,7 +70,7 @@ public class ExamBannerPresenter extends ExamCoursesContract.ExamCoursesPresente
 	}
 	
 	@Override
-	public void loadBanners()
+	public void loadExamTime()
 	{
 		// null is passed as the map, so the request uses only what getParams returns.
 		Map<String, Object> map = getParams("exam/getJingmaoTime", null);
@@ -91,13 +91,13 @@ public class ExamBannerPresenter extends ExamCoursesContract.ExamCoursesPresente
 					{
 						// On code 0 both the banner request and the course request start before
 						// the view gets the timing. Their replies arrive in no fixed order.
+						loadBanners();
 						loadCourses();
-						loadMoreCourses();
 						JingMaoTimeResponse response = result.getData();
 						// Only getShow() == 1 counts as true.
 						if (response != null)
 						{
-							view.setCourseFavorite(response.getLeftTime(), response.getShow() == 1);
+							view.showExamTime(response.getLeftTime(), response.getShow() == 1);
 						}
 					}
 					else
@@ -110,7 +110,7 @@ public class ExamBannerPresenter extends ExamCoursesContract.ExamCoursesPresente
 	}
 	
 	@Override
-	public void loadMoreCourses()
+	public void loadCourses()
 	{
 		Map<String, Object> map = getParams("exam/getCourses", null);
 		subscribe(apiService.getFollowService().getCourses(map), new ViewCallback()

@@ -58,7 +58,7 @@ public class CompetitionFragment extends MvpFragment implements ExamCoursesContr
 
     private long countdownMillis = 0;
     /**
-     * Practice until setCourseFavorite reports the last round.
+     * Practice until showExamTime reports the last round.
      */
     private int examType = 2;
     private List<GetCourses.CourseBean> courses;
@@ -88,7 +88,7 @@ public class CompetitionFragment extends MvpFragment implements ExamCoursesContr
         // Pull to refresh reloads banners only. onResume does the same on every return to the
         // screen.
         refreshLayout.setOnRefreshListener(
-                () -> ((ExamCoursesContract.ExamCoursesPresenter) presenter).loadBanners()
+                () -> ((ExamCoursesContract.ExamCoursesPresenter) presenter).loadExamTime()
         );
         mgvCourse.setFocusable(false);//不获取焦点
         mgvCourse.setOnItemClickListener((parent, view, position, id) -> ActivityCourseInfo
@@ -191,7 +191,7 @@ public class CompetitionFragment extends MvpFragment implements ExamCoursesContr
     @Override
     public void onResume() {
         super.onResume();
-        ((ExamCoursesContract.ExamCoursesPresenter) presenter).loadBanners();
+        ((ExamCoursesContract.ExamCoursesPresenter) presenter).loadExamTime();
     }
 
     @Override
@@ -250,7 +250,7 @@ public class CompetitionFragment extends MvpFragment implements ExamCoursesContr
     }
 
     @Override
-    public void setCourseFavorite(long timeInMills, boolean isLast) {
+    public void showExamTime(long timeInMills, boolean isLast) {
         countdownMillis = timeInMills;
         examType = isLast ? 3 : 2;
         btnMoNiKao.setText(isLast ? (R.string.string_official_exam) : R.string.string_practice_test);
