@@ -30,14 +30,14 @@ public interface LearnPlanContract {
             super(context, view);
         }
 
-        public abstract void loadLearnPlanPage(int page);
+        public abstract void loadLearnPlanPage(int userId);
 
         /**
-         * changeLearnPlan and selectLearnPlan both take titleKey. Only changeLearnPlan also takes
-         * a pid.
+         * ids is a comma-separated list of study record ids. userId is used to reload the list
+         * afterwards.
          */
-        public abstract void changeLearnPlan(int pid, String titleKey);
+        public abstract void deleteLearnPlans(int userId, String ids);
 
-        public abstract void selectLearnPlan(String titleKey);
+        public abstract void searchLearnPlans(String keywords);
     }
 }

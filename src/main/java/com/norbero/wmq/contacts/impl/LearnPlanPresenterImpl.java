@@ -50,9 +50,9 @@ public class LearnPlanPresenterImpl extends LearnPlanContract.LearnPlanPresenter
     }
 
     @Override
-    public void changeLearnPlan(int userid, String id) {
+    public void deleteLearnPlans(int userId, String ids) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("id", id);
+        params.put("id", ids);
         getParams("course/delStudyRecord", params);
 
         ViewCallback<BaseResult<String>> viewCallback = new ViewCallback<BaseResult<String>>() {
@@ -62,7 +62,7 @@ public class LearnPlanPresenterImpl extends LearnPlanContract.LearnPlanPresenter
                 // server message is shown. Failure codes are silent.
                 if (result.getCode() == 0) {
                     view.onLoadComplete();
-                    loadLearnPlanPage(userid);
+                    loadLearnPlanPage(userId);
                     view.showToast(result.getMessage());
                 }
             }
@@ -71,7 +71,7 @@ public class LearnPlanPresenterImpl extends LearnPlanContract.LearnPlanPresenter
     }
 
     @Override
-    public void selectLearnPlan(String keywords) {
+    public void searchLearnPlans(String keywords) {
         // A search replaces the shown list but leaves the empty state and load-more flag
         // untouched.
         HashMap<String, Object> params = new HashMap<>();

@@ -161,7 +161,7 @@ public class MyLearnPlanActivity extends MvpActivity
             // Nothing is sent when no row is selected, which also keeps substring from seeing an
             // empty ids.
             if (selectCount > 0) {
-                ((LearnPlanContract.LearnPlanPresenter) presenter).changeLearnPlan(AppSession.getUserInfo().getId(), ids.substring(0, ids.lastIndexOf(",")));
+                ((LearnPlanContract.LearnPlanPresenter) presenter).deleteLearnPlans(AppSession.getUserInfo().getId(), ids.substring(0, ids.lastIndexOf(",")));
             }
         }
     }

@@ -80,7 +80,7 @@ public class MyLearnPlanearchActivity extends MvpActivity implements LearnPlanCo
                 showToast("请输入关键字");
                 return false;
             }
-            ((LearnPlanContract.LearnPlanPresenter) presenter).selectLearnPlan(keyWord);
+            ((LearnPlanContract.LearnPlanPresenter) presenter).searchLearnPlans(keyWord);
             // Only this path hides the keyboard; the search button leaves it open.
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
             return true;
@@ -99,7 +99,7 @@ public class MyLearnPlanearchActivity extends MvpActivity implements LearnPlanCo
                     showToast("请输入关键字");
                     return;
                 }
-                ((LearnPlanContract.LearnPlanPresenter) presenter).selectLearnPlan(keyWord);
+                ((LearnPlanContract.LearnPlanPresenter) presenter).searchLearnPlans(keyWord);
                 break;
         }
     }
