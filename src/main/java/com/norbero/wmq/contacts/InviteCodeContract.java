@@ -9,7 +9,7 @@ public interface InviteCodeContract {
 
     interface InviteCodeView extends BaseView {
 
-        void showInviteCode(String code);
+        void showMyAdvantage(String advantage);
     }
 
     abstract class InviteCodePresenter extends BasePresenter<InviteCodeView> {
@@ -22,6 +22,6 @@ public interface InviteCodeContract {
          * The parameter is an untyped Object, so each implementation decides what it accepts and
          * how it reads it.
          */
-        public abstract void loadInviteCode(Object param);
+        public abstract void loadMyAdvantage(Object param);
     }
 }

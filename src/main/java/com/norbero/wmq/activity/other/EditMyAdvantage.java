@@ -23,7 +23,7 @@ import com.norbero.wmq.constant.AppSession;
 
 /**
  * Edits a short self-description of at most 140 characters and returns it as the extra "result".
- * showInviteCode fills the edit box with the loaded text.
+ * showMyAdvantage fills the edit box with the loaded text.
  */
 public class EditMyAdvantage extends MvpActivity implements InviteCodeContract.InviteCodeView {
 
@@ -71,9 +71,9 @@ public class EditMyAdvantage extends MvpActivity implements InviteCodeContract.I
         // Text passed in by the caller wins. Otherwise it is loaded for the current user through
         // the presenter.
         if (isNotEmpty(content)) {
-            showInviteCode(content);
+            showMyAdvantage(content);
         } else {
-            ((InviteCodeContract.InviteCodePresenter) presenter).loadInviteCode(AppSession.getUserInfo().getId());
+            ((InviteCodeContract.InviteCodePresenter) presenter).loadMyAdvantage(AppSession.getUserInfo().getId());
         }
     }
 
@@ -179,8 +179,8 @@ public class EditMyAdvantage extends MvpActivity implements InviteCodeContract.I
     }
 
     @Override
-    public void showInviteCode(String inviteCode) {
-        setViewText(etAdvantage, inviteCode);
+    public void showMyAdvantage(String advantage) {
+        setViewText(etAdvantage, advantage);
     }
 
 

@@ -17,7 +17,7 @@ public class AdvantagePresenter extends InviteCodeContract.InviteCodePresenter{
     }
 
     @Override
-    public void loadInviteCode(Object userid) {
+    public void loadMyAdvantage(Object userid) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("userid", userid);
         getParams("recruit/getMyAdvantage", params);
@@ -36,7 +36,7 @@ public class AdvantagePresenter extends InviteCodeContract.InviteCodePresenter{
                     data = data.replace("\\\\r", "\r");
                     // The session intro is updated before the view shows the text.
                     AppSession.getUserInfo().setIntro(data);
-                    view.showInviteCode(data);
+                    view.showMyAdvantage(data);
                 }
             }
         };
