@@ -24,8 +24,8 @@ public interface RewardRecordContract {
      */
     abstract class RewardRecordPresenter extends BasePresenter<RewardRecordView> {
         /**
-         * loadRewardRecords takes retryCount before contestantId. Both are int, so swapping them
-         * compiles. refreshRewards takes no id at all.
+         * loadRewardRecords takes articleId before the page. Both are int, so swapping them
+         * compiles. loadPayPasswordState takes no id at all.
          */
         public RewardRecordPresenter(android.content.Context context, RewardRecordView view) {
             super(context, view);
@@ -34,11 +34,11 @@ public interface RewardRecordContract {
         /**
          * 加载打赏记录
          */
-        public abstract void loadRewardRecords(int retryCount, int contestantId);
+        public abstract void loadRewardRecords(int articleId, int page);
         
         /**
-         * 刷新打赏
+         * 加载交易密码设置状态
          */
-        public abstract void refreshRewards();
+        public abstract void loadPayPasswordState();
     }
 }

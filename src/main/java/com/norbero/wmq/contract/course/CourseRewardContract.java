@@ -24,8 +24,8 @@ public interface CourseRewardContract {
      */
     abstract class CourseRewardPresenter extends BasePresenter<CourseRewardView> {
         /**
-         * loadRewards takes retryCount before courseId, the same order as loadRewardRecords in the
-         * community contract. refreshRewards takes no id.
+         * loadRewards takes courseId before the page, the same order as loadRewardRecords in the
+         * community contract. loadPayPasswordState takes no id.
          */
         public CourseRewardPresenter(android.content.Context context, CourseRewardView view) {
             super(context, view);
@@ -34,11 +34,11 @@ public interface CourseRewardContract {
         /**
          * 加载打赏记录
          */
-        public abstract void loadRewards(int retryCount, int courseId);
+        public abstract void loadRewards(int courseId, int page);
         
         /**
-         * 刷新打赏记录
+         * 加载交易密码设置状态
          */
-        public abstract void refreshRewards();
+        public abstract void loadPayPasswordState();
     }
 }

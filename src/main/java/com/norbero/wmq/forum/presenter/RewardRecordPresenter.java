@@ -46,7 +46,7 @@ public class RewardRecordPresenter extends RewardRecordContract.RewardRecordPres
     }
 
     @Override
-    public void refreshRewards() {
+    public void loadPayPasswordState() {
         // getParams is given only the endpoint, so no extra fields are added to the request.
         Map<String,Object> map = getParams("bank/index");
         subscribe(apiService.getUploadService().getBankIndex(map), new ViewCallback() {

@@ -45,9 +45,9 @@ public class CourseRewardPresenterImpl extends CourseRewardContract.CourseReward
     }
 
     @Override
-    public void refreshRewards() {
-        // Despite the name, this requests bank/index rather than reward records, and it does not
-        // touch the reward list on the view.
+    public void loadPayPasswordState() {
+        // This requests bank/index rather than reward records, and it does not touch the reward
+        // list on the view.
         Map<String, Object> params = getParams("bank/index");
         subscribe(apiService.getUploadService().getBankIndex(params), new ViewCallback<BaseResult<List<IndexBean>>>() {
             @Override

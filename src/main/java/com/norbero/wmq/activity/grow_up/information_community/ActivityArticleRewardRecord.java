@@ -114,7 +114,7 @@ public class ActivityArticleRewardRecord extends MvpActivity implements RewardRe
         articleId = getIntent().getIntExtra(ARTICLE_ID_EXTRA, 0);
 
         if (articleId != 0) {
-            ((RewardRecordContract.RewardRecordPresenter) presenter).refreshRewards();
+            ((RewardRecordContract.RewardRecordPresenter) presenter).loadPayPasswordState();
             loadRecords(true);
         } else {
             ToastUtil.show(context, "文章ID有误");

@@ -112,7 +112,7 @@ public class ActivityCourseRewardRecord extends MvpActivity  implements CourseRe
         // finishes after 1000 ms.
         courseId = getIntent().getIntExtra(EXTRA_COURSE_ID, 0);
         if(courseId != 0) {
-            ((CourseRewardContract.CourseRewardPresenter) presenter).refreshRewards();
+            ((CourseRewardContract.CourseRewardPresenter) presenter).loadPayPasswordState();
             refreshData(true);
         } else {
             ToastUtil.show(context, "文章ID有误");
