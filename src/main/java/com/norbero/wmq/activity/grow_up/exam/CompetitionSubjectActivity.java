@@ -97,8 +97,8 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
     private long remainingTime = 0;
     private int rightCount = 0; // 正确数量
     private int wrongCount = 0; // 错误数量
-    private int answeredStreak = 0;// 连续答错数量
-    private int examDurationMillis = 20 * 60 * 1000; // 开考后 20 分钟内不得交卷
+    private int wrongStreak = 0;// 连续答错数量
+    private int minSubmitDelayMillis = 20 * 60 * 1000; // 开考后 20 分钟内不得交卷
     private long serverTime = 0;//服务器时间
 
     @Override
@@ -203,11 +203,11 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
     }
 
     /** 显示第一次进入的指导界面 */
-    private void showFirstTimeGuide(FrameLayout flParent, int viewId) {
+    private void showFirstTimeGuide(FrameLayout flParent, int imageResId) {
         // The guide is shown once per mode and user. It is marked as seen only when the image is
         // tapped.
-        String fLAG = "FirstTime_" + mode + AppSession.getUserInfo().getId();
-        if (!PrefsHelper.contains(fLAG)) {
+        String guideShownKey = "FirstTime_" + mode + AppSession.getUserInfo().getId();
+        if (!PrefsHelper.contains(guideShownKey)) {
             LinearLayout flContainer = new LinearLayout(context);
             flContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT));
@@ -218,11 +218,11 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
             ivGuide.setScaleType(ImageView.ScaleType.FIT_XY);
             ivGuide.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT));
-            ivGuide.setImageBitmap(BitmapFactory.decodeResource(getResources(), viewId));
+            ivGuide.setImageBitmap(BitmapFactory.decodeResource(getResources(), imageResId));
             flContainer.addView(ivGuide);
             ivGuide.setOnClickListener(v -> {
                 flParent.removeView(flContainer);//移除View
-                PrefsHelper.putBoolean(fLAG, true);//不再显示此提示
+                PrefsHelper.putBoolean(guideShownKey, true);//不再显示此提示
             });
             // This empty listener takes the taps, so they do not reach the pager underneath.
             flContainer.setOnClickListener(v -> {
@@ -332,8 +332,7 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
                 ToastUtil.show(context, "获取成绩失败");
             }
         } else {//提交异常
-            String mag = baseResult.getMessage();
-            getLoader().showHintWithCallback(mag, (dialog, data, id) -> {
+            getLoader().showHintWithCallback(baseResult.getMessage(), (dialog, data, id) -> {
                 finish();
             });
         }
@@ -570,8 +569,8 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
      * Example: 3 723 000 ms is 3723 s, which shows as 01:02:03. Hours wrap at 24, so 25 hours
      * shows as 01.
      */
-    public static String formatCountdown(long millisSinceOrigin) {
-        long second = millisSinceOrigin / 1000;
+    public static String formatCountdown(long remainingMillis) {
+        long second = remainingMillis / 1000;
         long sec = second % 60;
         long min = ((second - sec) / 60) % 60;
         long hour = (((second - sec) / 60) - min) / 60;
@@ -611,7 +610,7 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
                         case 3:
                             // A formal exam can only be submitted 20 minutes after it starts; a
                             // mock exam can be submitted at any time.
-                            if (isTimeUp()) {
+                            if (isMinExamTimePassed()) {
                                 submitExam();//开考已满20分钟,提交试卷
                             } else {
                                 getLoader().showMessage("考试提示", "考试开始20分钟内不得退出或提交试卷");
@@ -705,9 +704,9 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
         // The streak resets on a right answer, or on any answer while the hint is already showing,
         // so the hint is not set again on every later wrong answer.
         if (isRight || llHint.getVisibility() == View.VISIBLE) {
-            answeredStreak = 0;
+            wrongStreak = 0;
         }
-        if (answeredStreak == 11) {
+        if (wrongStreak == 11) {
             tvHint.setText("您已经答错10题以上，先去看看教学视频吧！");
             llHint.setVisibility(View.VISIBLE);
         }
@@ -799,11 +798,11 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
     /**
      * 开考是否已满20分钟
      */
-    private boolean isTimeUp() {
+    private boolean isMinExamTimePassed() {
         // This is true once 20 minutes (1 200 000 ms) have passed since the paper's start time, by
         // the device clock. For example, a start time of T allows submitting or leaving after T +
         // 1 200 000.
-        return (paper.getStarttime() + examDurationMillis) < System.currentTimeMillis();
+        return (paper.getStarttime() + minSubmitDelayMillis) < System.currentTimeMillis();
     }
 
     /**
@@ -870,18 +869,18 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
      */
     private void showCountdownHint() {
         String hint = null;
-        // This cuts remainingTime to whole seconds, not minutes. Each tick subtracts exactly 1000,
+        // This cuts remainingTime to whole seconds. Each tick subtracts exactly 1000,
         // so the cut value passes through every whole second once. That makes each 5, 3 and 1
         // minute check, and the zero check, fire exactly once even when remainingTime is not a
         // multiple of 1000.
-        long remainingMinute = remainingTime / 1000 * 1000;
-        if (remainingMinute == 300000) {
+        long cutRemainingTime = remainingTime / 1000 * 1000;
+        if (cutRemainingTime == 300000) {
             hint = "距离考试结束还有 0 分钟，请抓紧时间完成！".replace("0", "5");
-        } else if (remainingMinute == 180000) {
+        } else if (cutRemainingTime == 180000) {
             hint = "距离考试结束还有 0 分钟，请抓紧时间完成！".replace("0", "3");
-        } else if (remainingMinute == 60000) {
+        } else if (cutRemainingTime == 60000) {
             hint = "距离考试结束还有 0 分钟，请抓紧时间完成！".replace("0", "1");
-        } else if (remainingMinute == 0) {
+        } else if (cutRemainingTime == 0) {
             // remainingTime is set to exactly 0 before submitting. submitExam then skips the
             // "unanswered questions" confirm, and showSubmitResult shows the "time is up,
             // submitted automatically" alert.
@@ -971,7 +970,7 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
                     // The streak is raised before updateAnswerStatus, so its count already
                     // includes this wrong answer. A wrong answer stays on the page; a right one or
                     // a recorded exam answer moves to the next page.
-                    answeredStreak++;
+                    wrongStreak++;
                     updateAnswerStatus(viewPager.getCurrentItem(), false);
                     refreshProgress();
                     break;
@@ -1000,7 +999,7 @@ public class CompetitionSubjectActivity extends MvpActivity implements ExamContr
             // A formal exam cannot be left during its first 20 minutes. After that, leaving
             // requires submitting.
             case 3://正式考试
-                if (isTimeUp()) {
+                if (isMinExamTimePassed()) {
                     getLoader().showConfirmWithTitle("考试提示", "请提交试卷后再退出", "继续答题", "提交试卷", (dialog, data, id) -> {
                         if (id == 1) {
                             submitExam();

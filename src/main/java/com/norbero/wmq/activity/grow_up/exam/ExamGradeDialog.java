@@ -25,7 +25,7 @@ public class ExamGradeDialog implements View.OnClickListener {
     private Window window;
     private Dialog dialog;
     private SubmitExamResponse response;
-    private int examId = 0;
+    private int joinId = 0;
     private int answerType;
 
     /**
@@ -74,10 +74,10 @@ public class ExamGradeDialog implements View.OnClickListener {
         return this.dialog;
     }
 
-    public void fillResult(int answerType, int examId){
+    public void fillResult(int answerType, int joinId){
         // With a null response nothing is bound, and onClick ignores clicks as well.
         if (response != null){
-            this.examId = examId;
+            this.joinId = joinId;
             this.answerType = answerType;
             statusView = (TextView) window.findViewById(R.id.tvStatus);
             timesView = (TextView) window.findViewById(R.id.tvTimes);
@@ -150,7 +150,7 @@ public class ExamGradeDialog implements View.OnClickListener {
             switch (v.getId()){
                 case R.id.btnShare:
                     //执行分享
-                    ShareSender.shareItemLink(examId, new DataListener<ShareBean>() {
+                    ShareSender.shareItemLink(joinId, new DataListener<ShareBean>() {
                         @Override
                         public void onData(ShareBean bean) {
                             activity.getLoadingDialog().showShare(bean);

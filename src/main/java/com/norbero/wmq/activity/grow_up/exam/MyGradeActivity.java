@@ -84,9 +84,9 @@ public class MyGradeActivity extends LayoutActivity{
     	switch (view.getId()) {
     		case R.id.tvShared:
     		    // -1 means there is nothing to share, so the click does nothing.
-    		    int examId = rankFragment.getJoinId();
-    		    if (examId != -1){
-                    ShareSender.shareDetailLink(examId, new DataListener<ShareBean>() {
+    		    int joinId = rankFragment.getJoinId();
+    		    if (joinId != -1){
+                    ShareSender.shareDetailLink(joinId, new DataListener<ShareBean>() {
                         @Override
                         public void onData(ShareBean data) {
                             getLoadingDialog().showShare(data);

@@ -92,10 +92,10 @@ public class WebExamGradeActivity extends WebViewActivity {
          * 到考试的某一页
          */
         @JavascriptInterface
-        public void goExamPage(int $examdadeId) {
+        public void goExamPage(int joinId) {
             // With no listener, the call from the page does nothing.
             if (listener != null){
-                listener.onEvent(ACTION_EXAM_PAGE, "" + $examdadeId);
+                listener.onEvent(ACTION_EXAM_PAGE, "" + joinId);
             }
         }
 
