@@ -18,7 +18,7 @@ public interface CourseCommentContract {
         /**
          * 显示高分评语列表
          */
-        void showCommentUsers(List<GetCommentCourseUser> list, int courseId);
+        void showCommentUsers(List<GetCommentCourseUser> list, int totalCount);
     }
     
     /**
@@ -26,8 +26,8 @@ public interface CourseCommentContract {
      */
     abstract class CourseCommentPresenter extends BasePresenter<CourseCommentView> {
         /**
-         * loadCourseComments takes retryCount before courseId, and showCommentUsers returns
-         * courseId with the list. Both are int, so argument order matters.
+         * loadCourseComments takes courseId before the page, and showCommentUsers returns the
+         * total count with the list. Both are int, so argument order matters.
          */
         public CourseCommentPresenter(android.content.Context context, CourseCommentView view) {
             super(context, view);
@@ -36,6 +36,6 @@ public interface CourseCommentContract {
         /**
          * 加载高分评语列表
          */
-        public abstract void loadCourseComments(int retryCount, int courseId);
+        public abstract void loadCourseComments(int courseId, int page);
     }
 }
