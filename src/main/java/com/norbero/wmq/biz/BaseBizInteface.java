@@ -3632,7 +3632,7 @@ public interface BaseBizInteface {
         public static final int MSG_ARTICLE_OPERATION_DONE = 4368;
         public static final int MSG_ARTICLE_STATE_DONE = 4370;
         public static final int MSG_CODE_05 = 4372;
-        public static final int MSG_AUTH_FOLLOW_DONE = 4373;
+        public static final int MSG_AUTH_FOLLOW_STATE = 4373;
         static final int MSG_BOARD_LIST_FAILED = 4649;
 
         /**
@@ -3649,9 +3649,9 @@ public interface BaseBizInteface {
 
         public static final int MSG_CODE_09 = 0x1119;
 
-        public static final int MSG_CODE_10 = 0x1120;
+        public static final int MSG_AUTH_FOLLOWED = 0x1120;
 
-        public static final int MSG_CODE_11 = 0x1121;
+        public static final int MSG_AUTH_UNFOLLOWED = 0x1121;
 
         public static final int MSG_CODE_12 = 0x1122;
 
@@ -4016,14 +4016,14 @@ public interface BaseBizInteface {
         }
 
         /**
-         * 关注公众号
+         * 是否已关注公众号
          */
-        public void followAuth(final Handler handler, int authId) {
-            String uri = AppConstants.URL_FOLLOW_AUTH;
+        public void loadAuthFollowState(final Handler handler, int authId) {
+            String uri = AppConstants.URL_IS_FOLLOW_AUTH;
             Map<String, Object> params = new HashMap<>();
             params.put("authId", authId);
-            // followAuth always asks for the first page, so paging through followed accounts needs
-            // loadFollowAuths.
+            // loadAuthFollowState always asks for the first page, so paging through followed
+            // accounts needs loadFollowAuths.
             params.put("toPage", 1);//从第一页开始
             httpHelper.postJsonLoading(RequestParams2.toSignedJson(uri, params), uri,
                     new RequestCallBack<String>() {
@@ -4034,7 +4034,7 @@ public interface BaseBizInteface {
                             if (entity != null) {
                                 if (entity.getCode() == 0 && handler != null) {
                                     Message msg = Message.obtain();
-                                    msg.what = MSG_AUTH_FOLLOW_DONE;
+                                    msg.what = MSG_AUTH_FOLLOW_STATE;
                                     // msg.obj is the raw getData() value, not parsed into a bean
                                     // as the loaders do. The receiver has to convert it itself.
                                     msg.obj = entity.getData();
@@ -4051,10 +4051,10 @@ public interface BaseBizInteface {
         }
 
         /**
-         * 取消关注公众号
+         * 关注公众号
          */
-        public void unfollowAuth(final Handler handler, int authId) {
-            String uri = AppConstants.URL_UNFOLLOW_AUTH;
+        public void followAuth(final Handler handler, int authId) {
+            String uri = AppConstants.URL_FOLLOW_AUTH;
             Map<String, Object> params = new HashMap<>();
             params.put("authId", authId);
             httpHelper.postJsonLoading(RequestParams2.toSignedJson(uri, params), uri,
@@ -4067,7 +4067,7 @@ public interface BaseBizInteface {
                                 // 4384 is sent whatever the result code. Success or failure shows
                                 // only in the toast text, not in the message.
                                 if (handler != null) {
-                                    handler.sendEmptyMessage(4384);
+                                    handler.sendEmptyMessage(MSG_AUTH_FOLLOWED);
                                 }
                                 ToastUtil.show(context, entity.getMessage());
                             }
@@ -4082,10 +4082,10 @@ public interface BaseBizInteface {
         }
 
         /**
-         * 到官方举报
+         * 取消关注公众号
          */
-        public void reportAuth(final Handler handler, int authId) {
-            String uri = AppConstants.URL_REPORT_AUTH;
+        public void unfollowAuth(final Handler handler, int authId) {
+            String uri = AppConstants.URL_UNFOLLOW_AUTH;
             Map<String, Object> params = new HashMap<>();
             params.put("authId", authId);
             httpHelper.postJsonLoading(RequestParams2.toSignedJson(uri, params), uri,
@@ -4098,7 +4098,7 @@ public interface BaseBizInteface {
                                 // 4385 is sent whatever the result code. The server message in the
                                 // toast is the only sign of the outcome.
                                 if (handler != null) {
-                                    handler.sendEmptyMessage(4385);
+                                    handler.sendEmptyMessage(MSG_AUTH_UNFOLLOWED);
                                 }
                                 ToastUtil.show(context, entity.getMessage());
                             }

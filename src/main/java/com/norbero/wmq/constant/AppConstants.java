@@ -179,12 +179,12 @@ public class AppConstants {
     public static final String URL_DELETE_ARTICLE = BASE_URL + "forum/deleteArticle";
     public static final String URL_BOARD_V2 = BASE_URL + "forum/getBoradV2";
     public static final String URL_ALL_LIST = BASE_URL + "forum/getAllListPage";
-    /** 是否已关注作者（ForumBiz.followAuth，结果 4373） */
-    public static final String URL_FOLLOW_AUTH = BASE_URL + "forum/isFollow";
-    /** 关注作者（ForumBiz.unfollowAuth，结果 4384 关注成功） */
-    public static final String URL_UNFOLLOW_AUTH = BASE_URL + "forum/addAuthFollow";
-    /** 取消关注作者（ForumBiz.reportAuth，结果 4385 取消关注成功） */
-    public static final String URL_REPORT_AUTH = BASE_URL + "forum/removeAuthFollow";
+    /** 是否已关注作者（ForumBiz.loadAuthFollowState，结果 4373） */
+    public static final String URL_IS_FOLLOW_AUTH = BASE_URL + "forum/isFollow";
+    /** 关注作者（ForumBiz.followAuth，结果 4384 关注成功） */
+    public static final String URL_FOLLOW_AUTH = BASE_URL + "forum/addAuthFollow";
+    /** 取消关注作者（ForumBiz.unfollowAuth，结果 4385 取消关注成功） */
+    public static final String URL_UNFOLLOW_AUTH = BASE_URL + "forum/removeAuthFollow";
     public static final String URL_HOT_AUTHS = BASE_URL + "forum/getHotAuthPage";
     public static final String URL_AUTH_INFO = BASE_URL + "forum/getAuthFollowInfo";
     public static final String URL_AUTH_ARTICLES = BASE_URL + "forum/getAuthFollowArticlePage";

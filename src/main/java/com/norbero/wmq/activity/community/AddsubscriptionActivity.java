@@ -94,13 +94,13 @@ public class AddsubscriptionActivity extends BaseActivity implements OnLoadMoreL
 										// Records the row so the 4384/4385 reply knows which entry
 										// to update.
 										clickedPosition = position;
-										biz.unfollowAuth(handler, authId);
+										biz.followAuth(handler, authId);
 									}
 
 									@Override
 									public void unsubscribe(int authId, int position) {
 										clickedPosition = position;
-										biz.reportAuth(handler, authId);
+										biz.unfollowAuth(handler, authId);
 									}
 								};
 								contentListView.setAdapter(contentAdapter);
@@ -126,11 +126,11 @@ public class AddsubscriptionActivity extends BaseActivity implements OnLoadMoreL
 								contentListView.showNoMoreData("没有更多数据");
 							}
 						}
-					} else if (msg.what == 4384) {
+					} else if (msg.what == BaseBizInteface.ForumBiz.MSG_AUTH_FOLLOWED) {
 						// Relies on hotAuthPages not changing between the click and this reply.
 						hotAuthPages.get(clickedPosition).setFollow(true);
 						contentAdapter.notifyDataSetChanged();
-					} else if (msg.what == 4385) {
+					} else if (msg.what == BaseBizInteface.ForumBiz.MSG_AUTH_UNFOLLOWED) {
 						hotAuthPages.get(clickedPosition).setFollow(false);
 						contentAdapter.notifyDataSetChanged();
 					}

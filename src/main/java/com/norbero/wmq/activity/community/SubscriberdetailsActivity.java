@@ -184,7 +184,7 @@ public class SubscriberdetailsActivity extends BaseActivity implements View.OnCl
                             // page pageIndex.
                             bizHandler.loadAuthFollowArticles(handler, authId, pageIndex, true);
                             break;
-                        case 4384: // 关注成功
+                        case BaseBizInteface.ForumBiz.MSG_AUTH_FOLLOWED: // 关注成功
                             subscribed = true;
                             subscribeButton.setBackgroundResource(R.drawable.unsubscrited);
                             // Text colour is skipped when no context is available. Background and
@@ -194,7 +194,7 @@ public class SubscriberdetailsActivity extends BaseActivity implements View.OnCl
                             }
                             subscribeButton.setText("取消订阅");
                             break;
-                        case 4385: // 取消关注成功
+                        case BaseBizInteface.ForumBiz.MSG_AUTH_UNFOLLOWED: // 取消关注成功
                             subscribed = false;
                             subscribeButton.setBackgroundResource(R.drawable.shape_rectangle_wmq);
                             if (context != null) {
@@ -202,7 +202,7 @@ public class SubscriberdetailsActivity extends BaseActivity implements View.OnCl
                             }
                             subscribeButton.setText("订阅");
                             break;
-                        case 4373: // 关注状态
+                        case BaseBizInteface.ForumBiz.MSG_AUTH_FOLLOW_STATE: // 关注状态
                             // The payload is a Boolean. The styling below must stay in step with
                             // 4384 and 4385.
                             subscribed = (boolean) msg.obj;
@@ -295,9 +295,9 @@ public class SubscriberdetailsActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.sub_details_sub://订阅
                 if (subscribed) {
-                    bizHandler.reportAuth(handler, authId);
-                } else {
                     bizHandler.unfollowAuth(handler, authId);
+                } else {
+                    bizHandler.followAuth(handler, authId);
                 }
                 break;
             case R.id.sub_share:
@@ -322,7 +322,7 @@ public class SubscriberdetailsActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
-        bizHandler.followAuth(handler, authId);
+        bizHandler.loadAuthFollowState(handler, authId);
         if(adapter != null)
             adapter.notifyDataSetChanged();
     }

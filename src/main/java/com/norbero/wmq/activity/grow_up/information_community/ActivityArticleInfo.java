@@ -374,7 +374,7 @@ public class ActivityArticleInfo extends BaseActivity implements
                         showToast("获取文章详情失败，请重试");
                         return;
                     }
-                    articleBiz.followAuth(handler4, article.getUserid());
+                    articleBiz.loadAuthFollowState(handler4, article.getUserid());
                     showArticleState();
                     break;
                 }
@@ -560,9 +560,9 @@ public class ActivityArticleInfo extends BaseActivity implements
     @Override
     public void onAction(int action, final Integer extra, final String value) {
         if (action == JavaScriptObject.ADDJSAUTHFOLLOW) { // 关注用户
-            articleBiz.unfollowAuth(handler4, article.getUserid());
+            articleBiz.followAuth(handler4, article.getUserid());
         } else if (action == JavaScriptObject.DELJSAUTHFOLLOW) { // 取消关注用户
-            articleBiz.reportAuth(handler4, article.getUserid());
+            articleBiz.unfollowAuth(handler4, article.getUserid());
         } else if (action == JavaScriptObject.ADDJSCOMPLAIN) {
             Intent intent = new Intent(ActivityArticleInfo.this, ComplainActivity.class);
             intent.putExtra("objId", articleId);
