@@ -3625,13 +3625,13 @@ public interface BaseBizInteface {
      */
     class ForumBiz {
         /**
-         * These constants and the literal what values used below (4368 to 4390, 4647 to 4649, plus
-         * -1 and 2) share one numbering space, because one Handler may be passed to several of
-         * these calls. A new code must not reuse any of them.
+         * These constants (4368 to 4390, 4647 to 4649) and the literal what values -1 and 2 used
+         * below share one numbering space, because one Handler may be passed to several of these
+         * calls. A new code must not reuse any of them.
          */
-        public static final int MSG_ARTICLE_OPERATION_DONE = 4368;
-        public static final int MSG_ARTICLE_STATE_DONE = 4370;
-        public static final int MSG_CODE_05 = 4372;
+        public static final int MSG_ARTICLE_COLLECTED = 4368;
+        public static final int MSG_ARTICLE_PRAISED = 4370;
+        public static final int MSG_COMMENT_SENT = 4372;
         public static final int MSG_AUTH_FOLLOW_STATE = 4373;
         static final int MSG_BOARD_LIST_FAILED = 4649;
 
@@ -3639,33 +3639,33 @@ public interface BaseBizInteface {
          * These are Message.what codes. They step by one but skip 0x1118 and jump from 0x1126 to
          * 0x1227, so a new code must be checked against every existing value.
          */
-        public static final int MSG_CODE_02 = 0x1111;
+        public static final int MSG_ARTICLE_UNCOLLECTED = 0x1111;
 
-        public static final int MSG_CODE_04 = 0x1113;
+        public static final int MSG_ARTICLE_COMMENTS_LOADED = 0x1113;
 
-        public static final int MSG_CODE_07 = 0x1116;
+        public static final int MSG_HOT_AUTHS_LOADED = 0x1116;
 
-        public static final int MSG_CODE_08 = 0x1117;
+        public static final int MSG_AUTH_INFO_LOADED = 0x1117;
 
-        public static final int MSG_CODE_09 = 0x1119;
+        public static final int MSG_AUTH_ARTICLES_LOADED = 0x1119;
 
         public static final int MSG_AUTH_FOLLOWED = 0x1120;
 
         public static final int MSG_AUTH_UNFOLLOWED = 0x1121;
 
-        public static final int MSG_CODE_12 = 0x1122;
+        public static final int MSG_FOLLOW_AUTHS_LOADED = 0x1122;
 
-        public static final int MSG_CODE_13 = 0x1123;
+        public static final int MSG_ARTICLE_DELETED = 0x1123;
 
-        public static final int MSG_CODE_14 = 0x1124;
+        public static final int MSG_ARTICLE_LOADED = 0x1124;
 
-        public static final int MSG_CODE_15 = 0x1125;
+        public static final int MSG_ARTICLE_MISSING = 0x1125;
 
-        public static final int MSG_CODE_16 = 0x1126;
+        public static final int MSG_BOARDS_LOADED = 0x1126;
 
-        public static final int MSG_CODE_17 = 0x1227;
+        public static final int MSG_ALL_LIST_LOADED = 0x1227;
 
-        static final int MSG_CODE_18 = 0x1228;
+        static final int MSG_ALL_LIST_CODE_2 = 0x1228;
 
         static final int MSG_CODE_19 = 0x1229;
 
@@ -3753,10 +3753,10 @@ public interface BaseBizInteface {
         }
 
         /**
-         * 加载普通帖列表
+         * 加载收藏帖列表
          */
-        public void loadArticlePage(final int page, String stamp, final int msgId) {
-            String uri = AppConstants.URL_ARTICLE_PAGE;
+        public void loadCollectArticlePage(final int page, String stamp, final int msgId) {
+            String uri = AppConstants.URL_COLLECT_ARTICLE_PAGE;
             Map<String, Object> params = new HashMap<>();
             params.put("toPage", page);
             params.put("stamp", stamp);
@@ -3789,10 +3789,10 @@ public interface BaseBizInteface {
         }
 
         /**
-         * 加载热门帖列表
+         * 加载点赞帖列表
          */
-        public void loadHotArticlePage(final int page, String stamp, final int msgId) {
-            String uri = AppConstants.URL_HOT_ARTICLE_PAGE;
+        public void loadPraiseArticlePage(final int page, String stamp, final int msgId) {
+            String uri = AppConstants.URL_PRAISE_ARTICLE_PAGE;
             Map<String, Object> params = new HashMap<>();
             params.put("toPage", page);
             params.put("stamp", stamp);
@@ -3840,11 +3840,11 @@ public interface BaseBizInteface {
                     ResultEntity entity = JsonUtil.fromJson(responseInfo.result, ResultEntity.class);
                     if (entity != null) {
 
-                        // MSG_CODE_05 is sent only on code 0 with a non-null handler. The toast
+                        // MSG_COMMENT_SENT is sent only on code 0 with a non-null handler. The toast
                         // below shows the server message for every parsed response, success
                         // included.
                         if (entity.getCode() == 0 && handler != null) {
-                            handler.sendEmptyMessage(MSG_CODE_05);
+                            handler.sendEmptyMessage(MSG_COMMENT_SENT);
                         }
                         ToastUtil.show(context, entity.getMessage());
                     }
@@ -3860,7 +3860,7 @@ public interface BaseBizInteface {
         /**
          * 加载文章的用户评论
          */
-        public void loadArticleContent(final Handler handler, int articleId, int toPage) {
+        public void loadArticleComments(final Handler handler, int articleId, int toPage) {
             String uri = AppConstants.URL_ARTICLE_COMMENTS;
             Map<String, Object> params = new HashMap<>();
             params.put("articleId", articleId);
@@ -3876,7 +3876,7 @@ public interface BaseBizInteface {
                                     Message msg = Message.obtain();
                                     // msg.obj here is the raw JSON string of the data, not a
                                     // parsed bean. The receiver must parse it itself.
-                                    msg.what = 4371;
+                                    msg.what = MSG_ARTICLE_COMMENTS_LOADED;
                                     msg.obj = new Gson().toJson(entity.getData());
                                     handler.sendMessage(msg);
                                 }
@@ -3910,14 +3910,14 @@ public interface BaseBizInteface {
                                     Message msg = Message.obtain();
                                     // msg.obj is a GetArticleBean parsed from the data. The 4389
                                     // sent for code 1 carries no object.
-                                    msg.what = 4388;
+                                    msg.what = MSG_ARTICLE_LOADED;
                                     msg.obj = JsonUtil.fromJson(new Gson().toJson(entity.getData()),
                                             GetArticleBean.class);
                                     handler.sendMessage(msg);
                                 }
                                 break;
                             case 1:
-                                if (handler != null) handler.sendEmptyMessage(4389);
+                                if (handler != null) handler.sendEmptyMessage(MSG_ARTICLE_MISSING);
                                 break;
                         }
                     }
@@ -3946,7 +3946,7 @@ public interface BaseBizInteface {
                                 // The state message is sent only on code 0, but the server message
                                 // is shown as a toast whatever the code.
                                 if (entity.getCode() == 0 && handler != null) {
-                                    handler.sendEmptyMessage(MSG_ARTICLE_STATE_DONE);
+                                    handler.sendEmptyMessage(MSG_ARTICLE_PRAISED);
                                 }
                                 ToastUtil.show(context, entity.getMessage());
                             }
@@ -3975,7 +3975,7 @@ public interface BaseBizInteface {
                         // Non-zero codes are ignored here with no toast. This differs from
                         // likeArticle, which always shows the message.
                         if (entity.getCode() == 0 && handler != null) {
-                            handler.sendEmptyMessage(MSG_ARTICLE_OPERATION_DONE);
+                            handler.sendEmptyMessage(MSG_ARTICLE_COLLECTED);
                         }
                     }
                 }
@@ -4000,10 +4000,10 @@ public interface BaseBizInteface {
                     ResultEntity entity = JsonUtil.fromJson(resultEntityResponseInfo.result, ResultEntity.class);
                     if (entity != null) {
                         if (entity.getCode() == 0 && handler != null) {
-                            // 4369 sits between MSG_ARTICLE_OPERATION_DONE (4368, sent by
-                            // collectArticle) and MSG_ARTICLE_STATE_DONE (4370). One handler can
-                            // therefore tell uncollect from collect and like.
-                            handler.sendEmptyMessage(4369);
+                            // MSG_ARTICLE_UNCOLLECTED (4369) sits between MSG_ARTICLE_COLLECTED
+                            // (4368, sent by collectArticle) and MSG_ARTICLE_PRAISED (4370). One
+                            // handler can therefore tell uncollect from collect and like.
+                            handler.sendEmptyMessage(MSG_ARTICLE_UNCOLLECTED);
                         }
                     }
                 }
@@ -4137,7 +4137,7 @@ public interface BaseBizInteface {
                                         List<HotAuthPage> authPages = JsonUtil.toList(
                                                 new Gson().toJson(entity.getData()), HotAuthPage.class);
                                         Message msg = Message.obtain();
-                                        msg.what = 4374;
+                                        msg.what = MSG_HOT_AUTHS_LOADED;
                                         msg.obj = authPages;
                                         handler.sendMessage(msg);
                                     }
@@ -4170,7 +4170,7 @@ public interface BaseBizInteface {
                                 if (entity.getCode() == 0) {
                                     if (handler != null) {
                                         Message msg = Message.obtain();
-                                        msg.what = 4375;
+                                        msg.what = MSG_AUTH_INFO_LOADED;
                                         // msg.obj for 4375 is a single HotAuthPage, not a list.
                                         msg.obj = JsonUtil.fromJson(new Gson().toJson(entity.getData()),
                                                 HotAuthPage.class);
@@ -4220,7 +4220,7 @@ public interface BaseBizInteface {
                                     case 0:
                                         if (handler != null) {
                                             Message msg = Message.obtain();
-                                            msg.what = 4377;
+                                            msg.what = MSG_AUTH_ARTICLES_LOADED;
                                             // msg.obj for 4377 is a list of AuthFollowArticlePage.
                                             msg.obj = JsonUtil.toList(
                                                     new Gson().toJson(entity.getData()), AuthFollowArticlePage
@@ -4272,7 +4272,7 @@ public interface BaseBizInteface {
                                         List<FollowAuthPage> authPages = JsonUtil.toList(
                                                 new Gson().toJson(entity.getData()), FollowAuthPage.class);
                                         Message msg = Message.obtain();
-                                        msg.what = 4386;
+                                        msg.what = MSG_FOLLOW_AUTHS_LOADED;
                                         msg.obj = authPages;
                                         handler.sendMessage(msg);
                                     }
@@ -4290,16 +4290,15 @@ public interface BaseBizInteface {
         /**
          * 删除文章
          *
-         * @param fromType complainId, or -1 to leave it out
+         * @param complainId complainId, or -1 to leave it out
          */
-        public void deleteArticle(int id, int fromType, final Handler handler) {
+        public void deleteArticle(int id, int complainId, final Handler handler) {
             String uri = AppConstants.URL_DELETE_ARTICLE;
             Map<String, Object> params = new HashMap<>();
             params.put("id", id);
             // With -1 the key is left out of the map entirely, not sent as null, so -1 itself can
-            // never be sent as a complainId. The argument is named fromType, but its value goes
-            // out under "complainId".
-            if (fromType != -1) params.put("complainId", fromType);
+            // never be sent as a complainId.
+            if (complainId != -1) params.put("complainId", complainId);
             httpHelper.postJsonLoading(RequestParams2.toSignedJson(uri, params), uri,
                     new RequestCallBack<String>() {
                         @Override
@@ -4311,7 +4310,7 @@ public interface BaseBizInteface {
                                 // message for every parsed response.
                                 if (entity.getCode() == 0) {
                                     if (handler != null) {
-                                        handler.sendEmptyMessage(4387);
+                                        handler.sendEmptyMessage(MSG_ARTICLE_DELETED);
                                     }
                                 }
                                 ToastUtil.show(context, entity.getMessage());
@@ -4346,7 +4345,7 @@ public interface BaseBizInteface {
                                     case 0:
                                         if (handler != null) {
                                             Message msg = Message.obtain();
-                                            msg.what = 4390;
+                                            msg.what = MSG_BOARDS_LOADED;
                                             msg.obj = JsonUtil.toList(new Gson().toJson(entity.getData()),
                                                     GetBoradV2Bean.class);
                                             handler.sendMessage(msg);
@@ -4386,16 +4385,15 @@ public interface BaseBizInteface {
             httpHelper.postJson(RequestParams2.toSignedJson(uri, params), uri, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
-                    // The variable code holds the whole ResultEntity, not only its code.
-                    ResultEntity code = JsonUtil.fromJson(responseInfo.result, ResultEntity.class);
-                    if (code != null) {
-                        switch (code.getCode()) {
+                    ResultEntity entity = JsonUtil.fromJson(responseInfo.result, ResultEntity.class);
+                    if (entity != null) {
+                        switch (entity.getCode()) {
                             case 0:
                                 if (handler != null) {
                                     Message msg = Message.obtain();
-                                    msg.what = 4647;
+                                    msg.what = MSG_ALL_LIST_LOADED;
                                     // msg.obj for 4647 is a list of getAllListPageBean.
-                                    msg.obj = JsonUtil.toList(new Gson().toJson(code.getData()), getAllListPageBean.class);
+                                    msg.obj = JsonUtil.toList(new Gson().toJson(entity.getData()), getAllListPageBean.class);
                                     handler.sendMessage(msg);
                                 }
                                 break;
@@ -4403,10 +4401,10 @@ public interface BaseBizInteface {
                             // which send a literal 2. Other non-zero codes show the server message
                             // and send nothing.
                             case 2:
-                                if (handler != null) handler.sendEmptyMessage(4648);
+                                if (handler != null) handler.sendEmptyMessage(MSG_ALL_LIST_CODE_2);
                                 break;
                             default:
-                                ToastUtil.show(context, code.getMessage());
+                                ToastUtil.show(context, entity.getMessage());
                                 break;
                         }
                     }

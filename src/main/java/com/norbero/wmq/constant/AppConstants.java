@@ -168,8 +168,8 @@ public class AppConstants {
 
     // <editor-fold desc="文章、作者">
     public static final String URL_JOIN_ARTICLE_PAGE = BASE_URL + "forum/getJoinArticlePage";
-    public static final String URL_ARTICLE_PAGE = BASE_URL + "forum/getCollectArticlePage";
-    public static final String URL_HOT_ARTICLE_PAGE = BASE_URL + "forum/getPraiseArticlePage";
+    public static final String URL_COLLECT_ARTICLE_PAGE = BASE_URL + "forum/getCollectArticlePage";
+    public static final String URL_PRAISE_ARTICLE_PAGE = BASE_URL + "forum/getPraiseArticlePage";
     public static final String URL_GET_ARTICLE = BASE_URL + "forum/getArticlePraiseAndComment";
     public static final String URL_ARTICLE_COMMENTS = BASE_URL + "forum/getCommentsPage";
     public static final String URL_SEND_COMMENT = BASE_URL + "forum/addArticleCommentNew";

@@ -57,7 +57,7 @@ public class AddsubscriptionActivity extends BaseActivity implements OnLoadMoreL
 				@SuppressWarnings("unchecked")
 				@Override
 				public void handleMessage(Message msg) {
-					if (msg.what == 4390) {
+					if (msg.what == BaseBizInteface.ForumBiz.MSG_BOARDS_LOADED) {
 						boards = (List<GetBoradV2Bean>) msg.obj;
 						if (boards != null && !boards.isEmpty()) {
 							BoardAdapter boardAdapter = new BoardAdapter(boards);
@@ -75,7 +75,7 @@ public class AddsubscriptionActivity extends BaseActivity implements OnLoadMoreL
 							// The first board always starts at page 1.
 							biz.loadHotAuths(handler, boardId , 1, true);
 						}
-					} else if (msg.what == 4374) {
+					} else if (msg.what == BaseBizInteface.ForumBiz.MSG_HOT_AUTHS_LOADED) {
 						List<HotAuthPage> temp = (List<HotAuthPage>) msg.obj;
 						if (temp != null && !temp.isEmpty()) {
 							// Page 1 replaces the shown rows, and later pages append.

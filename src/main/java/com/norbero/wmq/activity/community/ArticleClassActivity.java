@@ -48,7 +48,7 @@ public class ArticleClassActivity extends BaseActivity implements View.OnClickLi
 				public void handleMessage(Message msg) {
 					switch (msg.what) {
 						// A null or empty board list leaves the screen without tabs.
-						case 4390:
+						case BaseBizInteface.ForumBiz.MSG_BOARDS_LOADED:
 							boards = (List<GetBoradV2Bean>) msg.obj;
 							if (boards != null && !boards.isEmpty()) {
 								fillTitles(boards);

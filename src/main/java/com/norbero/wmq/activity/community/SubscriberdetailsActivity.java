@@ -79,7 +79,7 @@ public class SubscriberdetailsActivity extends BaseActivity implements View.OnCl
                             }
                             loading = false;
                             break;
-                        case 4377: // 获取作者的帖子列表成功
+                        case BaseBizInteface.ForumBiz.MSG_AUTH_ARTICLES_LOADED: // 获取作者的帖子列表成功
                             newArticles = (List<AuthFollowArticlePage>) msg.obj;
                             if (newArticles != null && !newArticles.isEmpty()) {
 
@@ -175,7 +175,7 @@ public class SubscriberdetailsActivity extends BaseActivity implements View.OnCl
                             // and non-empty pages.
                             loading = false;
                             break;
-                        case 4375: // 获取用户信息
+                        case BaseBizInteface.ForumBiz.MSG_AUTH_INFO_LOADED: // 获取用户信息
                             authorPage = (HotAuthPage) msg.obj;
                             setViewText(nameText, authorPage.getTruename());
                             setViewText(remarkText, authorPage.getRemark());

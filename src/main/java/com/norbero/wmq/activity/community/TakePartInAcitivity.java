@@ -23,8 +23,8 @@ import java.util.List;
 import me.maxwin.view.XListView;
 
 /**
- * Lists the user's joined, all or hot articles under three tabs. Results arrive through
- * onBizFinish with what = 2001.
+ * Lists the articles the user commented on, collected or praised, under three tabs. Results
+ * arrive through onBizFinish with what = 2001.
  */
 @Deprecated
 public class TakePartInAcitivity extends BaseActivity implements View.OnClickListener, BaseBizInteface,
@@ -77,10 +77,10 @@ public class TakePartInAcitivity extends BaseActivity implements View.OnClickLis
                 bizHandler.loadJoinArticlePage(pageIndex, "", 2001);
                 break;
             case 1:
-                bizHandler.loadArticlePage(pageIndex, "", 2001);
+                bizHandler.loadCollectArticlePage(pageIndex, "", 2001);
                 break;
             case 2:
-                bizHandler.loadHotArticlePage(pageIndex, "", 2001);
+                bizHandler.loadPraiseArticlePage(pageIndex, "", 2001);
                 break;
         }
     }
@@ -179,10 +179,10 @@ public class TakePartInAcitivity extends BaseActivity implements View.OnClickLis
                     bizHandler.loadJoinArticlePage(pageIndex, lastId, 2001);
                     break;
                 case 1:
-                    bizHandler.loadArticlePage(pageIndex, lastId, 2001);
+                    bizHandler.loadCollectArticlePage(pageIndex, lastId, 2001);
                     break;
                 case 2:
-                    bizHandler.loadHotArticlePage(pageIndex, lastId, 2001);
+                    bizHandler.loadPraiseArticlePage(pageIndex, lastId, 2001);
                     break;
             }
         }
@@ -199,10 +199,10 @@ public class TakePartInAcitivity extends BaseActivity implements View.OnClickLis
                     bizHandler.loadJoinArticlePage(pageIndex, lastId, 2001);
                     break;
                 case 1:
-                    bizHandler.loadArticlePage(pageIndex, lastId, 2001);
+                    bizHandler.loadCollectArticlePage(pageIndex, lastId, 2001);
                     break;
                 case 2:
-                    bizHandler.loadHotArticlePage(pageIndex, lastId, 2001);
+                    bizHandler.loadPraiseArticlePage(pageIndex, lastId, 2001);
                     break;
             }
 
@@ -223,11 +223,11 @@ public class TakePartInAcitivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.part_text3:
                 selectTab(1);
-                bizHandler.loadArticlePage(pageIndex, "", 2001);
+                bizHandler.loadCollectArticlePage(pageIndex, "", 2001);
                 break;
             case R.id.part_text4:
                 selectTab(2);
-                bizHandler.loadHotArticlePage(pageIndex, "", 2001);
+                bizHandler.loadPraiseArticlePage(pageIndex, "", 2001);
                 break;
         }
     }
@@ -275,7 +275,7 @@ public class TakePartInAcitivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * page selects the initial tab: 0 joined, 1 all, 2 hot.
+     * page selects the initial tab: 0 commented, 1 collected, 2 praised.
      */
     public static void start(Context context, int page){
         context.startActivity(new Intent(context, TakePartInAcitivity.class).putExtra("page", page));

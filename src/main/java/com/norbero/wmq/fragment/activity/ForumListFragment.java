@@ -114,7 +114,7 @@ public class ForumListFragment extends BaseFragment implements View.OnClickListe
                             getLoadingDialog().dismissLoading();
                             break;
                         // 获取活动论坛帖子
-                        case 4647:
+                        case BaseBizInteface.ForumBiz.MSG_ALL_LIST_LOADED:
                             if (getActivity() == null || getActivity().isFinishing()) return;
                             List list2 = (List) msg.obj;
                             // An empty page 1 only ends the refresh; an empty later page shows the

@@ -379,7 +379,7 @@ public class ActivityArticleInfo extends BaseActivity implements
                     break;
                 }
 
-                case 4368: {
+                case BaseBizInteface.ForumBiz.MSG_ARTICLE_COLLECTED: {
                     showToast("收藏成功");
                     article.setCollectState(1);
                     break;
@@ -393,7 +393,7 @@ public class ActivityArticleInfo extends BaseActivity implements
 
                 // The count is bumped in the view instead of being fetched again, e.g. "41"
                 // becomes "42". The view text must hold a plain integer.
-                case 4370: { // 文章点赞成功
+                case BaseBizInteface.ForumBiz.MSG_ARTICLE_PRAISED: { // 文章点赞成功
                     article.setPraiseState(1);
                     int praiseCount = Integer.valueOf(praiseCountView.getText().toString()) + 1;
                     praiseCountView.setText(praiseCount + "");

@@ -180,13 +180,13 @@ public class ArticleCommentListActivity extends BaseActivity implements View.OnC
     @Override
     public void onRefresh() {
         // pageNumber is reset to 1 inside the call, so showComments replaces the list.
-        commentBiz.loadArticleContent(handler, articleId, pageNumber = 1);
+        commentBiz.loadArticleComments(handler, articleId, pageNumber = 1);
     }
 
     @Override
     public void onLoadMore() {
         // Pre-incremented so the request and showComments both see the new page.
-        commentBiz.loadArticleContent(handler, articleId, ++pageNumber);
+        commentBiz.loadArticleComments(handler, articleId, ++pageNumber);
     }
 
     private void showComments(List<GetCommentsPage> resp) {
