@@ -4433,39 +4433,39 @@ public interface BaseBizInteface {
      */
     class ActiveBiz {
         /** 评论分页 */
-        public static final int MSG_ACTIVITY_513 = 513;
-        public static final int MSG_ACTIVITY_514 = 514;
+        public static final int MSG_COMMENT_PAGE = 513;
+        public static final int MSG_ACTIVE_PAGE = 514;
         /** 收藏用户分页 */
-        public static final int MSG_ACTIVITY_515 = 515;
-        public static final int MSG_ACTIVITY_516 = 516;
+        public static final int MSG_COLLECTED_USER_PAGE = 515;
+        public static final int MSG_BOOK_USER_PAGE = 516;
         /** 修改活动状态 */
-        public static final int MSG_ACTIVITY_517 = 517;
-        public static final int MSG_ACTIVITY_518 = 518;
-        public static final int MSG_ACTIVITY_519 = 519;
+        public static final int MSG_BOOK_STATE_SET = 517;
+        public static final int MSG_COMMENT_ADDED = 518;
+        public static final int MSG_COMMENT_DELETED = 519;
         /** 验票信息 */
-        public static final int MSG_ACTIVITY_520 = 520;
-        public static final int MSG_ACTIVITY_528 = 528;
-        public static final int MSG_ACTIVITY_529 = 529;
-        public static final int MSG_ACTIVITY_530 = 530;
-        public static final int MSG_ACTIVITY_531 = 531;
-        public static final int MSG_ACTIVITY_532 = 532;
-        public static final int MSG_ACTIVITY_4628 = 4628;
+        public static final int MSG_TICKET_INFO = 520;
+        public static final int MSG_PREVIEW_ADDED = 528;
+        public static final int MSG_PREVIEW_EDITED = 529;
+        public static final int MSG_ACTIVE_ADDED = 530;
+        public static final int MSG_ACTIVE_EDITED = 531;
+        public static final int MSG_ADMIN_ADDED = 532;
+        public static final int MSG_ADMIN_ADD_FAILED = 4628;
 
-        public static final int MSG_ACTIVITY_533 = 533;
-        public static final int MSG_ACTIVITY_534 = 534;
+        public static final int MSG_ADMIN_PAGE = 533;
+        public static final int MSG_ADMIN_DELETED = 534;
         /** 提交验票信息 */
-        public static final int MSG_ACTIVITY_535 = 535;
-        public static final int MSG_ACTIVITY_537 = 537;
-        public static final int MSG_ACTIVITY_544 = 544;
-        public static final int MSG_ACTIVITY_545 = 545;
-        public static final int MSG_ACTIVITY_546 = 546;
-        public static final int MSG_ACTIVITY_547 = 547;
-        public static final int MSG_ACTIVITY_548 = 548;
+        public static final int MSG_TICKET_CHECKED = 535;
+        public static final int MSG_SHORT_ACTIVE = 537;
+        public static final int MSG_BOOKED = 544;
+        public static final int MSG_TICKET_SCANNED = 545;
+        public static final int MSG_COLLECT_STATE = 546;
+        public static final int MSG_ADD_COLLECT_FAILED = 547;
+        public static final int MSG_DELETE_COLLECT_FAILED = 548;
         public static final int MSG_ACTIVITY_549 = 549;
         public static final int MSG_ACTIVITY_550 = 550;
         public static final int MSG_ACTIVITY_551 = 551;
-        public static final int MSG_ACTIVITY_552 = 552;
-        public static final int MSG_ACTIVITY_553 = 553;
+        public static final int MSG_ACTIVE = 552;
+        public static final int MSG_SHARE_COUNTED = 553;
 
         /**
          * Passed to every ToastUtil call, so it must be set before any reply arrives that is
@@ -4483,15 +4483,15 @@ public interface BaseBizInteface {
             client = new HttpRequester(context);
         }
 
-        public void submitActivity(final Handler handler, Object object) throws IllegalAccessException {
-            String url = AppConstants.URL_SUBMIT_ACTIVITY;
+        public void addActivePreview(final Handler handler, Object object) throws IllegalAccessException {
+            String url = AppConstants.URL_ADD_ACTIVE_PREVIEW;
             // activeId and previewId are removed before the map is turned into signed JSON.
             // Neither field then appears in the posted body.
             Map<String, Object> params = MapUtil.objectToMap(object);
             params.remove("activeId");
             params.remove("previewId");
-            // The progress call uses a fixed true and an empty text, as in removeActivity and
-            // updateActivity.
+            // The progress call uses a fixed true and an empty text, as in editActivePreview and
+            // addActive.
             client.postJsonLoading(RequestParams2.toSignedJson(url, params), url, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -4505,7 +4505,7 @@ public interface BaseBizInteface {
                                 // "12" and "100.0" becomes "100". Any other fraction, such as
                                 // "12.5", makes parseInt throw NumberFormatException inside the
                                 // callback.
-                                msg.what = MSG_ACTIVITY_528;
+                                msg.what = MSG_PREVIEW_ADDED;
                                 // the id arrives as a number such as "12.0"
                                 msg.obj = Integer.parseInt(("" + entity.getData()).replace(".0", ""));
                                 handler.sendMessage(msg);
@@ -4524,8 +4524,8 @@ public interface BaseBizInteface {
 
         }
 
-        public void removeActivity(final Handler handler, Object object) throws IllegalAccessException {
-            String url = AppConstants.URL_REMOVE_ACTIVITY;
+        public void editActivePreview(final Handler handler, Object object) throws IllegalAccessException {
+            String url = AppConstants.URL_EDIT_ACTIVE_PREVIEW;
             Map<String, Object> params = MapUtil.objectToMap(object);
             // Only activeId is removed here. A previewId field on the object, if present, is still
             // sent.
@@ -4538,7 +4538,7 @@ public interface BaseBizInteface {
                         if (entity.getCode() == 0) {
                             // 529 is sent only on code 0. Any other code shows the server message
                             // and sends nothing.
-                            if (handler != null) handler.sendEmptyMessage(MSG_ACTIVITY_529);
+                            if (handler != null) handler.sendEmptyMessage(MSG_PREVIEW_EDITED);
                         }else {
                             ToastUtil.show(context, entity.getMessage());
                         }
@@ -4552,10 +4552,10 @@ public interface BaseBizInteface {
             }, true, "");
         }
 
-        public void updateActivity(final Handler handler, Object object) throws IllegalAccessException {
-            String url = AppConstants.URL_UPDATE_ACTIVITY;
+        public void addActive(final Handler handler, Object object) throws IllegalAccessException {
+            String url = AppConstants.URL_ADD_ACTIVE;
             Map<String, Object> params = MapUtil.objectToMap(object);
-            // As in submitActivity, both activeId and previewId are dropped before signing.
+            // As in addActivePreview, both activeId and previewId are dropped before signing.
             params.remove("activeId");
             params.remove("previewId");
             client.postJsonLoading(RequestParams2.toSignedJson(url, params), url, new RequestCallBack<String>() {
@@ -4566,7 +4566,7 @@ public interface BaseBizInteface {
                         if (entity.getCode() == 0) {
                             // 530 carries no object. The caller keeps whatever state it submitted.
                             if (handler != null) {
-                                handler.sendEmptyMessage(MSG_ACTIVITY_530);
+                                handler.sendEmptyMessage(MSG_ACTIVE_ADDED);
                             }
                         } else {
                             ToastUtil.show(context, entity.getMessage());
@@ -4584,11 +4584,11 @@ public interface BaseBizInteface {
 
 
 		/**
-		 * 创建活动
+		 * 修改已发布的活动
 		 */
-		public void publishActive(final Handler handler, Object object) throws IllegalAccessException {
+		public void editActive(final Handler handler, Object object) throws IllegalAccessException {
 
-			String url = AppConstants.URL_PUBLISH_ACTIVE;
+			String url = AppConstants.URL_EDIT_ACTIVE;
 
 			Map<String, Object> map = MapUtil.objectToMap(object);
 			// previewId is dropped before signing, so the server never receives it, even when the
@@ -4617,7 +4617,7 @@ public interface BaseBizInteface {
 								if (entity.getCode() == 0) {
 
 									if (handler != null) {
-										handler.sendEmptyMessage(531);
+										handler.sendEmptyMessage(MSG_ACTIVE_EDITED);
 									}
 								} else {
 									ToastUtil.show(context,
@@ -4665,7 +4665,7 @@ public interface BaseBizInteface {
 									// The message is obtained and filled before the handler check,
 									// so with a null handler it is built and then not sent.
 									Message msg = Message.obtain();
-									msg.what = 552;
+									msg.what = MSG_ACTIVE;
 									// getData() is turned into the typed bean by writing it back
 									// to JSON with Gson and parsing that string. The bean's field
 									// names must therefore match the server keys.
@@ -4695,15 +4695,15 @@ public interface BaseBizInteface {
 
 
 		/**
-		 * 取消活动
+		 * 分享成功后计数
 		 */
-		public void cancelActive(final Handler handler, final int activeId) {
+		public void updateShareNum(final Handler handler, final int activeId) {
 
 
-			String url = AppConstants.URL_CANCEL_ACTIVE;
+			String url = AppConstants.URL_UPDATE_SHARE_NUM;
 			Map<String, Object> map = new HashMap<>();
 			map.put("activeId", activeId);
-			// cancelActive uses postJson with no loading flag and reports success as 553.
+			// updateShareNum uses postJson with no loading flag and reports success as 553.
 			String jsonString = RequestParams2.toSignedJson(url, map);
 
 			client.postJson(jsonString, url,
@@ -4718,7 +4718,7 @@ public interface BaseBizInteface {
 								if (entity.getCode() == 0) {
 
 									if (handler != null) {
-										handler.sendEmptyMessage(553);
+										handler.sendEmptyMessage(MSG_SHARE_COUNTED);
 									}
 								} else {
 									ToastUtil.show(context,
@@ -4763,7 +4763,7 @@ public interface BaseBizInteface {
 								if (entity.getCode() == 0) {
 
 									Message msg = Message.obtain();
-									msg.what = 537;
+									msg.what = MSG_SHORT_ACTIVE;
 									msg.obj = JsonUtil.parseObject(
 											new Gson().toJson(entity
 													.getData()),
@@ -4799,12 +4799,12 @@ public interface BaseBizInteface {
 
 
 		/**
-		 * 取图书活动详情
+		 * 报名
 		 */
-		public void getBookActive(final Handler handler, final int activeId) {
+		public void bookActive(final Handler handler, final int activeId) {
 
 
-			String url = AppConstants.URL_GET_BOOK_ACTIVE;
+			String url = AppConstants.URL_BOOK_ACTIVE;
 			Map<String, Object> map = new HashMap<>();
 			map.put("activeId", activeId);
 			String jsonString = RequestParams2.toSignedJson(url, map);
@@ -4821,9 +4821,8 @@ public interface BaseBizInteface {
 								if (entity.getCode() == 0) {
 
 									Message msg = Message.obtain();
-									// The book activity detail arrives as what 544, a
-									// BookActiveBean.
-									msg.what = 544;
+									// The booking arrives as what 544, a BookActiveBean.
+									msg.what = MSG_BOOKED;
 									msg.obj = JsonUtil.parseObject(
 											new Gson().toJson(entity
 													.getData()),
@@ -4850,13 +4849,13 @@ public interface BaseBizInteface {
 
 
 		/**
-		 * 取图书活动验证信息
+		 * 扫码验票
 		 */
-		public void getBookData(final Handler handler, final int activeId,
+		public void checkTicket(final Handler handler, final int activeId,
 								String key) {
 
 
-			String url = AppConstants.URL_GET_BOOK_DATA;
+			String url = AppConstants.URL_SCAN_CHECK_TICKET;
 			Map<String, Object> map = new HashMap<>();
 			map.put("activeId", activeId);
 			// key is sent as given alongside activeId and is covered by the signature.
@@ -4875,7 +4874,7 @@ public interface BaseBizInteface {
 								if (entity.getCode() == 0) {
 
 									Message msg = Message.obtain();
-									msg.what = 545;
+									msg.what = MSG_TICKET_SCANNED;
 									msg.obj = JsonUtil.parseObject(
 											new Gson().toJson(entity
 													.getData()),
@@ -4892,7 +4891,7 @@ public interface BaseBizInteface {
 									// test obj before using it. A network failure sends 404
 									// instead.
 									if (handler != null) {
-										handler.sendEmptyMessage(545);
+										handler.sendEmptyMessage(MSG_TICKET_SCANNED);
 									}
 								}
 
@@ -4913,12 +4912,12 @@ public interface BaseBizInteface {
 
 
 		/**
-		 * 取得活动参与人数
+		 * 是否已收藏
 		 */
-		public void getActiveCount(final Handler handler, final int activeId) {
+		public void loadCollectState(final Handler handler, final int activeId) {
 
 
-			String url = AppConstants.URL_GET_ACTIVE_COUNT;
+			String url = AppConstants.URL_IS_COLLECT_ACTIVE;
 			Map<String, Object> map = new HashMap<>();
 			map.put("activeId", activeId);
 			String jsonString = RequestParams2.toSignedJson(url, map);
@@ -4935,13 +4934,13 @@ public interface BaseBizInteface {
 								if (entity.getCode() == 0) {
 
 									Message msg = Message.obtain();
-									msg.what = 546;
+									msg.what = MSG_COLLECT_STATE;
 									// 数值可能被解析成浮点数，去掉 ".0" 后再转为整数
 									String string = entity.getData() + "";
 									string = string.replace(".0", "");
-									// Gson reads an untyped number as a double, so a count of 12
-									// arrives as 12.0. That becomes the string "12.0", then "12",
-									// and parses to 12. Any other fractional form, or a null data
+									// Gson reads an untyped number as a double, so a state of 1
+									// arrives as 1.0. That becomes the string "1.0", then "1",
+									// and parses to 1. Any other fractional form, or a null data
 									// field, makes parseInt throw inside this callback, and no
 									// message is sent.
 									int data = Integer.parseInt(string);
@@ -4968,12 +4967,12 @@ public interface BaseBizInteface {
 
 
 		/**
-		 * 退出活动
+		 * 收藏活动
 		 */
-		public void quitActive(final Handler handler, final int activeId) {
+		public void addCollect(final Handler handler, final int activeId) {
 
 
-			String url = AppConstants.URL_QUIT_ACTIVE;
+			String url = AppConstants.URL_COLLECT_ACTIVE;
 			Map<String, Object> map = new HashMap<>();
 			map.put("activeId", activeId);
 			String jsonString = RequestParams2.toSignedJson(url, map);
@@ -4992,7 +4991,7 @@ public interface BaseBizInteface {
 								// server message is toasted in both cases.
 								if (entity.getCode() != 0) {
 									if (handler != null) {
-										handler.sendEmptyMessage(547);
+										handler.sendEmptyMessage(MSG_ADD_COLLECT_FAILED);
 									}
 								}
 
@@ -5005,7 +5004,7 @@ public interface BaseBizInteface {
 						public void onFailure(HttpException arg0, String arg1) {
 
 							if (handler != null) {
-								handler.sendEmptyMessage(547);
+								handler.sendEmptyMessage(MSG_ADD_COLLECT_FAILED);
 							}
 						}
 					});
@@ -5014,12 +5013,12 @@ public interface BaseBizInteface {
 
 
 		/**
-		 * 离开活动
+		 * 取消收藏活动
 		 */
-		public void leaveActive(final Handler handler, final int activeId) {
+		public void deleteCollect(final Handler handler, final int activeId) {
 
 
-			String url = AppConstants.URL_LEAVE_ACTIVE;
+			String url = AppConstants.URL_UNCOLLECT_ACTIVE;
 			Map<String, Object> map = new HashMap<>();
 			map.put("activeId", activeId);
 			String jsonString = RequestParams2.toSignedJson(url, map);
@@ -5032,11 +5031,11 @@ public interface BaseBizInteface {
 							ResultEntity entity = JsonUtil
 									.parseObject(arg0.result, ResultEntity.class);
 							if (entity != null) {
-								// Same contract as quitActive, with 548: the handler hears only
+								// Same contract as addCollect, with 548: the handler hears only
 								// about failure, and the toast shows on every parsed reply.
 								if (entity.getCode() != 0) {
 									if (handler != null) {
-										handler.sendEmptyMessage(548);
+										handler.sendEmptyMessage(MSG_DELETE_COLLECT_FAILED);
 									}
 
 								}
@@ -5050,7 +5049,7 @@ public interface BaseBizInteface {
 						public void onFailure(HttpException arg0, String arg1) {
 
 							if (handler != null) {
-								handler.sendEmptyMessage(548);
+								handler.sendEmptyMessage(MSG_DELETE_COLLECT_FAILED);
 							}
 						}
 					});
@@ -5228,12 +5227,12 @@ public interface BaseBizInteface {
 								if (entity.getCode() == 0) {
 									Message msg = Message.obtain();
 									// Ticket info is parsed into getBookDataBean, the same type
-									// getBookData uses, but it is sent as MSG_ACTIVITY_520.
+									// checkTicket uses, but it is sent as MSG_TICKET_INFO.
 									msg.obj = JsonUtil.parseObject(
 											new Gson().toJson(entity
 													.getData()),
 											getBookDataBean.class);
-									msg.what = MSG_ACTIVITY_520;
+									msg.what = MSG_TICKET_INFO;
 									if (handler != null) {
 										handler.sendMessage(msg);
 									}
@@ -5282,7 +5281,7 @@ public interface BaseBizInteface {
 
 								if (entity.getCode() == 0) {
 									Message msg = Message.obtain();
-									msg.what = MSG_ACTIVITY_515;
+									msg.what = MSG_COLLECTED_USER_PAGE;
 									// Paged replies go through parsePage rather than parseObject.
 									// The request sends the page number under the key toPage.
 									msg.obj = JsonUtil
@@ -5311,13 +5310,13 @@ public interface BaseBizInteface {
 
 
 		/**
-		 * 提交手机号
+		 * 按手机号添加验票管理员
 		 */
-		public void submitMobile(final Handler handler, final int activeId,
+		public void addActiveSys(final Handler handler, final int activeId,
 								 String mobile) {
 
 
-			String url = AppConstants.URL_SUBMIT_MOBILE;
+			String url = AppConstants.URL_ADD_ACTIVE_SYS;
 			Map<String, Object> map = new HashMap<>();
 			map.put("activeId", activeId);
 			// mobile is sent as given. Its format is not checked before signing.
@@ -5335,13 +5334,13 @@ public interface BaseBizInteface {
 
 								if (entity.getCode() == 0) {
 									if (handler != null) {
-										handler.sendEmptyMessage(532);
+										handler.sendEmptyMessage(MSG_ADMIN_ADDED);
 									}
 
 									ToastUtil.show(context, entity.getMessage());
 								} else if (entity.getCode() == 1) {
 									Message msg = Message.obtain();
-									msg.what = 4628;
+									msg.what = MSG_ADMIN_ADD_FAILED;
 									msg.obj = entity.getMessage();
 									if (handler != null) {
 										handler.sendMessage(msg);
@@ -5385,7 +5384,7 @@ public interface BaseBizInteface {
 								if (entity.getCode() == 0) {
 									Message msg = Message.obtain();
 									// Booking users are delivered as what 516 through parsePage.
-									msg.what = 516;
+									msg.what = MSG_BOOK_USER_PAGE;
 									msg.obj = JsonUtil.parsePage(
 											new Gson().toJson(entity
 													.getData()),
@@ -5438,7 +5437,7 @@ public interface BaseBizInteface {
 									// handler the reply is read and discarded.
 									if (handler != null) {
 										Message msg = Message.obtain();
-										msg.what = 533;
+										msg.what = MSG_ADMIN_PAGE;
 										msg.obj = JsonUtil
 												.parsePage(new Gson().toJson(entity
 																.getData()),
@@ -5466,12 +5465,12 @@ public interface BaseBizInteface {
 
 
 		/**
-		 * 删除活动
+		 * 删除验票管理员
 		 */
-		public void deleteActive(final Handler handler, final int id) {
+		public void deleteActiveSys(final Handler handler, final int id) {
 
 
-			String url = AppConstants.URL_DELETE_ACTIVE;
+			String url = AppConstants.URL_DELETE_ACTIVE_SYS;
 			Map<String, Object> map = new HashMap<>();
 			// The activity id is sent under the key id, not activeId as in the other calls.
 			map.put("id", id);
@@ -5491,7 +5490,7 @@ public interface BaseBizInteface {
 								// for code 0.
 								if (entity.getCode() == 0) {
 									if (handler != null) {
-										handler.sendEmptyMessage(534);
+										handler.sendEmptyMessage(MSG_ADMIN_DELETED);
 									}
 
 									// Success shows a fixed text instead of the server message.
@@ -5546,7 +5545,7 @@ public interface BaseBizInteface {
 
 
 									if (handler != null) {
-										handler.sendEmptyMessage(MSG_ACTIVITY_535);
+										handler.sendEmptyMessage(MSG_TICKET_CHECKED);
 									}
 
 								}
@@ -5591,7 +5590,7 @@ public interface BaseBizInteface {
 								// message.
 								if (entity.getCode() == 0) {
 									Message msg = Message.obtain();
-									msg.what = MSG_ACTIVITY_513;
+									msg.what = MSG_COMMENT_PAGE;
 									msg.obj = JsonUtil.parsePage(
 											new Gson().toJson(entity
 													.getData()),
@@ -5638,7 +5637,7 @@ public interface BaseBizInteface {
 									Message msg = Message.obtain();
 									// The full list reply is delivered as what 514, parsed with
 									// parsePage.
-									msg.what = 514;
+									msg.what = MSG_ACTIVE_PAGE;
 									msg.obj = JsonUtil.parsePage(
 											new Gson().toJson(entity
 													.getData()),
@@ -5689,9 +5688,9 @@ public interface BaseBizInteface {
 								if (entity.getCode() == 0) {
 
 									if (handler != null) {
-										// The handler sees only success, through MSG_ACTIVITY_517.
+										// The handler sees only success, through MSG_BOOK_STATE_SET.
 										// The state value is sent unchecked under the key state.
-										handler.sendEmptyMessage(MSG_ACTIVITY_517);
+										handler.sendEmptyMessage(MSG_BOOK_STATE_SET);
 									}
 								} else {
 									ToastUtil.show(context,
@@ -5743,7 +5742,7 @@ public interface BaseBizInteface {
 									// Success sends 518 with no toast. Failure shows only the
 									// server message.
 									if (handler != null) {
-										handler.sendEmptyMessage(518);
+										handler.sendEmptyMessage(MSG_COMMENT_ADDED);
 									}
 								} else {
 									ToastUtil.show(context,
@@ -5762,20 +5761,17 @@ public interface BaseBizInteface {
 
 		}
 
-        public void submitId(final Handler handler, int activeId) {
-            String url = AppConstants.URL_ACTIVE_SUBMIT;
+        public void deleteComment(final Handler handler, int commentId) {
+            String url = AppConstants.URL_DELETE_ACTIVE_COMMENT;
             HashMap<String, Object> map = new HashMap<>();
-            map.put("id", activeId);
+            map.put("id", commentId);
             client.postJson(RequestParams2.toSignedJson(url, map), url, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     ResultEntity bean = JsonUtil.fromJson(responseInfo.result, ResultEntity.class);
                     if (bean != null && bean.getCode() == 0) {
-                        // Success is reported as what = 519, a literal that is neither
-                        // MSG_ACTIVITY_513 nor MSG_ACTIVITY_528, so a receiver must match 519
-                        // itself.
                         if (handler != null)
-                            handler.sendEmptyMessage(519);
+                            handler.sendEmptyMessage(MSG_COMMENT_DELETED);
                     }
                 }
 

@@ -209,24 +209,24 @@ public class AppConstants {
 
     // <editor-fold desc="活动">
     /** 第一次预览 */
-    public static final String URL_SUBMIT_ACTIVITY = BASE_URL + "active/addActivePreview";
+    public static final String URL_ADD_ACTIVE_PREVIEW = BASE_URL + "active/addActivePreview";
     /** 再次编辑预览 */
-    public static final String URL_REMOVE_ACTIVITY = BASE_URL + "active/editActivePreview";
+    public static final String URL_EDIT_ACTIVE_PREVIEW = BASE_URL + "active/editActivePreview";
     /** 发布新活动 */
-    public static final String URL_UPDATE_ACTIVITY = BASE_URL + "active/addActive";
+    public static final String URL_ADD_ACTIVE = BASE_URL + "active/addActive";
     /** 修改已发布的活动 */
-    public static final String URL_PUBLISH_ACTIVE = BASE_URL + "active/editActive";
+    public static final String URL_EDIT_ACTIVE = BASE_URL + "active/editActive";
     public static final String URL_GET_ACTIVE = BASE_URL + "active/getActive";
     public static final String URL_GET_SHORT_ACTIVE = BASE_URL + "active/getShortActive";
     public static final String URL_GET_ALL_LIST_PAGE = BASE_URL + "active/getActivePage";
     /** 分享成功后计数 */
-    public static final String URL_CANCEL_ACTIVE = BASE_URL + "active/updateShareNum";
+    public static final String URL_UPDATE_SHARE_NUM = BASE_URL + "active/updateShareNum";
     /** 报名 */
-    public static final String URL_GET_BOOK_ACTIVE = BASE_URL + "active/bookActive";
+    public static final String URL_BOOK_ACTIVE = BASE_URL + "active/bookActive";
     /** 是否已收藏 */
-    public static final String URL_GET_ACTIVE_COUNT = BASE_URL + "active/isCollect";
-    public static final String URL_QUIT_ACTIVE = BASE_URL + "active/addCollect";
-    public static final String URL_LEAVE_ACTIVE = BASE_URL + "active/delCollect";
+    public static final String URL_IS_COLLECT_ACTIVE = BASE_URL + "active/isCollect";
+    public static final String URL_COLLECT_ACTIVE = BASE_URL + "active/addCollect";
+    public static final String URL_UNCOLLECT_ACTIVE = BASE_URL + "active/delCollect";
     /** 报名微信支付订单 */
     public static final String URL_GET_BOOK_DETAIL = BASE_URL + "active/getWxpayBookOrder";
     /** 报名支付宝订单 */
@@ -236,7 +236,7 @@ public class AppConstants {
     /** 报名、验票人数 */
     public static final String URL_GET_TICKET_INFO = BASE_URL + "active/getBookData";
     /** 扫码验票 */
-    public static final String URL_GET_BOOK_DATA = BASE_URL + "active/checkTicket";
+    public static final String URL_SCAN_CHECK_TICKET = BASE_URL + "active/checkTicket";
     /** 手动验票（姓名、手机号） */
     public static final String URL_SUBMIT_TICKET_INFO = BASE_URL + "active/checkTicket";
     /** 开启/关闭报名 */
@@ -247,12 +247,12 @@ public class AppConstants {
     /** 活动评论（投诉另有 complain/addComplain） */
     public static final String URL_ADD_COMMENT = BASE_URL + "active/addComment";
     /** 删除活动评论 */
-    public static final String URL_ACTIVE_SUBMIT = BASE_URL + "active/delComment";
+    public static final String URL_DELETE_ACTIVE_COMMENT = BASE_URL + "active/delComment";
     public static final String URL_EXPORT_TABLE = BASE_URL + "active/exportEmail";
     /** 按手机号添加验票管理员 */
-    public static final String URL_SUBMIT_MOBILE = BASE_URL + "active/addActiveSys";
+    public static final String URL_ADD_ACTIVE_SYS = BASE_URL + "active/addActiveSys";
     public static final String URL_GET_ACTIVE_SYS = BASE_URL + "active/getActiveSys";
-    public static final String URL_DELETE_ACTIVE = BASE_URL + "active/delActiveSys";
+    public static final String URL_DELETE_ACTIVE_SYS = BASE_URL + "active/delActiveSys";
     // </editor-fold>
 
     // <editor-fold desc="钱包">

@@ -173,7 +173,7 @@ public class ActivityActionComment extends BaseActivity implements me.maxwin.vie
 					@Override
 					public void onComplete(Platform platform, int i, HashMap<String,Object> hashMap) {
 						ToastUtil.showToast(context, "分享成功");
-						bizInterface.cancelActive(handler,activeId);
+						bizInterface.updateShareNum(handler,activeId);
 					}
 
 					@Override
@@ -205,7 +205,7 @@ public class ActivityActionComment extends BaseActivity implements me.maxwin.vie
 					}
 				});
 			} else if (position == 1) {
-				bizInterface.submitId(handler, commentId);
+				bizInterface.deleteComment(handler, commentId);
 			}
 		});
 	}

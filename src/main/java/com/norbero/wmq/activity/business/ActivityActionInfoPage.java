@@ -246,7 +246,7 @@ public class ActivityActionInfoPage extends BaseActivity implements View.OnClick
             initListeners();
             activeBiz.getShortActive(handler, activeId, true);                  //获取单个活动
             signBiz.loadIndex(handler, false);
-            activeBiz.getActiveCount(handler, activeId);
+            activeBiz.loadCollectState(handler, activeId);
         }
     }
 
@@ -419,7 +419,7 @@ public class ActivityActionInfoPage extends BaseActivity implements View.OnClick
                 // The action is chosen by comparing the button's label with string resources. Any
                 // label set in updateActionButton must stay in step with these checks.
                 if (buttonText.equals(getString(R.string.string_to_apply))){
-                    activeBiz.getBookActive(handler, activeId);
+                    activeBiz.bookActive(handler, activeId);
                 }else if (buttonText.equals(getString(R.string.string_action_my_ticket))){
                     if (isEmpty(activeBean.getBookId())) {
                         ToastUtil.show(context, "获取门票ID失败");
@@ -467,9 +467,9 @@ public class ActivityActionInfoPage extends BaseActivity implements View.OnClick
                 getLoadingDialog().showShareDialog(shareBean, new PlatformActionListener() {
                     @Override public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                         ToastUtil.show(context, "分享成功");
-                        // cancelActive is called only after a share completes; errors and cancels
+                        // updateShareNum is called only after a share completes; errors and cancels
                         // just show a toast.
-                        activeBiz.cancelActive(handler, activeId);
+                        activeBiz.updateShareNum(handler, activeId);
                     }
                     @Override public void onError(Platform platform, int i, Throwable throwable) {
                         ToastUtil.show(context, "分享失败");
@@ -520,10 +520,10 @@ public class ActivityActionInfoPage extends BaseActivity implements View.OnClick
     private CompoundButton.OnCheckedChangeListener checkedListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-            // Checked calls quitActive and unchecked calls leaveActive. Results 547 and 548 then
+            // Checked calls addCollect and unchecked calls deleteCollect. Results 547 and 548 then
             // set the box back in code.
-            if (isChecked) activeBiz.quitActive(handler, activeId);
-            else activeBiz.leaveActive(handler, activeId);
+            if (isChecked) activeBiz.addCollect(handler, activeId);
+            else activeBiz.deleteCollect(handler, activeId);
         }
     };
 

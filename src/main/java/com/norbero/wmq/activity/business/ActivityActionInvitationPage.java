@@ -139,7 +139,7 @@ public class ActivityActionInvitationPage extends BaseActivity implements View.O
                         @Override
                         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                             ToastUtil.show(context, "分享成功");
-                            new BaseBizInteface.ActiveBiz(context).cancelActive(null,activeId);
+                            new BaseBizInteface.ActiveBiz(context).updateShareNum(null,activeId);
                         }
 
                         @Override

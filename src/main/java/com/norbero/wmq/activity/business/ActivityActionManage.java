@@ -214,9 +214,9 @@ public class ActivityActionManage extends BaseActivity implements View.OnClickLi
                             @Override
                             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                                 ToastUtil.show(context, "分享成功");
-                                // After a successful share, cancelActive is called with this
+                                // After a successful share, updateShareNum is called with this
                                 // screen's handler. The invitation page passes null.
-                                activityBiz.cancelActive(handler, activeId);
+                                activityBiz.updateShareNum(handler, activeId);
                             }
 
                             @Override

@@ -162,10 +162,10 @@ public class ActivityActionPreviewPage extends BaseActivity implements View.OnCl
             case R.id.btnRelease:
                 try {
                     if (isEditMode) {
-                        activityBiz.publishActive(handler, activeBean);
+                        activityBiz.editActive(handler, activeBean);
 
                     } else {
-                        activityBiz.updateActivity(handler, activeBean);
+                        activityBiz.addActive(handler, activeBean);
                     }
                 } catch (IllegalAccessException e) {
                     ToastUtil.show(context, "内部解析错误");

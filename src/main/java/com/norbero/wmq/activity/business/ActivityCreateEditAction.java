@@ -209,17 +209,17 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
                                     // means no preview has been made yet.
                                     if (previewMode) {// 预览活动
                                         if (activeBean.getPreviewId() != -1) {// 再次编辑预览
-                                            activeBiz.removeActivity(handler, activeBean);
+                                            activeBiz.editActivePreview(handler, activeBean);
                                         } else {// 第一次预览
-                                            activeBiz.submitActivity(handler, activeBean);
+                                            activeBiz.addActivePreview(handler, activeBean);
                                         }
                                     } else {// 修改或发布活动
                                         // An update is made only when editing a loaded activity.
                                         // Otherwise the activity is published as new.
                                         if (isEditMode && activeBean.getActiveId() != -1) {
-                                            activeBiz.publishActive(handler, activeBean);
+                                            activeBiz.editActive(handler, activeBean);
                                         } else {
-                                            activeBiz.updateActivity(handler, activeBean);
+                                            activeBiz.addActive(handler, activeBean);
                                         }
                                     }
                                 } catch (IllegalAccessException e) {

@@ -50,7 +50,7 @@ public class ActivtyQRCodeCheckingTicket extends BaseActivity implements View.On
                             zxingView.showScanRect();
                             zxingView.startSpotDelay(0);
                             break;
-                        // 520 carries getBookData's result. A null bean leaves the counts
+                        // 520 carries getTicketInfo's result. A null bean leaves the counts
                         // unchanged.
                         case 520:  //初始化信息
                             bookData = (getBookDataBean) msg.obj;
@@ -131,7 +131,7 @@ public class ActivtyQRCodeCheckingTicket extends BaseActivity implements View.On
                 }
                 // For example, "activebook/8842" checks ticket "8842" for activeId.
                 if ("activebook".equals(arr[0])) {
-                    bookBizApi.getBookData(handler, activeId, arr[1]);
+                    bookBizApi.checkTicket(handler, activeId, arr[1]);
                 } else {
                     showResult(false, "二维码无法识别", "");
                 }

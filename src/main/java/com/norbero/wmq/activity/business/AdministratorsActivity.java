@@ -87,7 +87,7 @@ public class AdministratorsActivity extends BaseActivity implements View.OnClick
         switch (arg0.getId()) {
             case R.id.ad_btn://提交手机号添加管理员
                 if (isPhoneValid()) {
-                    new BaseBizInteface.ActiveBiz(context).submitMobile(handler, activeId, phoneEdit.getText().toString().trim());
+                    new BaseBizInteface.ActiveBiz(context).addActiveSys(handler, activeId, phoneEdit.getText().toString().trim());
                 }
                 break;
         }

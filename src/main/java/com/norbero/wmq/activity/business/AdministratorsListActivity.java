@@ -87,7 +87,7 @@ public class AdministratorsListActivity extends BaseActivity implements View.OnC
                                     @Override
                                     public void onDeleteClick(int position) {
                                         selectedPosition = position;
-                                        bookBizApi.deleteActive(handler, items.get(position).getId());
+                                        bookBizApi.deleteActiveSys(handler, items.get(position).getId());
                                     }
                                 };
                                 listView.setAdapter(adapter);

@@ -204,9 +204,9 @@ public class SignUpManageMentActivity extends BaseActivity implements View.OnCli
                         @Override
                         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                             ToastUtil.show(SignUpManageMentActivity.this.context, "分享成功");
-                            // A completed share calls cancelActive with this handler. No case in
+                            // A completed share calls updateShareNum with this handler. No case in
                             // the handler reacts to its reply.
-                            bizHelper.cancelActive(handler, activeId);
+                            bizHelper.updateShareNum(handler, activeId);
                         }
 
                         @Override

@@ -66,7 +66,7 @@ public class ForumListFragment extends BaseFragment implements View.OnClickListe
                 @Override
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
-                        case 514:
+                        case BaseBizInteface.ActiveBiz.MSG_ACTIVE_PAGE:
                             // Replies can arrive after the activity starts finishing; returning
                             // early keeps views from being touched then.
                             if (getActivity() == null || getActivity().isFinishing()) return;
