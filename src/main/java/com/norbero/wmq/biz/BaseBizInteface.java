@@ -345,7 +345,7 @@ public interface BaseBizInteface {
                 };
                 h.post(() -> {
                     if (userInfo.getRole() == 0) {
-                        profileManager.loadAuthState(h);
+                        profileManager.loadWorkState(h);
                     } else {
                         profileManager.loadCompanyInfo(h);
                     }
@@ -592,14 +592,11 @@ public interface BaseBizInteface {
      */
     class FeedbackBiz {
         /**
-         * These are the "what" codes this class posts. Other codes appear as literals: 1286 record
-         * id, 1296 project id, 1297 record updated, 1298 project deleted, 1299 education loaded,
-         * 1301 education updated, 1302 education deleted, 1303 auth state, 1316 recruit deleted or
-         * company info, 1320 and 1321 flags, 1329 and 1330 completeness, 1331 and 1332 recruit
-         * update and action, and 404 network failure.
+         * These are the "what" codes this class posts. A network failure is sent as the literal
+         * 404.
          */
-        public static final int FEEDBACK_WHAT = 1281;
-        public static final int faceRetryMsg = 1286;
+        public static final int faceUploadMsg = 1281;
+        public static final int MSG_WORK_CREATED = 1286;
         public static final int MSG_WORK_LOADED = 1289;
         public static final int MSG_SAVE_DONE = 1287;
         public static final int MSG_DELETE_DONE = 1288;
@@ -609,25 +606,25 @@ public interface BaseBizInteface {
          * UserBean.Project.
          */
         public static final int MSG_PROJECT_LOADED = MSG_WORK_LOADED;
-        public static final int roleInfoMsg = 1296;
-        public static final int roleInfoAltMsg = 1297;
-        public static final int userInfoMsg = 1298;
-        public static final int userInfoAltMsg = 1299;
+        public static final int MSG_PROJECT_CREATED = 1296;
+        public static final int MSG_PROJECT_UPDATED = 1297;
+        public static final int MSG_PROJECT_DELETED = 1298;
+        public static final int MSG_EDUCATION_LOADED = 1299;
         public static final int MSG_EDUCATION_SAVED = 0x514;
-        public static final int userStatusMsg = 1301;
-        public static final int userStatusAltMsg = 1302;
-        public static final int companyInfoMsg = 1316;
-        public static final int companyInfoAltMsg = 1303;
-        public static final int companyInfoDoneMsg = 1316;
+        public static final int MSG_EDUCATION_UPDATED = 1301;
+        public static final int MSG_EDUCATION_DELETED = 1302;
+        public static final int MSG_COMPANY_INFO = 1316;
+        public static final int MSG_WORK_STATE = 1303;
+        public static final int MSG_RECRUIT_DELETED_SET = 1316;
         public static final int companyFaceUploadMsg = 1319;
-        static final int infoPendingMsg = 1320;
-        static final int infoPendingAltMsg = 1321;
-        public static final int recruitMsg = 1329;
-        public static final int recruitAltMsg = 1330;
-        public static final int recruitExtraMsg = 1331;
-        public static final int jobMsg = 1332;
-        public static final int jobAltMsg = 1333;
-        public static final int jobExtraMsg = 1334;
+        static final int MSG_RESUME_CHECKED = 1320;
+        static final int MSG_COMPANY_CHECKED = 1321;
+        public static final int MSG_RESUME_COMPLETENESS = 1329;
+        public static final int MSG_COMPANY_COMPLETENESS = 1330;
+        public static final int MSG_COMPANY_INFO_SAVED = 1331;
+        public static final int MSG_HR_INFO_SAVED = 1332;
+        public static final int MSG_FEEDBACK_SENT = 1333;
+        public static final int MSG_STAR_TEXT_SAVED = 1334;
 
         private Context context;
         private HttpRequester httpClient;
@@ -657,7 +654,7 @@ public interface BaseBizInteface {
                     } else {
                         Message msg = handler.obtainMessage();
                         msg.obj = preview;
-                        msg.what = uType == 0 ? FEEDBACK_WHAT : companyFaceUploadMsg;
+                        msg.what = uType == 0 ? faceUploadMsg : companyFaceUploadMsg;
                         handler.sendMessage(msg);
                     }
                 }
@@ -690,7 +687,7 @@ public interface BaseBizInteface {
                     if (entity.getCode() == 0) {
                         Message msg = handler.obtainMessage();
                         msg.obj = face;
-                        msg.what = FEEDBACK_WHAT;
+                        msg.what = faceUploadMsg;
                         handler.sendMessage(msg);
                     }
                     ToastUtil.show(context, entity.getMessage());
@@ -822,10 +819,10 @@ public interface BaseBizInteface {
         /**
          * 编辑简历~获取并创建编辑Id
          */
-        public void createRecordId(Object obj, final Handler handler) {
+        public void createWorkExperience(Object obj, final Handler handler) {
             // obj is passed straight through as the request parameters.
-            String jsonParams = RequestParams2.toSignedJson(AppConstants.ADD_RECORD_AND_RETURN_ID, obj);
-            httpClient.postJsonLoading(jsonParams, AppConstants.ADD_RECORD_AND_RETURN_ID, new RequestCallBack<String>() {
+            String jsonParams = RequestParams2.toSignedJson(AppConstants.ADD_WORK_EXPERIENCE_URL, obj);
+            httpClient.postJsonLoading(jsonParams, AppConstants.ADD_WORK_EXPERIENCE_URL, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     ResultEntity result = JsonUtil.fromJson(responseInfo.result, ResultEntity.class);
@@ -837,7 +834,7 @@ public interface BaseBizInteface {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        obtain.what = 1286;
+                        obtain.what = MSG_WORK_CREATED;
                         // If the data has no integer "id", obj stays null and no message is sent.
                         // The toast below still shows.
                         if (obtain.obj != null) {
@@ -858,9 +855,9 @@ public interface BaseBizInteface {
         /**
          * 编辑简历~提交简历
          */
-        public void submitRecord(Object obj, final Handler handler) {
-            String jsonParams = RequestParams2.toSignedJson(AppConstants.SUBMIT_USER_RECORD, obj);
-            httpClient.postJsonLoading(jsonParams, AppConstants.SUBMIT_USER_RECORD, new RequestCallBack<String>() {
+        public void updateWorkExperience(Object obj, final Handler handler) {
+            String jsonParams = RequestParams2.toSignedJson(AppConstants.UPDATE_WORK_EXPERIENCE_URL, obj);
+            httpClient.postJsonLoading(jsonParams, AppConstants.UPDATE_WORK_EXPERIENCE_URL, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     ResultEntity result = JsonUtil.fromJson(responseInfo.result, ResultEntity.class);
@@ -939,7 +936,7 @@ public interface BaseBizInteface {
         /**
          * 编辑简历~添加/编辑项目经验
          */
-        public void createWithId(HashMap<String, Object> map, final Handler handler) {
+        public void createProject(HashMap<String, Object> map, final Handler handler) {
             // The map goes into the request as given. Whether it adds or edits depends on its
             // contents.
             String jsonParams = RequestParams2.toSignedJson(AppConstants.ADD_PROJECT_AND_RETURN_ID, map);
@@ -955,9 +952,9 @@ public interface BaseBizInteface {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        obtain.what = 1296;
+                        obtain.what = MSG_PROJECT_CREATED;
                         // This sends 1296 even when "id" could not be read, and obj is then null.
-                        // createRecordId skips sending in that case.
+                        // createWorkExperience skips sending in that case.
                         handler.sendMessage(obtain);
                     }
                     ToastUtil.show(context, result.getMessage());
@@ -971,17 +968,17 @@ public interface BaseBizInteface {
         }
 
         /**
-         * 更新~编辑简历基本数据
+         * 编辑简历~编辑项目经验
          */
-        public void updateRecord(HashMap<String, Object> map, final Handler handler) {
-            String jsonParams = RequestParams2.toSignedJson(AppConstants.UPDATE_USER_RECORD, map);
-            httpClient.postJsonLoading(jsonParams, AppConstants.UPDATE_USER_RECORD, new RequestCallBack<String>() {
+        public void updateProject(HashMap<String, Object> map, final Handler handler) {
+            String jsonParams = RequestParams2.toSignedJson(AppConstants.UPDATE_PROJECT_URL, map);
+            httpClient.postJsonLoading(jsonParams, AppConstants.UPDATE_PROJECT_URL, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     ResultEntity result = JsonUtil.fromJson(responseInfo.result, ResultEntity.class);
                     if (result.getCode() == 0) {
                         // 1297 carries no payload. The server message is toasted either way.
-                        handler.sendEmptyMessage(1297);
+                        handler.sendEmptyMessage(MSG_PROJECT_UPDATED);
                     }
                     ToastUtil.show(context, result.getMessage());
                 }
@@ -1006,7 +1003,7 @@ public interface BaseBizInteface {
                     ResultEntity result = JsonUtil.fromJson(responseInfo.result, ResultEntity.class);
                     if (result.getCode() == 0) {
                         // 1298 carries no payload. The server message is toasted either way.
-                        handler.sendEmptyMessage(1298);
+                        handler.sendEmptyMessage(MSG_PROJECT_DELETED);
                     }
                     ToastUtil.show(context, result.getMessage());
                 }
@@ -1033,7 +1030,7 @@ public interface BaseBizInteface {
                         Message obtain = handler.obtainMessage();
                         String json = new Gson().toJson(result.getData());
                         obtain.obj = JsonUtil.fromJson(json, UserBean.Education.class);
-                        obtain.what = 1299;
+                        obtain.what = MSG_EDUCATION_LOADED;
                         handler.sendMessage(obtain);
                     } else {
                         // The toast appears only on a non-zero code. On success obj holds a
@@ -1091,7 +1088,7 @@ public interface BaseBizInteface {
                     ResultEntity result = JsonUtil.fromJson(responseInfo.result, ResultEntity.class);
                     if (result.getCode() == 0) {
                         // 1301 carries no payload. The server message is toasted either way.
-                        handler.sendEmptyMessage(1301);
+                        handler.sendEmptyMessage(MSG_EDUCATION_UPDATED);
                     }
                     ToastUtil.show(context, result.getMessage());
                 }
@@ -1116,7 +1113,7 @@ public interface BaseBizInteface {
                     ResultEntity result = JsonUtil.fromJson(responseInfo.result, ResultEntity.class);
                     if (result.getCode() == 0) {
                         // 1302 carries no payload. The server message is toasted either way.
-                        handler.sendEmptyMessage(1302);
+                        handler.sendEmptyMessage(MSG_EDUCATION_DELETED);
                     }
                     ToastUtil.show(context, result.getMessage());
                 }
@@ -1131,11 +1128,11 @@ public interface BaseBizInteface {
         /**
          * 设置删除状态
          */
-        public void setRecruitDeleted(int jobId, final Handler handler) {
+        public void setRecruitDeleted(int isDelete, final Handler handler) {
             HashMap<String, Object> map = new HashMap<>();
-            // The id is sent under the key "isdelete". The request uses postJson, unlike the
+            // The flag is sent under the key "isdelete". The request uses postJson, unlike the
             // delete methods above.
-            map.put("isdelete", jobId);
+            map.put("isdelete", isDelete);
             String jsonParams = RequestParams2.toSignedJson(AppConstants.SET_DELETE_RECRUIT, map);
             httpClient.postJson(jsonParams, AppConstants.SET_DELETE_RECRUIT, new RequestCallBack<String>() {
                 @Override
@@ -1143,7 +1140,7 @@ public interface BaseBizInteface {
                     ResultEntity result = JsonUtil.fromJson(responseInfo.result, ResultEntity.class);
                     if (result.getCode() == 0) {
                         Message message = handler.obtainMessage();
-                        message.what = 1316;
+                        message.what = MSG_RECRUIT_DELETED_SET;
                         // On success the message has no obj. A non-zero code only toasts.
                         handler.sendMessage(message);
                     } else {
@@ -1160,11 +1157,11 @@ public interface BaseBizInteface {
         }
 
         /**
-         * 获取用户认证状态
+         * 获取求职状态
          */
-        public void loadAuthState(final Handler handler) {
-            String jsonParams = RequestParams2.toSignedJson(AppConstants.LOAD_AUTH_STATE);
-            httpClient.postJson(jsonParams, AppConstants.LOAD_AUTH_STATE, new RequestCallBack<String>() {
+        public void loadWorkState(final Handler handler) {
+            String jsonParams = RequestParams2.toSignedJson(AppConstants.LOAD_WORK_STATE);
+            httpClient.postJson(jsonParams, AppConstants.LOAD_WORK_STATE, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     ResultEntity result = JsonUtil.fromJson(responseInfo.result, ResultEntity.class);
@@ -1173,7 +1170,7 @@ public interface BaseBizInteface {
                         // nowhere.
                         if (handler != null) {
                             Message msg = handler.obtainMessage();
-                            msg.what = 1303;
+                            msg.what = MSG_WORK_STATE;
                             try {
                                 JSONObject object = new JSONObject(new Gson().toJson(result.getData()));
                                 // Any Exception is caught, so a missing or non-integer "state"
@@ -1186,7 +1183,7 @@ public interface BaseBizInteface {
                         }
                     } else {
                         if (handler != null)
-                            handler.sendEmptyMessage(1303);
+                            handler.sendEmptyMessage(MSG_WORK_STATE);
                         ToastUtil.show(context, result.getMessage());
                     }
                 }
@@ -1222,14 +1219,14 @@ public interface BaseBizInteface {
                             msg.obj = AppSession.getCompanyInfo();
                             // 1316 is also the what that setRecruitDeleted sends. Here obj carries
                             // the company info; there obj is never set.
-                            msg.what = 1316;
+                            msg.what = MSG_COMPANY_INFO;
                             handler.sendMessage(msg);
                         }
                     } else {
                         // On a non-zero code the handler still gets 1316, but obj is null.
                         // Handlers must check obj before treating it as company info.
                         if (handler != null)
-                            handler.sendEmptyMessage(1316);
+                            handler.sendEmptyMessage(MSG_COMPANY_INFO);
                         ToastUtil.show(context, result.getMessage());
                     }
                 }
@@ -1247,9 +1244,9 @@ public interface BaseBizInteface {
          * 获取checkBool标记
          */
         @Deprecated
-        public void loadCheckFlag(final Handler handler) {
-            String jsonParams = RequestParams2.toSignedJson(AppConstants.LOAD_CHECK_FLAG);
-            httpClient.postJsonLoading(jsonParams, AppConstants.LOAD_CHECK_FLAG, new RequestCallBack<String>() {
+        public void checkResume(final Handler handler) {
+            String jsonParams = RequestParams2.toSignedJson(AppConstants.CHECK_RESUME_URL);
+            httpClient.postJsonLoading(jsonParams, AppConstants.CHECK_RESUME_URL, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     ResultEntity result = JsonUtil.fromJson(responseInfo.result, ResultEntity.class);
@@ -1257,7 +1254,7 @@ public interface BaseBizInteface {
                         return;
                     if (result.getCode() == 0) {
                         Message message = handler.obtainMessage();
-                        message.what = 1320;
+                        message.what = MSG_RESUME_CHECKED;
                         try {
                             JSONObject object = new JSONObject(new Gson().toJson(result.getData()));
                             // getBoolean throws before the cast below. On a missing "checkBool",
@@ -1284,9 +1281,9 @@ public interface BaseBizInteface {
         /**
          * 获取checkBool标记并回调
          */
-        public void loadCheckFlagAndNotify(final BaseBizInteface biz, boolean dialog) {
-            String jsonParams = RequestParams2.toSignedJson(AppConstants.LOAD_CHECK_FLAG);
-            httpClient.postJsonLoading(jsonParams, AppConstants.LOAD_CHECK_FLAG, new RequestCallBack<String>() {
+        public void checkResumeAndNotify(final BaseBizInteface biz, boolean dialog) {
+            String jsonParams = RequestParams2.toSignedJson(AppConstants.CHECK_RESUME_URL);
+            httpClient.postJsonLoading(jsonParams, AppConstants.CHECK_RESUME_URL, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     ResultEntity result = JsonUtil.fromJson(responseInfo.result, ResultEntity.class);
@@ -1305,7 +1302,7 @@ public interface BaseBizInteface {
                         // AppSession.infoIncomplete.
                         if (biz != null) {
                             Message message = Message.obtain();
-                            message.what = 1320;
+                            message.what = MSG_RESUME_CHECKED;
                             // obj is taken from the session rather than the response, so after a
                             // parse failure biz receives the previous session value.
                             message.obj = AppSession.infoIncomplete;
@@ -1328,15 +1325,15 @@ public interface BaseBizInteface {
          * 获取checkBool标记
          */
         @Deprecated
-        public void loadBoolFlag(final Handler handler) {
-            String jsonParams = RequestParams2.toSignedJson(AppConstants.LOAD_BOOL_FLAG);
-            httpClient.postJsonLoading(jsonParams, AppConstants.LOAD_BOOL_FLAG, new RequestCallBack<String>() {
+        public void checkCompany(final Handler handler) {
+            String jsonParams = RequestParams2.toSignedJson(AppConstants.CHECK_COMPANY_URL);
+            httpClient.postJsonLoading(jsonParams, AppConstants.CHECK_COMPANY_URL, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     ResultEntity result = JsonUtil.fromJson(responseInfo.result, ResultEntity.class);
                     if (result.getCode() == 0) {
                         Message message = handler.obtainMessage();
-                        message.what = 1321;
+                        message.what = MSG_COMPANY_CHECKED;
                         try {
                             JSONObject object = new JSONObject(new Gson().toJson(result.getData()));
                             // The JSONException is swallowed silently. A missing "checkBool" still
@@ -1363,15 +1360,15 @@ public interface BaseBizInteface {
         /**
          * 获取checkBool标记并回调
          */
-        public void loadBoolFlagAndNotify(final BaseBizInteface biz) {
-            String jsonParams = RequestParams2.toSignedJson(AppConstants.LOAD_BOOL_FLAG);
-            httpClient.postJsonLoading(jsonParams, AppConstants.LOAD_BOOL_FLAG, new RequestCallBack<String>() {
+        public void checkCompanyAndNotify(final BaseBizInteface biz) {
+            String jsonParams = RequestParams2.toSignedJson(AppConstants.CHECK_COMPANY_URL);
+            httpClient.postJsonLoading(jsonParams, AppConstants.CHECK_COMPANY_URL, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     ResultEntity result = JsonUtil.fromJson(responseInfo.result, ResultEntity.class);
                     if (result.getCode() == 0) {
                         Message message = Message.obtain();
-                        message.what = 1321;
+                        message.what = MSG_COMPANY_CHECKED;
                         try {
                             JSONObject object = new JSONObject(new Gson().toJson(result.getData()));
                             // A missing "checkBool" leaves obj null and infoIncomplete unchanged, and
@@ -1380,7 +1377,7 @@ public interface BaseBizInteface {
                             AppSession.infoIncomplete = (Boolean) message.obj;
                         } catch (JSONException e) {
                         }
-                        // Unlike loadCheckFlagAndNotify, biz is not null-checked here.
+                        // Unlike checkResumeAndNotify, biz is not null-checked here.
                         biz.onBizFinish(message);
                     } else {
                         ToastUtil.show(context, result.getMessage());
@@ -1445,7 +1442,7 @@ public interface BaseBizInteface {
                         // handler may be null. The flag refresh below still runs on a zero code.
                         if (handler != null) {
                             Message msg = handler.obtainMessage();
-                            msg.what = 1329;
+                            msg.what = MSG_RESUME_COMPLETENESS;
                             // obj is a GetCompleteResume built from the response data.
                             msg.obj = JsonUtil.fromJson(new Gson().toJson(result.getData()), GetCompleteResume.class);
                             handler.sendMessage(msg);
@@ -1453,7 +1450,7 @@ public interface BaseBizInteface {
                         // This refreshes AppSession.infoIncomplete with no callback and with false as
                         // the loading flag. It runs only on a zero code, after the completeness
                         // message is posted.
-                        loadCheckFlagAndNotify(null, false);
+                        checkResumeAndNotify(null, false);
                     } else {
                         ToastUtil.show(context, result.getMessage());
                     }
@@ -1477,7 +1474,7 @@ public interface BaseBizInteface {
                     ResultEntity result = JsonUtil.fromJson(responseInfo.result, ResultEntity.class);
                     if (result.getCode() == 0) {
                         Message msg = handler.obtainMessage();
-                        msg.what = 1330;
+                        msg.what = MSG_COMPANY_COMPLETENESS;
                         // obj is a GetCompleteCompany built from the response data. Unlike
                         // loadCompleteResume, this does not refresh the flag afterwards.
                         msg.obj = JsonUtil.fromJson(new Gson().toJson(result.getData()), GetCompleteCompany.class);
@@ -1495,18 +1492,18 @@ public interface BaseBizInteface {
         }
 
         /**
-         * 提交招聘更新
+         * 保存公司信息
          */
-        public void sendRecruitUpdate(HashMap<String, Object> map, final Handler handler) {
-            String jsonParams = RequestParams2.toSignedJson(AppConstants.RECRUIT_UPDATE_TYPE, map);
-            httpClient.postJsonLoading(jsonParams, AppConstants.RECRUIT_UPDATE_TYPE, new RequestCallBack<String>() {
+        public void saveCompleteCompanyInfo(HashMap<String, Object> map, final Handler handler) {
+            String jsonParams = RequestParams2.toSignedJson(AppConstants.SAVE_COMPANY_INFO_URL, map);
+            httpClient.postJsonLoading(jsonParams, AppConstants.SAVE_COMPANY_INFO_URL, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     ResultEntity result = JsonUtil.fromJson(responseInfo.result, ResultEntity.class);
                     if (result.getCode() == 0) {
                         Message obtain = handler.obtainMessage();
                         // 1331 carries no payload. The server message is toasted either way.
-                        obtain.what = 1331;
+                        obtain.what = MSG_COMPANY_INFO_SAVED;
                         handler.sendMessage(obtain);
                     }
                     ToastUtil.show(context, result.getMessage());
@@ -1520,18 +1517,18 @@ public interface BaseBizInteface {
         }
 
         /**
-         * 提交招聘操作
+         * 保存 HR 信息
          */
-        public void sendRecruitAction(HashMap<String, Object> map, final Handler handler) {
-            String jsonParams = RequestParams2.toSignedJson(AppConstants.RECRUIT_ACTION, map);
-            httpClient.postJsonLoading(jsonParams, AppConstants.RECRUIT_ACTION, new RequestCallBack<String>() {
+        public void saveCompleteCompanyUserInfo(HashMap<String, Object> map, final Handler handler) {
+            String jsonParams = RequestParams2.toSignedJson(AppConstants.SAVE_HR_INFO_URL, map);
+            httpClient.postJsonLoading(jsonParams, AppConstants.SAVE_HR_INFO_URL, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     ResultEntity result = JsonUtil.fromJson(responseInfo.result, ResultEntity.class);
                     if (result.getCode() == 0) {
                         Message obtain = handler.obtainMessage();
                         // 1332 carries no payload. The server message is toasted either way.
-                        obtain.what = 1332;
+                        obtain.what = MSG_HR_INFO_SAVED;
                         handler.sendMessage(obtain);
                     }
                     ToastUtil.show(context, result.getMessage());
@@ -1561,9 +1558,7 @@ public interface BaseBizInteface {
                     ResultEntity resultEntity = JsonUtil.fromJson(responseInfo.result, ResultEntity.class);
                     if (resultEntity.getCode() == 0) {
                         Message obtain = handler.obtainMessage();
-                        // Receivers must match the literal 1333. FEEDBACK_WHAT below (0x501, i.e.
-                        // 1281) is a different value.
-                        obtain.what = 1333;
+                        obtain.what = MSG_FEEDBACK_SENT;
                         handler.sendMessage(obtain);
                     }
                     // The server message is shown whether the code was 0 or not.
@@ -1592,9 +1587,7 @@ public interface BaseBizInteface {
                     ResultEntity resultEntity = JsonUtil.fromJson(responseInfo.result, ResultEntity.class);
                     if (resultEntity.getCode() == 0) {
                         Message obtain = handler.obtainMessage();
-                        // Receivers must match the literal 1334, not MSG_SAVE_DONE (0x507, i.e.
-                        // 1287).
-                        obtain.what = 1334;
+                        obtain.what = MSG_STAR_TEXT_SAVED;
                         handler.sendMessage(obtain);
                     }
                     ToastUtil.show(context, resultEntity.getMessage());            

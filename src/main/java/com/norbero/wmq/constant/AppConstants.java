@@ -93,12 +93,12 @@ public class AppConstants {
     public static final String GET_RECRUIT_USER_INFO = BASE_URL + "user/getRecruitUserInfo";
     public static final String GET_HR_RECRUIT_USER_INFO = BASE_URL + "user/getHrRecruitUserInfo";
     public static final String GET_WORK_EXPERIENCE_BY_ID = BASE_URL + "user/getWork";
-    public static final String ADD_RECORD_AND_RETURN_ID = BASE_URL + "user/addResumeWorkExp";
-    public static final String SUBMIT_USER_RECORD = BASE_URL + "user/editResumeWorkExp";
+    public static final String ADD_WORK_EXPERIENCE_URL = BASE_URL + "user/addResumeWorkExp";
+    public static final String UPDATE_WORK_EXPERIENCE_URL = BASE_URL + "user/editResumeWorkExp";
     public static final String DELETE_WORK_BY_ID = BASE_URL + "user/delResumeWork";
     public static final String GET_PROJECT_BY_ID = BASE_URL + "user/getProject";
     public static final String ADD_PROJECT_AND_RETURN_ID = BASE_URL + "user/addResumePoject";
-    public static final String UPDATE_USER_RECORD = BASE_URL + "user/editResumePoject";
+    public static final String UPDATE_PROJECT_URL = BASE_URL + "user/editResumePoject";
     public static final String DELETE_PROJECT_BY_ID = BASE_URL + "user/delResumePoject";
     public static final String GET_EDUCATION_BY_ID = BASE_URL + "user/getEdu";
     public static final String ADD_EDUCATION_AND_RETURN_ID = BASE_URL + "user/AddResumeEducation";
@@ -106,19 +106,19 @@ public class AppConstants {
     public static final String DELETE_EDUCATION_BY_ID = BASE_URL + "user/delResumeEducation";
     public static final String SET_DELETE_RECRUIT = BASE_URL + "user/hideRecruit";
     /** 求职状态，无则个人资料未填 */
-    public static final String LOAD_AUTH_STATE = BASE_URL + "user/getWorkState";
+    public static final String LOAD_WORK_STATE = BASE_URL + "user/getWorkState";
     public static final String LOAD_COMPANY_INFO = BASE_URL + "user/getCompany";
     /** 简历是否缺失（checkBool） */
-    public static final String LOAD_CHECK_FLAG = BASE_URL + "user/checkResume";
+    public static final String CHECK_RESUME_URL = BASE_URL + "user/checkResume";
     /** 公司信息是否缺失（checkBool） */
-    public static final String LOAD_BOOL_FLAG = BASE_URL + "user/checkCompany";
+    public static final String CHECK_COMPANY_URL = BASE_URL + "user/checkCompany";
     public static final String IS_CREAT_EXAM = BASE_URL + "exam/isCreate";
     public static final String GET_COMPLETE_RESUME = BASE_URL + "user/getCompleteResumeData";
     public static final String GET_COMPLETE_COMPANY = BASE_URL + "user/getCompleteCompanyData";
     /** 保存公司信息 */
-    public static final String RECRUIT_UPDATE_TYPE = BASE_URL + "user/saveCompleteCompanyInfo";
+    public static final String SAVE_COMPANY_INFO_URL = BASE_URL + "user/saveCompleteCompanyInfo";
     /** 保存 HR 信息 */
-    public static final String RECRUIT_ACTION = BASE_URL + "user/saveCompleteCompanyUserInfo";
+    public static final String SAVE_HR_INFO_URL = BASE_URL + "user/saveCompleteCompanyUserInfo";
     public static final String URL_STAR_TEXT = BASE_URL + "user/editCompanyStarText";
     public static final String UPLOAD_VIDEO_URL = BASE_URL + "user/uploadVideo";
     /** 同意发送简历（发到对方邮箱） */

@@ -174,7 +174,7 @@ public class ActivityChatJianLiAndBoss extends BaseActivity implements View.OnCl
 		// On a first open the flag check runs instead. A true flag shows a toast, and no detail
 		// screen is opened in either case.
 		if (AppSession.infoIncomplete) {
-			new BaseBizInteface.FeedbackBiz(context).loadCheckFlag(new Handler() {
+			new BaseBizInteface.FeedbackBiz(context).checkResume(new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
 					if ((Boolean) msg.obj) {
@@ -199,7 +199,7 @@ public class ActivityChatJianLiAndBoss extends BaseActivity implements View.OnCl
 		if (AppSession.infoIncomplete) {
 			// A true flag lets the user either continue (button 0) or go fill in company info
 			// (button 1). A false flag opens the resume directly.
-			new BaseBizInteface.FeedbackBiz(context).loadBoolFlag(new Handler() {
+			new BaseBizInteface.FeedbackBiz(context).checkCompany(new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
 					if ((Boolean) msg.obj) {

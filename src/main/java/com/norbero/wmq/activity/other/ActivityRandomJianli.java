@@ -191,12 +191,12 @@ public class ActivityRandomJianli extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * While infoIncomplete is set, this never opens the job detail. It only asks loadCheckFlag and
+     * While infoIncomplete is set, this never opens the job detail. It only asks checkResume and
      * toasts when the reply is true.
      */
     private void onJobCardClick() {
         if (AppSession.infoIncomplete) {
-            jobBiz.loadCheckFlag(new Handler() {
+            jobBiz.checkResume(new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
                     // The reply must carry a Boolean, because unboxing a null obj throws.
@@ -213,7 +213,7 @@ public class ActivityRandomJianli extends BaseActivity implements View.OnClickLi
 
     private void onResumeCardClick() {
         if (AppSession.infoIncomplete) {
-            jobBiz.loadBoolFlag(new Handler() {
+            jobBiz.checkCompany(new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
                     boolean flag = (boolean) msg.obj;

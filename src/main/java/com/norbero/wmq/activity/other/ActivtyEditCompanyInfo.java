@@ -169,7 +169,7 @@ public class ActivtyEditCompanyInfo extends BaseActivity implements View.OnClick
                 request.put("latitude", completeCompany.getLatitude());
                 request.put("bussId", completeCompany.getBussId());
                 request.put("staffNum", completeCompany.getStaffNum());
-                new BaseBizInteface.FeedbackBiz(context).sendRecruitUpdate(request, new Handler() {
+                new BaseBizInteface.FeedbackBiz(context).saveCompleteCompanyInfo(request, new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
                         switch (msg.what) {

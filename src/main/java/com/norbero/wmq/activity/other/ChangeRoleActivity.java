@@ -131,7 +131,7 @@ public class ChangeRoleActivity extends BaseActivity implements View.OnClickList
                 } else {
                     targetRole = 0;
                     getLoadingDialog().showLoading(context, "切换角色中...");
-                    new BaseBizInteface.FeedbackBiz(context).loadAuthState(handler);
+                    new BaseBizInteface.FeedbackBiz(context).loadWorkState(handler);
                 }
                 break;
             case R.id.tv_zw:

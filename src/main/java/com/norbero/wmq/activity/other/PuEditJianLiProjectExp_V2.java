@@ -213,10 +213,10 @@ public class PuEditJianLiProjectExp_V2 extends BaseActivity implements View.OnCl
                     params.put("workRole", project.getWorkRole());
                     params.put("projectCotent", project.getCotent());
                     if(mode == 0){
-                        biz.createWithId(params, handler);
+                        biz.createProject(params, handler);
                     } else {
                         params.put("id", project.getId());
-                        biz.updateRecord(params, handler);
+                        biz.updateProject(params, handler);
                     }
                 }
                 break;

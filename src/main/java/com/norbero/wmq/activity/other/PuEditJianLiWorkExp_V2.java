@@ -251,9 +251,9 @@ public class PuEditJianLiWorkExp_V2 extends BaseActivity implements View.OnClick
             case R.id.tv_finish:
                 if(!checkInput()){
                     if(isEdit){
-                        biz.submitRecord(work, handler);
+                        biz.updateWorkExperience(work, handler);
                     } else {
-                        biz.createRecordId(work, handler);
+                        biz.createWorkExperience(work, handler);
                     }
                 }
                 break;

@@ -423,15 +423,15 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
             // and none is stored. It is removed once AppSession.needCompleteInfo is cleared.
             if (AppSession.needCompleteInfo && (emMessages == null || emMessages.isEmpty())) {
                 if (role == 0) {
-                    // Role 0 passes an extra true flag to loadCheckFlagAndNotify, and the other role does
-                    // not. The callback's boolean decides whether the message appears.
-                    new BaseBizInteface.FeedbackBiz(mContext).loadCheckFlagAndNotify(msg -> {
+                    // Role 0 passes an extra true flag to checkResumeAndNotify, and the other role
+                    // does not. The callback's boolean decides whether the message appears.
+                    new BaseBizInteface.FeedbackBiz(mContext).checkResumeAndNotify(msg -> {
                             if ((boolean) msg.obj) {
                                 appendTopMessage(ChatTopType.INFO_COMPLETE);
                             }
                         }, true);
                 } else {
-                    new BaseBizInteface.FeedbackBiz(mContext).loadBoolFlagAndNotify(msg -> {
+                    new BaseBizInteface.FeedbackBiz(mContext).checkCompanyAndNotify(msg -> {
                         if ((boolean) msg.obj) {
                             appendTopMessage(ChatTopType.INFO_COMPLETE);
                         }
@@ -690,13 +690,13 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
                             // 完善的资料
                             if (AppSession.needCompleteInfo) {
                                 if (role == 0) {
-                                    new BaseBizInteface.FeedbackBiz(mContext).loadCheckFlagAndNotify(msg -> {
+                                    new BaseBizInteface.FeedbackBiz(mContext).checkResumeAndNotify(msg -> {
                                         if ((boolean) msg.obj) {
                                             startActivity(new Intent(mContext, ActivityEditJianLi.class));
                                         }
                                     }, true);
                                 } else {
-                                    new BaseBizInteface.FeedbackBiz(mContext).loadBoolFlagAndNotify(msg -> {
+                                    new BaseBizInteface.FeedbackBiz(mContext).checkCompanyAndNotify(msg -> {
                                             if ((boolean) msg.obj) {
                                                 startActivity(new Intent(mContext, CompanyInfoActivity.class));
                                             }

@@ -60,7 +60,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
-                        case 1330: // 公司信息读取成功
+                        case BaseBizInteface.FeedbackBiz.MSG_COMPANY_COMPLETENESS: // 公司信息读取成功
                             companyInfo = (GetCompleteCompany) msg.obj;
                             fillViews();
                             break;

@@ -85,7 +85,7 @@ public class PersonInfoEuActivity extends BaseActivity implements View.OnClickLi
 					// The server URL is stored on the company and the session. For a local photo,
 					// though, the preview loads the file itself, which needs photoFile to still be
 					// set.
-					case 1319://上传头像成功
+					case BaseBizInteface.FeedbackBiz.companyFaceUploadMsg://上传头像成功
 						faceUrl = (String)msg.obj;
 						company.setComFace(faceUrl);
 						AppSession.getUserInfo().setCompanyFace(faceUrl);
@@ -98,7 +98,7 @@ public class PersonInfoEuActivity extends BaseActivity implements View.OnClickLi
 						break;
 					// Save succeeded. WeChat and email are copied into the session only here,
 					// unlike name and gender, which were written when edited.
-					case 1332:
+					case BaseBizInteface.FeedbackBiz.MSG_HR_INFO_SAVED:
 						if(AppSession.getUserInfo()!=null){
 							AppSession.getUserInfo().setCompanyWeixin(company.getComWeixin());
 							AppSession.getUserInfo().setEmail(company.getComEmail());
@@ -217,7 +217,7 @@ public class PersonInfoEuActivity extends BaseActivity implements View.OnClickLi
 				params.put("position", company.getPosition());
 				params.put("weixin", nullToEmpty(company.getComWeixin()));
 				params.put("email", nullToEmpty(company.getComEmail()));
-				bizRequest.sendRecruitAction(params, handler);
+				bizRequest.saveCompleteCompanyUserInfo(params, handler);
 			}
 			break;
 		default:
