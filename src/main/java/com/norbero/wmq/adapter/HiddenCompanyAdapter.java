@@ -75,7 +75,7 @@ public class HiddenCompanyAdapter extends BaseAdapter {
                 if (bottonSelectPosition == 1) {
                     final GetHideCompanys_V2 company = companies.get(i);
                     int companyId = company.getId();
-                    new BaseBizInteface.AccountBiz(context).deleteItem(companyId, new Handler() {
+                    new BaseBizInteface.AccountBiz(context).deleteHideCompany(companyId, new Handler() {
                         @Override
                         public void handleMessage(Message msg) {
                             if (msg.what == 1539) {

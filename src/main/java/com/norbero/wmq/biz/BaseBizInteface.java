@@ -270,7 +270,7 @@ public interface BaseBizInteface {
             addBaseParams(context, reqParams);
 
             loadingDialog.showLoading(this.context, "正在登录中...");
-            new HttpRequester(this.context).postJson(RequestParams2.toJson(reqParams), AppConstants.LOGIN_BY_MOBILE, new RequestCallBack<String>() {
+            new HttpRequester(this.context).postJson(RequestParams2.toJson(reqParams), AppConstants.REGISTER_BY_MOBILE, new RequestCallBack<String>() {
                 public void onSuccess(ResponseInfo<String> response) {
                     ResultEntity resultInfo = JsonUtil.fromJson(response.result, ResultEntity.class);
                     if (resultInfo != null) {
@@ -555,11 +555,9 @@ public interface BaseBizInteface {
             map.put("fromUserId", toFriendId);
             map.put("state", state);
 
-            // The variable named url holds the signed JSON body. The endpoint is passed separately
-            // as the second argument.
-            String url = RequestParams2.toSignedJson(AppConstants.FRIEND_STATE_URL, map);
+            String json = RequestParams2.toSignedJson(AppConstants.FRIEND_STATE_URL, map);
 
-            client.postJsonLoading(url, AppConstants.FRIEND_STATE_URL, new RequestCallBack<String>() {
+            client.postJsonLoading(json, AppConstants.FRIEND_STATE_URL, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
 
@@ -1681,25 +1679,25 @@ public interface BaseBizInteface {
         /**
          * 通知开启关闭
          *
-         * @param mac    手机号（未登录时使用）
-         * @param opt    操作
-         * @param m_from m_from
-         * @param m_to   m_to
+         * @param mobile   手机号（未登录时使用）
+         * @param opt      操作
+         * @param stopFrom stop
+         * @param stopTo   stopTo
          */
-        public void setStopSettings(String mac, int opt, int m_from, int m_to) {
-            String url = AppConstants.URL_NOTIFY_STOP;
+        public void setStopSettings(String mobile, int opt, int stopFrom, int stopTo) {
+            String url = AppConstants.URL_SELECT_ROLE_STAT;
             HashMap<String, Object> params = new HashMap<>();
             CommonUserInfoResult userInfo = AppSession.getUserInfo();
-            // A logged-in user with a nonzero id is identified by "userid". Otherwise the mac
+            // A logged-in user with a nonzero id is identified by "userid". Otherwise the mobile
             // argument is sent as "mobile", and the two keys never appear together.
             if (userInfo != null && userInfo.getId() != 0) {
                 params.put("userid", userInfo.getId());
             } else {
-                params.put("mobile", mac);
+                params.put("mobile", mobile);
             }
             params.put("code", opt);
-            params.put("stop", m_from);
-            params.put("stopTo", m_to);
+            params.put("stop", stopFrom);
+            params.put("stopTo", stopTo);
 
             // This body is built with toJson, not toSignedJson as the other requests are, so it
             // carries no signature.
@@ -1784,17 +1782,16 @@ public interface BaseBizInteface {
         }
 
         /**
-         * 获取公司id
+         * 按公司名屏蔽，返回 id
          *
          * @param companyName 公司名称
          * @param handler     handler
          */
-        public void getCompanyId(String companyName, final Handler handler) {
+        public void addHideCompany(String companyName, final Handler handler) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("companyName", companyName);
-            // The URL is signed with the same constant that is assigned to url on the next line.
-            String json = RequestParams2.toSignedJson(AppConstants.URL_COMPANY_ID, params);
-            String url = AppConstants.URL_COMPANY_ID;
+            String json = RequestParams2.toSignedJson(AppConstants.URL_ADD_HIDE_COMPANY, params);
+            String url = AppConstants.URL_ADD_HIDE_COMPANY;
             httpClient.postJsonLoading(json, url, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -1829,16 +1826,16 @@ public interface BaseBizInteface {
         }
 
         /**
-         * 删除
+         * 取消屏蔽公司
          *
          * @param id      id
          * @param handler handler
          */
-        public void deleteItem(int id, final Handler handler) {
+        public void deleteHideCompany(int id, final Handler handler) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", id);
-            String json = RequestParams2.toSignedJson(AppConstants.URL_DELETE_ITEM, params);
-            String url = AppConstants.URL_DELETE_ITEM;
+            String json = RequestParams2.toSignedJson(AppConstants.URL_DELETE_HIDE_COMPANY, params);
+            String url = AppConstants.URL_DELETE_HIDE_COMPANY;
             httpClient.postJsonLoading(json, url, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -2342,12 +2339,11 @@ public interface BaseBizInteface {
             });
         }
 
-        public void loadChatMessages(String fromId, String toId, int stamp, final BaseBizInteface listener, int pageSize) {
+        public void loadChatMessages(String fromId, String toId, int toPage, final BaseBizInteface listener, int pageSize) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("myUserId", fromId);
             params.put("toUserId", toId);
-            // The stamp argument is sent under the key "toPage".
-            params.put("toPage", stamp);			
+            params.put("toPage", toPage);			
 			String url = AppConstants.URL_CHAT_MESSAGES;
             String json = RequestParams2.toSignedJson(url, params);
             httpClient.postJson(json, url, new RequestCallBack<String>() {
@@ -2415,8 +2411,8 @@ public interface BaseBizInteface {
             });
         }
 
-        public void loadUnreadCount(ChatMessageParam param, final BaseBizInteface listener) {
-            String url = AppConstants.URL_UNREAD_COUNT;
+        public void submitMessage(ChatMessageParam param, final BaseBizInteface listener) {
+            String url = AppConstants.URL_SUBMIT_MESSAGE;
             String json = RequestParams2.toSignedJson(url, param);
             httpClient.postJson(json, url, new RequestCallBack<String>() {
 
@@ -2543,14 +2539,14 @@ public interface BaseBizInteface {
         }
 
         /**
-         * 通知后台服务器使用新的过滤规则
+         * 删除求职意向
          *
          * @param filterId
          * @param what
          */
-        public void postFilter(int filterId, final int what) {
+        public void deleteJobFilter(int filterId, final int what) {
 
-            String url = AppConstants.USE_FILTER_URL;
+            String url = AppConstants.DELETE_JOB_FILTER_URL;
 
             HashMap<String, Object> params = new HashMap<>();
             params.put("filterId", filterId);
@@ -2646,14 +2642,14 @@ public interface BaseBizInteface {
         }
 
         /**
-         * 发送用户请求匹配
+         * 同意发送简历（发到对方邮箱）
          *
          * @param fromUserId 请求方的用户ID
          * @param toUserId   接请求方的用户ID
          */
-        public void sendUserPair(int fromUserId, int toUserId, final BaseBizInteface listener) {
+        public void sendResumeEmail(int fromUserId, int toUserId, final BaseBizInteface listener) {
 
-            String url = AppConstants.USER_PAIR_URL;
+            String url = AppConstants.SEND_RESUME_EMAIL_URL;
 
             HashMap<String, Object> map = new HashMap<>();
             map.put("fromId", fromUserId);
@@ -2702,7 +2698,7 @@ public interface BaseBizInteface {
          */
         public void updateJob(JobBean jobBean, final int what) {
 
-            String url = AppConstants.UPDATE_JOB_URL;
+            String url = AppConstants.UPDATE_JOB_FILTER_URL;
 
             HashMap<String, Object> map = new HashMap<>();
             // Only the id and the filter-related fields of the bean are sent. Other JobBean fields
@@ -2752,15 +2748,15 @@ public interface BaseBizInteface {
          * 按当前用户角色回复状态给对方用户
          *
          * @param toUserId 对方用户ID
-         * @param resumeId 对象ID
+         * @param objId    对象ID
          */
-        public void replyToComment(int toUserId, int resumeId) {
+        public void replyChatting(int toUserId, int objId) {
 
-            String url = AppConstants.REPLY_ROLE_URL;
+            String url = AppConstants.REPLY_CHATTING_URL;
 
             HashMap<String, Object> map = new HashMap<>();
             map.put("otherUserId", toUserId);
-            map.put("objId", resumeId);
+            map.put("objId", objId);
             // The reply role is read from the session at call time, so it reflects whatever role
             // the user holds when this runs.
             map.put("replyRole", AppSession.getUserInfo().getRole());
@@ -2809,7 +2805,7 @@ public interface BaseBizInteface {
          */
         public static final int SUBSCRIPTION_ID_MSG = 1568;
 
-        public static final int REMOVE_LECTURER_MSG = 1569;
+        public static final int UNSUBSCRIBE_LECTURER_MSG = 1569;
 
         static final int SUBMIT_LECTURER_MSG = 1553;
 
@@ -2997,17 +2993,17 @@ public interface BaseBizInteface {
         }
 
         /**
-         * 废弃当前用户的讲师身份
+         * 取消订阅讲师
          *
-         * @param authId
+         * @param subscriberId
          * @param handler
          */
-        public void removeLecturer(int authId, final Handler handler) {
+        public void unsubscribeLecturer(int subscriberId, final Handler handler) {
 
-            String url = AppConstants.REMOVE_LECTURER_URL;
+            String url = AppConstants.UNSUBSCRIBE_LECTURER_URL;
 
             HashMap<String, Object> map = new HashMap<>();
-            map.put("id", authId);
+            map.put("id", subscriberId);
 
             String parameter = RequestParams2.toSignedJson(url, map);
 
@@ -3020,9 +3016,9 @@ public interface BaseBizInteface {
                     if (entity != null) {
 
                         if (entity.getCode() == 0 && handler != null) {
-                            // The caller learns of success only through REMOVE_LECTURER_MSG. Error
-                            // codes are reported by the toast alone.
-                            handler.sendEmptyMessage(REMOVE_LECTURER_MSG);
+                            // The caller learns of success only through UNSUBSCRIBE_LECTURER_MSG.
+                            // Error codes are reported by the toast alone.
+                            handler.sendEmptyMessage(UNSUBSCRIBE_LECTURER_MSG);
                         }
                         ToastUtil.show(context, entity.getMessage());
                     }
@@ -3150,7 +3146,7 @@ public interface BaseBizInteface {
          */
         public void fetchFollowAuthPage(final Handler handler, int toPage) {
 
-            String url = AppConstants.FOLLOW_AUTH_PAGE_URL;
+            String url = AppConstants.FOLLOW_TEACH_PAGE_URL;
 
             HashMap<String, Object> map = new HashMap<>();
             // The page number is sent as given. Paging bounds are left to the server.
@@ -3197,7 +3193,7 @@ public interface BaseBizInteface {
          */
         public void fetchHotAuthPage(final Handler handler, int toPage) {
 
-            String url = AppConstants.HOT_AUTH_PAGE_URL;
+            String url = AppConstants.HOT_TEACH_PAGE_URL;
 
             HashMap<String, Object> map = new HashMap<>();
             map.put("toPage", toPage);
@@ -5804,8 +5800,8 @@ public interface BaseBizInteface {
 
         /**钱包中心-提现(事件:MSG_WITHDRAW)*/
         public static final int MSG_WITHDRAW = 1024 + 16;
-        /**钱包中心-获取用户账户信息(消息:MSG_ACCOUNT_INFO - 数据:JSON字符串)*/
-        static final int MSG_ACCOUNT_INFO = 1024 + 17;
+        /**钱包中心-获取银行列表(消息:MSG_BANK_LIST - 数据:JSON字符串)*/
+        static final int MSG_BANK_LIST = 1024 + 17;
         /**钱包中心-更改提现密码(事件:MSG_CHANGE_PASSWORD)*/
         public static final int MSG_CHANGE_PASSWORD = 1024 + 19;
         /**钱包中心-获取绑定银行卡卡号列表(消息:MSG_BANK_CARDS - 数据:ListBankCardBean)*/
@@ -5820,8 +5816,8 @@ public interface BaseBizInteface {
         static final int MSG_BIND_CARD = 1024 + 32;
         /**钱包中心-解绑银行卡(事件:MSG_UNBIND_CARD)*/
         public static final int MSG_UNBIND_CARD = 1024 + 33;
-        /**钱包中心-获取提现记录(消息:MSG_RECORDS - 数据:JSON字符串)*/
-        static final int MSG_RECORDS = 1024 + 34;
+        /**钱包中心-获取持卡人身份信息(消息:MSG_BANK_BASE_INFO - 数据:JSON字符串)*/
+        static final int MSG_BANK_BASE_INFO = 1024 + 34;
         /**钱包中心-获取提现金额列表(消息:MSG_CASH_LIST - 数据:ListCash)*/
         public static final int MSG_CASH_LIST = 1024 + 35;
         /**钱包中心-文章-打赏用户(事件:MSG_TIP_USER_ARTICLE)*/
@@ -5879,10 +5875,10 @@ public interface BaseBizInteface {
         }
 
         /**
-         * 获取用户账户信息
+         * 获取银行列表
          */
-        public void loadAccount( final Handler handler) {
-            String url = AppConstants.URL_ACCOUNT_INFO;
+        public void loadBanks( final Handler handler) {
+            String url = AppConstants.URL_BANK_LIST;
             client.postJsonLoading(RequestParams2.toSignedJson(url), url, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -5893,7 +5889,7 @@ public interface BaseBizInteface {
                                 // Message.obtain takes a Message from the shared pool instead of
                                 // allocating one. The handler must not keep it after handling.
                                 Message msg = Message.obtain();
-                                msg.what = MSG_ACCOUNT_INFO;
+                                msg.what = MSG_BANK_LIST;
                                 // The data is re-serialized to a JSON string, so the receiver
                                 // parses it itself for whatever type it expects.
                                 msg.obj = new Gson().toJson(entity.getData());
@@ -6195,10 +6191,10 @@ public interface BaseBizInteface {
         }
 
         /**
-         * 获取提现记录
+         * 获取持卡人身份信息
          */
-        public void getRecords(final Handler handler) {
-            String url = AppConstants.URL_WITHDRAW_RECORDS;
+        public void loadBankBaseInfo(final Handler handler) {
+            String url = AppConstants.URL_BANK_BASE_INFO;
             client.postJsonLoading(RequestParams2.toSignedJson(url), url, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -6207,9 +6203,9 @@ public interface BaseBizInteface {
                         if (entity.getCode() == 0) {
                             if (handler != null) {
                                 Message msg = Message.obtain();
-                                msg.what = MSG_RECORDS;
-                                // The withdrawal records reach the handler as a JSON string, in
-                                // the same way as the account info.
+                                msg.what = MSG_BANK_BASE_INFO;
+                                // The card holder info reaches the handler as a JSON string, in
+                                // the same way as the bank list.
                                 msg.obj = new Gson().toJson(entity.getData());
                                 handler.sendMessage(msg);
                             }
@@ -6298,17 +6294,17 @@ public interface BaseBizInteface {
     class ComplaintBiz {
 
         /**
-         * 添加评论
+         * 投诉文章
          */
-        public static final int MSG_ADD_COMMENT = 1024 * 4 + 1;
+        public static final int MSG_ADD_COMPLAIN = 1024 * 4 + 1;
         /**
          * 文章投诉信息
          */
         public static final int MSG_COMPLAINT_INFO = 1024 * 4 + 2;
         /**
-         * 添加投诉
+         * 申诉
          */
-        public static final int MSG_ADD_COMPLAINT = 1024 * 4 + 3;
+        public static final int MSG_ADD_APPEAL = 1024 * 4 + 3;
         /**
          * 图片上传完毕
          */
@@ -6327,16 +6323,16 @@ public interface BaseBizInteface {
         }
 
         /**
-         * 添加评论
+         * 投诉
          *
-         * @param objId   评论对象ID
-         * @param objType 评论对象类型
-         * @param type    评论类型
+         * @param objId   投诉对象ID
+         * @param objType 投诉对象类型
+         * @param type    投诉类型
          * @param content 内容
-         * @param handler 消息{@link #MSG_ADD_COMMENT}
+         * @param handler 消息{@link #MSG_ADD_COMPLAIN}
          */
 
-        public void addComment(int objId, int objType, int type, String content, final Handler handler) {
+        public void addComplain(int objId, int objType, int type, String content, final Handler handler) {
             String url = AppConstants.URL_ADD_COMPLAIN;
             HashMap<String, Object> p = new HashMap<>();
             p.put("objId", objId);
@@ -6350,7 +6346,7 @@ public interface BaseBizInteface {
                     if (entity != null) {
                         if (entity.getCode() == 0) {
                             if (handler != null)
-                                handler.sendEmptyMessage(MSG_ADD_COMMENT);
+                                handler.sendEmptyMessage(MSG_ADD_COMPLAIN);
                         }
                         // This toast is outside the code check, so the server message is shown on
                         // success as well as on error. It is skipped only when the response cannot
@@ -6400,10 +6396,10 @@ public interface BaseBizInteface {
         }
 
         /**
-         * 添加投诉
+         * 申诉
          */
-        public void addComplaint(int complainId, String content, String pics, final Handler handler) {
-            String url = AppConstants.URL_ADD_COMPLAINT;
+        public void addAppeal(int complainId, String content, String pics, final Handler handler) {
+            String url = AppConstants.URL_ADD_APPEAL;
             HashMap<String, Object> p = new HashMap<>();
             p.put("complainId", complainId);
             p.put("content", content);
@@ -6415,10 +6411,10 @@ public interface BaseBizInteface {
                     if (entity != null) {
                         if (entity.getCode() == 0) {
                             if (handler != null)
-                                handler.sendEmptyMessage(MSG_ADD_COMPLAINT);
+                                handler.sendEmptyMessage(MSG_ADD_APPEAL);
                         }
-                        // As in addComment, the server message is shown whatever the code, after
-                        // MSG_ADD_COMPLAINT has been sent on success.
+                        // As in addComplain, the server message is shown whatever the code, after
+                        // MSG_ADD_APPEAL has been sent on success.
                         ToastUtil.show(context, entity.getMessage());
                     }
                 }
@@ -6440,7 +6436,7 @@ public interface BaseBizInteface {
                 public void onUploaded(String urls) {
                     // The uploaded URLs arrive as one string, and an empty string counts as a
                     // failed upload: a toast is shown and no message is sent. The string goes out
-                    // as obj unchanged, which is the type addComplaint takes for pics.
+                    // as obj unchanged, which is the type addAppeal takes for pics.
                     if (urls.length() > 0) {
                         if (handler != null) {
                             Message msg = Message.obtain();
@@ -6942,10 +6938,10 @@ public interface BaseBizInteface {
             );
         }
 
-        public void doIntegralAction() {
+        public void shareIntegral() {
             // Nothing is reported back to the caller. Only an error code from the server shows a
             // toast, and success and network failure are silent.
-            String url = AppConstants.INTEGRAL_ACTION_URL;
+            String url = AppConstants.INTEGRAL_SHARE_URL;
             request.send(RequestParams2.toSignedJson(url),
                     url, new RequestCallBack<String>() {
                         @Override

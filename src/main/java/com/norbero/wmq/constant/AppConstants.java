@@ -68,7 +68,7 @@ public class AppConstants {
     // <editor-fold desc="登录、账号">
     public static final String LOGIN = BASE_URL + "member/login";
     public static final String LOGIN_BY_CODE = BASE_URL + "member/loginCode";
-    public static final String LOGIN_BY_MOBILE = BASE_URL + "member/registerMobile";
+    public static final String REGISTER_BY_MOBILE = BASE_URL + "member/registerMobile";
     public static final String SCAN_CONFIRM = BASE_URL + "member/scanCode";
     public static final String BIND_THIRD = BASE_URL + "member/onThirdBind";
     public static final String UNBIND_THIRD = BASE_URL + "member/offThirdBind";
@@ -83,7 +83,7 @@ public class AppConstants {
     /** 网络超时时提示重试的接口 */
     public static final String RETRY_URL_FIRST = LOGIN;
     public static final String RETRY_URL_SECOND = LOGIN_BY_CODE;
-    public static final String RETRY_URL_THIRD = LOGIN_BY_MOBILE;
+    public static final String RETRY_URL_THIRD = REGISTER_BY_MOBILE;
     public static final String RETRY_URL_FOURTH = URL_SEND_CODE;
     // </editor-fold>
 
@@ -122,17 +122,17 @@ public class AppConstants {
     public static final String URL_STAR_TEXT = BASE_URL + "user/editCompanyStarText";
     public static final String UPLOAD_VIDEO_URL = BASE_URL + "user/uploadVideo";
     /** 同意发送简历（发到对方邮箱） */
-    public static final String USER_PAIR_URL = BASE_URL + "user/sendResumeEmail";
+    public static final String SEND_RESUME_EMAIL_URL = BASE_URL + "user/sendResumeEmail";
     public static final String URL_ADD_SCENE = BASE_URL + "user/editResumeSenceUrl";
     public static final String URL_REMOVE_SCENE = BASE_URL + "user/removeSenceUrl";
     // </editor-fold>
 
     // <editor-fold desc="招聘">
     public static final String POST_WORK_FILTER_URL = BASE_URL + "recruit/addJobFilter";
-    public static final String UPDATE_JOB_URL = BASE_URL + "recruit/editJobFilter";
-    public static final String USE_FILTER_URL = BASE_URL + "recruit/delJobFilter";
+    public static final String UPDATE_JOB_FILTER_URL = BASE_URL + "recruit/editJobFilter";
+    public static final String DELETE_JOB_FILTER_URL = BASE_URL + "recruit/delJobFilter";
     public static final String ALL_JOB_PAGE_URL = BASE_URL + "recruit/getAllJobPage";
-    public static final String REPLY_ROLE_URL = BASE_URL + "recruit/replyChatting";
+    public static final String REPLY_CHATTING_URL = BASE_URL + "recruit/replyChatting";
     public static final String URL_SEARCH_JOB = BASE_URL + "recruit/searchJobInfosPage";
     public static final String ADAPTER_FOR_DAY_URL = BASE_URL + "recruit/getAdapterForDay";
     public static final String NEWS_URL = BASE_URL + "recruit/getNews";
@@ -141,8 +141,8 @@ public class AppConstants {
     // <editor-fold desc="设置、消息、统计">
     public static final String URL_HIDE_COMPANYS = BASE_URL + "setting/getHideCompanys";
     /** 按公司名屏蔽，返回 id */
-    public static final String URL_COMPANY_ID = BASE_URL + "setting/addHideCompany";
-    public static final String URL_DELETE_ITEM = BASE_URL + "setting/delHideCompany";
+    public static final String URL_ADD_HIDE_COMPANY = BASE_URL + "setting/addHideCompany";
+    public static final String URL_DELETE_HIDE_COMPANY = BASE_URL + "setting/delHideCompany";
     public static final String URL_FEEDBACK = BASE_URL + "setting/feedback";
     public static final String URL_SETTINGS = BASE_URL + "message/getMsgSetting";
     public static final String URL_UPDATE_SETTING = BASE_URL + "message/settingMsg";
@@ -150,10 +150,10 @@ public class AppConstants {
     public static final String URL_CHAT_MESSAGES = BASE_URL + "imdb/getMessages";
     public static final String URL_DELETE_MESSAGE = BASE_URL + "imdb/delOneMessage";
     /** 提交已发送的聊天消息 */
-    public static final String URL_UNREAD_COUNT = BASE_URL + "imdb/submitMessage";
+    public static final String URL_SUBMIT_MESSAGE = BASE_URL + "imdb/submitMessage";
     public static final String URL_STATISTICS_BOTTOM = BASE_URL + "statistics/bottom";
     public static final String URL_ARTICLE_REPORT = BASE_URL + "statistics/articleViewRate";
-    public static final String URL_NOTIFY_STOP = BASE_URL + "statistics/selectRole";
+    public static final String URL_SELECT_ROLE_STAT = BASE_URL + "statistics/selectRole";
     public static final String URL_VIDEO_PROGRESS = BASE_URL + "statistics/courseView";
     // </editor-fold>
 
@@ -200,11 +200,11 @@ public class AppConstants {
     public static final String SUBMIT_LECTURER_URL = BASE_URL + "course/saveCourseAuth";
     public static final String UPDATE_LECTURER_URL = BASE_URL + "course/updateCourseAuth";
     public static final String SUBSCRIPTION_ID_URL = BASE_URL + "course/subscriberTeach";
-    public static final String REMOVE_LECTURER_URL = BASE_URL + "course/deleteSubscriberTeach";
+    public static final String UNSUBSCRIBE_LECTURER_URL = BASE_URL + "course/deleteSubscriberTeach";
     public static final String LECTURER_COURSE_URL = BASE_URL + "course/listTeachCourse";
     public static final String VIDEO_TEACH_URL = BASE_URL + "course/listVidoTeach";
-    public static final String FOLLOW_AUTH_PAGE_URL = BASE_URL + "forum/getFollowTeachPage";
-    public static final String HOT_AUTH_PAGE_URL = BASE_URL + "forum/getHotTeachPage";
+    public static final String FOLLOW_TEACH_PAGE_URL = BASE_URL + "forum/getFollowTeachPage";
+    public static final String HOT_TEACH_PAGE_URL = BASE_URL + "forum/getHotTeachPage";
     // </editor-fold>
 
     // <editor-fold desc="活动">
@@ -267,9 +267,9 @@ public class AppConstants {
     public static final String URL_BIND_CARD = BASE_URL + "bank/addBankCard";
     public static final String URL_UNBIND_CARD = BASE_URL + "bank/delBankCard";
     /** 银行列表 */
-    public static final String URL_ACCOUNT_INFO = BASE_URL + "bank/listBank";
+    public static final String URL_BANK_LIST = BASE_URL + "bank/listBank";
     /** 持卡人身份信息 */
-    public static final String URL_WITHDRAW_RECORDS = BASE_URL + "bank/getBankBaseInfo";
+    public static final String URL_BANK_BASE_INFO = BASE_URL + "bank/getBankBaseInfo";
     /** 打赏：微信订单 */
     public static final String URL_TIP_USER = BASE_URL + "bank/addWxPresentOrder";
     /** 打赏：支付宝订单 */
@@ -281,7 +281,7 @@ public class AppConstants {
     /** 投诉文章 */
     public static final String URL_ADD_COMPLAIN = BASE_URL + "complain/addComplain";
     /** 申诉 */
-    public static final String URL_ADD_COMPLAINT = BASE_URL + "complain/addAppeal";
+    public static final String URL_ADD_APPEAL = BASE_URL + "complain/addAppeal";
     // </editor-fold>
 
     // <editor-fold desc="积分">
@@ -292,7 +292,7 @@ public class AppConstants {
     public static final String INTEGRAL_CASH_INFOS_URL = BASE_URL + "integral/listIntegralCashInfos";
     public static final String INTEGRAL_ADD_INFOS_URL = BASE_URL + "integral/listIntegralAddInfos";
     /** 分享 App 得积分 */
-    public static final String INTEGRAL_ACTION_URL = BASE_URL + "integral/shareIntegral";
+    public static final String INTEGRAL_SHARE_URL = BASE_URL + "integral/shareIntegral";
     // </editor-fold>
 
     private AppConstants() {

@@ -43,7 +43,7 @@ public class ActivityBankCardInfo02 extends BaseActivity implements View.OnClick
 		initViews();
 		// Bank, hint and submit rows get listeners only after a holder loads. Until then, or if it
 		// never loads, only back responds.
-		new WalletBiz(context).getRecords(new Handler(){
+		new WalletBiz(context).loadBankBaseInfo(new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
 				try {

@@ -52,7 +52,7 @@ public class ActivityChoiceBank extends BaseActivity {
 		initViews();
 		setListeners();
 		WalletBiz biz = new WalletBiz(context);
-		biz.loadAccount(handler);
+		biz.loadBanks(handler);
 	}
 
 	private void initViews() {

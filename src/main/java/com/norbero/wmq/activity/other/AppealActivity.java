@@ -78,7 +78,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
                         case 4100:
                             int id = getIntent().getIntExtra(EXTRA_COMPLAIN_ID, -1);
                             String content = appealContent;
-                            appealBiz.addComplaint(id, content, (String) msg.obj, handler);
+                            appealBiz.addAppeal(id, content, (String) msg.obj, handler);
                             break;
                     }
                     super.handleMessage(msg);
@@ -199,7 +199,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
             if (id == -1) {
                 ToastUtil.show(context, "请求失败：参数有误");
             } else if (selectedPaths.isEmpty()) {
-                appealBiz.addComplaint(id, content, "", handler);
+                appealBiz.addAppeal(id, content, "", handler);
             } else {
                 // 先上传图片
                 appealContent = content;

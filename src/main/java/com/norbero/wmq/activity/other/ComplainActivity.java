@@ -169,7 +169,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
                     ToastUtil.show(context, "请求失败：参数有误");
                 } else {
                     // 开始向服务器传送投诉数据
-                    new BaseBizInteface.ComplaintBiz(context).addComment(objId, objType,
+                    new BaseBizInteface.ComplaintBiz(context).addComplain(objId, objType,
                             complainTypes.get(selectedPosition).getCode(), content, handler5);
                 }
 

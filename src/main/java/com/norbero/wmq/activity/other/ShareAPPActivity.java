@@ -52,7 +52,7 @@ public class ShareAPPActivity extends WebViewActivityWithShare {
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 // Points are requested only after a completed share. Errors and cancels only show
                 // a toast.
-                new BaseBizInteface.IntegralApi(context).doIntegralAction();
+                new BaseBizInteface.IntegralApi(context).shareIntegral();
                 ToastUtil.show(context, "分享成功");
             }
 

@@ -179,7 +179,7 @@ public class UserSettingShieldCompanyActivity extends BaseActivity implements Vi
             searchCompanyList.setAdapter(adapter);
             searchCompanyList.setOnItemClickListener((parent, view, position, id) -> {
                 pendingHideName = searchCompanyStrings.get(position);
-                bizRequest.getCompanyId(pendingHideName, handler);
+                bizRequest.addHideCompany(pendingHideName, handler);
             });
         }
     }
@@ -193,7 +193,7 @@ public class UserSettingShieldCompanyActivity extends BaseActivity implements Vi
             case R.id.tv_hide_company://屏蔽企业
                 // Blocks using the trimmed typed text as the company name.
                 pendingHideName = contentEdit.getText().toString().trim();
-                bizRequest.getCompanyId(pendingHideName, handler);
+                bizRequest.addHideCompany(pendingHideName, handler);
                 break;
         }
     }

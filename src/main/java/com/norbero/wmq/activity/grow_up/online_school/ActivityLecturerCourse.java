@@ -169,7 +169,7 @@ public class ActivityLecturerCourse extends BaseActivity implements View.OnClick
                 if (lecturer.getSubscriberId() == -1) {
                     lecturerBiz.fetchSubscriptionId(authId, handler);
                 } else {
-                    lecturerBiz.removeLecturer(lecturer.getSubscriberId(), handler);
+                    lecturerBiz.unsubscribeLecturer(lecturer.getSubscriberId(), handler);
                 }
                 break;
             case R.id.right://分享

@@ -102,7 +102,7 @@ public class AddOnlinesubscriptionActivity extends BaseActivity implements View.
                                     public void unsubscribe(int viewId, int position) {
                                         clickedPosition = position;
                                         BaseBizInteface.LecturerBiz lecturerBiz = new BaseBizInteface.LecturerBiz(AddOnlinesubscriptionActivity.this.context);
-                                        lecturerBiz.removeLecturer(authList.get(position).getSubscriberId(), handler);
+                                        lecturerBiz.unsubscribeLecturer(authList.get(position).getSubscriberId(), handler);
                                     }
                                 };
                                 listView.setAdapter(adapter);

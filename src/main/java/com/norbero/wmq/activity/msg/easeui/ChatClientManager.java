@@ -105,7 +105,7 @@ public class ChatClientManager {
      */
     public void sendMessage3(Context context, EMMessage message) {
         if (message == null) return;
-        new BaseBizInteface.MessageBiz(context).loadUnreadCount(ChatMessageParam.getMessageByData(message), null);
+        new BaseBizInteface.MessageBiz(context).submitMessage(ChatMessageParam.getMessageByData(message), null);
     }
 
     /**

@@ -321,18 +321,18 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
 
             CardBean.ResumeInfoBean resumeInfo = card.getResumeInfo();
             CardBean.JobInfoBean jobInfo = card.getJobInfo();
-             // replyToComment runs only when both the resume and the job are present. Role 0
+             // replyChatting runs only when both the resume and the job are present. Role 0
              // passes the job's HR id with the resume filter id; role 1 passes the resume's user
              // id with the job id.
              if (resumeInfo != null && jobInfo != null){
                  BaseBizInteface.WorkBiz biz = new BaseBizInteface.WorkBiz(mContext);
                  if (role == 0) {
-                     biz.replyToComment(jobInfo.getHrId(), resumeInfo.getFilterId());
+                     biz.replyChatting(jobInfo.getHrId(), resumeInfo.getFilterId());
                      // For role 0 this repeats the authstate rule from updateHintState and
                      // overrides any change made there.
                      this.llHint.setVisibility(jobInfo.getAuthstate() == 4 ? View.GONE : View.VISIBLE);
                  } else {
-                     biz.replyToComment(resumeInfo.getUserId(), jobInfo.getJobId());
+                     biz.replyChatting(resumeInfo.getUserId(), jobInfo.getJobId());
                  }
              }
         }
@@ -634,7 +634,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
                                 clearTopMessage(message.getMsgId());
 
                                 BaseBizInteface.WorkBiz biz = new BaseBizInteface.WorkBiz(mContext, null, "");
-                                biz.sendUserPair(applyId, resumeId, msg -> {
+                                biz.sendResumeEmail(applyId, resumeId, msg -> {
                                     sendExchangeMessage(trueName, role + "", name, chatValue, ChatTopType.AGREE_SEND_RESUME.getTypeId());
                                     removeTopMessage(ChatTopType.SENDING);
                                 });

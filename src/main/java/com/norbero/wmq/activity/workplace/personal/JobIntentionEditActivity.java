@@ -172,7 +172,7 @@ public class JobIntentionEditActivity extends BaseActivity implements View.OnCli
             case R.id.tv_delete:
                 // A job id of 0 sends no delete request, and the screen stays open.
                 if (job.getId() != 0)
-                    biz.postFilter(job.getId(), 2002);
+                    biz.deleteJobFilter(job.getId(), 2002);
                 break;
             case R.id.tv_next:
                 if (!checkInput()) {
