@@ -18,8 +18,8 @@ import com.norbero.wmq.biz.BaseBizInteface;
 import java.util.List;
 
 /**
- * Lists hidden companies. The delete icon asks for confirmation and, on a 1539 reply, removes the
- * entry from the local list.
+ * Lists hidden companies. The delete icon asks for confirmation and, on a DELETE_WHAT reply,
+ * removes the entry from the local list.
  */
 public class HiddenCompanyAdapter extends BaseAdapter {
     private List<GetHideCompanys_V2> companies;
@@ -78,7 +78,7 @@ public class HiddenCompanyAdapter extends BaseAdapter {
                     new BaseBizInteface.AccountBiz(context).deleteHideCompany(companyId, new Handler() {
                         @Override
                         public void handleMessage(Message msg) {
-                            if (msg.what == 1539) {
+                            if (msg.what == BaseBizInteface.AccountBiz.DELETE_WHAT) {
                                 companies.remove(company);
                                 notifyDataSetChanged();
                             }
@@ -98,14 +98,14 @@ public class HiddenCompanyAdapter extends BaseAdapter {
     }
 
     /**
-     * Only what == 1539 removes the stored position and refreshes the list. Any other message code
-     * is ignored.
+     * Only what == DELETE_WHAT removes the stored position and refreshes the list. Any other
+     * message code is ignored.
      */
     private Handler deleteHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1539:
+                case BaseBizInteface.AccountBiz.DELETE_WHAT:
                     companies.remove(position);
                     notifyDataSetChanged();
                     break;

@@ -17,6 +17,7 @@ import com.norbero.wmq.activity.other.ComplainInfoActivity;
 import com.norbero.wmq.base.EmptyChecker;
 import com.norbero.wmq.bean.bean_v2.result.SysMessageResult_V2;
 import com.norbero.wmq.biz.BaseBizInteface;
+import com.norbero.wmq.fragment.msg.SysMessageFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,9 +125,9 @@ public class SysMessageAdapter extends BaseAdapter {
 			} else if (type == 3) {
 				Intent intent = new Intent(context, ComplainInfoActivity.class);
 				intent.putExtra("complainId", messages.get(position).getTargetId());
-				// Complaint details and the appeal screen share request code 4353, so the fragment
-				// gets the same code back from either.
-				fragment.startActivityForResult(intent, 4353);
+				// Complaint details and the appeal screen share request code REQUEST_REFRESH, so the
+				// fragment gets the same code back from either.
+				fragment.startActivityForResult(intent, SysMessageFragment.REQUEST_REFRESH);
 			}
 		});
 
@@ -140,7 +141,7 @@ public class SysMessageAdapter extends BaseAdapter {
 			} else if (type == 3) {
 
 				int complainId = messages.get(position).getTargetId();
-				AppealActivity.start(fragment.getActivity(), complainId, 4353);
+				AppealActivity.start(fragment.getActivity(), complainId, SysMessageFragment.REQUEST_REFRESH);
 			}
 		});
 

@@ -68,19 +68,19 @@ public class AccumulatePointsFragment extends BaseFragment implements View.OnCli
                     switch (msg.what){
                         // Replaces the list instead of appending, so a repeated load never
                         // duplicates rows. The list view is hidden while the list is empty.
-                        case 769:// 积分获取任务列表
+                        case BaseBizInteface.IntegralApi.INTEGRAL_TASKS:// 积分获取任务列表
                             taskList.clear();
                             taskList.addAll((List<IntegralTaskBean>)msg.obj);
                             taskAdapter.notifyDataSetChanged();
                             listView.setVisibility(isNotEmpty(taskList) ? View.VISIBLE : View.GONE);
                             break;
-                        case 770:// 加载商城信息
+                        case BaseBizInteface.IntegralApi.SHOPPING_LIST:// 加载商城信息
                             shopList.clear();
                             shopList.addAll((List<ListIntegralShopingBean>)msg.obj);
                             shopAdapter.notifyDataSetChanged();
                             listView.setVisibility(isNotEmpty(shopList) ? View.VISIBLE : View.GONE);
                             break;
-                        case 774:// 兑换商品
+                        case BaseBizInteface.IntegralApi.INTEGRAL_EXCHANGE:// 兑换商品
                             // msg.obj is used as an index into shopList, the same position
                             // onExchange passed to exchangeShopping. The count is bumped locally
                             // instead of reloading the shop.

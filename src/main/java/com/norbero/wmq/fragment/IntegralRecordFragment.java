@@ -61,7 +61,7 @@ public class IntegralRecordFragment extends BaseFragment implements me.maxwin.vi
                     super.handleMessage(msg);
                     List list = null;
                     switch (msg.what) {
-                        case 786: // 加载积分任务消费记录
+                        case BaseBizInteface.IntegralApi.INTEGRAL_ADD_INFOS: // 加载积分任务消费记录
                             list = (List) msg.obj;
                             // An empty reply hides the list when nothing is shown yet. If rows are
                             // already shown, they stay and the end-of-data text is shown instead.
@@ -86,7 +86,7 @@ public class IntegralRecordFragment extends BaseFragment implements me.maxwin.vi
                                 listView.setVisibility(View.VISIBLE);
                             }
                             break;
-                        case 777:// 加载积分提现记录
+                        case BaseBizInteface.IntegralApi.CASH_INFOS:// 加载积分提现记录
                             list = (List) msg.obj;
                             // Same rules as the point records above, applied to the cash list.
                             if (list == null || list.isEmpty()) {

@@ -197,16 +197,16 @@ public class DialogHelper {
             // The same value is passed as the start extra and as the request code, so the result
             // comes back with the code GalleryOrCameraActivity was started with. Both buttons cast
             // context to Activity.
-            intent.putExtra(GalleryOrCameraActivity.EXTRA_START_CODE, 32769);
-            ((Activity)context).startActivityForResult(intent, 32769);
+            intent.putExtra(GalleryOrCameraActivity.EXTRA_START_CODE, GalleryOrCameraActivity.GALLERY_CODE);
+            ((Activity)context).startActivityForResult(intent, GalleryOrCameraActivity.GALLERY_CODE);
             dialog.dismiss();
         });
 
         photograph.setOnClickListener(v -> {
             ViewUtils.disableTemporarily(v);
             Intent intent = new Intent(context, GalleryOrCameraActivity.class);
-            intent.putExtra(GalleryOrCameraActivity.EXTRA_START_CODE, 32770);
-            ((Activity)context).startActivityForResult(intent, 32770);
+            intent.putExtra(GalleryOrCameraActivity.EXTRA_START_CODE, GalleryOrCameraActivity.CAMERA_CODE);
+            ((Activity)context).startActivityForResult(intent, GalleryOrCameraActivity.CAMERA_CODE);
             dialog.dismiss();
         });
 

@@ -109,7 +109,7 @@ public class AccumulatePointsActivity extends BaseActivity implements View.OnCli
 				public void handleMessage(Message msg) {
 					super.handleMessage(msg);
 					switch (msg.what){
-						case 772:
+						case BaseBizInteface.IntegralApi.INTEGRAL_TOPS:
 							ListIntegralTopsBean bean = (ListIntegralTopsBean)
 								msg.obj;
 							if (bean != null){

@@ -114,7 +114,7 @@ public class ActivityChatJianLiAndBoss extends BaseActivity implements View.OnCl
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what){
-				case 785:
+				case BaseBizInteface.IntegralApi.NEWS_BY_ROLE:
 					List<GetNewsBean> beanList = (List<GetNewsBean>) msg.obj;
 					if (beanList != null && !beanList.isEmpty()){
 						// Rows are appended only when a later page arrives on top of existing

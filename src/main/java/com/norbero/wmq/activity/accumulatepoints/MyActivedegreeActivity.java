@@ -39,7 +39,7 @@ public class MyActivedegreeActivity extends BaseActivity implements View.OnClick
 				public void handleMessage(Message msg) {
 					super.handleMessage(msg);
 					switch (msg.what){
-						case 772:
+						case BaseBizInteface.IntegralApi.INTEGRAL_TOPS:
 							topsBean = (ListIntegralTopsBean) msg.obj;
 							if (topsBean != null){
 								// On this screen degreeView shows the points total and pointsView

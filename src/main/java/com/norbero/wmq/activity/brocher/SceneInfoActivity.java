@@ -33,9 +33,9 @@ public class SceneInfoActivity extends WebViewActivity {
 				public void handleMessage(Message msg) {
 					super.handleMessage(msg);
 					switch (msg.what) {
-						// Message 35074 carries SceneData; a null payload leaves the fields
+						// Message SCENE_DATA_WHAT carries SceneData; a null payload leaves the fields
 						// unchanged.
-						case 35074:
+						case BaseBizInteface.SceneUrlBiz.SCENE_DATA_WHAT:
 							SceneData data = (SceneData) msg.obj;
 							if (isNotEmpty(data)) {
 								shareDesc = data.getDesc();

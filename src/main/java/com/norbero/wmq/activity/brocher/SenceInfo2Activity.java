@@ -94,7 +94,7 @@ public class SenceInfo2Activity extends WebViewActivity {
 							break;
 
 						// Server share data overwrites the values from the intent.
-						case 35074:
+						case BaseBizInteface.SceneUrlBiz.SCENE_DATA_WHAT:
 							SceneData data = (SceneData) msg.obj;
 							if (isNotEmpty(data)) {
 								shareDesc = data.getDesc();

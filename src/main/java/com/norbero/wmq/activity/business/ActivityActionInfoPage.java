@@ -202,7 +202,7 @@ public class ActivityActionInfoPage extends BaseActivity implements View.OnClick
                         paying = false;
                         startAlipayPayment((String) msg.obj);
                         break;
-                    case 1047://获取首页列表
+                    case BaseBizInteface.WalletBiz.MSG_INDEX://获取首页列表
                         List<IndexBean> indexList = (List<IndexBean>) msg.obj;
                         if(indexList != null && indexList.size() != 0){
                             // Only the first entry counts. "0" or "1" sets the flag that decides

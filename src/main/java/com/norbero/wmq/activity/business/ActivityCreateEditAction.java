@@ -30,6 +30,7 @@ import com.tool.util.StringUtil;
 import com.tool.view.richeditor.RichEditor;
 import com.norbero.wmq.R;
 import com.norbero.wmq.activity.other.WriteForLimitActivity;
+import com.norbero.wmq.activity.utils.GalleryOrCameraActivity;
 import com.norbero.wmq.activity.utils.WebViewActivity;
 import com.norbero.wmq.base.BaseActivity;
 import com.norbero.wmq.bean.bean_v1.result.CommonUserInfoResult;
@@ -92,7 +93,7 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
     private TimePickerView timePicker;
     /**
      * Request codes for onActivityResult. They must stay distinct from each other and from the
-     * 32769/32770 codes used for picture picking.
+     * GalleryOrCameraActivity codes used for picture picking.
      */
     private final int REQUEST_THEME = 257;// 活动主题
     private final int REQUEST_COST = 258;// 报名费用
@@ -1141,8 +1142,8 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
         }
         // 图片选择结果处理
         switch (requestCode) {
-            case 32769:
-            case 32770:
+            case GalleryOrCameraActivity.GALLERY_CODE:
+            case GalleryOrCameraActivity.CAMERA_CODE:
                 if (!isEmpty(data)) {
                     switch (pendingMediaTarget) {
                         case R.id.ivTextCarmer:

@@ -123,7 +123,7 @@ public class ActivityBankCardInfo01 extends BaseActivity implements View.OnClick
 							// inspected.
 							@Override
 							public void handleMessage(Message msg) {
-								ActivityBankCardInfo01.this.setResult(-1);
+								ActivityBankCardInfo01.this.setResult(RESULT_OK);
 								ActivityBankCardInfo01.this.finish();
 							}
 						});
@@ -179,9 +179,9 @@ public class ActivityBankCardInfo01 extends BaseActivity implements View.OnClick
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is RESULT_OK; any other result, such as backing out of the bank list, keeps the
+		// Any result other than RESULT_OK, such as backing out of the bank list, keeps the
 		// current bank.
-		if (resultCode != -1) {
+		if (resultCode != RESULT_OK) {
 			super.onActivityResult(requestCode, resultCode, data);
 			return;
 		}

@@ -123,7 +123,7 @@ public class ActivityBankCardInfo02 extends BaseActivity implements View.OnClick
 							// Any message closes the screen with RESULT_OK; msg is not inspected.
 							@Override
 							public void handleMessage(Message msg) {
-								ActivityBankCardInfo02.this.setResult(-1);
+								ActivityBankCardInfo02.this.setResult(RESULT_OK);
 								ActivityBankCardInfo02.this.finish();
 							}
 						});
@@ -169,8 +169,8 @@ public class ActivityBankCardInfo02 extends BaseActivity implements View.OnClick
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is RESULT_OK; other results return before the bank is read.
-		if (resultCode != -1) {
+		// Results other than RESULT_OK return before the bank is read.
+		if (resultCode != RESULT_OK) {
 			super.onActivityResult(requestCode, resultCode, data);
 			return;
 		}

@@ -42,11 +42,11 @@ public class ActivityBankManager extends BaseActivity implements View.OnClickLis
                     // Every WalletBiz call here posts to this one handler, and msg.what tells the
                     // results apart.
                     switch (msg.what) {
-                        case 1045:// 银行卡列表
+                        case WalletBiz.MSG_BANK_CARDS:// 银行卡列表
                             bankCardBean = (ListBankCardBean) msg.obj;
                             populateBankList();
                             break;
-                        case 1057:// 解除银行卡
+                        case WalletBiz.MSG_UNBIND_CARD:// 解除银行卡
                             // The row is removed at once, then the list is reloaded from the
                             // server. Resetting selectedPosition stops a later 1057 from removing
                             // another row.
@@ -57,7 +57,7 @@ public class ActivityBankManager extends BaseActivity implements View.OnClickLis
                             }
                             new WalletBiz(context).listBankCards(handler);
                             break;
-                        case 1049:// 提现密码验证通过
+                        case WalletBiz.MSG_VERIFY_PASSWORD:// 提现密码验证通过
                             Intent intent;
                             // With no card yet, the full form with name and ID opens. Otherwise
                             // the shorter form is used. The verified password in msg.obj is passed

@@ -79,7 +79,7 @@ public class ActivityChoiceBank extends BaseActivity {
 				// position indexes bankList directly because the adapter's names were built from
 				// it in the same order.
 				intent.putExtra("bankInfo", (Serializable) bankList.get(position));
-				ActivityChoiceBank.this.setResult(-1, intent);
+				ActivityChoiceBank.this.setResult(RESULT_OK, intent);
 				finish();
 			}
 		});

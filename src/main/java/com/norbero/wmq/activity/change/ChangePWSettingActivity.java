@@ -42,15 +42,15 @@ public class ChangePWSettingActivity extends BaseActivity {
                 @Override
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
-                        // 1543 starts the countdown at 60 seconds. Each later message carries the
-                        // seconds left in what, posted one second apart.
-                        case 1543:
+                        // SEND_CODE_WHAT starts the countdown at 60 seconds. Each later message
+                        // carries the seconds left in what, posted one second apart.
+                        case BaseBizInteface.AccountBiz.SEND_CODE_WHAT:
                             countdown = 60;
                             handler.sendEmptyMessageDelayed(countdown, 1000);
                             break;
                         // The old stored login is dropped so the next start asks for the new
                         // password.
-                        case 1542://密码修改成功
+                        case BaseBizInteface.AccountBiz.CHANGE_PASSWORD_WHAT://密码修改成功
                             DbManager.dropTable(LoginDbEntity.class);
                             ToastUtil.show(context, "请用新密码登录应用");
                             ActivityLauncher.startActivityNewTask(context, LoginRegisterActivity.class);

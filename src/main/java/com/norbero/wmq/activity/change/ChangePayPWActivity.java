@@ -38,7 +38,7 @@ public class ChangePayPWActivity extends BaseActivity implements View.OnClickLis
                     super.handleMessage(msg);
                     // 1049 arrives after verifyPassword. Only then does the flow move on to phone
                     // verification, carrying the old password.
-                    if (msg.what == 1049) {
+                    if (msg.what == BaseBizInteface.WalletBiz.MSG_VERIFY_PASSWORD) {
                         Intent i = new Intent(context, ChangePWSettingActivity.class);
                         i.putExtra("oldPassword",oldPassword);
                         startActivityForResult(i, 1001);

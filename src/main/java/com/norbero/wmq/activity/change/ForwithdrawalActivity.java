@@ -72,7 +72,7 @@ public class ForwithdrawalActivity extends BaseActivity implements View.OnClickL
                     super.handleMessage(msg);
                     // 1045 carries the card list. hasBankCard is cleared first, so an empty or
                     // null reply leaves no card selected.
-                    if (msg.what == 1045) {
+                    if (msg.what == BaseBizInteface.WalletBiz.MSG_BANK_CARDS) {
                         hasBankCard = false;
                         bankCardData = (ListBankCardBean) msg.obj;
                         if (bankCardData != null && !bankCardData.isNull()) {
@@ -99,9 +99,9 @@ public class ForwithdrawalActivity extends BaseActivity implements View.OnClickL
                                 }
                             }
                         }
-                    } else if (msg.what == 1040) {
+                    } else if (msg.what == BaseBizInteface.WalletBiz.MSG_WITHDRAW) {
                         showAuditTip();
-                    } else if (msg.what == 1062) {
+                    } else if (msg.what == BaseBizInteface.WalletBiz.MSG_TAXES) {
                         final TaxesBean bean = (TaxesBean) msg.obj;
                         if (bean != null) {
                             new PasswordDialogs(context).showWithdrawalPassword(bean.getTo() + "", bean.getTaxe() + ""
@@ -229,9 +229,9 @@ public class ForwithdrawalActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 34969 is the result code from the bank manager in select mode, with the chosen card in
-        // "bankInfo".
-        if (requestCode == 1004 && resultCode == 34969) {
+        // SELECT_BANK_REQUEST is the result code from the bank manager in select mode, with the
+        // chosen card in "bankInfo".
+        if (requestCode == 1004 && resultCode == ActivityBankManager.SELECT_BANK_REQUEST) {
             final ListBankCardBean.CardBean cardBean =
                     (ListBankCardBean.CardBean) data.getSerializableExtra("bankInfo");
             if (cardBean != null) {

@@ -32,7 +32,7 @@ public class SettingPayPwActivity extends BaseActivity {
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
                     //密码设置成功
-                    if (msg.what == 1043) {
+                    if (msg.what == BaseBizInteface.WalletBiz.MSG_CHANGE_PASSWORD) {
                         // SmallChangeActivity reads this flag to decide whether a trade password
                         // is set before allowing withdrawal.
                         AppSession.isNotificationEnabled = true;

@@ -49,7 +49,7 @@ public class WithdrawalsStateActivity extends BaseActivity {
 					super.handleMessage(msg);
 					// The 1059 reply carries the cash list. When that list is null or empty, the
 					// list view is hidden instead of showing an empty adapter.
-					if (msg.what == 1059) {
+					if (msg.what == BaseBizInteface.WalletBiz.MSG_CASH_LIST) {
 						cashList = (List<ListCash>) msg.obj;
 						if (cashList != null && !cashList.isEmpty()) {
 							// Each non-empty reply gets a new adapter around the received list.

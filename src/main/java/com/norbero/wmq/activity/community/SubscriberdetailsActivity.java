@@ -123,13 +123,13 @@ public class SubscriberdetailsActivity extends BaseActivity implements View.OnCl
                                             // example, at density 3 the floor is 168px; a 600px
                                             // header with a 400px gap is set to 400.
                                             if(scrollY>= minTitleHeight && scrollY < authorHeight){
-                                                authorInfoView.setLayoutParams(new RelativeLayout.LayoutParams(-1 , scrollY));
+                                                authorInfoView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, scrollY));
                                             }
                                             else if(scrollY < minTitleHeight && authorInfoView.getHeight() != minTitleHeight) {
-                                                authorInfoView.setLayoutParams(new RelativeLayout.LayoutParams(-1 , minTitleHeight));
+                                                authorInfoView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, minTitleHeight));
                                             }
                                             else if(scrollY >= authorHeight && authorInfoView.getHeight() != authorHeight){
-                                                authorInfoView.setLayoutParams(new RelativeLayout.LayoutParams(-1 , authorHeight));
+                                                authorInfoView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, authorHeight));
                                             }
                                         }
 

@@ -15,6 +15,7 @@ import com.tool.util.OssUploader;
 import com.tool.util.StringUtil;
 import com.tool.util.ToastUtil;
 import com.norbero.wmq.R;
+import com.norbero.wmq.activity.utils.GalleryOrCameraActivity;
 import com.norbero.wmq.adapter.ImageGridAdapter;
 import com.norbero.wmq.base.BaseActivity;
 import com.norbero.wmq.bean.msg.FeedBackImg;
@@ -225,8 +226,8 @@ public class ActivityFeedBack extends BaseActivity implements View.OnClickListen
                 break;
             // These result codes carry a single file under "url", and it is appended to the
             // current list.
-            case 32769:
-            case 32770:
+            case GalleryOrCameraActivity.GALLERY_CODE:
+            case GalleryOrCameraActivity.CAMERA_CODE:
                 if (isNotEmpty(data)) {
                     String result = data.getStringExtra("url");
                     selectedImages.add(new File(result).getAbsolutePath());

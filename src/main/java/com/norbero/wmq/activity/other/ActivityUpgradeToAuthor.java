@@ -19,6 +19,7 @@ import com.tool.util.ToastUtil;
 import com.tool.util.ViewUtils;
 import com.norbero.wmq.R;
 import com.norbero.wmq.activity.grow_up.information_community.ActivityArticleType;
+import com.norbero.wmq.activity.utils.GalleryOrCameraActivity;
 import com.norbero.wmq.activity.utils.WebViewActivity;
 import com.norbero.wmq.base.BaseActivity;
 import com.norbero.wmq.bean.bean_v1.param.Author;
@@ -51,8 +52,8 @@ public class ActivityUpgradeToAuthor extends BaseActivity implements View.OnClic
 
     private File photoFile;
     /**
-     * Request codes must stay distinct from each other and from 32769/32770 handled in
-     * onActivityResult. REQUEST_GALLERY is 0x452 + 4 = 0x456.
+     * Request codes must stay distinct from each other and from the GalleryOrCameraActivity
+     * codes handled in onActivityResult. REQUEST_GALLERY is 0x452 + 4 = 0x456.
      */
     private final int REQUEST_CAMERA = 0x452;
     private final int REQUEST_GALLERY = REQUEST_CAMERA + 4;
@@ -427,8 +428,8 @@ public class ActivityUpgradeToAuthor extends BaseActivity implements View.OnClic
                 break;
             // These results carry an ID card image path in "url". The path becomes photoFile for
             // the preview and is uploaded through handler, where pickTarget picks the side.
-            case 32769:
-            case 32770:
+            case GalleryOrCameraActivity.GALLERY_CODE:
+            case GalleryOrCameraActivity.CAMERA_CODE:
                 if (isNotEmpty(intent)) {
                     photoFile = new File(intent.getStringExtra("url"));
                     new BaseBizInteface.FeedbackBiz(context).uploadImage(photoFile.getPath(), handler, false);

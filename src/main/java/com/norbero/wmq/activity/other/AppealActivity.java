@@ -66,7 +66,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
                     switch (msg.what) {
                         // Message 4099 ends the flow: once the alert is acknowledged, the caller
                         // receives RESULT_OK.
-                        case 4099:
+                        case BaseBizInteface.ComplaintBiz.MSG_ADD_APPEAL:
                             getLoader().showHintWithCallback("申诉成功\n平台会在3-5个工作日内完成处理!", (dialog, text, which) -> {
                                 setResult(RESULT_OK);
                                 finish();
@@ -75,7 +75,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
                         // Message 4100 sends the complaint, with msg.obj in the same argument slot
                         // that holds "" when no images are chosen. The text checked at submit time
                         // is sent, so edits made in the meantime are not included.
-                        case 4100:
+                        case BaseBizInteface.ComplaintBiz.MSG_UPLOAD_PICS:
                             int id = getIntent().getIntExtra(EXTRA_COMPLAIN_ID, -1);
                             String content = appealContent;
                             appealBiz.addAppeal(id, content, (String) msg.obj, handler);

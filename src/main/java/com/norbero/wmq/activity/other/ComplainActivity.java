@@ -61,7 +61,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
                     }
                     break;
                 // 投诉提交成功
-                case 4097:
+                case BaseBizInteface.ComplaintBiz.MSG_ADD_COMPLAIN:
                     // finish runs from the dialog callback, so the page closes only after the user
                     // answers the dialog.
                     getLoader().showHintWithCallback("投诉成功\n平台会在3-5个工作日内完成处理!",

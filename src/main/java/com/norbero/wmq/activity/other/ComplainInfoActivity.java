@@ -29,7 +29,7 @@ public class ComplainInfoActivity extends BaseActivity implements View.OnClickLi
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // 投诉详情加载完成
-                case 4098:
+                case BaseBizInteface.ComplaintBiz.MSG_COMPLAINT_INFO:
                     complainInfo = (GetArticleComplainInfo) msg.obj;
                     // A null result returns before super.handleMessage, so nothing is shown and
                     // complainInfo stays null.

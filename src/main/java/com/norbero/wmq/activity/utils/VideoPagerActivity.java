@@ -127,7 +127,7 @@ public class VideoPagerActivity extends LayoutActivity implements View.OnClickLi
                         progressDialog.dismiss();
                         showToast((String) msg.obj);
                         break;
-                    case 23:
+                    case BaseBizInteface.DataBiz.VIDEO_UPLOADED_MSG:
                         // 视频信息已提交
                         if (AppSession.getUserInfo().getRole() == 1) {
                             CompanyInfoBean bean = AppSession.getCompanyInfo();
@@ -300,7 +300,7 @@ public class VideoPagerActivity extends LayoutActivity implements View.OnClickLi
                 if (VideoPagerActivity.this.isEmpty(videoInfo)) {
                     return;
                 }
-                if (videoInfo.getSize() > 30L * 1024L * 1024L) {
+                if (videoInfo.getSize() > maxSizeMb * 1024L * 1024L) {
                     getLoader().showHint("您不能选取大于" + maxSizeMb + "M的视频");
                 } else {
                     getLoader().showCancelConfirm("您确定上传此视频", (dialog, which, position) -> {

@@ -16,6 +16,7 @@ import com.tool.util.OssUploader;
 import com.tool.util.ViewUtils;
 import com.tool.util.ImageUtil;
 import com.norbero.wmq.R;
+import com.norbero.wmq.activity.utils.GalleryOrCameraActivity;
 import com.norbero.wmq.presenter.job.FormContract;
 import com.norbero.wmq.activity.msg.easeui.ChatClientManager;
 import com.norbero.wmq.base.BasePresenter;
@@ -170,8 +171,8 @@ public class PerfectInfoActivity extends MvpActivity implements FormContract.For
                 }
                 break;
             // a picked photo comes back with its path; crop it before uploading
-            case 32769:
-            case 32770:
+            case GalleryOrCameraActivity.GALLERY_CODE:
+            case GalleryOrCameraActivity.CAMERA_CODE:
                 if (isNotEmpty(data)) {
                     File file = new File(data.getStringExtra("url"));
                     // startCrop returns the file the crop will write, and its result comes back

@@ -87,7 +87,7 @@ public class PersonCenterEuFragment extends LazyFragment implements UserInfoCont
     TextView tvChangePay;
 
     /**
-     * Request code for VideoPagerActivity; onActivityResult pairs it with result code 26214.
+     * Request code for VideoPagerActivity; onActivityResult pairs it with RESULT_PUBLISHED.
      */
     private final int videoRequestCode = 8208;
 
@@ -429,7 +429,7 @@ public class PersonCenterEuFragment extends LazyFragment implements UserInfoCont
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
-            case 546:   // 扫描二维码
+            case ActivityBGAQRcode.SCAN_RESULT_CODE:   // 扫描二维码
                 new BaseBizInteface.LoginManager(context).handleScan(context, data.getStringExtra("result"), new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
@@ -437,9 +437,9 @@ public class PersonCenterEuFragment extends LazyFragment implements UserInfoCont
                     }
                 });
                 break;
-            case 26214:
-                // 26214 only counts for the video request. Setting state 1 locally makes the next
-                // badge tap show the awaiting-review toast without a reload.
+            case VideoPagerActivity.RESULT_PUBLISHED:
+                // RESULT_PUBLISHED only counts for the video request. Setting state 1 locally makes
+                // the next badge tap show the awaiting-review toast without a reload.
                 if (requestCode == videoRequestCode && hrUserInfo != null) {
                     hrUserInfo.setIsVideo(1);
                 }

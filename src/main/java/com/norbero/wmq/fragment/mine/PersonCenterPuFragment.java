@@ -73,7 +73,7 @@ public class PersonCenterPuFragment extends LazyFragment implements UserInfoCont
     View redPointInviteGift;
     /**
      * Request code for the video page. onActivityResult marks the video as submitted only when
-     * this code comes back with result 26214.
+     * this code comes back with result VideoPagerActivity.RESULT_PUBLISHED.
      */
     private final int videoRequestCode = 0x2001;
     /**
@@ -366,7 +366,7 @@ public class PersonCenterPuFragment extends LazyFragment implements UserInfoCont
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
-            case 546:
+            case ActivityBGAQRcode.SCAN_RESULT_CODE:
                 new BaseBizInteface.LoginManager(context).handleScan(context, data.getStringExtra("result"));
                 break;
             case 275:
@@ -380,7 +380,7 @@ public class PersonCenterPuFragment extends LazyFragment implements UserInfoCont
         }
         // Setting state 1 means a later tap on the video badge shows the review toast instead of
         // reopening the page.
-        if (resultCode == 26214 && requestCode == videoRequestCode) {
+        if (resultCode == VideoPagerActivity.RESULT_PUBLISHED && requestCode == videoRequestCode) {
             if (recruitUserInfo != null)
                 recruitUserInfo.setIsVideo(1);
         }

@@ -127,7 +127,7 @@ public class SecretaryFragment extends MvpFragment implements SecretaryMsgContra
     private void scrollToLatest(int size) {
         if(size > 1) {
             lvSecretary.setSelection(size - 1);
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 lvSecretary.smoothScrollToPosition(size - 2);
             } else {
                 lvSecretary.setSelection(size - 2);

@@ -80,9 +80,9 @@ public class SysMessageFragment extends BaseFragment implements BaseBizInteface,
     @Override
     public void onBizFinish(Message msg) {
         switch (msg.what) {
-            // Only results tagged 1536 are handled. Any other message is ignored and leaves
-            // loading set.
-            case 1536:
+            // Only results tagged SYS_MESSAGE_WHAT are handled. Any other message is ignored and
+            // leaves loading set.
+            case MessageBiz.SYS_MESSAGE_WHAT:
                 List<SysMessageResult_V2> temp = (List<SysMessageResult_V2>) msg.obj;
                 showMessages(temp);
                 break;

@@ -25,6 +25,7 @@ import com.tool.util.StringUtil;
 import com.tool.util.ViewUtils;
 import com.tool.util.JsonUtil;
 import com.norbero.wmq.R;
+import com.norbero.wmq.activity.utils.GalleryOrCameraActivity;
 import com.norbero.wmq.mvp.contract.find.circle.CreateNewsContract;
 import com.norbero.wmq.activity.utils.record.voice.AudioPlayer;
 import com.norbero.wmq.activity.utils.record.voice.RecordView;
@@ -576,8 +577,8 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
         switch (requestCode) {
             // These codes are handled whatever the result code is; only a non-null result is
             // needed, and it adds one image path taken from the "url" extra.
-            case 32769:
-            case 32770:
+            case GalleryOrCameraActivity.GALLERY_CODE:
+            case GalleryOrCameraActivity.CAMERA_CODE:
                 if (isNotEmpty(data)) {
                     String imagePath = data.getStringExtra("url");
                     images.add(new File(imagePath).getAbsolutePath());

@@ -437,7 +437,7 @@ public class ActivityArticleInfo extends BaseActivity implements
 
                 // Only the first index entry counts. "0" turns notifications off and "1" turns
                 // them on. Any other value, or an empty or null list, leaves the flag unchanged.
-                case 1047: {
+                case BaseBizInteface.WalletBiz.MSG_INDEX: {
                     List<IndexBean> indexBeans = (List<IndexBean>) msg.obj;
                     if (indexBeans == null || indexBeans.size() == 0) return;
                     if (indexBeans.get(0).getValue().equals("0"))

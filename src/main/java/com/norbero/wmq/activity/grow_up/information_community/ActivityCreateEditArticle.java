@@ -36,6 +36,7 @@ import com.tool.util.ToastUtil;
 import com.tool.util.ViewUtils;
 import com.tool.view.richeditor.RichEditor;
 import com.norbero.wmq.R;
+import com.norbero.wmq.activity.utils.GalleryOrCameraActivity;
 import com.norbero.wmq.activity.utils.WebViewActivity;
 import com.norbero.wmq.base.BasePresenter;
 import com.norbero.wmq.base.MvpActivity;
@@ -878,7 +879,7 @@ public class ActivityCreateEditArticle extends MvpActivity implements View.OnCli
         if (data != null) {
             // Both request codes are handled the same way. pendingImageAction decides where the
             // picked file goes.
-            if (requestCode == 32770 || requestCode == 32769) {
+            if (requestCode == GalleryOrCameraActivity.CAMERA_CODE || requestCode == GalleryOrCameraActivity.GALLERY_CODE) {
                 switch (this.pendingImageAction) {
                     case R.id.ivTextCarmer:
                         ImageItem imageItem = new ImageItem();

@@ -18,6 +18,7 @@ import com.tool.util.ToastUtil;
 import com.tool.util.ViewUtils;
 import com.norbero.wmq.R;
 import com.norbero.wmq.activity.other.WriteForLimitActivity;
+import com.norbero.wmq.activity.utils.GalleryOrCameraActivity;
 import com.norbero.wmq.activity.utils.WebViewActivity;
 import com.norbero.wmq.base.BaseActivity;
 import com.norbero.wmq.bean.bean_v1.param.Author;
@@ -422,8 +423,8 @@ public class ActivityApplyLecturer extends BaseActivity implements View.OnClickL
                 return;
             // These results carry the picked photo's path in the "url" extra. The upload reports
             // to submitHandler, which assigns the URL to the front or back using pendingPhotoType.
-            case 32769:
-            case 32770:
+            case GalleryOrCameraActivity.GALLERY_CODE:
+            case GalleryOrCameraActivity.CAMERA_CODE:
                 if (isNotEmpty(data)) {
                     tempFile = new File(data.getStringExtra("url"));
                     //上传图片

@@ -72,7 +72,7 @@ public class ActivityLecturerCourse extends BaseActivity implements View.OnClick
                         lecturer = (LecturerCourseBean) msg.obj;
                         renderLecturer(lecturer);
                         break;
-                    case 1568:
+                    case BaseBizInteface.LecturerBiz.SUBSCRIPTION_ID_MSG:
                         //订阅成功
                         subscribeView.setText("取消订阅");
                         subscribeView.setTextColor(getResources().getColor(R.color.color_666666));
@@ -87,7 +87,7 @@ public class ActivityLecturerCourse extends BaseActivity implements View.OnClick
                             setResult(RESULT_OK, intent);
                         }
                         break;
-                    case 1569: //取消订阅成功
+                    case BaseBizInteface.LecturerBiz.UNSUBSCRIBE_LECTURER_MSG: //取消订阅成功
                         subscribeView.setText("订阅");
                         subscribeView.setTextColor(getResources().getColor(R.color.white));
                         subscribeView.setBackgroundResource(R.drawable.shape_rectangle_wmq);

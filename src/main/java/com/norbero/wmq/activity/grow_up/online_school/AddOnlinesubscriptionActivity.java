@@ -58,10 +58,10 @@ public class AddOnlinesubscriptionActivity extends BaseActivity implements View.
                     super.handleMessage(msg);
 
                     // 1568: subscribed, 1569: unsubscribed, 2320: a page of lecturers arrived
-                    if (msg.what == 1568) {
+                    if (msg.what == BaseBizInteface.LecturerBiz.SUBSCRIPTION_ID_MSG) {
                         authList.get(clickedPosition).setFollow(true);
                         adapter.notifyDataSetChanged();
-                    } else if (msg.what == 1569) {
+                    } else if (msg.what == BaseBizInteface.LecturerBiz.UNSUBSCRIBE_LECTURER_MSG) {
                         authList.get(clickedPosition).setFollow(false);
                         adapter.notifyDataSetChanged();
                     } else if (msg.what == 2320) {

@@ -360,8 +360,8 @@ public class MyZhiWeiInfoActivity extends MvpActivity<JobInfoContract.JobInfoPre
                 finish();
             }
         }
-        // Only result code 0x6666 from the video pager hides the video.
-        if (resultCode == 0x6666 && requestCode == REQUEST_VIDEO_PAGER) {
+        // Only result code RESULT_PUBLISHED from the video pager hides the video.
+        if (resultCode == VideoPagerActivity.RESULT_PUBLISHED && requestCode == REQUEST_VIDEO_PAGER) {
             hideVideo();
             showToast(context.getString(R.string.video_change_success_tip));
         }

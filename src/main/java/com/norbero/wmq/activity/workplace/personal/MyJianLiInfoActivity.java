@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.tool.util.AspectRatioUtil;
 import com.tool.view.scrollview.BottomScrollView;
 import com.norbero.wmq.R;
+import com.norbero.wmq.activity.other.ActivityBGAQRcode;
 import com.norbero.wmq.activity.utils.VideoPagerActivity;
 import com.norbero.wmq.base.BasePresenter;
 import com.norbero.wmq.base.MvpActivity;
@@ -291,13 +292,13 @@ public class MyJianLiInfoActivity extends MvpActivity implements ResumePresenter
             case 276:
                 setResult(resultCode);
                 break;
-            case 546:
-                // The 546 result must carry data, since its "result" extra is read without a null
+            case ActivityBGAQRcode.SCAN_RESULT_CODE:
+                // The scan result must carry data, since its "result" extra is read without a null
                 // check.
                 new BaseBizInteface.LoginManager(context).handleScan((Context) this, data.getStringExtra("result"));
                 break;
-            case 26214:
-                // 26214 acts only as the answer to the video request.
+            case VideoPagerActivity.RESULT_PUBLISHED:
+                // RESULT_PUBLISHED acts only as the answer to the video request.
                 if (requestCode == REQUEST_VIDEO_PLAY) {
                     resetVideo();
                     showToast(context.getString(R.string.video_change_success_tip));

@@ -1,5 +1,6 @@
 package com.norbero.wmq.fragment.workplace.company;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -223,8 +224,8 @@ public class JianLiListFragment extends LazyFragment implements PullToRefreshLay
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case REQUEST_CODE:
-                // -1 is Activity.RESULT_OK. Cancelled results leave the list unchanged.
-                if (resultCode == -1) {
+                // Cancelled results leave the list unchanged.
+                if (resultCode == Activity.RESULT_OK) {
                     handleResult(data);
                 }
                 break;

@@ -144,8 +144,8 @@ public class MainJianLiFragment extends LazyFragment implements CompanyJobListCo
         if (!PrefsHelper.contains(key)) {
             RelativeLayout root = (RelativeLayout) rootView.findViewById(R.id.rlContent);
             ImageView mask = new ImageView(getActivity());
-            // -1 is MATCH_PARENT. The half-transparent black mask covers the whole content area.
-            mask.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            // The half-transparent black mask covers the whole content area.
+            mask.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             mask.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.bg_guide_02));
             mask.setBackgroundColor(Color.argb(127, 0, 0, 0));
             mask.setOnClickListener(view -> {
@@ -305,7 +305,7 @@ public class MainJianLiFragment extends LazyFragment implements CompanyJobListCo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         switch (resultCode) {
-            case 546:
+            case ActivityBGAQRcode.SCAN_RESULT_CODE:
                 ((CompanyJobListContract.CompanyJobListPresenter) presenter).openJob(context, intent.getStringExtra("result"));
                 break;
             default:

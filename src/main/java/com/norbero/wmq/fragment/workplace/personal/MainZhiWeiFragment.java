@@ -198,16 +198,15 @@ public class MainZhiWeiFragment extends LazyFragment implements PersonalCheckCon
     }
 
     /**
-     * Adds a full-screen overlay: -1 is MATCH_PARENT, and alpha 127 of 255 is about
-     * half-transparent black. It stays until tapped, and only then is the once-per-user flag
-     * stored.
+     * Adds a full-screen overlay: alpha 127 of 255 is about half-transparent black. It stays until
+     * tapped, and only then is the once-per-user flag stored.
      */
     private void showSceneVideoGuide() {
         String KEY_NAME = "FirstTime_Scene_Video" + userId;
         if (!PrefsHelper.contains(KEY_NAME)) {
             RelativeLayout group = rootView.findViewById(R.id.rlContent);
             ImageView ivGuide = new ImageView(context);
-            ivGuide.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            ivGuide.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             ivGuide.setImageResource(R.mipmap.bg_guide_02);
             ivGuide.setBackgroundColor(Color.argb(127, 0, 0, 0));
             ivGuide.setOnClickListener(v -> {
@@ -389,7 +388,7 @@ public class MainZhiWeiFragment extends LazyFragment implements PersonalCheckCon
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
-            case 546://扫码
+            case ActivityBGAQRcode.SCAN_RESULT_CODE://扫码
                 String resultCon = data.getStringExtra("result");
                 ((PersonalCheckContract.PersonalCheckPresenter) presenter).handleScanResult(context, resultCon);
                 break;

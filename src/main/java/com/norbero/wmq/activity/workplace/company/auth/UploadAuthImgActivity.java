@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.tool.util.OssUploader;
 import com.tool.util.ImageUtil;
 import com.norbero.wmq.R;
+import com.norbero.wmq.activity.utils.GalleryOrCameraActivity;
 import com.norbero.wmq.mvp.contract.training.CompanyAuthContract;
 import com.norbero.wmq.auth.CompanyAuthPresenter;
 import com.norbero.wmq.activity.mine.vip.BuyVipActivity;
@@ -170,8 +171,8 @@ public class UploadAuthImgActivity extends MvpActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 32769:
-            case 32770:
+            case GalleryOrCameraActivity.GALLERY_CODE:
+            case GalleryOrCameraActivity.CAMERA_CODE:
                 if (isEmpty(data)) return;
                 licenseFile = new File(data.getStringExtra("url"));
                 ImageUtil.loadImage(context, licenseFile, vIvImg, R.drawable.eu_authentication_img);
