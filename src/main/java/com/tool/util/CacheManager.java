@@ -34,18 +34,14 @@ public class CacheManager {
      */
     public static String getWebViewCacheSize(Context context) {
         //统计Webview缓存数据库大小
-        long dataBase = FileUtil.getFolderSize(context.getDir("webview", 0));
-        long all = dataBase;
+        long all = FileUtil.getFolderSize(context.getDir("webview", 0));
         //统计WebView缓存数据大小
         if (Environment.getExternalStorageState()
                 .equals(Environment.MEDIA_MOUNTED)) {
-            long external = FileUtil.getFolderSize(context.getExternalCacheDir());
-            all += external;
+            all += FileUtil.getFolderSize(context.getExternalCacheDir());
         }
-        long cache = FileUtil.getFolderSize(context.getCacheDir());
-        all += cache;
-        String formatSize = FileUtil.formatSize(all);
-        return formatSize;
+        all += FileUtil.getFolderSize(context.getCacheDir());
+        return FileUtil.formatSize(all);
     }
 
 }

@@ -36,11 +36,11 @@ public class GreetingHelper {
     /**
      * 新消息通知开关：1 开，其它为关
      */
-    public boolean isBossGreeting(int msgOpen) {
+    public boolean isMsgOpen(int msgOpen) {
         return msgOpen == 1;
     }
 
-    public int toGreetingIndex(boolean open) {
+    public int toMsgOpen(boolean open) {
         return open ? 1 : 0;
     }
 }

@@ -13,11 +13,10 @@ public class Logger2 {
         if (debug) {
             // Removes every newline, tab and space, e.g. "a b\n\tc" prints as "abc". msg must be
             // non-null when debug is true.
-            String fetch = msg.replace("\n", "")
+            System.out.println("WmqLog: " + msg.replace("\n", "")
                     .replace("\t", "")
                     .replace(" ", "")
-                    .trim();
-            System.out.println("WmqLog: " + fetch);
+                    .trim());
         }
     }
 

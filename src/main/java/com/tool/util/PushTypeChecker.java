@@ -20,7 +20,7 @@ public class PushTypeChecker {
     /**
      * True on Xiaomi devices, where Xiaomi push is used.
      */
-    public static boolean isPushEnabled() {
+    public static boolean isXiaomiDevice() {
         return "xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
     }
 
@@ -28,7 +28,7 @@ public class PushTypeChecker {
      * "xiaomi" or "android", sent as loginDevice.
      */
     public static String getPushType() {
-        return isPushEnabled() ? DEVICE_XIAOMI : DEVICE_ANDROID;
+        return isXiaomiDevice() ? DEVICE_XIAOMI : DEVICE_ANDROID;
     }
 
     public static String getDeviceType() {

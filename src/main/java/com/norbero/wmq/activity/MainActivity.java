@@ -166,7 +166,7 @@ public class MainActivity extends LayoutActivity implements NotificationListener
      * 以用户 key 注册推送别名(小米设备用小米推送, 其它用信鸽), 监听推送并分发启动前保存的推送
      */
     private void startPush() {
-        if (PushTypeChecker.isPushEnabled()) {
+        if (PushTypeChecker.isXiaomiDevice()) {
             pushProvider = MiPushProvider.getInstance().setAlias(this);
         } else {
             pushProvider = TencentPushProvider.getInstance().register(this, AppSession.getUserKey());

@@ -84,9 +84,9 @@ public class FApplication extends MultiDexApplication {
     }
 
     private void initPush() {
-        // The Mi receiver is only touched when push is enabled, and nothing else is set up here
+        // The Mi receiver is only touched on a Xiaomi device, and nothing else is set up here
         // otherwise.
-        if (PushTypeChecker.isPushEnabled()) {
+        if (PushTypeChecker.isXiaomiDevice()) {
             MiPushProvider.getInstance().register(this);
         }
     }
@@ -244,7 +244,7 @@ public class FApplication extends MultiDexApplication {
         ApiClient.getInstance().cancelAll();
 
         if (restart) {
-            if (PushTypeChecker.isPushEnabled()) {
+            if (PushTypeChecker.isXiaomiDevice()) {
                 MiPushProvider.getInstance().unsetAlias(instance);
             } else {
                 TencentPushProvider.getInstance().unregister(instance);

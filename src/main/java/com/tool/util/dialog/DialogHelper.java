@@ -752,13 +752,13 @@ public class DialogHelper {
 
         TextView cancelText = (TextView) window.findViewById(R.id.tv_authorPosition);
         TextView submit = (TextView) window.findViewById(R.id.tv_authorCompany);
-        WheelView paltform = (WheelView) window.findViewById(R.id.myWheelView1);
+        WheelView specWheel = (WheelView) window.findViewById(R.id.myWheelView1);
         // WheelPicker is a single shared instance, so the visible-item count set here applies to
         // the following setupWheel call.
         WheelPicker.getInstance().setVisibleItems(paySpec.size());
         // Starts in the middle: 5 items give index 2 and 4 items give index 2.
         selectedIndex = paySpec.size() / 2;
-        WheelPicker.getInstance().setupWheel(context, paltform, paySpec, selectedIndex,
+        WheelPicker.getInstance().setupWheel(context, specWheel, paySpec, selectedIndex,
                 (value, index) -> selectedIndex = index);
 
         cancelText.setOnClickListener(view -> {
@@ -1340,7 +1340,7 @@ public class DialogHelper {
     /**
      * Each tap reports the tapped string and its position, then closes the dialog.
      */
-    public void showBottomList(final String[] sexAge, final DialogInputListener listener) {
+    public void showBottomList(final String[] items, final DialogInputListener listener) {
 
 
         final Dialog dialog = new Dialog(context, R.style.MyAlertDialogNoFullScreen);
@@ -1353,13 +1353,13 @@ public class DialogHelper {
 
         ListView list = (ListView) window.findViewById(R.id.bottomlist);
         ArrayAdapter adapter = new ArrayAdapter(list.getContext(),
-                R.layout.bottomselecteddialog_item, R.id.text1, sexAge);
+                R.layout.bottomselecteddialog_item, R.id.text1, items);
         list.setAdapter(adapter);
 
         // With a null listener, item taps do nothing and the dialog stays open.
         list.setOnItemClickListener((parent, view, position, id) -> {
             if(listener != null){
-                listener.onClick(dialog,sexAge[position],position);
+                listener.onClick(dialog,items[position],position);
                 dialog.dismiss();
             }
         });

@@ -145,8 +145,8 @@ public class WheelDialogs {
 
         chooe_ok.setOnClickListener(v -> {
             if (callbacks != null) {
-                String seletedItem1 = wv_dialog_year.getSeletedItem();
-                int selectedYear = Integer.parseInt(seletedItem1.substring(0, 4));
+                String yearItem = wv_dialog_year.getSeletedItem();
+                int selectedYear = Integer.parseInt(yearItem.substring(0, 4));
                 // The result has the form "2024-03-07", since months and days are zero-padded.
                 Calendar cal = Calendar.getInstance();
                 cal.clear();
@@ -156,7 +156,7 @@ public class WheelDialogs {
                 if (Integer.parseInt(dayItem) > maxDay) {
                     dayItem = String.valueOf(maxDay);
                 }
-                String value = seletedItem1 + "-" + wv_dialog_month.getSeletedItem() + "-" + dayItem;
+                String value = yearItem + "-" + wv_dialog_month.getSeletedItem() + "-" + dayItem;
                 callbacks.onConfirm(dialog, value, "");
                 // Selections are saved only when callbacks is non-null, and only after onConfirm
                 // returns.

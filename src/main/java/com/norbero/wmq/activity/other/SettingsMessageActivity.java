@@ -117,18 +117,18 @@ public class SettingsMessageActivity extends BaseActivity implements View.OnClic
         if (!PrefsHelper.contains("s_shock"))
             PrefsHelper.putBoolean("s_shock", false);
         // 判断是否是用户是否关闭/打开 新消息通知
-        msgSwitch.setSwitch(GreetingHelper.newInstance().isBossGreeting(settings.getMsgOpen()));
+        msgSwitch.setSwitch(GreetingHelper.newInstance().isMsgOpen(settings.getMsgOpen()));
         ringSwitch.setSwitch(PrefsHelper.getBoolean("s_ring", false));
         shockSwitch.setSwitch(PrefsHelper.getBoolean("s_shock", false));
         // Ring and vibrate live only in prefs under "s_ring" and "s_shock"; these listeners send
         // nothing to the server.
         ringSwitch.setOnChangeListener((compoundButton, b) -> PrefsHelper.putBoolean("s_ring", b));
         shockSwitch.setOnChangeListener((compoundButton, b) -> PrefsHelper.putBoolean("s_shock", b));
-        // The new-message choice is converted back with toGreetingIndex and saved only to the
+        // The new-message choice is converted back with toMsgOpen and saved only to the
         // local database.
         msgSwitch.setOnChangeListener((compoundButton, b) -> {
-            settings.setMsgOpen(GreetingHelper.newInstance().toGreetingIndex(b));
-            settings.setMsgOpen(GreetingHelper.newInstance().toGreetingIndex(b));
+            settings.setMsgOpen(GreetingHelper.newInstance().toMsgOpen(b));
+            settings.setMsgOpen(GreetingHelper.newInstance().toMsgOpen(b));
             settingsCache.updateSettings(settings);
         });
     }

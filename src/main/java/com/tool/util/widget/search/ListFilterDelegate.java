@@ -11,18 +11,18 @@ import java.util.List;
  */
 public abstract class ListFilterDelegate<T> extends SearchDialog.SearchDelegate {
     private List<T> items;
-    private List<T> sourceItems = new ArrayList<>();
+    private List<T> shownItems = new ArrayList<>();
 
     protected ListFilterDelegate(List<T> items){
         this.items = items;
     }
 
     public void addItem(T item){
-        sourceItems.add(item);
+        shownItems.add(item);
     }
 
     public void addAll(List<T> list){
-        sourceItems.addAll(list);
+        shownItems.addAll(list);
     }
 
     @Override
@@ -31,14 +31,14 @@ public abstract class ListFilterDelegate<T> extends SearchDialog.SearchDelegate 
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         }else if (!filterEmpty){
-            sourceItems.clear();
+            shownItems.clear();
             for (T t : items){
                 if (matches(t,filterText)){
-                    sourceItems.add(t);
+                    shownItems.add(t);
                 }
             }
             recyclerView.getAdapter().notifyDataSetChanged();
-            if (sourceItems.isEmpty()){
+            if (shownItems.isEmpty()){
                 emptyView.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
             }else{
@@ -53,7 +53,7 @@ public abstract class ListFilterDelegate<T> extends SearchDialog.SearchDelegate 
 
     @Override
     public RecyclerView.Adapter createAdapter(RecyclerView recyclerView) {
-        return buildAdapter(recyclerView,sourceItems);
+        return buildAdapter(recyclerView,shownItems);
     }
 
     @Override
