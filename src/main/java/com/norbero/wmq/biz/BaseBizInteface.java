@@ -2931,14 +2931,14 @@ public interface BaseBizInteface {
         }
 
         /**
-         * 获取短视讲谈的订阅ID
+         * 订阅讲师，返回订阅ID
          *
          * @param authId
          * @param handler
          */
-        public void fetchSubscriptionId(int authId, final Handler handler) {
+        public void subscribeLecturer(int authId, final Handler handler) {
 
-            String url = AppConstants.SUBSCRIPTION_ID_URL;
+            String url = AppConstants.SUBSCRIBE_LECTURER_URL;
 
             HashMap<String, Object> map = new HashMap<>();
             map.put("authId", authId);

@@ -199,7 +199,7 @@ public class AppConstants {
     public static final String LIST_COURSE_URL = BASE_URL + "course/listCourse";
     public static final String SUBMIT_LECTURER_URL = BASE_URL + "course/saveCourseAuth";
     public static final String UPDATE_LECTURER_URL = BASE_URL + "course/updateCourseAuth";
-    public static final String SUBSCRIPTION_ID_URL = BASE_URL + "course/subscriberTeach";
+    public static final String SUBSCRIBE_LECTURER_URL = BASE_URL + "course/subscriberTeach";
     public static final String UNSUBSCRIBE_LECTURER_URL = BASE_URL + "course/deleteSubscriberTeach";
     public static final String LECTURER_COURSE_URL = BASE_URL + "course/listTeachCourse";
     public static final String VIDEO_TEACH_URL = BASE_URL + "course/listVidoTeach";

@@ -167,7 +167,7 @@ public class ActivityLecturerCourse extends BaseActivity implements View.OnClick
                 // With no subscription (-1) a new one is requested. Otherwise the existing
                 // subscription is removed by its id.
                 if (lecturer.getSubscriberId() == -1) {
-                    lecturerBiz.fetchSubscriptionId(authId, handler);
+                    lecturerBiz.subscribeLecturer(authId, handler);
                 } else {
                     lecturerBiz.unsubscribeLecturer(lecturer.getSubscriberId(), handler);
                 }

@@ -95,7 +95,7 @@ public class AddOnlinesubscriptionActivity extends BaseActivity implements View.
                                         // Subscribing is keyed by the lecturer id, while
                                         // unsubscribing uses the subscription id stored on the
                                         // row.
-                                        presenter.fetchSubscriptionId(authList.get(position).getId(), handler);
+                                        presenter.subscribeLecturer(authList.get(position).getId(), handler);
                                     }
 
                                     @Override
