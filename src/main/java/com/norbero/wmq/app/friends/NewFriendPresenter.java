@@ -54,10 +54,10 @@ public class NewFriendPresenter extends NewFriendContract.NewFriendPresenter {
     }
 
     @Override
-    public void agreeNewFriend(int role) {
-        // The argument is sent as the page number (toPage), and the stored role is sent as role.
+    public void loadNewFriends(int page) {
+        // The page is sent as toPage, and the stored role is sent as role.
         HashMap<String, Object> map = new HashMap<>();
-        map.put("toPage", role);
+        map.put("toPage", page);
         map.put("role", this.role);
         getParams("friends/getNewFriendsPage", map);
         subscribe(apiService.getGoodsService().getNewFriendsPage(map), new ViewCallback(view) {
@@ -80,7 +80,7 @@ public class NewFriendPresenter extends NewFriendContract.NewFriendPresenter {
     }
 
     @Override
-    public void rejectNewFriend(int applyId) {
+    public void agreeNewFriend(int applyId) {
         view.showLoading("正在操作，请稍后...");
         HashMap<String, Object> map = new HashMap<>();
         map.put("applyId", applyId);
@@ -93,7 +93,7 @@ public class NewFriendPresenter extends NewFriendContract.NewFriendPresenter {
 
             public void handleResult(BaseResult bean) {
                 if (bean.getCode() == 0) {
-                    view.onRefreshDone();
+                    view.onAgreeSuccess();
                 } else {
                     view.showToast(bean.getMessage());
                 }
@@ -102,7 +102,7 @@ public class NewFriendPresenter extends NewFriendContract.NewFriendPresenter {
     }
 
     @Override
-    public void deleteNewFriend(int applyId) {
+    public void rejectNewFriend(int applyId) {
         view.showLoading("正在操作，请稍后...");
         HashMap<String, Object> map = new HashMap<>();
         map.put("applyId", applyId);
@@ -115,7 +115,7 @@ public class NewFriendPresenter extends NewFriendContract.NewFriendPresenter {
 
             public void handleResult(BaseResult bean) {
                 if (bean.getCode() == 0) {
-                    view.onLoadMoreDone();
+                    view.onRejectSuccess();
                 } else {
                     view.showToast(bean.getMessage());
                 }
@@ -124,7 +124,7 @@ public class NewFriendPresenter extends NewFriendContract.NewFriendPresenter {
     }
 
     @Override
-    public void loadNewFriends(int applyId) {
+    public void deleteNewFriend(int applyId) {
         view.showLoading("正在操作，请稍后...");
         HashMap<String, Object> map = new HashMap<>();
         map.put("applyId", applyId);
@@ -137,7 +137,7 @@ public class NewFriendPresenter extends NewFriendContract.NewFriendPresenter {
 
             public void handleResult(BaseResult bean) {
                 if (bean.getCode() == 0) {
-                    view.onEmpty();
+                    view.onApplyDeleted();
                 } else {
                     view.showToast(bean.getMessage());
                 }

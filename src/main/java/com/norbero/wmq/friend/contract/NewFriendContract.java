@@ -13,15 +13,15 @@ import java.util.List;
  */
 public interface NewFriendContract {
     /**
-     * Adds paging callbacks on top of FriendView: refresh finished, load-more finished, and an
-     * empty result.
+     * Adds the list and the results of agreeing to, rejecting and deleting a request on top of
+     * FriendView.
      */
     interface NewFriendView extends FriendView {
         void showNewFriends(List<NewFriendBean> datas);
 
-        void onRefreshDone();
-        void onLoadMoreDone();
-        void onEmpty();
+        void onAgreeSuccess();
+        void onRejectSuccess();
+        void onApplyDeleted();
     }
 
     /**
@@ -33,14 +33,14 @@ public interface NewFriendContract {
             super(context, view);
         }
 
-        /** 加载新好友列表 */
-        public abstract void loadNewFriends(int pageIndex);
-
         /** 删除新好友 */
-        public abstract void deleteNewFriend(int id);
+        public abstract void deleteNewFriend(int applyId);
+
         /** 拒绝新好友 */
-        public abstract void rejectNewFriend(int id);
+        public abstract void rejectNewFriend(int applyId);
         /** 同意新好友 */
-        public abstract void agreeNewFriend(int id);
+        public abstract void agreeNewFriend(int applyId);
+        /** 加载新好友列表 */
+        public abstract void loadNewFriends(int page);
     }
 }

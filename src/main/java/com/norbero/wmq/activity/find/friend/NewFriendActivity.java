@@ -97,7 +97,7 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
             // The page is reset before the request because showNewFriends hands the current page
             // to setPageData.
             page = 1;
-            presenter.agreeNewFriend(page);
+            presenter.loadNewFriends(page);
         });
 
         friendList = new ArrayList<>();
@@ -110,7 +110,7 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
             @Override
             public void acceptFriend(int position, NewFriendBean bean) {
                 selectedBean = bean;
-                presenter.rejectNewFriend(bean.getId());
+                presenter.agreeNewFriend(bean.getId());
             }
 
             @Override
@@ -128,7 +128,7 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
             getLoader().showCancelConfirm("确认删除该好友申请", (dialog, btnTxt, position) -> {
                 // Only button position 1 deletes the request; any other choice leaves it in place.
                 if (position == 1) {
-                    presenter.deleteNewFriend(selectedBean.getId());
+                    presenter.rejectNewFriend(selectedBean.getId());
                 }
             });
             return true;
@@ -139,7 +139,7 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
             adapter.notifyItemInserted(friendList.size() - 1);
             // The page advances before the request; onRetry steps it back if the load fails.
             page++;
-            presenter.agreeNewFriend(page);
+            presenter.loadNewFriends(page);
         });
         rvlist.setAdapter(adapter);
     }
@@ -155,7 +155,7 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
     @Override
     public void initData() {
         searchHelper = new SearchDialog();
-        presenter.agreeNewFriend(page);
+        presenter.loadNewFriends(page);
     }
 
     @OnClick({R.id.back, R.id.right_text})
@@ -192,7 +192,7 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
                     @Override
                     public void acceptFriend(int position, NewFriendBean bean) {
                         selectedBean = bean;
-                        presenter.rejectNewFriend(bean.getId());
+                        presenter.agreeNewFriend(bean.getId());
                     }
 
                     @Override
@@ -232,7 +232,7 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
         if (requestCode == REQUEST_CODE_ADD_FRIEND && resultCode == RESULT_OK) {
             srl.setRefreshing(true);
             page = 1;
-            presenter.agreeNewFriend(page);
+            presenter.loadNewFriends(page);
         }
     }
 
@@ -246,7 +246,7 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
     }
 
     @Override
-    public void onRefreshDone() {
+    public void onAgreeSuccess() {
         if (isNotEmpty(selectedBean)) {
             selectedBean.setState(2);
             selectedBean = null;
@@ -255,11 +255,11 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
     }
 
     @Override
-    public void onLoadMoreDone() {
+    public void onRejectSuccess() {
     }
 
     @Override
-    public void onEmpty() {
+    public void onApplyDeleted() {
         if (isNotEmpty(selectedBean)) {
             // The handled request is removed locally instead of reloading the list.
             friendList.remove(selectedBean);
@@ -276,7 +276,7 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
         if (page > 1) {
             page--;
         }
-        lvLoading.showLoadFailed(view -> presenter.agreeNewFriend(page));
+        lvLoading.showLoadFailed(view -> presenter.loadNewFriends(page));
     }
 
     private Dialog loadingDialog2;
