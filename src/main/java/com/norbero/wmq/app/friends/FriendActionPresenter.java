@@ -32,7 +32,7 @@ public class FriendActionPresenter extends NewsFriendContract.NewsFriendPresente
     }
 
     @Override
-    public void loadFriendNews(int friendId, int bRole) {
+    public void loadFriendDetails(int friendId, int bRole) {
         // Skipped entirely without a role, so the view gets neither data nor a retry prompt.
         if(role != -1){
             HashMap<String,Object> params = new HashMap<>();
@@ -63,7 +63,7 @@ public class FriendActionPresenter extends NewsFriendContract.NewsFriendPresente
     }
 
     @Override
-    public void deleteNews(int bUserId, int bUserRole) {
+    public void cancelFollow(int bUserId, int bUserRole) {
         // Without a role, no loading indicator is shown and no request is made.
         if(role != -1){
             view.showLoading("正在操作，请稍后...");
@@ -80,10 +80,10 @@ public class FriendActionPresenter extends NewsFriendContract.NewsFriendPresente
                 }
 
                 public void onResult(BaseResult result) {
-                    // Success is reported through onRefreshDone; other codes only show the server
-                    // message.
+                    // Success is reported through onCancelFollowSuccess; other codes only show the
+                    // server message.
                     if(result.getCode() == 0){
-                        view.onRefreshDone();
+                        view.onCancelFollowSuccess();
                     }else{
                         view.showToast(result.getMessage());
                     }
@@ -93,7 +93,7 @@ public class FriendActionPresenter extends NewsFriendContract.NewsFriendPresente
     }
 
     @Override
-    public void agreeNews(int bUserId, int bUserRole) {
+    public void revokeCancelFollow(int bUserId, int bUserRole) {
         if(role != -1){
             view.showLoading("正在操作，请稍后...");
             HashMap<String,Object> params = new HashMap<>();
@@ -109,9 +109,9 @@ public class FriendActionPresenter extends NewsFriendContract.NewsFriendPresente
                 }
 
                 public void onResult(BaseResult result) {
-                    // Success here is reported through onLoadMoreDone.
+                    // Success here is reported through onRevokeCancelFollowSuccess.
                     if(result.getCode() == 0){
-                        view.onLoadMoreDone();
+                        view.onRevokeCancelFollowSuccess();
                     }else{
                         view.showToast(result.getMessage());
                     }
@@ -121,7 +121,7 @@ public class FriendActionPresenter extends NewsFriendContract.NewsFriendPresente
     }
 
     @Override
-    public void ignoreNews(int applyId) {
+    public void acceptFriend(int applyId) {
         // No role is sent or checked here; the apply id alone goes with the request.
         view.showLoading("正在操作，请稍后...");
         HashMap<String,Object> params = new HashMap<>();
@@ -136,8 +136,8 @@ public class FriendActionPresenter extends NewsFriendContract.NewsFriendPresente
 
             public void onResult(BaseResult result) {
                 if(result.getCode() == 0){
-                    // Success is reported through onEmpty.
-                    view.onEmpty();
+                    // Success is reported through onAcceptFriendSuccess.
+                    view.onAcceptFriendSuccess();
                 }else{
                     view.showToast(result.getMessage());
                 }

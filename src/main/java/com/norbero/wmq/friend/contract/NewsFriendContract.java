@@ -11,20 +11,20 @@ import com.norbero.wmq.friend.contract.FriendContract.FriendView;
  */
 public interface NewsFriendContract {
     /**
-     * Adds paging callbacks on top of FriendView: refresh finished, load-more finished, and an
-     * empty result.
+     * Adds the friend details and the results of stopping and resuming following and of accepting
+     * a friend request on top of FriendView.
      */
     interface NewsFriendView extends FriendView {
         void showNewsFriend(NewsFriendBean data);
 
-        void onRefreshDone();
-        void onLoadMoreDone();
-        void onEmpty();
+        void onCancelFollowSuccess();
+        void onRevokeCancelFollowSuccess();
+        void onAcceptFriendSuccess();
     }
 
     /**
-     * deleteNews and agreeNews need both the item id and the other user's id. ignoreNews needs
-     * only the item id.
+     * cancelFollow and revokeCancelFollow need the other user's id and role. acceptFriend needs
+     * only the request id.
      */
     abstract class NewsFriendPresenter extends FriendPresenter<NewsFriendView> {
 
@@ -32,16 +32,16 @@ public interface NewsFriendContract {
             super(context, view);
         }
 
-        /** 加载消息好友列表 */
-        public abstract void loadFriendNews(int pageIndex, int sortType);
+        /** 加载好友详情 */
+        public abstract void loadFriendDetails(int friendId, int bRole);
 
-        /** 删除 */
-        public abstract void deleteNews(int id, int bUserId);
+        /** 停止关注动态 */
+        public abstract void cancelFollow(int bUserId, int bUserRole);
 
-        /** 忽略 */
-        public abstract void ignoreNews(int id);
+        /** 同意好友申请 */
+        public abstract void acceptFriend(int applyId);
 
-        /** 同意 */
-        public abstract void agreeNews(int id, int bUserId);
+        /** 恢复关注动态 */
+        public abstract void revokeCancelFollow(int bUserId, int bUserRole);
     }
 }

@@ -139,7 +139,7 @@ public class FriendInfoActivity extends MvpActivity implements NewsFriendContrac
     public void initData() {
         // Without a valid id the screen shows a toast and closes after one second.
         if (friendId != -1) {
-            ((NewsFriendContract.NewsFriendPresenter) presenter).loadFriendNews(friendId, friendRole);
+            ((NewsFriendContract.NewsFriendPresenter) presenter).loadFriendDetails(friendId, friendRole);
         } else {
             showToast("好友ID失效");
             bsv.postDelayed(this::finish, 1000);
@@ -195,10 +195,10 @@ public class FriendInfoActivity extends MvpActivity implements NewsFriendContrac
                         });
                         break;
                     case R.id.tvStopConcern:
-                        ((NewsFriendContract.NewsFriendPresenter) presenter).deleteNews(friendBean.getUserId(), friendBean.getRole());
+                        ((NewsFriendContract.NewsFriendPresenter) presenter).cancelFollow(friendBean.getUserId(), friendBean.getRole());
                         break;
                     case R.id.tvRecoverConcern:
-                        ((NewsFriendContract.NewsFriendPresenter) presenter).agreeNews(friendBean.getUserId(), friendBean.getRole());
+                        ((NewsFriendContract.NewsFriendPresenter) presenter).revokeCancelFollow(friendBean.getUserId(), friendBean.getRole());
                         break;
                     case R.id.tvReport:
                         FriendReportActivity.start(context, friendBean.getUserId());
@@ -212,8 +212,8 @@ public class FriendInfoActivity extends MvpActivity implements NewsFriendContrac
             moreDialog.findViewById(R.id.tvStopConcern).setOnClickListener(onItemClick);
             moreDialog.findViewById(R.id.tvReport).setOnClickListener(onItemClick);
         }
-        // Recover and stop visibility is recomputed on each show, because onRefreshDone and
-        // onLoadMoreDone flip isUserBlack while the dialog is kept.
+        // Recover and stop visibility is recomputed on each show, because onCancelFollowSuccess and
+        // onRevokeCancelFollowSuccess flip isUserBlack while the dialog is kept.
         View recoverView = moreDialog.findViewById(R.id.tvRecoverConcern);
         View stopView = moreDialog.findViewById(R.id.tvStopConcern);
         boolean isStop = this.friendBean.getIsUserBlack() == 1;
@@ -242,7 +242,7 @@ public class FriendInfoActivity extends MvpActivity implements NewsFriendContrac
                             ((NewsFriendContract.NewsFriendPresenter) presenter).checkFriendLimit();
                             break;
                         case 2:
-                            ((NewsFriendContract.NewsFriendPresenter) presenter).ignoreNews(friendBean.getApplyId());
+                            ((NewsFriendContract.NewsFriendPresenter) presenter).acceptFriend(friendBean.getApplyId());
                             break;
                         case 1:
                             // The chat id uses the same "userId_role" form as the share path in
@@ -330,7 +330,7 @@ public class FriendInfoActivity extends MvpActivity implements NewsFriendContrac
     }
 
     @Override
-    public void onRefreshDone() {
+    public void onCancelFollowSuccess() {
         // Marks the friend as stopped locally, so the next menu offers recover, and reports true
         // in EXTRA_IS_STOP.
         friendBean.setIsUserBlack(1);
@@ -338,14 +338,14 @@ public class FriendInfoActivity extends MvpActivity implements NewsFriendContrac
     }
 
     @Override
-    public void onLoadMoreDone() {
-        // Mirror of onRefreshDone: clears the stopped mark and reports false.
+    public void onRevokeCancelFollowSuccess() {
+        // Mirror of onCancelFollowSuccess: clears the stopped mark and reports false.
         friendBean.setIsUserBlack(0);
         setResult(RESULT_OK, getIntent().putExtra(EXTRA_IS_STOP, false));
     }
 
     @Override
-    public void onEmpty() {
+    public void onAcceptFriendSuccess() {
         // State 1 switches the button to sending messages.
         friendBean.setFriendState(1);
         updateActionButton();
@@ -416,7 +416,7 @@ public class FriendInfoActivity extends MvpActivity implements NewsFriendContrac
         // The retry action reloads with the same id and role read from the intent.
         lvLoading.showLoadFailed(v -> {
             lvLoading.resetLoadingState();
-            ((NewsFriendContract.NewsFriendPresenter) presenter).loadFriendNews(friendId, friendRole);
+            ((NewsFriendContract.NewsFriendPresenter) presenter).loadFriendDetails(friendId, friendRole);
         });
     }
 }
