@@ -33,7 +33,7 @@ public class MyFriendsPresenter extends MyFriendContract.MyFriendPresenter{
     }
 
     @Override
-    public void refreshMyFriends() {
+    public void loadNewFriendsApply() {
         HashMap<String,Object> params = new HashMap<>();
         params.put("role",role);
         getParams("friends/getNewFriendsApply",params);
@@ -47,8 +47,8 @@ public class MyFriendsPresenter extends MyFriendContract.MyFriendPresenter{
             public void onResult(BaseResult<String> result) {
                 if(result.getCode() == 0){
                     // The data is passed on without a null or empty check and reaches
-                    // showFriendState as the keyword.
-                    searchFriend(result.getData());
+                    // showFriendState as the message.
+                    loadNewFriendsRed(result.getData());
                 }else{
                     view.showToast(result.getMessage());
                     view.onRetry();
@@ -58,7 +58,7 @@ public class MyFriendsPresenter extends MyFriendContract.MyFriendPresenter{
     }
 
     @Override
-    public void searchFriend(String keyword) {
+    public void loadNewFriendsRed(String applyText) {
         HashMap<String,Object> params = new HashMap<>();
         params.put("role",role);
         getParams("friends/isNewFriendsRed",params);
@@ -71,9 +71,9 @@ public class MyFriendsPresenter extends MyFriendContract.MyFriendPresenter{
 
             public void onResult(BaseResult<Boolean> result) {
                 if(result.getCode() == 0){
-                    // The keyword is captured from the enclosing call. Code 0 must carry a
+                    // The apply text is captured from the enclosing call. Code 0 must carry a
                     // non-null Boolean, or the unboxing throws.
-                    view.showFriendState(keyword,result.getData().booleanValue());
+                    view.showFriendState(applyText,result.getData().booleanValue());
                 }else{
                     view.onRetry();
                     view.showToast(result.getMessage());
@@ -83,7 +83,7 @@ public class MyFriendsPresenter extends MyFriendContract.MyFriendPresenter{
     }
 
     @Override
-    public void followFriend(int page) {
+    public void loadMyFriends(int page) {
         HashMap<String,Object> params = new HashMap<>();
         params.put("role",role);
         params.put("toPage",page);
@@ -107,7 +107,7 @@ public class MyFriendsPresenter extends MyFriendContract.MyFriendPresenter{
     }
 
     @Override
-    public void loadMyFriends(int id, int position) {
+    public void deleteFriend(int id, int position) {
         view.showLoading("正在操作，请稍后...");
         HashMap<String,Object> params = new HashMap<>();
         params.put("id",id);
@@ -137,13 +137,13 @@ public class MyFriendsPresenter extends MyFriendContract.MyFriendPresenter{
     }
 
     @Override
-    public void deleteFriend(int bUserId, int bUserRole, int position) {
+    public void cancelFollow(int bUserId, int bUserRole, int position) {
         view.showLoading("正在操作，请稍后...");
         HashMap<String,Object> params = new HashMap<>();
         params.put("role",role);
         params.put("bUserId",bUserId);
         params.put("bUserRole",bUserRole);
-        // Sends trend/cancelFollow and reports success through onBlockSuccess with the row
+        // Sends trend/cancelFollow and reports success through onCancelFollowSuccess with the row
         // position.
         getParams("trend/cancelFollow",params);
 
@@ -156,7 +156,7 @@ public class MyFriendsPresenter extends MyFriendContract.MyFriendPresenter{
 
             public void onResult(BaseResult result) {
                 if(result.getCode() == 0){
-                    view.onBlockSuccess(position);
+                    view.onCancelFollowSuccess(position);
                 }else{
                     view.showToast(result.getMessage());
                 }
@@ -164,21 +164,21 @@ public class MyFriendsPresenter extends MyFriendContract.MyFriendPresenter{
 
             @Override
             public void onFailure(int errno, String errmsg) {
-                // -1 marks a failed request to onBlockSuccess.
-                view.onBlockSuccess(-1);
+                // -1 marks a failed request to onCancelFollowSuccess.
+                view.onCancelFollowSuccess(-1);
             }
         });
     }
 
     @Override
-    public void blockFriend(int bUserId, int bUserRole, int position) {
+    public void revokeCancelFollow(int bUserId, int bUserRole, int position) {
         view.showLoading("正在操作，请稍后...");
         HashMap<String,Object> params = new HashMap<>();
         params.put("role",role);
         params.put("bUserId",bUserId);
         params.put("bUserRole",bUserRole);
-        // Sends trend/revokeCancelFollow. Success and failure both go through onFollowSuccess,
-        // failure with -1.
+        // Sends trend/revokeCancelFollow. Success and failure both go through
+        // onRevokeCancelFollowSuccess, failure with -1.
         getParams("trend/revokeCancelFollow",params);
 
         subscribe(apiService.getAccountService().revokeCancelFollow(params), new ViewCallback(view) {
@@ -189,7 +189,7 @@ public class MyFriendsPresenter extends MyFriendContract.MyFriendPresenter{
 
             public void onResult(BaseResult result) {
                 if(result.getCode() == 0){
-                    view.onFollowSuccess(position);
+                    view.onRevokeCancelFollowSuccess(position);
                 }else{
                     view.showToast(result.getMessage());
                 }
@@ -197,7 +197,7 @@ public class MyFriendsPresenter extends MyFriendContract.MyFriendPresenter{
 
             @Override
             public void onFailure(int errno, String errmsg) {
-                view.onFollowSuccess(-1);
+                view.onRevokeCancelFollowSuccess(-1);
             }
         });
     }

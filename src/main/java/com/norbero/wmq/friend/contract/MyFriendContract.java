@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface MyFriendContract {
     interface MyFriendView extends FriendView {
-        void showFriendState(String sortType, boolean isEmpty);
+        void showFriendState(String message, boolean hasNewFriend);
 
         void showMyFriends(List<MyFriendBean> data);
 
@@ -21,13 +21,13 @@ public interface MyFriendContract {
          * Row actions report back a list position, so the view can update just that row.
          */
         void onDeleteSuccess(int position);
-        void onBlockSuccess(int position);
-        void onFollowSuccess(int position);
+        void onCancelFollowSuccess(int position);
+        void onRevokeCancelFollowSuccess(int position);
     }
 
     /**
-     * Delete and block need the other user's id and role id plus the row position. Follow needs
-     * only the position.
+     * Stopping and resuming following need the other user's id and role id plus the row position.
+     * Deleting needs the friend id and the row position. Loading needs only the page.
      */
     abstract class MyFriendPresenter extends FriendPresenter<MyFriendView> {
 
@@ -35,22 +35,22 @@ public interface MyFriendContract {
             super(context, view);
         }
 
-        /** 开始搜索 */
-        public abstract void searchFriend(String searchContent);
+        /** 查询新好友红点 */
+        public abstract void loadNewFriendsRed(String applyText);
+
+        /** 删除好友 */
+        public abstract void deleteFriend(int id, int position);
+
+        /** 加载新好友申请，随后刷新好友列表 */
+        public abstract void loadNewFriendsApply();
+
+        /** 停止关注好友动态 */
+        public abstract void cancelFollow(int b_userId, int b_roleId, int position);
+
+        /** 恢复关注好友动态 */
+        public abstract void revokeCancelFollow(int b_userId, int b_roleId, int position);
 
         /** 加载我的好友 */
-        public abstract void loadMyFriends(int sortIndex, int sortType);
-
-        /** 刷新好友列表 */
-        public abstract void refreshMyFriends();
-
-        /** 删除 */
-        public abstract void deleteFriend(int b_userId, int b_roleId, int position);
-
-        /** 拉黑 */
-        public abstract void blockFriend(int b_userId, int b_roleId, int position);
-
-        /** 关注 */
-        public abstract void followFriend(int position);
+        public abstract void loadMyFriends(int page);
     }
 }

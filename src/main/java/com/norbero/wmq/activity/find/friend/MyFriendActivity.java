@@ -79,7 +79,7 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
         // Pull-to-refresh restarts paging from page 1.
         srl.setOnRefreshListener(() -> {
             page = 1;
-            ((MyFriendContract.MyFriendPresenter) presenter).followFriend(page);
+            ((MyFriendContract.MyFriendPresenter) presenter).loadMyFriends(page);
         });
 
         friends = new ArrayList<>();
@@ -103,18 +103,18 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
 
             @Override
             public void toggleConcern(int position, MyFriendBean item) {
-                // When isUserBlack is 0, the user confirms before deleteFriend. Any other value
-                // calls blockFriend with no dialog. onBlockSuccess and onFollowSuccess switch the
-                // flag between 1 and 0.
+                // When isUserBlack is 0, the user confirms before cancelFollow. Any other value
+                // calls revokeCancelFollow with no dialog. onCancelFollowSuccess and
+                // onRevokeCancelFollowSuccess switch the flag between 1 and 0.
                 if (item.getIsUserBlack() == 0) {
                     String msg = "确认停止关注好友" + item.getName() + "的动态？";
                     getLoader().showCancelConfirm(msg, (dlg, text, which) -> {
                         // Only which == 1 goes ahead; any other button just closes the dialog.
                         if (which == 1)
-                            ((MyFriendContract.MyFriendPresenter) presenter).deleteFriend(item.getUserId(), item.getRole(), position);
+                            ((MyFriendContract.MyFriendPresenter) presenter).cancelFollow(item.getUserId(), item.getRole(), position);
                     });
                 } else {
-                    ((MyFriendContract.MyFriendPresenter) presenter).blockFriend(item.getUserId(), item.getRole(), position);
+                    ((MyFriendContract.MyFriendPresenter) presenter).revokeCancelFollow(item.getUserId(), item.getRole(), position);
                 }
             }
 
@@ -131,7 +131,7 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
             // is passed to adapter.notifyItemInserted. page is incremented before the request.
             friends.add(null);
             adapter.notifyItemInserted(friends.size() - 1);
-            ((MyFriendContract.MyFriendPresenter) presenter).followFriend(++page);
+            ((MyFriendContract.MyFriendPresenter) presenter).loadMyFriends(++page);
         });
         rvlist.setAdapter(adapter);
     }
@@ -192,9 +192,9 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
                     public void toggleConcern(int position, MyFriendBean item) {
                         position = friends.indexOf(item);
                         if (item.getIsUserBlack() == 0) {
-                            ((MyFriendContract.MyFriendPresenter) presenter).deleteFriend(item.getUserId(), item.getRole(), position);
+                            ((MyFriendContract.MyFriendPresenter) presenter).cancelFollow(item.getUserId(), item.getRole(), position);
                         } else {
-                            ((MyFriendContract.MyFriendPresenter) presenter).blockFriend(item.getUserId(), item.getRole(), position);
+                            ((MyFriendContract.MyFriendPresenter) presenter).revokeCancelFollow(item.getUserId(), item.getRole(), position);
                         }
                     }
 
@@ -228,7 +228,7 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
         } else
             getLoader().showCancelConfirm("确定将好友" + item.getName() + "删除？", (dlg, text, which) -> {
                 if (which == 1) {
-                    ((MyFriendContract.MyFriendPresenter) presenter).loadMyFriends(item.getId(), position);
+                    ((MyFriendContract.MyFriendPresenter) presenter).deleteFriend(item.getId(), position);
                 }
             });
     }
@@ -238,7 +238,7 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
         super.onResume();
         // The list is refreshed only when refreshState() returns false.
         if (!((MyFriendContract.MyFriendPresenter) presenter).refreshState())
-            ((MyFriendContract.MyFriendPresenter) presenter).refreshMyFriends();
+            ((MyFriendContract.MyFriendPresenter) presenter).loadNewFriendsApply();
     }
 
     @Override
@@ -315,8 +315,8 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
     }
 
     @Override
-    public void showFriendState(String message, boolean isNoFriend) {
-        headerItem = new MyFriendBean(message, isNoFriend);
+    public void showFriendState(String message, boolean hasNewFriend) {
+        headerItem = new MyFriendBean(message, hasNewFriend);
         // The list is reset to the header alone, then the current page is requested with the
         // refresh indicator showing.
         friends.clear();
@@ -325,7 +325,7 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
 
         lvLoading.hideEmptyState();
         srl.setRefreshing(true);
-        ((MyFriendContract.MyFriendPresenter) presenter).followFriend(page);
+        ((MyFriendContract.MyFriendPresenter) presenter).loadMyFriends(page);
     }
 
     @Override
@@ -342,7 +342,7 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
     }
 
     @Override
-    public void onBlockSuccess(int position) {
+    public void onCancelFollowSuccess(int position) {
         if (position != -1) {
             // position indexes adapter.getData(), which includes the header at index 0.
             MyFriendBean bean = (MyFriendBean) adapter.getData().get(position);
@@ -352,7 +352,7 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
     }
 
     @Override
-    public void onFollowSuccess(int position) {
+    public void onRevokeCancelFollowSuccess(int position) {
         if (position != -1) {
             MyFriendBean bean = (MyFriendBean) adapter.getData().get(position);
             bean.setIsUserBlack(0);
@@ -364,7 +364,7 @@ public class MyFriendActivity extends MvpActivity implements MyFriendContract.My
     public void onRetry() {
         srl.setRefreshing(false);
         if (page > 1) --page;
-        // The retry button calls refreshMyFriends rather than reloading the decremented page.
-        lvLoading.showLoadFailed(view -> ((MyFriendContract.MyFriendPresenter) presenter).refreshMyFriends());
+        // The retry button calls loadNewFriendsApply rather than reloading the decremented page.
+        lvLoading.showLoadFailed(view -> ((MyFriendContract.MyFriendPresenter) presenter).loadNewFriendsApply());
     }
 }
