@@ -29,12 +29,12 @@ public class FriendsBadgePresenter extends SettingContract.SettingPresenter{
 
     /**
      * First of three chained requests: the nearby count, then friends/isNewFriendsRed via
-     * saveSettings, then friends/isMyFriendsRed via toggleSetting. Each step runs after the
+     * loadNewFriendsRed, then friends/isMyFriendsRed via loadMyFriendsRed. Each step runs after the
      * previous result whatever its code. Steps are started only from onResult, so a request that
      * ends in onFailure stops the chain.
      */
     @Override
-    public void loadSettings() {
+    public void loadNearbyCount() {
         HashMap<String,Object> params = new HashMap<>();
         params.put("role",role);
         LocationData locationData = AppSession.location;
@@ -59,17 +59,17 @@ public class FriendsBadgePresenter extends SettingContract.SettingPresenter{
 
             public void onResult(BaseResult<String> result) {
                 if(result.getCode() == 0){
-                    view.showError(result.getData());
+                    view.showNearbyCount(result.getData());
                 }else{
                     view.showToast(result.getMessage());
                 }
-                saveSettings();
+                loadNewFriendsRed();
             }
         },true);
     }
 
     @Override
-    public void saveSettings() {
+    public void loadNewFriendsRed() {
         HashMap<String,Object> params = new HashMap<>();
         params.put("role",role);
         getParams("friends/isNewFriendsRed",params);
@@ -83,17 +83,17 @@ public class FriendsBadgePresenter extends SettingContract.SettingPresenter{
             public void onResult(BaseResult<Boolean> result) {
                 if(result.getCode() == 0){
                     // Code 0 must carry a non-null Boolean, or the unboxing throws here.
-                    view.setSwitchOn(result.getData().booleanValue());
+                    view.showNewFriendsRed(result.getData().booleanValue());
                 }else{
                     view.showToast(result.getMessage());
                 }
-                toggleSetting();
+                loadMyFriendsRed();
             }
         },true);
     }
 
     @Override
-    public void toggleSetting() {
+    public void loadMyFriendsRed() {
         HashMap<String,Object> params = new HashMap<>();
         params.put("role",role);
         getParams("friends/isMyFriendsRed",params);
@@ -106,7 +106,7 @@ public class FriendsBadgePresenter extends SettingContract.SettingPresenter{
 
             public void onResult(BaseResult<Boolean> result) {
                 if(result.getCode() == 0){
-                    view.setSwitchEnabled(result.getData().booleanValue());
+                    view.showMyFriendsRed(result.getData().booleanValue());
                 }else{
                     view.showToast(result.getMessage());
                 }

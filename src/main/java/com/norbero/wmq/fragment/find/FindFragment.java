@@ -86,9 +86,9 @@ public class FindFragment extends LazyFragment implements SettingContract.Settin
         // layout.
         redPointFind = ButterKnife.findById(getActivity(), R.id.redPoint_find);
         srl.setColorSchemeColors(getResources().getColor(R.color.wmq));
-        // The refresh spinner started here is stopped in setSwitchEnabled or onRetry.
+        // The refresh spinner started here is stopped in showMyFriendsRed or onRetry.
         srl.setOnRefreshListener(() -> {
-            ((SettingContract.SettingPresenter) presenter).loadSettings();
+            ((SettingContract.SettingPresenter) presenter).loadNearbyCount();
         });
 
         redPointListener = new TrendBasePresenter() {
@@ -145,7 +145,7 @@ public class FindFragment extends LazyFragment implements SettingContract.Settin
 
     @Override
     protected void onVisible() {
-        ((SettingContract.SettingPresenter) presenter).loadSettings();
+        ((SettingContract.SettingPresenter) presenter).loadNearbyCount();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class FindFragment extends LazyFragment implements SettingContract.Settin
 
     //其余红点都不可见时隐藏发现页红点
     private void hideRedPoint(View view) {
-        // Passing null hides nothing and only rechecks the Find red point, as setSwitchEnabled
+        // Passing null hides nothing and only rechecks the Find red point, as showMyFriendsRed
         // does.
         if (isNotEmpty(view)) {
             view.setVisibility(View.INVISIBLE);
@@ -289,7 +289,7 @@ public class FindFragment extends LazyFragment implements SettingContract.Settin
     }
 
     @Override
-    public void showError(String result) {
+    public void showNearbyCount(String result) {
         // The text from the result is put into the nearby count label, and the label is made
         // visible.
         tvNearbyNum.setVisibility(View.VISIBLE);
@@ -297,13 +297,13 @@ public class FindFragment extends LazyFragment implements SettingContract.Settin
     }
 
     @Override
-    public void setSwitchOn(boolean open) {
+    public void showNewFriendsRed(boolean open) {
         // This sets the My Friend red point directly, both on and off.
         redPointMyFriend.setVisibility(open ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
-    public void setSwitchEnabled(boolean enabled) {
+    public void showMyFriendsRed(boolean enabled) {
         srl.setRefreshing(false);
         // This path can only turn the point on. A point that is already visible is never hidden
         // here.

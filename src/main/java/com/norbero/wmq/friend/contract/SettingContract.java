@@ -10,14 +10,14 @@ import com.norbero.wmq.base.BaseView;
  */
 public interface SettingContract {
     interface SettingView extends BaseView {
-        void setSwitchOn(boolean isOn);
-        void setSwitchEnabled(boolean isEnabled);
-        void showError(String msg);
+        void showNewFriendsRed(boolean isRed);
+        void showMyFriendsRed(boolean isRed);
+        void showNearbyCount(String count);
     }
 
     /**
-     * Uses plain BasePresenter. The view drives one switch whose on state and enabled state are
-     * set by separate calls.
+     * Uses plain BasePresenter. The view shows the nearby user count and the red points for new
+     * friends and my friends, each set by a separate call.
      */
     abstract class SettingPresenter extends BasePresenter<SettingView> {
 
@@ -25,11 +25,11 @@ public interface SettingContract {
             super(context, view);
         }
 
-        /** 加载设置 */
-        public abstract void loadSettings();
-        /** 保存设置 */
-        public abstract void saveSettings();
-        /** 切换开关 */
-        public abstract void toggleSetting();
+        /** 加载附近的人数 */
+        public abstract void loadNearbyCount();
+        /** 查询新好友红点 */
+        public abstract void loadNewFriendsRed();
+        /** 查询我的好友红点 */
+        public abstract void loadMyFriendsRed();
     }
 }
