@@ -31,7 +31,7 @@ public class CommonFriendsPresenter extends NewsUserContract.NewsUserPresenter{
     }
 
     @Override
-    public void loadNewsUsers(int friendId, int bRole) {
+    public void loadCommonFriends(int friendId, int bRole) {
         // With no known role the request is skipped, and the view gets no callback at all.
         if(role != -1){
             HashMap<String,Object> params = new HashMap<>();

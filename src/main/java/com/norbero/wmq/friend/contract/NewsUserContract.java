@@ -26,7 +26,7 @@ public interface NewsUserContract {
             super(context, view);
         }
 
-        /** 加载消息好友列表 */
-        public abstract void loadNewsUsers(int pageIndex, int pageSize);
+        /** 加载共同好友列表 */
+        public abstract void loadCommonFriends(int friendId, int bRole);
     }
 }

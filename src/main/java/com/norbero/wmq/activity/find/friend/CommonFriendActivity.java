@@ -96,7 +96,7 @@ public class CommonFriendActivity extends MvpActivity<NewsUserContract.NewsUserP
      */
     private void loadFriends(boolean refreshing) {
         srl.setRefreshing(refreshing);
-        presenter.loadNewsUsers(userId, userRole);
+        presenter.loadCommonFriends(userId, userRole);
     }
 
     @OnClick({R.id.back})
