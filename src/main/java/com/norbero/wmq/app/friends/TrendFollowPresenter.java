@@ -28,15 +28,14 @@ public class TrendFollowPresenter extends NewsUserListContract.NewsUserListPrese
     }
 
     @Override
-    public void loadNewsUserList(int size) {
+    public void loadNewsUserList(int page) {
         // With role -1 no request is made, and the view gets no callback at all.
         if (role != -1) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("role", role);
-            // size is sent as the page number.
-            map.put("toPage", size);
+            map.put("toPage", page);
             getParams("trend/getStopFollowUserPage", map);
-            // Built without the view, unlike followNewsUser. A non-zero code and a failure both
+            // Built without the view, unlike revokeCancelFollow. A non-zero code and a failure both
             // end in onEmpty.
             subscribe(apiService.getAccountService().getStopFollowUserPage(map), new ViewCallback() {
                 @Override
@@ -63,8 +62,8 @@ public class TrendFollowPresenter extends NewsUserListContract.NewsUserListPrese
     }
 
     @Override
-    public void followNewsUser(int followStatus, int bUserId, int bUserRole) {
-        // followStatus is not sent. It is only passed back to the view on success.
+    public void revokeCancelFollow(int position, int bUserId, int bUserRole) {
+        // position is not sent. It is only passed back to the view on success.
         view.showLoading("正在操作，请稍后...");
         HashMap<String, Object> map = new HashMap<>();
         map.put("role", this.role);
@@ -80,13 +79,13 @@ public class TrendFollowPresenter extends NewsUserListContract.NewsUserListPrese
 
             public void handleResult(BaseResult bean) {
                 if (bean.getCode() == 0) {
-                    view.onFollowChanged(followStatus);
+                    view.onFollowChanged(position);
                 } else {
                     view.showToast(bean.getMessage());
                 }
             }
 
-            // On failure the view gets -1 in place of followStatus.
+            // On failure the view gets -1 in place of position.
             @Override
             public void onFailure(int code, String message) {
                 view.onFollowChanged(-1);

@@ -21,7 +21,7 @@ public interface NewsUserListContract {
     }
 
     /**
-     * followNewsUser passes the row position, the user's role and the follow flag. onFollowChanged
+     * revokeCancelFollow passes the row position and the other user's id and role. onFollowChanged
      * receives a position so a single row can be updated.
      */
     abstract class NewsUserListPresenter extends BasePresenter<NewsUserListView> {
@@ -31,8 +31,8 @@ public interface NewsUserListContract {
         }
 
         /** 加载消息列表 */
-        public abstract void loadNewsUserList(int sortType);
-        /** 关注/取消关注 */
-        public abstract void followNewsUser(int position, int role, int isFollow);
+        public abstract void loadNewsUserList(int page);
+        /** 恢复关注 */
+        public abstract void revokeCancelFollow(int position, int bUserId, int bUserRole);
     }
 }

@@ -75,7 +75,7 @@ public class StopConcernUserActivity extends MvpActivity implements NewsUserList
                     // Only which == 1 follows the user again. Any other choice leaves the list
                     // unchanged.
                     if (which == 1) {
-                        ((NewsUserListContract.NewsUserListPresenter) presenter).followNewsUser(position, bUserId, bUserRole);
+                        ((NewsUserListContract.NewsUserListPresenter) presenter).revokeCancelFollow(position, bUserId, bUserRole);
                     }
                 });
             }
