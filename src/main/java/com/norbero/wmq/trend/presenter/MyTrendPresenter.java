@@ -22,10 +22,10 @@ public class MyTrendPresenter extends MyParticipationContract.Presenter {
     }
 
     /**
-     * role and page are sent as "role" and "toPage". A successful page goes to showList.
+     * role and page are sent as "role" and "toPage". A successful page goes to showCommentedList.
      */
     @Override
-    public void refreshHot(int role, int page) {
+    public void loadCommentedTrends(int role, int page) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("role", role);
         params.put("toPage", page);
@@ -39,7 +39,7 @@ public class MyTrendPresenter extends MyParticipationContract.Presenter {
 
             public void handleResult(BaseResult<List<MyParticipationBean>> baseResult) {
                 if (baseResult.getCode() == 0) {
-                    view.showList(baseResult.getData());
+                    view.showCommentedList(baseResult.getData());
                 } else {
                     // A non-zero code is handled like a failure for this list, and the server
                     // message is shown as well.
@@ -57,10 +57,10 @@ public class MyTrendPresenter extends MyParticipationContract.Presenter {
     }
 
     /**
-     * Collected trends are passed to showMore. Both error paths end in showCollectionError.
+     * Collected trends are passed to showCollectedList. Both error paths end in showCollectionError.
      */
     @Override
-    public void loadMoreAll(int role, int page) {
+    public void loadCollectedTrends(int role, int page) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("role", role);
         params.put("toPage", page);
@@ -74,7 +74,7 @@ public class MyTrendPresenter extends MyParticipationContract.Presenter {
 
             public void handleResult(BaseResult<List<MyParticipationBean>> baseResult) {
                 if (baseResult.getCode() == 0) {
-                    view.showMore(baseResult.getData());
+                    view.showCollectedList(baseResult.getData());
                 } else {
                     view.showCollectionError();
                     view.showToast(baseResult.getMessage());
@@ -89,10 +89,10 @@ public class MyTrendPresenter extends MyParticipationContract.Presenter {
     }
 
     /**
-     * Praised trends are passed to showEmpty. Both error paths end in showPraiseError.
+     * Praised trends are passed to showPraisedList. Both error paths end in showPraiseError.
      */
     @Override
-    public void loadMoreHot(int role, int page) {
+    public void loadPraisedTrends(int role, int page) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("role", role);
         params.put("toPage", page);
@@ -106,7 +106,7 @@ public class MyTrendPresenter extends MyParticipationContract.Presenter {
 
             public void handleResult(BaseResult<List<MyParticipationBean>> baseResult) {
                 if (baseResult.getCode() == 0) {
-                    view.showEmpty(baseResult.getData());
+                    view.showPraisedList(baseResult.getData());
                 } else {
                     view.showPraiseError();
                     view.showToast(baseResult.getMessage());
@@ -125,7 +125,7 @@ public class MyTrendPresenter extends MyParticipationContract.Presenter {
      * code 0, and the message is shown either way.
      */
     @Override
-    public void pullRefreshAll(int role, int trendId) {
+    public void cancelCollect(int role, int trendId) {
         view.showLoading("正在操作，请稍后...");
         HashMap<String, Object> params = new HashMap<>();
         params.put("role", role);
@@ -148,11 +148,11 @@ public class MyTrendPresenter extends MyParticipationContract.Presenter {
     }
 
     /**
-     * Follows the same pattern as pullRefreshAll, but saves a praise and calls showPraiseSaved
+     * Follows the same pattern as cancelCollect, but saves a praise and calls showPraiseSaved
      * on code 0.
      */
     @Override
-    public void pullRefreshHot(int role, int trendId) {
+    public void praise(int role, int trendId) {
         view.showLoading("正在操作，请稍后...");
         HashMap<String, Object> params = new HashMap<>();
         params.put("role", role);
@@ -178,7 +178,7 @@ public class MyTrendPresenter extends MyParticipationContract.Presenter {
      * The comment is deleted by commentId alone; no role is sent.
      */
     @Override
-    public void refreshAll(int commentId) {
+    public void deleteComment(int commentId) {
         view.showLoading("正在操作，请稍后...");
         HashMap<String, Object> params = new HashMap<>();
         params.put("commentId", commentId);

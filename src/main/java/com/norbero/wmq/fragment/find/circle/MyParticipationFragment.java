@@ -95,13 +95,13 @@ public class MyParticipationFragment extends LazyFragment implements MyParticipa
             page++;
             switch (type) {
                 case TYPE_COMMENT:
-                    ((MyParticipationContract.Presenter) presenter).refreshHot(role, page);
+                    ((MyParticipationContract.Presenter) presenter).loadCommentedTrends(role, page);
                     break;
                 case TYPE_COLLECT:
-                    ((MyParticipationContract.Presenter) presenter).loadMoreAll(role, page);
+                    ((MyParticipationContract.Presenter) presenter).loadCollectedTrends(role, page);
                     break;
                 case TYPE_LIKE:
-                    ((MyParticipationContract.Presenter) presenter).loadMoreHot(role, page);
+                    ((MyParticipationContract.Presenter) presenter).loadPraisedTrends(role, page);
                     break;
             }
         });
@@ -124,13 +124,13 @@ public class MyParticipationFragment extends LazyFragment implements MyParticipa
         page = 1;
         switch (type) {
             case TYPE_COMMENT:
-                ((MyParticipationContract.Presenter) presenter).refreshHot(role, page);
+                ((MyParticipationContract.Presenter) presenter).loadCommentedTrends(role, page);
                 break;
             case TYPE_COLLECT:
-                ((MyParticipationContract.Presenter) presenter).loadMoreAll(role, page);
+                ((MyParticipationContract.Presenter) presenter).loadCollectedTrends(role, page);
                 break;
             case TYPE_LIKE:
-                ((MyParticipationContract.Presenter) presenter).loadMoreHot(role, page);
+                ((MyParticipationContract.Presenter) presenter).loadPraisedTrends(role, page);
                 break;
         }
     }
@@ -151,7 +151,7 @@ public class MyParticipationFragment extends LazyFragment implements MyParticipa
     }
 
     @Override
-    public void showList(List<MyParticipationBean> data) {
+    public void showCommentedList(List<MyParticipationBean> data) {
         showList2(data);
     }
 
@@ -161,7 +161,7 @@ public class MyParticipationFragment extends LazyFragment implements MyParticipa
     }
 
     @Override
-    public void showMore(List<MyParticipationBean> data) {
+    public void showCollectedList(List<MyParticipationBean> data) {
         showList2(data);
     }
 
@@ -171,7 +171,7 @@ public class MyParticipationFragment extends LazyFragment implements MyParticipa
     }
 
     @Override
-    public void showEmpty(List<MyParticipationBean> data) {
+    public void showPraisedList(List<MyParticipationBean> data) {
         showList2(data);
     }
 
@@ -197,8 +197,8 @@ public class MyParticipationFragment extends LazyFragment implements MyParticipa
 
     private void showList2(List<MyParticipationBean> data) {
         srl.setRefreshing(false);
-        // showList, showMore and showEmpty all land here. The adapter is given the page number the
-        // data belongs to.
+        // showCommentedList, showCollectedList and showPraisedList all land here. The adapter is
+        // given the page number the data belongs to.
         adapter.setPageData(data, page);
         // The empty state follows participations, the list shared with the adapter.
         lvLoading.toggleEmptyState(isNotEmpty(participations));
@@ -238,13 +238,13 @@ public class MyParticipationFragment extends LazyFragment implements MyParticipa
             if (which == 1) {
                 switch (type) {
                     case TYPE_COMMENT:
-                        ((MyParticipationContract.Presenter) presenter).refreshAll(commentId);
+                        ((MyParticipationContract.Presenter) presenter).deleteComment(commentId);
                         break;
                     case TYPE_COLLECT:
-                        ((MyParticipationContract.Presenter) presenter).pullRefreshAll(role, trendId);
+                        ((MyParticipationContract.Presenter) presenter).cancelCollect(role, trendId);
                         break;
                     case TYPE_LIKE:
-                        ((MyParticipationContract.Presenter) presenter).pullRefreshHot(role, trendId);
+                        ((MyParticipationContract.Presenter) presenter).praise(role, trendId);
                         break;
                 }
             }

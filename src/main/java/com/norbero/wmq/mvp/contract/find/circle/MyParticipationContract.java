@@ -15,11 +15,11 @@ public interface MyParticipationContract {
         /**
          * 评论、收藏、点赞三个列表各自的一页数据
          */
-        void showList(List<MyParticipationBean> myParticipationList);
+        void showCommentedList(List<MyParticipationBean> myParticipationList);
 
-        void showMore(List<MyParticipationBean> myParticipationList);
+        void showCollectedList(List<MyParticipationBean> myParticipationList);
 
-        void showEmpty(List<MyParticipationBean> myParticipationList);
+        void showPraisedList(List<MyParticipationBean> myParticipationList);
 
         //评论列表加载失败
         void showListError();
@@ -41,7 +41,7 @@ public interface MyParticipationContract {
     }
 
     /**
-     * refreshAll takes only topicId. Every other load also needs row.
+     * deleteComment takes only commentId. Every other call takes the role and a page or trendId.
      */
     abstract class Presenter extends BasePresenter<MyParticipationContract.View2> {
 
@@ -49,23 +49,23 @@ public interface MyParticipationContract {
             super(mContext, mView);
         }
 
-        //刷新全部数据
-        public abstract void refreshAll(int topicId);
+        //删除评论
+        public abstract void deleteComment(int commentId);
 
-        //刷新热门数据
-        public abstract void refreshHot(int topicId, int row);
+        //加载评论过的动态
+        public abstract void loadCommentedTrends(int role, int page);
 
-        //上拉加载全部数据
-        public abstract void loadMoreAll(int topicId, int row);
+        //加载收藏的动态
+        public abstract void loadCollectedTrends(int role, int page);
 
-        //上拉加载热门数据
-        public abstract void loadMoreHot(int topicId, int row);
+        //加载点赞过的动态
+        public abstract void loadPraisedTrends(int role, int page);
 
-        //下拉刷新全部数据
-        public abstract void pullRefreshAll(int topicId, int row);
+        //取消收藏
+        public abstract void cancelCollect(int role, int trendId);
 
-        //下拉刷新热门数据
-        public abstract void pullRefreshHot(int topicId, int row);
+        //点赞
+        public abstract void praise(int role, int trendId);
 
     }
 }
