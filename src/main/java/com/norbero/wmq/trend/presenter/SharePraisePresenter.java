@@ -22,7 +22,7 @@ public class SharePraisePresenter extends NewsPraiseContract.Presenter {
     }
 
     @Override
-    public void refreshPraiseList(int id, int role, int toPage) {
+    public void loadShareList(int id, int role, int toPage) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("role", role);

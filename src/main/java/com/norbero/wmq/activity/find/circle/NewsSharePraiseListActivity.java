@@ -100,7 +100,7 @@ public class NewsSharePraiseListActivity extends MvpActivity implements NewsPrai
       @Override
       public void onLoadMore() {
         if (type == 0x00) {
-          ((NewsPraiseContract.Presenter) presenter).refreshPraiseList(shareId, role, ++page);
+          ((NewsPraiseContract.Presenter) presenter).loadShareList(shareId, role, ++page);
         } else {
           ((NewsPraiseContract.Presenter) presenter).loadPraiseList(shareId, role, ++page);
         }
@@ -130,7 +130,7 @@ public class NewsSharePraiseListActivity extends MvpActivity implements NewsPrai
     lvLoading.resetLoadingState();
     // page is set to 1 inside the call, so bindList sees a first page and clears the old rows.
     if (type == 0x00) {
-      ((NewsPraiseContract.Presenter) presenter).refreshPraiseList(shareId, role, page = 1);
+      ((NewsPraiseContract.Presenter) presenter).loadShareList(shareId, role, page = 1);
     } else {
       ((NewsPraiseContract.Presenter) presenter).loadPraiseList(shareId, role, page = 1);
     }

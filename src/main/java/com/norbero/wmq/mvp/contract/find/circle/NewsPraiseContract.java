@@ -23,7 +23,7 @@ public interface NewsPraiseContract {
     }
 
     /**
-     * Both methods take the same (orderId, praiseLevel, courseId). Share results go to
+     * Both methods take the same (id, role, page). Share results go to
      * showShareList, praise results go to showPraiseList.
      */
     abstract class Presenter extends BasePresenter<View2> {
@@ -32,11 +32,11 @@ public interface NewsPraiseContract {
             super(mContext, mView);
         }
 
-        //刷新数据
-        public abstract void refreshPraiseList(int orderId, int praiseLevel, int courseId);
+        //分享列表
+        public abstract void loadShareList(int id, int role, int page);
 
-        //上拉/下拉刷新
-        public abstract void loadPraiseList(int orderId, int praiseLevel, int courseId);
+        //点赞列表
+        public abstract void loadPraiseList(int id, int role, int page);
 
     }
 }
