@@ -50,7 +50,7 @@ public class TrendPublishPresenter extends CreateNewsContract.Presenter {
      * Checks the user's default profile info. The loading text is the same one createNews uses.
      */
     @Override
-    public void getCaptcha() {
+    public void loadUserDefaultInfo() {
         view.showLoading("正在发布中...");
         String identity = "common/judgeUserDefaultInfo";
         Map<String, Object> params = getParams(identity);

@@ -377,10 +377,10 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
             newsParam = new CreateNewsParam();
             newsParam.setContent(content);
 
-            ((CreateNewsContract.Presenter) presenter).getCaptcha();
+            ((CreateNewsContract.Presenter) presenter).loadUserDefaultInfo();
         } else {
             newsParam.setContent(content);
-            ((CreateNewsContract.Presenter) presenter).getCaptcha();
+            ((CreateNewsContract.Presenter) presenter).loadUserDefaultInfo();
         }
     }
 
@@ -450,7 +450,7 @@ public class CreateNewsActivity extends MvpActivity implements CreateNewsContrac
 
                 // The upload callback may run off the UI thread, so the presenter call is posted
                 // to it.
-                runOnUiThread(() -> ((CreateNewsContract.Presenter) presenter).getCaptcha());
+                runOnUiThread(() -> ((CreateNewsContract.Presenter) presenter).loadUserDefaultInfo());
             }
 
             @Override

@@ -9,7 +9,7 @@ import com.norbero.wmq.bean.find.circle.CreateNewsParam;
 public interface CreateNewsContract {
 
     /**
-     * createNews takes the whole CreateNewsParam even though the parameter is named viewId.
+     * createNews takes the whole CreateNewsParam.
      */
     abstract class Presenter extends BasePresenter<CreateNewsContract.View2> {
 
@@ -18,10 +18,10 @@ public interface CreateNewsContract {
         }
 
         //创建新闻
-        public abstract void createNews(CreateNewsParam viewId);
+        public abstract void createNews(CreateNewsParam param);
 
-        //获取验证码
-        public abstract void getCaptcha();
+        //获取默认头像和姓名
+        public abstract void loadUserDefaultInfo();
     }
 
 
