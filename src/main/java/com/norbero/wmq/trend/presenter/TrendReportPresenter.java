@@ -45,7 +45,7 @@ public class TrendReportPresenter extends ComplainTypeContract.Presenter {
     }
 
     @Override
-    public void getTopicComplainTypes(int id, int type, String content) {
+    public void reportTrend(int id, int type, String content) {
         view.showLoading("正在操作，请稍后...");
         HashMap<String, Object> params = new HashMap<>();
         params.put("trendId", id);

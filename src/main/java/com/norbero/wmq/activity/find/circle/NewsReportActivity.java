@@ -111,7 +111,7 @@ public class NewsReportActivity extends MvpActivity implements ComplainTypeContr
         // message is shown.
         if (selectedPosition != -1 && complainTypes.size() > selectedPosition) {
           int code = complainTypes.get(selectedPosition).getCode();
-          ((ComplainTypeContract.Presenter) presenter).getTopicComplainTypes(trendId, code, reportMsg);
+          ((ComplainTypeContract.Presenter) presenter).reportTrend(trendId, code, reportMsg);
         }
         break;
       case R.id.back:

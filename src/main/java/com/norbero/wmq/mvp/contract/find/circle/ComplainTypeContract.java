@@ -23,8 +23,8 @@ public interface ComplainTypeContract {
     }
 
     /**
-     * getTopicComplainTypes needs questionId, viewId and titleName, while getComplainTypes takes
-     * none. Results arrive through View2.
+     * reportTrend needs trendId, type and content, while getComplainTypes takes none. Results
+     * arrive through View2.
      */
     abstract class Presenter extends BasePresenter<View2> {
 
@@ -32,8 +32,8 @@ public interface ComplainTypeContract {
             super(mContext, mView);
         }
 
-        //获取投诉话题类型
-        public abstract void getTopicComplainTypes(int questionId,int viewId,String titleName);
+        //举报动态
+        public abstract void reportTrend(int trendId,int type,String content);
 
         //获取投诉类型
         public abstract void getComplainTypes();
