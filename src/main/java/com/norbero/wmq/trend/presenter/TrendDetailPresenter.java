@@ -33,7 +33,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
     }
 
     @Override
-    public void refreshComments(int id, int role) {
+    public void loadTrendInfo(int id, int role) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("role", role);
@@ -70,7 +70,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
     }
 
     @Override
-    public void praise(int role, int trendId, String content, int parentId, int type) {
+    public void comment(int role, int trendId, String content, int parentId, int type) {
         // Loading is shown before the request, and the callback is built with the view, as in the
         // other methods here that show loading.
         view.showLoading("正在操作，请稍后...");
@@ -99,7 +99,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
     }
 
     @Override
-    public void pullRefreshComments(int role, int commentId) {
+    public void praiseComment(int role, int commentId) {
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
@@ -124,7 +124,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
     }
 
     @Override
-    public void getNewsDetail(int role, int id, int toPage) {
+    public void loadComments(int role, int id, int toPage) {
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
         params.put("id", id);
@@ -154,7 +154,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
     }
 
     @Override
-    public void pullRefreshPraise(int role, int trendId) {
+    public void collect(int role, int trendId) {
         // No loading is shown here, so the callback is built without the view.
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
@@ -177,7 +177,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
     }
 
     @Override
-    public void loadMorePraise(int role, int trendId) {
+    public void cancelCollect(int role, int trendId) {
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
         params.put("trendId", trendId);
@@ -199,7 +199,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
     }
 
     @Override
-    public void refreshShare(int role, int trendId) {
+    public void praise(int role, int trendId) {
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
         params.put("trendId", trendId);
@@ -265,7 +265,7 @@ public class TrendDetailPresenter extends NewsDetailContract.Presenter {
     }
 
     @Override
-    public void refreshPraise() {
+    public void loadUserDefaultInfo() {
         // Loading is shown, but this callback is built without the view: onUserInfoFailed posts the
         // comment, whose own callback dismisses the loading. dismissLoading is called explicitly on
         // the success branch and on a failed request.

@@ -20,14 +20,14 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
     /**
      * Presenter for operations on trends in a list: hide, follow, collect, praise, comment, share
      * and delete. Each action shows loading first and builds its callback with the view.
-     * refreshShareList and refreshPraise do not pass the view.
+     * loadTrendList and loadUserDefaultInfo do not pass the view.
      */
     public TrendOperatePresenter(Context context, TrendContract.View2 view) {
         super(context, view);
     }
 
     @Override
-    public void refreshShareList(int role, int lastId) {
+    public void loadTrendList(int role, int lastId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("role", role);
         params.put("lastId", lastId);
@@ -61,7 +61,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
     }
 
     @Override
-    public void refreshCommentList(int role, int trendId) {
+    public void hideTrend(int role, int trendId) {
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
@@ -85,7 +85,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
     }
 
     @Override
-    public void praiseShare(int role, int trendId) {
+    public void cancelTrendHide(int role, int trendId) {
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
@@ -101,7 +101,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
                 if (result.getCode() == 0) {
                     view.onCancelHideSuccess();
                 } else {
-                    // The message is shown only on failure, matching refreshCommentList.
+                    // The message is shown only on failure, matching hideTrend.
                     view.showToast(result.getMessage());
                 }
             }
@@ -109,7 +109,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
     }
 
     @Override
-    public void getTrendList(int role, int bUserId, int bUserRole) {
+    public void cancelFollow(int role, int bUserId, int bUserRole) {
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
@@ -134,13 +134,13 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
     }
 
     @Override
-    public void refreshList(int role, int bUserId, int bUserRole) {
+    public void revokeCancelFollow(int role, int bUserId, int bUserRole) {
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
         params.put("bUserId", bUserId);
         params.put("bUserRole", bUserRole);
-        // Sends the same three keys as getTrendList.
+        // Sends the same three keys as cancelFollow.
         getParams("trend/revokeCancelFollow", params);
         subscribe(apiService.getAccountService().revokeCancelFollow(params), new ViewCallback(view) {
             @Override
@@ -159,7 +159,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
     }
 
     @Override
-    public void loadMoreComments(int commentId) {
+    public void deleteComment(int commentId) {
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = new HashMap<>();
         params.put("commentId", commentId);
@@ -181,7 +181,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
     }
 
     @Override
-    public void pullRefreshPraise(int role, int trendId) {
+    public void collect(int role, int trendId) {
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
@@ -204,7 +204,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
     }
 
     @Override
-    public void loadMorePraise(int role, int trendId) {
+    public void cancelCollect(int role, int trendId) {
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
@@ -225,7 +225,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
     }
 
     @Override
-    public void refreshShare(int role, int trendId) {
+    public void praise(int role, int trendId) {
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
@@ -271,7 +271,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
     }
 
     @Override
-    public void praise(int role, int trendId, String content, int parentId, int type) {
+    public void comment(int role, int trendId, String content, int parentId, int type) {
         view.showLoading("正在操作，请稍后...");
         Map<String, Object> params = new HashMap<>();
         params.put("role", role);
@@ -321,7 +321,7 @@ public class TrendOperatePresenter extends TrendContract.Presenter {
 
 
     @Override
-    public void refreshPraise() {
+    public void loadUserDefaultInfo() {
         // Loading is shown, but this callback is built without the view. dismissLoading is called
         // explicitly on every outcome.
         view.showLoading("正在操作，请稍后...");

@@ -114,7 +114,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 			@Override
 			public void onLoadMore() {
 				// 加载下一页
-				((TrendContract.Presenter) presenter).refreshShareList(userRole, getLastNewsId());
+				((TrendContract.Presenter) presenter).loadTrendList(userRole, getLastNewsId());
 			}
 		});
 		// Position 0 is the recommendation slot, so its item is never opened as a news detail.
@@ -209,7 +209,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 
 			case 6:
 			case 7:
-				((TrendContract.Presenter) presenter).refreshShare(userRole, aui.getNewsId());
+				((TrendContract.Presenter) presenter).praise(userRole, aui.getNewsId());
 				break;
 
 			case 8:
@@ -218,13 +218,13 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 				// status does nothing.
 				switch (info2.getStatus()) {
 					case 1:
-						((TrendContract.Presenter) presenter).praiseShare(userRole, aui.getNewsId());
+						((TrendContract.Presenter) presenter).cancelTrendHide(userRole, aui.getNewsId());
 						break;
 
 					case 2:
 						NewsInfoBean bean = aui.getNewsInfo();
 						if (isNotEmpty(bean)) {
-							((TrendContract.Presenter) presenter).refreshList(userRole, bean.getUserId(), bean.getUserRole());
+							((TrendContract.Presenter) presenter).revokeCancelFollow(userRole, bean.getUserId(), bean.getUserRole());
 						}
 						break;
 				}
@@ -275,7 +275,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 	 */
 	private void showDeleteCommentDialog(int commentId) {
 		String[] items = new String[]{"删除评论"};
-		getLoadingDialog().showBottomList(items, (dialog, text, position) -> ((TrendContract.Presenter) presenter).loadMoreComments(commentId));
+		getLoadingDialog().showBottomList(items, (dialog, text, position) -> ((TrendContract.Presenter) presenter).deleteComment(commentId));
 	}
 
 	// 分享到朋友圈
@@ -336,7 +336,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 
 					case R.id.llHideNews:
 						// 下次不再看到
-						((TrendContract.Presenter) presenter).refreshCommentList(userRole, bean.getId());
+						((TrendContract.Presenter) presenter).hideTrend(userRole, bean.getId());
 						break;
 
 					case R.id.llReportNews:
@@ -345,7 +345,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 						break;
 
 					case R.id.llStopNews:
-						((TrendContract.Presenter) presenter).getTrendList(userRole, bean.getUserId(), bean.getUserRole());
+						((TrendContract.Presenter) presenter).cancelFollow(userRole, bean.getUserId(), bean.getUserRole());
 						break;
 				}
 			}
@@ -383,9 +383,9 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 
 	private void toggleCollect(NewsInfoBean bean) {
 		if (bean.isCollect()) {
-			((TrendContract.Presenter) presenter).loadMorePraise(userRole, bean.getId());
+			((TrendContract.Presenter) presenter).cancelCollect(userRole, bean.getId());
 		} else {
-			((TrendContract.Presenter) presenter).pullRefreshPraise(userRole, bean.getId());
+			((TrendContract.Presenter) presenter).collect(userRole, bean.getId());
 		}
 	}
 
@@ -568,7 +568,7 @@ public class CircleActivity extends MvpActivity implements TrendContract.View2, 
 		lvLoading.resetLoadingState();
 		// 置为0
 		lastNewsId = 0;
-		((TrendContract.Presenter) presenter).refreshShareList(userRole, 0);
+		((TrendContract.Presenter) presenter).loadTrendList(userRole, 0);
 	}
 
 	/**

@@ -169,7 +169,7 @@ public class NewsInfoActivity extends MvpActivity implements View.OnClickListene
         comments = new ArrayList();
         commentAdapter = new NewsInfoCommentAdapter(context, comments);
         commentAdapter.setOnLikeChangeListener((likeButton, isChecked, position) ->
-                ((NewsDetailContract.Presenter) presenter).pullRefreshComments(userRole, position));
+                ((NewsDetailContract.Presenter) presenter).praiseComment(userRole, position));
         listview.setAdapter(commentAdapter);
         listview.setSrl(srl);
         listview.setBackgroundColor(Color.WHITE);
@@ -181,7 +181,7 @@ public class NewsInfoActivity extends MvpActivity implements View.OnClickListene
 
             @Override
             public void onLoadMore() {
-                ((NewsDetailContract.Presenter) presenter).getNewsDetail(userRole, trendId, ++page);
+                ((NewsDetailContract.Presenter) presenter).loadComments(userRole, trendId, ++page);
             }
         });
         listview.setOnItemClickListener((parent, view, position, id) -> {
@@ -302,7 +302,7 @@ public class NewsInfoActivity extends MvpActivity implements View.OnClickListene
             userRole = user.getRole();
             userId = user.getId();
         }
-        ((NewsDetailContract.Presenter) presenter).refreshComments(trendId, userRole);
+        ((NewsDetailContract.Presenter) presenter).loadTrendInfo(trendId, userRole);
     }
 
     private void readIntentExtras() {
@@ -321,7 +321,7 @@ public class NewsInfoActivity extends MvpActivity implements View.OnClickListene
         srl.setRefreshing(showLoading);
         // Resets paging so showComments replaces the list rather than appending.
         page = 1;
-        ((NewsDetailContract.Presenter) presenter).getNewsDetail(userRole, trendId, page);
+        ((NewsDetailContract.Presenter) presenter).loadComments(userRole, trendId, page);
     }
 
     /**
@@ -376,7 +376,7 @@ public class NewsInfoActivity extends MvpActivity implements View.OnClickListene
                 likeText.setText(like);
             }
 
-            ((NewsDetailContract.Presenter) presenter).refreshShare(userRole, trendId);
+            ((NewsDetailContract.Presenter) presenter).praise(userRole, trendId);
         });
         likeText.setOnClickListener(this);
         shareText.setOnClickListener(this);
@@ -702,9 +702,9 @@ public class NewsInfoActivity extends MvpActivity implements View.OnClickListene
 
     private void toggleCollect() {
         if (news.isCollect()) {
-            ((NewsDetailContract.Presenter) presenter).loadMorePraise(userRole, trendId);
+            ((NewsDetailContract.Presenter) presenter).cancelCollect(userRole, trendId);
         } else {
-            ((NewsDetailContract.Presenter) presenter).pullRefreshPraise(userRole, trendId);
+            ((NewsDetailContract.Presenter) presenter).collect(userRole, trendId);
         }
     }
 
@@ -805,7 +805,7 @@ public class NewsInfoActivity extends MvpActivity implements View.OnClickListene
         // the post happens later, in resendComment or in onActivityResult after checkUserInfo.
         // Nothing may overwrite them before then.
         commentText = text;
-        ((NewsDetailContract.Presenter) presenter).refreshPraise();
+        ((NewsDetailContract.Presenter) presenter).loadUserDefaultInfo();
     }
 
     private boolean checkSensitiveWords(String text) {
@@ -867,7 +867,7 @@ public class NewsInfoActivity extends MvpActivity implements View.OnClickListene
                     // Only RESULT_OK for REQUEST_CODE_SEND posts the pending comment, using the
                     // fields stored by submitComment. Any other result leaves it unsent.
                     case REQUEST_CODE_SEND:
-                        ((NewsDetailContract.Presenter) presenter).praise(userRole, trendId, commentText, replyId, commentType);
+                        ((NewsDetailContract.Presenter) presenter).comment(userRole, trendId, commentText, replyId, commentType);
                         break;
                 }
                 break;
@@ -894,7 +894,7 @@ public class NewsInfoActivity extends MvpActivity implements View.OnClickListene
         // Retrying resets the loading view and requests the news again with the same id and role.
         lvLoading.showLoadFailed(v -> {
             lvLoading.resetLoadingState();
-            ((NewsDetailContract.Presenter) presenter).refreshComments(trendId, userRole);
+            ((NewsDetailContract.Presenter) presenter).loadTrendInfo(trendId, userRole);
         });
     }
 
@@ -1019,6 +1019,6 @@ public class NewsInfoActivity extends MvpActivity implements View.OnClickListene
 
     @Override
     public void onUserInfoFailed() {
-        ((NewsDetailContract.Presenter) presenter).praise(userRole, trendId, commentText, replyId, commentType);
+        ((NewsDetailContract.Presenter) presenter).comment(userRole, trendId, commentText, replyId, commentType);
     }
 }

@@ -30,8 +30,8 @@ public interface BaseNewsContract {
     }
 
     /**
-     * Generic in V, so NewsDetail and Trend keep these delete, praise and share actions with their
-     * own narrower view type.
+     * Generic in V, so NewsDetail and Trend keep these delete, comment, collect, praise and share
+     * actions with their own narrower view type.
      */
     abstract class Presenter<V extends View2> extends BasePresenter<V> {
 
@@ -44,22 +44,22 @@ public interface BaseNewsContract {
          */
         public abstract void deleteNews(int newsId);
 
-        //刷新点赞数据
-        public abstract void refreshPraise();
+        //获取默认头像和姓名
+        public abstract void loadUserDefaultInfo();
 
-        //点赞分享
-        public abstract void praise(int viewId, int newsId, String praiseContent, int praiseState, int type);
+        //评论
+        public abstract void comment(int role, int trendId, String content, int parentId, int type);
 
-        //下拉刷新点赞数据
-        public abstract void pullRefreshPraise(int viewId, int newsId);
+        //收藏
+        public abstract void collect(int role, int trendId);
 
-        //上拉刷新点赞数据
-        public abstract void loadMorePraise(int viewId, int newsId);
+        //取消收藏
+        public abstract void cancelCollect(int role, int trendId);
 
-        //刷新分享数据
-        public abstract void refreshShare(int viewId, int newsId);
+        //点赞
+        public abstract void praise(int role, int trendId);
 
         //分享
-        public abstract void share(int viewId, int newsId);
+        public abstract void share(int role, int trendId);
     }
 }

@@ -26,8 +26,8 @@ public interface NewsDetailContract {
     }
 
     /**
-     * Inherits delete, praise and share from BaseNewsContract.Presenter, with the view narrowed to
-     * this View2.
+     * Inherits delete, comment, collect, praise and share from BaseNewsContract.Presenter, with the
+     * view narrowed to this View2.
      */
     abstract class Presenter extends BaseNewsContract.Presenter<View2> {
 
@@ -35,13 +35,13 @@ public interface NewsDetailContract {
             super(mContext, mView);
         }
 
-        //获取帖子详情
-        public abstract void getNewsDetail(int viewId, int topicId, int newsId);
+        //获取评论数据
+        public abstract void loadComments(int role, int trendId, int page);
 
-        //刷新评论数据
-        public abstract void refreshComments(int viewId, int newsId);
+        //获取动态详情
+        public abstract void loadTrendInfo(int trendId, int role);
 
-        //下拉刷新评论数据
-        public abstract void pullRefreshComments(int viewId, int newsId);
+        //评论点赞
+        public abstract void praiseComment(int role, int commentId);
     }
 }

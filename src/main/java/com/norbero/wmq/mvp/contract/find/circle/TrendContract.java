@@ -35,8 +35,8 @@ public interface TrendContract {
     }
 
     /**
-     * Extends the shared news actions. getTrendList takes (topicId, type, row), and praiseShare
-     * takes whateverId as its first argument.
+     * Extends the shared news actions. cancelFollow and revokeCancelFollow take (role, bUserId,
+     * bUserRole); hideTrend and cancelTrendHide take (role, trendId).
      */
     abstract class Presenter extends BaseNewsContract.Presenter<View2> {
 
@@ -44,22 +44,22 @@ public interface TrendContract {
             super(mContext, mView);
         }
 
-        //获取首页详情
-        public abstract void getTrendList(int topicId, int type, int row);
+        //停止关注
+        public abstract void cancelFollow(int role, int bUserId, int bUserRole);
 
-        //刷新列表
-        public abstract void refreshList(int viewId, int topicId, int newsId);
+        //恢复关注
+        public abstract void revokeCancelFollow(int role, int bUserId, int bUserRole);
 
-        //上拉刷新评论数据
-        public abstract void loadMoreComments(int reviewId);
+        //删除评论
+        public abstract void deleteComment(int commentId);
 
-        //刷新分享数据
-        public abstract void refreshShareList(int viewId, int newsId);
+        //获取动态列表
+        public abstract void loadTrendList(int role, int lastId);
 
-        //刷新评论数据
-        public abstract void refreshCommentList(int viewId, int newsId);
+        //隐藏动态
+        public abstract void hideTrend(int role, int trendId);
 
-        //点赞分享
-        public abstract void praiseShare(int whateverId, int newsId);
+        //取消隐藏
+        public abstract void cancelTrendHide(int role, int trendId);
     }
 }
