@@ -158,8 +158,8 @@ public class LoginRegisterActivity extends MvpActivity<LoginContract.Presenter> 
 
     @Override
     public void initData() {
-        presenter.onLoginSuccess();
-        presenter.logout();
+        presenter.startLocation();
+        presenter.loadAppValues();
     }
 
     @OnClick({R.id.btnLoginRegister, R.id.tvPwd, R.id.tvYQCode, R.id.tv_verify,
@@ -313,17 +313,16 @@ public class LoginRegisterActivity extends MvpActivity<LoginContract.Presenter> 
 
     private void loginByInviteCode() {
         String userName = mEtZhangHao.getText().toString();
-        String password = mEtYQCode.getText().toString();
+        String inviteCode = mEtYQCode.getText().toString();
 
-        // The invite code is passed as the password argument.
-        presenter.loginWithPassword(userName, password);
+        presenter.verifyInviteCode(userName, inviteCode);
     }
 
     private void loginByVerifyCode() {
         LoginParam param = new LoginParam(this.context);
         param.setMobile(mEtZhangHao.getText().toString());
         param.setCode(Integer.parseInt(mEtYanZhenMa.getText().toString()));
-        presenter.checkPhoneExists(param);
+        presenter.loginByCode(param);
     }
 
     @Override

@@ -31,11 +31,11 @@ public interface LoginContract {
         public abstract void login(LoginParam loginParam);
 
         /**
-         * 检查手机号码是否存在
+         * 验证码登录，未注册时进入注册页
          *
          * @param loginParam
          */
-        public abstract void checkPhoneExists(LoginParam loginParam);
+        public abstract void loginByCode(LoginParam loginParam);
 
         /**
          * 获取登录验证码
@@ -50,38 +50,38 @@ public interface LoginContract {
         public abstract void handleResult(Object baseResult);
 
         /**
-         * 校验手机号和邀请码（邀请码作为密码传入），通过后去注册
+         * 校验手机号和邀请码，通过后去注册
          */
-        public abstract void loginWithPassword(String phone, String password);
+        public abstract void verifyInviteCode(String phone, String inviteCode);
 
-        public abstract void onLoginSuccess();
-
-        /**
-         * The third-party authorization values arrive as a string map. Gender is passed apart from
-         * them.
-         */
-        public abstract void thirdPartyLogin(Map<String, String> token, String gender);
+        public abstract void startLocation();
 
         /**
-         * 跳转注册
+         * The third-party authorization values arrive as a string map. The platform type is passed
+         * apart from them.
          */
-        public abstract void toRegister();
+        public abstract void thirdPartyLogin(Map<String, String> map, String type);
+
+        /**
+         * 获取求职状态后进入对应页面
+         */
+        public abstract void checkWorkStateAndRoute();
 
         /**
          * 获取并缓存 App 参数
          */
-        public abstract void logout();
+        public abstract void loadAppValues();
 
         /**
-         * 跳转企业端
+         * 获取公司信息后进入对应页面
          */
-        public abstract void toEnterprise();
+        public abstract void loadCompanyInfo();
 
     }
 
     interface View2 extends BaseView {
         /**
-         * 跳转注册
+         * 发送验证码的结果码：0 开始倒计时，1 恢复按钮
          */
         void showErrorCode(int code);
 
@@ -96,9 +96,9 @@ public interface LoginContract {
          * 跳转页面
          *
          * @param clazz
-         * @param action 1：企业；2：学员
+         * @param data 手机号或第三方平台类型
          */
-        void openPageWithData(Class<?> clazz, Object action);
+        void openPageWithData(Class<?> clazz, Object data);
 
 
     }

@@ -42,14 +42,14 @@ public class LoginPresenter extends LoginContract.Presenter {
 
 
     @Override
-    public void onLoginSuccess() {
+    public void startLocation() {
         new LocationHelper().start();
     }
 
 
     // 获取并缓存 appValues
     @Override
-    public void logout() {
+    public void loadAppValues() {
         subscribe(apiService.getCouponService().getAppValue(), new ViewCallback<BaseResult<List<GetAppValueBean>>>() {
             @Override
             public void onSuccess(BaseResult<List<GetAppValueBean>> result) {
@@ -96,7 +96,7 @@ public class LoginPresenter extends LoginContract.Presenter {
 
     // 手机号登录，未注册时进入注册页
     @Override
-    public void checkPhoneExists(LoginParam param) {
+    public void loginByCode(LoginParam param) {
         view.showLoading("正在登录中...");
         subscribe(apiService.getBannerService().loginByCode(param),
                 new ViewCallback<BaseResult<Object>>() {
@@ -131,7 +131,7 @@ public class LoginPresenter extends LoginContract.Presenter {
                             case 408:
                             case 504:
                                 new AlertDialogs(context).showAlertWithCallback("网络提示", "网络不给力", "重试", Gravity.CENTER, false, (dialog, text, which)
-                                        -> checkPhoneExists(param));
+                                        -> loginByCode(param));
                                 break;
                         }
                     }
@@ -200,7 +200,7 @@ public class LoginPresenter extends LoginContract.Presenter {
 
         if (EmptyChecker.isNotEmpty(loginResult)) {
             PrefsHelper.putString("token", loginResult.getToken());
-            nullToEmpty(gson.toJson(loginResult.getUserInfo()));
+            saveUserInfo(gson.toJson(loginResult.getUserInfo()));
         } else {
             view.showToast("获取用户信息失败，请重试");
             view.dismissLoading();
@@ -208,7 +208,7 @@ public class LoginPresenter extends LoginContract.Presenter {
     }
 
     // 获取用户信息结果
-    private void nullToEmpty(String userInfoJson) {
+    private void saveUserInfo(String userInfoJson) {
         PrefsHelper.putString("userInfo", userInfoJson);
         CommonUserInfoResult userInfoBean = gson.fromJson(userInfoJson, CommonUserInfoResult.class);
         if (EmptyChecker.isNotEmpty(userInfoBean)) {
@@ -222,9 +222,9 @@ public class LoginPresenter extends LoginContract.Presenter {
             MobclickAgent.onProfileSignIn(AppSession.getUserKey());
 
             if (userInfoBean.getRole() == 0) {
-                toRegister();
+                checkWorkStateAndRoute();
             } else {
-                toEnterprise();
+                loadCompanyInfo();
             }
         } else {
             view.showToast("获取用户信息失败, 请尝试重新登录!");
@@ -233,7 +233,7 @@ public class LoginPresenter extends LoginContract.Presenter {
     }
 
     @Override
-    public void toRegister() {
+    public void checkWorkStateAndRoute() {
 
         Map<String, Object> params = getParams("user/getWorkState");
         subscribe(apiService.getCommentService().getWorkState(params), new ViewCallback<BaseResult<JsonObject>>(view) {
@@ -261,7 +261,7 @@ public class LoginPresenter extends LoginContract.Presenter {
     }
 
     @Override
-    public void toEnterprise() {
+    public void loadCompanyInfo() {
         Map<String, Object> params = getParams("user/getCompany");
         subscribe(apiService.getCommentService().getCompany(params), new ViewCallback<BaseResult<CompanyInfoBean>>(view) {
             @Override
@@ -308,8 +308,8 @@ public class LoginPresenter extends LoginContract.Presenter {
         params.put("mobile", mobile);
         // 签名
         String salt = "YOUR_SIGN_SALT";
-        String sing = mobile + timestamp + salt;
-        params.put("sign", StringUtil.encrypt(sing));
+        String sign = mobile + timestamp + salt;
+        params.put("sign", StringUtil.encrypt(sign));
         subscribe(apiService.getWalletService().sendSms(params), new ViewCallback<BaseResult>(view) {
                     @Override
                     public void onSuccess(BaseResult result) {
@@ -329,13 +329,13 @@ public class LoginPresenter extends LoginContract.Presenter {
                 , true);
     }
 
-    // 校验手机验证码
+    // 校验邀请码
     @Override
-    public void loginWithPassword(String mobile, String code) {
+    public void verifyInviteCode(String mobile, String inviteCode) {
         view.showLoading("正在验证中...");
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", mobile);
-        params.put("code", code);
+        params.put("code", inviteCode);
         subscribe(apiService.getBannerService().verifyInviteCode(params), new ViewCallback<BaseResult>(view) {
             @Override
             public void onSuccess(BaseResult result) {
