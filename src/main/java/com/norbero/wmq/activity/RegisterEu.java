@@ -213,7 +213,7 @@ public class RegisterEu extends MvpActivity implements View.OnClickListener, Vie
                 backConfirmDialog = getLoader().showConfirm("返回将不保存当前界面信息", "再想想先", "返回", (dialog, text, which) -> {
                     // 用户点击了退出操作
                     if (which == 1) {
-                        ((RegisterContract.Presenter) presenter).showDatePicker(registerInfo.getMobile(), 1, getFillProgress(), 2);
+                        ((RegisterContract.Presenter) presenter).recordExitStep(registerInfo.getMobile(), 1, getFillProgress(), 2);
                         finish();
                     }
                 });
@@ -416,7 +416,7 @@ public class RegisterEu extends MvpActivity implements View.OnClickListener, Vie
             backConfirmDialog = getLoader().showConfirm("返回将不保存当前界面信息", "再想想先", "返回", (dialog, text, which) -> {
                 // 用户点击了退出操作
                 if (which == 1) {
-                    ((RegisterContract.Presenter) presenter).showDatePicker(registerInfo.getMobile(), 1, getFillProgress(), 2);
+                    ((RegisterContract.Presenter) presenter).recordExitStep(registerInfo.getMobile(), 1, getFillProgress(), 2);
                     finish();
                 }
             });

@@ -242,7 +242,7 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
                             // id leaves it open.
                             switch (dialogId) {
                                 case 1:
-                                    ((RegisterContract.Presenter) presenter).showDatePicker(registerInfo.getMobile(), 2,
+                                    ((RegisterContract.Presenter) presenter).recordExitStep(registerInfo.getMobile(), 2,
                                             nextStepIndex(), 2);
                                     finish();
                                     break;
@@ -317,8 +317,7 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
     public void onFocusChange(View v, boolean hasFocus) {
         // Only updates the check icons when focus leaves; it never blocks submission.
         if (!hasFocus) {
-            EditText t_focus = (EditText) v;
-            String content = t_focus.getText().toString().trim();
+            String content = ((EditText) v).getText().toString().trim();
             // The name is measured with StringUtil.charLength, while the password below uses
             // String.length.
             int length = StringUtil.charLength(content);
@@ -406,7 +405,7 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
     /**
      * 上传图片
      */
-    private void compressAndUploadFace(File copyFile) {
+    private void uploadFace(File copyFile) {
         List<String> faceFiles = new ArrayList<>();// 上传的头像文件
         faceFiles.add(copyFile.getAbsolutePath());
         OssUploader ossUploader = new OssUploader(context);
@@ -460,7 +459,7 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
      * 计算离开页面时已完成的步骤序号
      */
     private int nextStepIndex() {
-        // Step number passed to showDatePicker, which is also written back to stepIndex. For
+        // Step number passed to recordExitStep, which is also written back to stepIndex. For
         // example, with face and name filled but position empty the result is 2 + 2 = 4; with
         // everything filled and the password section hidden it runs 2, 4, 5, 6, 7.
         if (stepIndex == 1)
@@ -498,7 +497,7 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
                     "返回", (dialogView, title, dialogId) -> {
                         switch (dialogId) {
                             case 1:
-                                ((RegisterContract.Presenter) presenter).showDatePicker(registerInfo.getMobile(), 2,
+                                ((RegisterContract.Presenter) presenter).recordExitStep(registerInfo.getMobile(), 2,
                                         nextStepIndex(), 2);
                                 finish();
                                 break;
@@ -539,7 +538,7 @@ public class RegisterPu extends MvpActivity implements View.OnClickListener, Vie
                 // The crop result is expected in faceFile, which is then uploaded.
                 if (faceFile != null) {
                     if (resultCode == RESULT_OK) {
-                        compressAndUploadFace(faceFile);
+                        uploadFace(faceFile);
 
                     }
                     return;

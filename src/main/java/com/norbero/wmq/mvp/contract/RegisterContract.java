@@ -48,24 +48,24 @@ public interface RegisterContract {
         public abstract void submitEnterprise(RegisterInfoEuBean registerInfoEuBean);
 
         /**
-         * 显示日期选择对话框
+         * 记录离开注册页时所在的步骤
          *
-         * @param date
-         * @param limit
-         * @param minTime
-         * @param maxTime
+         * @param mobile
+         * @param registerType
+         * @param step
+         * @param stopTo
          */
-        public abstract void showDatePicker(String date, int minTime, int limit, int maxTime);
+        public abstract void recordExitStep(String mobile, int registerType, int step, int stopTo);
 
         /**
-         * 跳转登录
+         * 获取求职状态后进入对应页面
          */
-        public abstract void toLogin();
+        public abstract void checkWorkStateAndRoute();
 
         /**
-         * 跳转隐私
+         * 获取公司信息后进入对应页面
          */
-        public abstract void toPrivacy();
+        public abstract void loadCompanyInfo();
 
     }
 

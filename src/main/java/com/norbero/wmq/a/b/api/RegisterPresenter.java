@@ -101,9 +101,9 @@ public class RegisterPresenter extends RegisterContract.Presenter {
             MobclickAgent.onProfileSignIn(AppSession.getUserKey());
 
             if (userInfoBean.getRole() == 0) {
-                toLogin();
+                checkWorkStateAndRoute();
             } else {
-                toPrivacy();
+                loadCompanyInfo();
             }
         } else {
             view.showToast("获取用户信息失败, 请尝试重新登录!");
@@ -112,7 +112,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
     }
 
     @Override
-    public void toLogin() {
+    public void checkWorkStateAndRoute() {
 
         Map<String, Object> params = getParams("user/getWorkState");
         subscribe(apiService.getCommentService().getWorkState(params), new ViewCallback<BaseResult<JsonObject>>(view) {
@@ -142,7 +142,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
     }
 
     @Override
-    public void toPrivacy() {
+    public void loadCompanyInfo() {
         Map<String, Object> params = getParams("user/getCompany");
         subscribe(apiService.getCommentService().getCompany(params), new ViewCallback<BaseResult<CompanyInfoBean>>(view) {
             @Override
@@ -178,7 +178,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
     }
 
     @Override
-    public void showDatePicker(String mobile, int registerType, int actionId, int registerId) {
+    public void recordExitStep(String mobile, int registerType, int step, int stopTo) {
         Map<String, Object> map = new HashMap<String, Object>();
         CommonUserInfoResult userInfo = AppSession.getUserInfo();
         if (userInfo == null || userInfo.getId() == 0) {
@@ -187,8 +187,8 @@ public class RegisterPresenter extends RegisterContract.Presenter {
             map.put("userid", userInfo.getId());
         }
         map.put("code", registerType);
-        map.put("stop", actionId);
-        map.put("stopTo", registerId);
+        map.put("stop", step);
+        map.put("stopTo", stopTo);
         getParams("statistics/selectRole", map);
         subscribe(apiService.getAddressService().selectRole(map), null);
     }
