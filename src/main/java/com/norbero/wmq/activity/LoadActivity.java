@@ -51,7 +51,7 @@ public class LoadActivity extends MvpActivity implements SplashContract.SplashVi
 
     @Override
     public BasePresenter createPresenter(Context context) {
-        return createPresenter2(context);
+        return buildPresenter(context);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class LoadActivity extends MvpActivity implements SplashContract.SplashVi
     @Override
     public void initData() {
         // 检查微工场的可用状态
-        ((SplashContract.SplashPresenter) presenter).checkWorkState();
+        ((SplashContract.SplashPresenter) presenter).startLocation();
         // 检查App更新
         ((SplashContract.SplashPresenter) presenter).checkUpdate();
     }
@@ -103,17 +103,17 @@ public class LoadActivity extends MvpActivity implements SplashContract.SplashVi
             case R.id.icon:
                 // 保存启动广告信息并跳转页面
                 if (banners == null || banners.size() <= bannerIndex) {
-                    jumpToMain();
+                    jumpToTarget();
                 } else {
                     // bannerIndex points at the banner on screen, so the tapped banner is the one
                     // saved.
                     LaunchBannerHelper.setLaunchBanner(banners.get(bannerIndex));
-                    jumpToMain();
+                    jumpToTarget();
                 }
                 break;
             case R.id.btnCountDown:
                 // 直接跳转
-                jumpToMain();
+                jumpToTarget();
                 break;
         }
 
@@ -141,7 +141,7 @@ public class LoadActivity extends MvpActivity implements SplashContract.SplashVi
     /**
      * 创建Presenter的方法
      */
-    public SplashContract.SplashPresenter createPresenter2(Context context) {
+    public SplashContract.SplashPresenter buildPresenter(Context context) {
         return new StartupPresenter(context, this);
     }
 
@@ -162,7 +162,7 @@ public class LoadActivity extends MvpActivity implements SplashContract.SplashVi
             startCountDown();
         } else {
             // 没有启动图，直接跳转页面
-            jumpToMain();
+            jumpToTarget();
         }
         // Started on both paths, whether or not banners exist.
         WMQService.startService(FApplication.getInstance(), "startup_banner.action");
@@ -176,7 +176,7 @@ public class LoadActivity extends MvpActivity implements SplashContract.SplashVi
 
         // 直接跳转
         if (!hasBanners || skipped) {
-            // Clears the "logging in" loading shown by jumpToMain when the jump came before the
+            // Clears the "logging in" loading shown by jumpToTarget when the jump came before the
             // target was known.
             dismissLoading();
             ActivityLauncher.startActivityNewTask(context, target);
@@ -187,7 +187,7 @@ public class LoadActivity extends MvpActivity implements SplashContract.SplashVi
     /**
      * 直接跳转到目标页
      */
-    private void jumpToMain() {
+    private void jumpToTarget() {
         // 停止倒计时
         subscriptions.clear();
         btnCountDown.setVisibility(View.GONE);
@@ -255,7 +255,7 @@ public class LoadActivity extends MvpActivity implements SplashContract.SplashVi
 
                         // Reaching 0 ends the countdown the same way as tapping the skip button.
                         if (tick == 0) {
-                            jumpToMain();
+                            jumpToTarget();
                         }
                     }
                 }));

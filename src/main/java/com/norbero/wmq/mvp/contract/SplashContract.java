@@ -32,13 +32,13 @@ public interface SplashContract {
             super(context, view);
         }
 
-        public abstract void checkWorkState();
+        public abstract void startLocation();
 
         public abstract void checkUpdate();
 
         public abstract void loadAppValues();
 
-        public abstract void autoLogin(boolean isShowLoading);
+        public abstract void autoLogin(boolean hideLoading);
 
         public abstract void login(LoginParam param, boolean isShowLoading);
 
@@ -48,7 +48,7 @@ public interface SplashContract {
 
         public abstract void loadCompanyInfo();
 
-        public abstract void gotoHome(Object isComplete);
+        public abstract void gotoHome(Object result);
 
         /**
          * 本地保存的启动广告

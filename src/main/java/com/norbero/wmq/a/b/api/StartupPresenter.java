@@ -40,7 +40,7 @@ public class StartupPresenter extends SplashContract.SplashPresenter {
     }
 
     @Override
-    public void checkWorkState() {
+    public void startLocation() {
         new LocationHelper().start();
     }
 
@@ -114,14 +114,14 @@ public class StartupPresenter extends SplashContract.SplashPresenter {
     }
 
     @Override
-    public void autoLogin(boolean isShowLoading) {
+    public void autoLogin(boolean hideLoading) {
         List<LoginDbEntity> all = DbManager.findAllOrdered(LoginDbEntity.class);
         if (EmptyChecker.isNotEmpty(all)) {
             LoginDbEntity loginDate = all.get(all.size() - 1);
             LoginParam param = new LoginParam(context);
             param.setUsername(loginDate.getUsername());
             param.setPassword(loginDate.getPassword());
-            login(param, !isShowLoading);
+            login(param, !hideLoading);
         } else {
             view.onTargetReady(LoginRegisterActivity.class);
         }
@@ -185,13 +185,13 @@ public class StartupPresenter extends SplashContract.SplashPresenter {
             @Override
             public void onSuccess(BaseResult<JsonObject> result) {
                 if (result.getCode() == 0) {
-                    String isComplete = null;
+                    String state = null;
                     try {
-                        isComplete = result.getData().get("state").isJsonNull() ? null : result.getData().get("state").toString();
+                        state = result.getData().get("state").isJsonNull() ? null : result.getData().get("state").toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    gotoHome(isComplete);
+                    gotoHome(state);
                 } else {
                     gotoHome(null);
                     view.showToast(result.getMessage());
@@ -232,10 +232,10 @@ public class StartupPresenter extends SplashContract.SplashPresenter {
     }
 
     @Override
-    public void gotoHome(Object isComplete) {
+    public void gotoHome(Object result) {
         CommonUserInfoResult userInfo = AppSession.getUserInfo();
         String tag = userInfo.getId() + "_noFinishRegister";
-        if (isComplete == null) {
+        if (result == null) {
             PrefsHelper.putInt(tag, userInfo.getRole());
             view.onTargetReady(ChangeRoleActivity.class);
         } else {
