@@ -10,10 +10,9 @@ public interface RefreshContract {
     interface RefreshView extends BaseView {
 
         /**
-         * A single completion callback is shared by refresh and load-more, so the view cannot tell
-         * which one finished.
+         * Called by checkUpdate when no newer version is offered.
          */
-        void onRefreshComplete();
+        void onLatestVersion();
     }
 
     abstract class RefreshPresenter extends BasePresenter<RefreshView> {
@@ -22,8 +21,8 @@ public interface RefreshContract {
             super(context, view);
         }
 
-        public abstract void refreshData();
+        public abstract void logout();
 
-        public abstract void loadMoreData();
+        public abstract void checkUpdate();
     }
 }

@@ -178,17 +178,17 @@ public class UserSettingsActivity extends MvpActivity implements RefreshContract
                 openActivity(UserAlertPwdActivity.class);
                 break;
             case R.id.tvUpdate:
-                ((RefreshContract.RefreshPresenter) presenter).loadMoreData();
+                ((RefreshContract.RefreshPresenter) presenter).checkUpdate();
                 break;
             case R.id.tvPhone:
                 openActivity(ChangeMobileActivity.class);
                 break;
             case R.id.btnLogout:
-                // Analytics and chat accounts are signed out before the presenter's refreshData is
+                // Analytics and chat accounts are signed out before the presenter's logout is
                 // called.
                 MobclickAgent.onProfileSignOff();           //开发者可以直接调用该API实现用户帐号退出登录。
                 ChatClientManager.getInstance().logout();   //退出环信账号
-                ((RefreshContract.RefreshPresenter) presenter).refreshData();
+                ((RefreshContract.RefreshPresenter) presenter).logout();
                 break;
             case R.id.tvBindacount:
                 openActivity(BindAccount.class);
@@ -238,7 +238,7 @@ public class UserSettingsActivity extends MvpActivity implements RefreshContract
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void onLatestVersion() {
         getLoader().showMessage("软件更新", "已是最新版本!");
     }
 }

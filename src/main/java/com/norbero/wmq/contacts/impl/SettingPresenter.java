@@ -21,8 +21,8 @@ public class SettingPresenter extends RefreshContract.RefreshPresenter{
     }
 
     @Override
-    public void refreshData() {
-        // Logs the user out, with the same flow as RecruitInfoPresenter.loadRecruitInfo: the local
+    public void logout() {
+        // Logs the user out, with the same flow as RecruitInfoPresenter.logout: the local
         // logout runs in onCompleted regardless of the server code.
         view.showLoading("正在退出...");
         Map<String, Object> params = getParams("member/logout");
@@ -38,7 +38,7 @@ public class SettingPresenter extends RefreshContract.RefreshPresenter{
     }
 
     @Override
-    public void loadMoreData() {
+    public void checkUpdate() {
         view.showLoading("正在检测中，请稍后");
 
         // These params are built directly rather than through getParams.
@@ -63,7 +63,7 @@ public class SettingPresenter extends RefreshContract.RefreshPresenter{
                     UpdateAppBean updateAppBean = gson.fromJson(gson.toJson(result.getData()), UpdateAppBean.class);
                     UpdateDialog.show(context, updateAppBean, null);
                 } else {
-                    view.onRefreshComplete();
+                    view.onLatestVersion();
                 }
             }
         });
