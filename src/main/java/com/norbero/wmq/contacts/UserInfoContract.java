@@ -36,8 +36,8 @@ public interface UserInfoContract {
         public abstract void loadVipInfo();
 
         /**
-         * loadRecruitInfo has no show method of its own in this view.
+         * logout has no show method of its own in this view.
          */
-        public abstract void loadRecruitInfo();
+        public abstract void logout();
     }
 }

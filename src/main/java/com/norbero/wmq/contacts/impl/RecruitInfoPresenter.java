@@ -76,8 +76,8 @@ public class RecruitInfoPresenter extends UserInfoContract.UserInfoPresenter {
     }
 
     @Override
-    public void loadRecruitInfo() {
-        // Despite the name, this logs the user out, showing "exiting" progress first.
+    public void logout() {
+        // Logs the user out, showing "exiting" progress first.
         view.showLoading("正在退出...");
         Map<String, Object> params = getParams("member/logout");
         subscribe(apiService.getBannerService().logout(params), new ViewCallback<BaseResult<String>>(view) {

@@ -467,7 +467,7 @@ public class PersonCenterEuFragment extends LazyFragment implements UserInfoCont
                         if (which == 1) {
                             MobclickAgent.onProfileSignOff();
                             ChatClientManager.getInstance().logout();
-                            ((UserInfoContract.UserInfoPresenter) presenter).loadRecruitInfo();
+                            ((UserInfoContract.UserInfoPresenter) presenter).logout();
                         }
                     });
             return;
