@@ -57,7 +57,7 @@ public class EditMyAdvantage extends MvpActivity implements InviteCodeContract.I
 
     @Override
     public BasePresenter createPresenter(Context context) {
-        return createPresenter10(context);
+        return buildPresenter(context);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class EditMyAdvantage extends MvpActivity implements InviteCodeContract.I
         }
     }
 
-    public InviteCodeContract.InviteCodePresenter createPresenter10(Context context) {
+    public InviteCodeContract.InviteCodePresenter buildPresenter(Context context) {
         return new AdvantagePresenter(context, this);
     }
 
