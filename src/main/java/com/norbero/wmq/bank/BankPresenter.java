@@ -23,7 +23,7 @@ public class BankPresenter extends IndexContract.Presenter {
      * view; on any other code only the server message is shown.
      */
     @Override
-    public void loadWeeklyTotal() {
+    public void loadWalletIndex() {
         view.showLoading("查询中，请稍后...");
         String url = "bank/index";
         Map<String, Object> params = getParams(url);
@@ -49,13 +49,13 @@ public class BankPresenter extends IndexContract.Presenter {
     }
 
     /**
-     * Fetches one page of bank records, with pageIndex sent as "toPage". Unlike loadWeeklyTotal, no
+     * Fetches one page of bank records, with page sent as "toPage". Unlike loadWalletIndex, no
      * loading message is shown first.
      */
     @Override
-    public void loadCourses(int pageIndex) {
+    public void loadBankRecords(int page) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("toPage", pageIndex);
+        params.put("toPage", page);
         String url = "bank/listBankRecords";
         // The return value is not used. The request carries the same params map that was passed in
         // here.

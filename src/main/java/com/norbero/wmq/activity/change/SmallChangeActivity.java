@@ -76,7 +76,7 @@ public class SmallChangeActivity extends MvpActivity implements IndexContract.Vi
             // request.
             recordList.add(null);
             recordAdapter.notifyItemInserted(recordList.size() - 1);
-            ((IndexContract.Presenter) presenter).loadCourses(++pageNumber);
+            ((IndexContract.Presenter) presenter).loadBankRecords(++pageNumber);
         });
         rvlist.setAdapter(recordAdapter);
     }
@@ -85,7 +85,7 @@ public class SmallChangeActivity extends MvpActivity implements IndexContract.Vi
     public void initData() {
         //加载数据
         pageNumber = 1;
-        ((IndexContract.Presenter) presenter).loadCourses(pageNumber);
+        ((IndexContract.Presenter) presenter).loadBankRecords(pageNumber);
     }
 
     @OnClick({R.id.sc_management, R.id.right, R.id.sc_withdraws})
@@ -120,7 +120,7 @@ public class SmallChangeActivity extends MvpActivity implements IndexContract.Vi
     @Override
     protected void onResume() {
         super.onResume();
-        ((IndexContract.Presenter) presenter).loadWeeklyTotal();
+        ((IndexContract.Presenter) presenter).loadWalletIndex();
     }
 
     @Override
@@ -160,6 +160,6 @@ public class SmallChangeActivity extends MvpActivity implements IndexContract.Vi
     @Override
     public void onRetry() {
         // Retry reloads the current page, not page 1.
-        lvLoading.showLoadFailed(v -> ((IndexContract.Presenter) presenter).loadCourses(pageNumber));
+        lvLoading.showLoadFailed(v -> ((IndexContract.Presenter) presenter).loadBankRecords(pageNumber));
     }
 }

@@ -17,14 +17,14 @@ public interface IndexContract {
     interface View2 extends BaseView {
 
         /**
-         * 课程列表
+         * 钱包首页数据
          *
          * @param indexBeens
          */
         void showIndexList(List<IndexBean> indexBeens);
 
         /**
-         * 显示本周累计
+         * 收支记录
          *
          * @param bankRecords
          */
@@ -38,13 +38,13 @@ public interface IndexContract {
         }
 
         /**
-         * outsourceType is passed as given. The course list comes back through View2.showIndexList.
+         * page is passed as given. The records come back through View2.showBankRecords.
          */
-        public abstract void loadCourses(int outsourceType);
+        public abstract void loadBankRecords(int page);
 
         /**
-         * 显示本周累计
+         * 获取钱包首页数据
          */
-        public abstract void loadWeeklyTotal();
+        public abstract void loadWalletIndex();
     }
 }
