@@ -64,15 +64,15 @@ public class ShareSender {
         // The getters hold epoch milliseconds and are formatted here as strings, because case 5
         // casts the dates to String. For example, a start time on March 5 at 14:30 becomes "03-05
         // 14:30".
-        String d1 = DateUtil2.format2("MM-dd HH:mm", new Date(result.getBegdate()));
-        String d2 = DateUtil2.format2("MM-dd HH:mm", new Date(result.getEnddate()));
+        String begin = DateUtil2.format2("MM-dd HH:mm", new Date(result.getBegdate()));
+        String end = DateUtil2.format2("MM-dd HH:mm", new Date(result.getEnddate()));
         String address = result.getAddress();
         // When isline is 0, the address is replaced by the online-activity label.
         if (result.getIsline() == 0) {
             address = "线上活动";
         }
         new ShareSender().sendWithId(5, result.getId(), listener, result.getId(), address,
-                d1, d2);
+                begin, end);
     }
 
     public static void shareCourse(TTZCourseResult result, DataListener<ShareBean> listener) {
@@ -97,23 +97,23 @@ public class ShareSender {
         new ShareSender().sendWithId(3, id, listener, id);
     }
 
-    public static void shareItemLink(int type, DataListener<ShareBean> listener) {
+    public static void shareItemLink(int joinId, DataListener<ShareBean> listener) {
         if (sending) {
             return;
         }
-        new ShareSender().sendWithId(11, type, listener, type);
+        new ShareSender().sendWithId(11, joinId, listener, joinId);
     }
 
-    public static void shareDetailLink(int type, DataListener<ShareBean> listener) {
+    public static void shareDetailLink(int joinId, DataListener<ShareBean> listener) {
         if (sending) {
             return;
         }
-        // The objId sent is 0, but the type is passed as args[0]. Case 12 then uses that type as
-        // the id in examScoreUrl.
-        new ShareSender().sendWithId(12, 0, listener, type);
+        // The objId sent is 0, but joinId is passed as args[0]. Case 12 then uses it as the id in
+        // examScoreUrl.
+        new ShareSender().sendWithId(12, 0, listener, joinId);
     }
 
-    public static void shareSiteHome(DataListener<ShareBean> listener) {
+    public static void shareExamHome(DataListener<ShareBean> listener) {
         if (sending) {
             return;
         }
@@ -214,8 +214,8 @@ public class ShareSender {
         return StringUtil.isEmpty(str) ? "" : str;
     }
 
-    private void sendWithId(int order, int objId, DataListener<ShareBean> listener, Object... args) {
-        sendRequest(order, objId + "", -1, listener, args);
+    private void sendWithId(int type, int objId, DataListener<ShareBean> listener, Object... args) {
+        sendRequest(type, objId + "", -1, listener, args);
     }
 
     private Object[] mArgs;
@@ -283,31 +283,25 @@ public class ShareSender {
 //                ${当前登录人名字}给你推荐了${被分享的讲师名字}主讲${课程标题}，点击查看：${课程链接地址}
                 int lId = (int) args[0];
                 String lName = orEmpty((String) args[1]);
-                String a1 = UrlConstants.courseDetailUrl + lId + "?u=" + user.getId();
-                shareBean.setUrl(a1);
+                shareBean.setUrl(UrlConstants.courseDetailUrl + lId + "?u=" + user.getId());
                 // The course title comes from the server response, unlike case 4, which uses the
                 // title the caller passed.
-                String cu1 = user.getTruename() + "给你推荐了" + lName + "主讲" + shareBean.getTitle() + "，点击查看:" + shareBean.getUrl();
-                shareBean.setMsg(cu1);
+                shareBean.setMsg(user.getTruename() + "给你推荐了" + lName + "主讲" + shareBean.getTitle() + "，点击查看:" + shareBean.getUrl());
                 break;
             case 2:
 //                外贸圈特邀讲师分享
 //                外贸圈特邀讲师${被分享的讲师名字}讲述外贸专业知识，快来围观吧。${课程链接地址}
                 int id1 = (int) args[0];
                 String name1 = orEmpty((String) args[1]);
-                String a2 = UrlConstants.lecturerUrl + id1 + "?u=" + user.getId();
-                shareBean.setUrl(a2);
-                String cu2 = "外贸圈特邀讲师" + name1 + "讲述外贸专业知识，快来围观吧。" + shareBean.getUrl();
-                shareBean.setMsg(cu2);
+                shareBean.setUrl(UrlConstants.lecturerUrl + id1 + "?u=" + user.getId());
+                shareBean.setMsg("外贸圈特邀讲师" + name1 + "讲述外贸专业知识，快来围观吧。" + shareBean.getUrl());
                 break;
             case 3:
 //                专栏分享
 //                ${当前登录人名字}给你推荐了一份外贸干货专栏，点击查看：${专栏链接地址}
                 int id2 = (int) args[0];
-                String a3 = UrlConstants.followAuthorUrl + id2;
-                shareBean.setUrl(a3);
-                String cu3 = user.getTruename() + "给你推荐了一份外贸干货专栏，点击查看:" + shareBean.getUrl();
-                shareBean.setMsg(cu3);
+                shareBean.setUrl(UrlConstants.followAuthorUrl + id2);
+                shareBean.setMsg(user.getTruename() + "给你推荐了一份外贸干货专栏，点击查看:" + shareBean.getUrl());
                 break;
             case 4:
 //                课程分享（包括参加、购买以及TTZ课程分享）
@@ -315,10 +309,8 @@ public class ShareSender {
                 int lid = (int) args[0];
                 String ln = orEmpty((String) args[1]);
                 String lt = orEmpty((String) args[2]);
-                String a4 = UrlConstants.courseDetailUrl + lid + "?u=" + user.getId();
-                shareBean.setUrl(a4);
-                String cu4 = user.getTruename() + "给你推荐了" + ln + "主讲" + lt + "，点击查看:" + shareBean.getUrl();
-                shareBean.setMsg(cu4);
+                shareBean.setUrl(UrlConstants.courseDetailUrl + lid + "?u=" + user.getId());
+                shareBean.setMsg(user.getTruename() + "给你推荐了" + ln + "主讲" + lt + "，点击查看:" + shareBean.getUrl());
                 break;
             case 5:
 //                活动分享
@@ -326,49 +318,38 @@ public class ShareSender {
                 String ad4 = orEmpty((String) args[1]);
                 String d1_4 = orEmpty((String) args[2]);
                 String d2_4 = orEmpty((String) args[3]);
-                String a5 = UrlConstants.wxPayActiveUrl + id4 + "?u=" + user.getId();
-                shareBean.setUrl(a5);
-                String cu5 = "活动主题：" + shareBean.getTitle() + "\n活动地点：" + ad4
-                        + "\n活动时间：" + d1_4 + "至" + d2_4 + "\n活动链接：" + shareBean.getUrl();
-                shareBean.setMsg(cu5);
+                shareBean.setUrl(UrlConstants.wxPayActiveUrl + id4 + "?u=" + user.getId());
+                shareBean.setMsg("活动主题：" + shareBean.getTitle() + "\n活动地点：" + ad4
+                        + "\n活动时间：" + d1_4 + "至" + d2_4 + "\n活动链接：" + shareBean.getUrl());
                 break;
             case 6:
             // Types 6 and 19 produce the same invite link and message.
             case 19:
 //                邀请注册分享
-                String a6 = UrlConstants.popSignupUrl + user.getId() + "?role=" + user.getRole();
-                shareBean.setUrl(a6);
-                String cu6 = user.getTruename() + "邀请你注册外贸圈，点击查看:" + shareBean.getUrl();
-                shareBean.setMsg(cu6);
+                shareBean.setUrl(UrlConstants.popSignupUrl + user.getId() + "?role=" + user.getRole());
+                shareBean.setMsg(user.getTruename() + "邀请你注册外贸圈，点击查看:" + shareBean.getUrl());
                 break;
             case 20:
 //                分享个人邀请微课给他的朋友
-                String a20 = UrlConstants.invitationVideoUrl + user.getId();
-                shareBean.setUrl(a20);
-                String cu20 = shareBean.getTitle() + "：" + shareBean.getUrl();
-                shareBean.setMsg(cu20);
+                shareBean.setUrl(UrlConstants.invitationVideoUrl + user.getId());
+                shareBean.setMsg(shareBean.getTitle() + "：" + shareBean.getUrl());
                 break;
             case 7:
 //                邀请注册分享，使用后台返回的地址
-                String cu7 = user.getTruename() + "邀请你注册外贸圈，点击查看:" + shareBean.getUrl();
-                shareBean.setMsg(cu7);
+                shareBean.setMsg(user.getTruename() + "邀请你注册外贸圈，点击查看:" + shareBean.getUrl());
                 break;
             case 8:
 //                优质岗位分享
 //                ${当前登录人名字}给你推荐了一个优质岗位，点击查看:${岗位链接地址}
                 int id8 = (int) args[0];
-                String a8 = UrlConstants.jobUrl + id8 + "?u=" + user.getId();
-                shareBean.setUrl(a8);
-                String cu8 = user.getTruename() + "给你推荐了一个优质岗位，点击查看:" + shareBean.getUrl();
-                shareBean.setMsg(cu8);
+                shareBean.setUrl(UrlConstants.jobUrl + id8 + "?u=" + user.getId());
+                shareBean.setMsg(user.getTruename() + "给你推荐了一个优质岗位，点击查看:" + shareBean.getUrl());
                 break;
             case 9:
 //                简历分享
 //                ${当前登录人名字}给你推荐了一份大牛简历，点击查看:${简历链接地址}
-                String a9 = UrlConstants.resumeUrl + user.getId();
-                shareBean.setUrl(a9);
-                String cu9 = user.getTruename() + "给你推荐了一份大牛简历，点击查看:" + shareBean.getUrl();
-                shareBean.setMsg(cu9);
+                shareBean.setUrl(UrlConstants.resumeUrl + user.getId());
+                shareBean.setMsg(user.getTruename() + "给你推荐了一份大牛简历，点击查看:" + shareBean.getUrl());
                 break;
             case 10:
 //                简历分享
@@ -376,18 +357,15 @@ public class ShareSender {
                 int id10 = (int) args[0];
                 int f10 = (int) args[1];
                 // For example, folder 12, friend 34 and user 56 give resumeUrl + "12?fid=34&u=56".
-                String a10 = UrlConstants.resumeUrl + id10 + "?fid=" + f10 + "&u=" + user.getId();
-                shareBean.setUrl(a10);
-                String cu10 = user.getTruename() + "给你推荐了一份大牛简历，点击查看:" + shareBean.getUrl();
-                shareBean.setMsg(cu10);
+                shareBean.setUrl(UrlConstants.resumeUrl + id10 + "?fid=" + f10 + "&u=" + user.getId());
+                shareBean.setMsg(user.getTruename() + "给你推荐了一份大牛简历，点击查看:" + shareBean.getUrl());
                 break;
             case 11:
-            // Types 11 and 12 share a template, and args[0] is the type value passed by
+            // Types 11 and 12 share a template, and args[0] is the joinId passed by
             // shareItemLink or shareDetailLink.
             case 12:
                 int id11 = (int) args[0];
-                String a11 = UrlConstants.examScoreUrl + id11;
-                shareBean.setUrl(a11);
+                shareBean.setUrl(UrlConstants.examScoreUrl + id11);
                 shareBean.setMsg(shareBean.getTitle() + "：" + shareBean.getUrl());
                 break;
             case 13:
@@ -398,40 +376,32 @@ public class ShareSender {
 //                公司其他支付分享
 //                {title}：${链接}
                 int cId14 = (int) args[0];
-                String a14 = UrlConstants.otherPayUrl + "?companyId=" + cId14;
-                shareBean.setUrl(a14);
+                shareBean.setUrl(UrlConstants.otherPayUrl + "?companyId=" + cId14);
                 shareBean.setMsg(shareBean.getTitle() + "：" + shareBean.getUrl());
                 break;
             case 15:
 //                分享文章
                 int id15 = (int) args[0];
-                String a15 = UrlConstants.articleUrl + id15 + "?u=" + user.getId();
-                shareBean.setUrl(a15);
-                String cu15 = user.getTruename() + "给你推荐了一份干货文章，点击查看:" + shareBean.getUrl();
-                shareBean.setMsg(cu15);
+                shareBean.setUrl(UrlConstants.articleUrl + id15 + "?u=" + user.getId());
+                shareBean.setMsg(user.getTruename() + "给你推荐了一份干货文章，点击查看:" + shareBean.getUrl());
                 break;
             case 16:
                 int id16 = (int) args[0];
-                String a16 = UrlConstants.secretaryPictureUrl + id16;
-                shareBean.setUrl(a16);
-                String cu16 = shareBean.getTitle() + "：" + shareBean.getUrl();
-                shareBean.setMsg(cu16);
+                shareBean.setUrl(UrlConstants.secretaryPictureUrl + id16);
+                shareBean.setMsg(shareBean.getTitle() + "：" + shareBean.getUrl());
                 break;
             case 17:
 //                分享圈子链接
                 int id17 = (int) args[0];
-                String a17 = UrlConstants.circleTrendUrl + id17 + "?u=" + user.getId();
-                shareBean.setUrl(a17);
-                String cu17 = shareBean.getTitle() + "：" + shareBean.getUrl();
-                shareBean.setMsg(cu17);
+                shareBean.setUrl(UrlConstants.circleTrendUrl + id17 + "?u=" + user.getId());
+                shareBean.setMsg(shareBean.getTitle() + "：" + shareBean.getUrl());
                 break;
             case 18:
 //                分享好友的观点
 //                url:${外贸圈url}${userkey}/${观点摘要}
                 String userKey18 = AppSession.getUserKey();
                 String keys18 = (String) args[0];
-                String a18 = UrlConstants.friendsInfoUrl + userKey18 + "/" + keys18;
-                shareBean.setUrl(a18);
+                shareBean.setUrl(UrlConstants.friendsInfoUrl + userKey18 + "/" + keys18);
                 shareBean.setMsg(shareBean.getTitle() + "：" + shareBean.getUrl());
                 break;
             default:
