@@ -58,16 +58,16 @@ public class ExamRepository {
      * 刷新保存题库
      */
     public void refresh() {
-        long firstSubjectId = getFirstSubjectId();
+        long lastSubjectId = getLastSubjectId();
         long subjectCount = getSubjectCount();
         try {
-            requestAllSubjects(firstSubjectId, subjectCount);
+            requestAllSubjects(lastSubjectId, subjectCount);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private long getFirstSubjectId() {
+    private long getLastSubjectId() {
         QueryBuilder<ExamSubject> queryBuilder = examSubjectDao.queryBuilder();
         queryBuilder.orderDesc(ExamSubjectDao.Properties.Id).limit(1);
         List<ExamSubject> examSubjects = queryBuilder.list();
@@ -82,8 +82,8 @@ public class ExamRepository {
         return queryBuilder.count();
     }
 
-    private void requestAllSubjects(long firstSubjectId, long subjectCount) {
-        String stamp = StringUtil.digest(firstSubjectId + "" + subjectCount);
+    private void requestAllSubjects(long lastSubjectId, long subjectCount) {
+        String stamp = StringUtil.digest(lastSubjectId + "" + subjectCount);
         Map<String, Object> params = new HashMap<>();
         params.put("stamp", stamp);
         RequestParams2.signParams("exam/getAllSubjects", params);
