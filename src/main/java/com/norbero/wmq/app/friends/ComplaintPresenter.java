@@ -34,7 +34,7 @@ public class ComplaintPresenter extends ComplainContract.ComplainPresenter{
                 if(result.getCode() == 0){
                     view.showComplainTypes(result.getData());
                 }else{
-                    view.onComplainSuccess();
+                    view.onComplainTypesLoadFailed();
                     view.showToast(result.getMessage());
                 }
             }
@@ -63,7 +63,7 @@ public class ComplaintPresenter extends ComplainContract.ComplainPresenter{
 
             public void onResult(BaseResult result) {
                 if(result.getCode() == 0){
-                    view.onComplainFailed();
+                    view.onComplainSuccess();
                 }
                 // The server message is shown whatever the code.
                 view.showToast(result.getMessage());

@@ -13,12 +13,12 @@ import java.util.List;
  */
 public interface ComplainContract {
     /**
-     * Success and failure are separate callbacks, so a view has to handle both outcomes.
+     * A failed load of the complaint types and a successful complaint are separate callbacks.
      */
     interface ComplainView extends BaseView {
         void showComplainTypes(List<ComplainTypeBean> list);
+        void onComplainTypesLoadFailed();
         void onComplainSuccess();
-        void onComplainFailed();
     }
 
     /**

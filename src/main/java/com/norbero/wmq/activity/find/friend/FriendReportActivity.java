@@ -146,7 +146,7 @@ public class FriendReportActivity extends MvpActivity implements ComplainContrac
     }
 
     @Override
-    public void onComplainSuccess() {
+    public void onComplainTypesLoadFailed() {
         lvLoading.showLoadFailed(v -> {
             lvLoading.resetLoadingState();
             ((ComplainContract.ComplainPresenter) presenter).loadComplainTypes();
@@ -154,7 +154,7 @@ public class FriendReportActivity extends MvpActivity implements ComplainContrac
     }
 
     @Override
-    public void onComplainFailed() {
+    public void onComplainSuccess() {
         getLoader().showHintWithCallback("投诉成功\n平台会在3-5个工作日内完成处理!",
                 (dialog, result, which) -> finish());
     }
