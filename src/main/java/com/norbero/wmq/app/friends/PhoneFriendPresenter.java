@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Presenter for phone contacts and the invite text. The role is read once from the session, as in
+ * Presenter for phone contacts and the guide image. The role is read once from the session, as in
  * NewFriendPresenter.
  */
 public class PhoneFriendPresenter extends PhoneFriendContract.PhoneFriendPresenter {
@@ -32,8 +32,8 @@ public class PhoneFriendPresenter extends PhoneFriendContract.PhoneFriendPresent
     }
 
     @Override
-    public void loadPhoneFriends() {
-        // Fetches the invite text and hands that string to showSearchResult.
+    public void loadGuideImage() {
+        // Fetches the guide image address and hands that string to showGuideImage.
         subscribe(apiService.getCouponService().getMailImages(), new ViewCallback(view) {
             @Override
             public void onSuccess(Object object) {
@@ -42,7 +42,7 @@ public class PhoneFriendPresenter extends PhoneFriendContract.PhoneFriendPresent
 
             public void handleResult(BaseResult<String> bean) {
                 if (bean.getCode() == 0) {
-                    view.showSearchResult(bean.getData());
+                    view.showGuideImage(bean.getData());
                 } else {
                     view.showToast(bean.getMessage());
                 }
@@ -51,7 +51,7 @@ public class PhoneFriendPresenter extends PhoneFriendContract.PhoneFriendPresent
     }
 
     @Override
-    public void uploadContacts() {
+    public void loadMobileAllContacts() {
         // No body fields are added, so the map returned by getParams is used directly.
         Map<String, Object> map = getParams("common/getMobileAllContacts");
         subscribe(apiService.getCouponService().getMobileAllContacts(map), new ViewCallback(view) {
@@ -64,7 +64,7 @@ public class PhoneFriendPresenter extends PhoneFriendContract.PhoneFriendPresent
                 // On failure the toast comes before onRetry, the reverse of the order in
                 // NewFriendPresenter.
                 if (bean.getCode() == 0) {
-                    view.showInviteResult(bean.getData());
+                    view.showMobileAllContacts(bean.getData());
                 } else {
                     view.showToast(bean.getMessage());
                     view.onRetry();

@@ -13,19 +13,20 @@ import java.util.List;
  */
 public interface PhoneFriendContract {
     /**
-     * Search and invite results come back as plain strings, not as typed beans.
+     * The guide image and the contact mobiles come back as plain strings, not as typed beans.
      */
     interface PhoneFriendView extends FriendView {
         void showPhoneFriends(List<PhoneFriendBean> datas);
 
-        /** 搜索Result */
-        void showSearchResult(String data);
-        /** 邀请Result */
-        void showInviteResult(String data);
+        /** 引导图 */
+        void showGuideImage(String data);
+        /** 通讯录手机号 */
+        void showMobileAllContacts(String data);
     }
 
     /**
-     * Loading and refreshing contacts take no paging arguments, unlike the other friend lists.
+     * Loading the guide image and the contact mobiles takes no paging arguments, unlike the other
+     * friend lists.
      */
     abstract class PhoneFriendPresenter extends FriendPresenter<PhoneFriendView> {
 
@@ -36,10 +37,10 @@ public interface PhoneFriendContract {
         /** 搜索手机好友 */
         public abstract void searchPhoneFriend(String content);
 
-        /** 加载手机好友 */
-        public abstract void loadPhoneFriends();
+        /** 加载引导图 */
+        public abstract void loadGuideImage();
 
-        /** 刷新手机好友 */
-        public abstract void uploadContacts();
+        /** 获取通讯录手机号 */
+        public abstract void loadMobileAllContacts();
     }
 }

@@ -190,7 +190,7 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
                 }
             }).start();
         } else {
-            presenter.loadPhoneFriends();
+            presenter.loadGuideImage();
         }
     }
 
@@ -348,14 +348,14 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
                     if (isNotEmpty(mobiles)) {
                         mergeMobiles(mobiles);
                     } else {
-                        presenter.uploadContacts();
+                        presenter.loadMobileAllContacts();
                     }
                 }).start();
             } else {
-                presenter.uploadContacts();
+                presenter.loadMobileAllContacts();
             }
         } else {
-            presenter.uploadContacts();
+            presenter.loadMobileAllContacts();
         }
     }
 
@@ -402,12 +402,12 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
     }
 
     @Override
-    public void showSearchResult(String guide) {
+    public void showGuideImage(String guide) {
         ImageUtil.loadImage(context, guide, guideCover);
     }
 
     @Override
-    public void showInviteResult(String mobiles) {
+    public void showMobileAllContacts(String mobiles) {
         new Thread(() -> {
             // An empty result leaves both the cache and the timestamp unchanged.
             if (isNotEmpty(mobiles)) {
