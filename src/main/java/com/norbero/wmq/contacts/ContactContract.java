@@ -15,9 +15,9 @@ public interface ContactContract {
     interface ContactView extends BaseView {
 
         /**
-         * who and name are passed through with the chosen contact. No range is fixed here for who.
+         * code and message are passed through with the result. No range is fixed here for code.
          */
-        void onContactChosen(ContactBean contactBean, int who, String name);
+        void onMobilesChecked(ContactBean contactBean, int code, String message);
     }
 
     abstract class ContactPresenter extends BasePresenter<ContactView> {
@@ -26,6 +26,6 @@ public interface ContactContract {
             super(context, view);
         }
 
-        public abstract void loadContacts(Object param);
+        public abstract void checkMobiles(Object mobiles);
     }
 }

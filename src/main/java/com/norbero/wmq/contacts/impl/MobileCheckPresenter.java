@@ -16,17 +16,17 @@ public class MobileCheckPresenter extends ContactContract.ContactPresenter{
     }
 
     @Override
-    public void loadContacts(Object contacts) {
+    public void checkMobiles(Object mobiles) {
         HashMap<String, Object> params = new HashMap<>();
         // Whatever object the caller passes is sent as "mobiles".
-        params.put("mobiles", contacts);
+        params.put("mobiles", mobiles);
         getParams("setting/batchCheckMobile", params);
         // Data, code and message are passed to the view unchanged for every result, so the view
         // decides what a failure code means.
         ViewCallback<BaseResult<ContactBean>> viewCallback = new ViewCallback<BaseResult<ContactBean>>(view) {
             @Override
             public void onSuccess(BaseResult<ContactBean> result) {
-               view.onContactChosen(result.getData(), result.getCode(), result.getMessage());
+               view.onMobilesChecked(result.getData(), result.getCode(), result.getMessage());
             }
         };
         subscribe(apiService.getWalletService().batchCheckMobile(params), viewCallback, true);
