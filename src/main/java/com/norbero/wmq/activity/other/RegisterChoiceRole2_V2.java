@@ -64,11 +64,11 @@ public class RegisterChoiceRole2_V2 extends BaseActivity implements View.OnClick
 
     @Override
     public void onDestroy() {
-        handler7.removeCallbacksAndMessages(null);
+        bizHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
-    private Handler handler7 = new Handler(){
+    private Handler bizHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -94,7 +94,7 @@ public class RegisterChoiceRole2_V2 extends BaseActivity implements View.OnClick
                     // This repeats down to 0, which shows "重新获取" and re-enables the button, about
                     // 61 seconds in all.
                     countdown = 60;
-                    handler7.sendEmptyMessageDelayed(countdown, 1000);
+                    bizHandler.sendEmptyMessageDelayed(countdown, 1000);
                     break;
                 default:
                     // any other code is the number of seconds left in the countdown
@@ -105,7 +105,7 @@ public class RegisterChoiceRole2_V2 extends BaseActivity implements View.OnClick
                     } else {
                         tvVerify.setText(seconds + "秒");
                         countdown--;
-                        handler7.sendEmptyMessageDelayed(countdown, 1000);
+                        bizHandler.sendEmptyMessageDelayed(countdown, 1000);
                     }
                     break;
             }
@@ -113,7 +113,7 @@ public class RegisterChoiceRole2_V2 extends BaseActivity implements View.OnClick
     };
 
     private boolean showChoiceRole(View view){
-        handler7.sendEmptyMessage(1029);
+        bizHandler.sendEmptyMessage(1029);
         return true;
     }
 
@@ -122,7 +122,7 @@ public class RegisterChoiceRole2_V2 extends BaseActivity implements View.OnClick
         switch (v.getId()){
             case R.id.tvVerify:
                 if(checkMobile()){
-                    new BaseBizInteface.AccountBiz(context).sendVerifyCode(etMobile.getText().toString(), tvVerify, handler7);
+                    new BaseBizInteface.AccountBiz(context).sendVerifyCode(etMobile.getText().toString(), tvVerify, bizHandler);
                 }
                 break;
             case R.id.tv_next:
@@ -138,7 +138,7 @@ public class RegisterChoiceRole2_V2 extends BaseActivity implements View.OnClick
                 }
                 String phone = etMobile.getText().toString();
                 int code = Integer.valueOf(etCode.getText().toString());
-                registerBiz.loginWithMobileCode(this, phone, code, handler7);
+                registerBiz.loginWithMobileCode(this, phone, code, bizHandler);
                 break;
             case R.id.tv_qz:
                 // Both role buttons pass the mobile number, the "type" extra and the saved openId
