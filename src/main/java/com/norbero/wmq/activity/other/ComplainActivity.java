@@ -45,7 +45,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
      * Runs on the thread that created it. Message 22 carries the complaint type list and 4097
      * means the complaint was submitted.
      */
-    private Handler handler5 = new Handler() {
+    private Handler bizHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -79,7 +79,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_complain);
         initViews();
         bindListeners();
-        new BaseBizInteface.DataBiz(context).fetchComplainTypes(handler5);
+        new BaseBizInteface.DataBiz(context).fetchComplainTypes(bizHandler);
     }
 
     private void initViews() {
@@ -170,7 +170,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     // 开始向服务器传送投诉数据
                     new BaseBizInteface.ComplaintBiz(context).addComplain(objId, objType,
-                            complainTypes.get(selectedPosition).getCode(), content, handler5);
+                            complainTypes.get(selectedPosition).getCode(), content, bizHandler);
                 }
 
                 break;

@@ -24,7 +24,7 @@ public class ComplainInfoActivity extends BaseActivity implements View.OnClickLi
     /**
      * Message 4098 delivers the complaint detail and 4387 means the article was deleted.
      */
-    private Handler handler6 = new Handler() {
+    private Handler bizHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -62,7 +62,7 @@ public class ComplainInfoActivity extends BaseActivity implements View.OnClickLi
         if (complainId == -1) {
             ToastUtil.show(context, "请求失败：参数有误");
         } else {
-            new BaseBizInteface.ComplaintBiz(context).loadComplaintInfo(complainId, handler6);
+            new BaseBizInteface.ComplaintBiz(context).loadComplaintInfo(complainId, bizHandler);
         }
     }
 
@@ -97,7 +97,7 @@ public class ComplainInfoActivity extends BaseActivity implements View.OnClickLi
                     // Only button 1 deletes. Any other button just dismisses the dialog.
                     if (whichButton == 1 && complainInfo != null) {
                         new BaseBizInteface.ForumBiz(context).deleteArticle(complainInfo.getArticleId(),
-                                complainId, handler6);
+                                complainId, bizHandler);
                     }
                 });
                 break;

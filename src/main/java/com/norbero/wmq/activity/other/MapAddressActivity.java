@@ -165,13 +165,13 @@ public class MapAddressActivity extends BaseActivity implements View.OnClickList
      * Returns the text after the first "省" up to and including the first "市", e.g. "A省B市C区" gives
      * "B市". With no "省", indexOf is -1, so it starts at 0.
      */
-    private String extractCity(String d) {
-        int id1 = d.indexOf("省");
-        int id2 = d.indexOf("市");
-        if (id2 <= id1) {
+    private String extractCity(String address) {
+        int provinceEnd = address.indexOf("省");
+        int cityEnd = address.indexOf("市");
+        if (cityEnd <= provinceEnd) {
             return "";
         }
-        return d.substring(id1 + 1, id2 + 1);
+        return address.substring(provinceEnd + 1, cityEnd + 1);
     }
 
     /**
@@ -373,8 +373,8 @@ public class MapAddressActivity extends BaseActivity implements View.OnClickList
     private String extractDetailAddress(String formatAddress) {
         // Drops everything up to and including the first "省", e.g. "A省B市C路" gives "B市C路". Without
         // "省" the whole string is kept.
-        int id1 = formatAddress.contains("省") ? formatAddress.indexOf("省") + 1 : 0;
-        return formatAddress.substring(id1).trim();
+        int provinceEnd = formatAddress.contains("省") ? formatAddress.indexOf("省") + 1 : 0;
+        return formatAddress.substring(provinceEnd).trim();
     }
 
     private void moveToPoi(PoiItem poiItem){

@@ -130,8 +130,8 @@ public class ActivityArticleInfo extends BaseActivity implements
         // 页面地址带上读者的 userId，所以在取得用户之后加载
         setupWebView();
         articleBiz = new BaseBizInteface.ForumBiz(context);
-        articleBiz.loadArticle(handler4, articleId);
-        new BaseBizInteface.WalletBiz(context).loadIndex(handler4, false);
+        articleBiz.loadArticle(bizHandler, articleId);
+        new BaseBizInteface.WalletBiz(context).loadIndex(bizHandler, false);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ActivityArticleInfo extends BaseActivity implements
         setupWebView();
         // Unlike onCreate, a new intent does not reload the wallet index.
         articleBiz = new BaseBizInteface.ForumBiz(context);
-        articleBiz.loadArticle(handler4, articleId);
+        articleBiz.loadArticle(bizHandler, articleId);
     }
 
     private void parseIntent(Intent intent) {
@@ -214,8 +214,8 @@ public class ActivityArticleInfo extends BaseActivity implements
         // showArticleState sets the initial checked state first and only then attaches it, so
         // loading the article never sends a collect or uncollect request.
         collectCheckBox.setTag((CompoundButton.OnCheckedChangeListener) (buttonView, isChecked) -> {
-            if (isChecked) articleBiz.collectArticle(articleId, handler4);
-            else articleBiz.uncollectArticle(articleId, handler4);
+            if (isChecked) articleBiz.collectArticle(articleId, bizHandler);
+            else articleBiz.uncollectArticle(articleId, bizHandler);
         });
     }
 
@@ -329,13 +329,13 @@ public class ActivityArticleInfo extends BaseActivity implements
             public void onUploaded(final String url) {
                 if (isNotEmpty((Object) url)) {
                     // The upload callback posts to the main thread before it touches articleBiz
-                    // and handler4.
+                    // and bizHandler.
                     runOnUiThread(() -> {
                         // Voice comment content is the uploaded URL, a semicolon, then the record
                         // time, e.g. a 12-unit recording gives "<url>;12". The last argument 1
                         // marks a voice comment, 0 marks text.
                         String content = url + ";" + recordTime;
-                        articleBiz.sendComment(handler4, articleId, replyTargetId, content, 1); // 语音
+                        articleBiz.sendComment(bizHandler, articleId, replyTargetId, content, 1); // 语音
                     });
                 } else {
                     showToast("评论失败，请重试");
@@ -360,7 +360,7 @@ public class ActivityArticleInfo extends BaseActivity implements
     }
 
     @SuppressLint("HandlerLeak")
-    private Handler handler4 = new Handler() {
+    private Handler bizHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -374,7 +374,7 @@ public class ActivityArticleInfo extends BaseActivity implements
                         showToast("获取文章详情失败，请重试");
                         return;
                     }
-                    articleBiz.loadAuthFollowState(handler4, article.getUserid());
+                    articleBiz.loadAuthFollowState(bizHandler, article.getUserid());
                     showArticleState();
                     break;
                 }
@@ -450,7 +450,7 @@ public class ActivityArticleInfo extends BaseActivity implements
                 // Waits one second before the deleted-content toast and finish(), via message
                 // 1212.
                 case 4389: {
-                    handler4.sendEmptyMessageDelayed(1212, 1000);
+                    bizHandler.sendEmptyMessageDelayed(1212, 1000);
                     break;
                 }
 
@@ -508,7 +508,7 @@ public class ActivityArticleInfo extends BaseActivity implements
             case R.id.btn_articlePraise: {
                 if (article == null) break;
                 if (article.getPraiseState() == 0)
-                    articleBiz.likeArticle(articleId, handler4);
+                    articleBiz.likeArticle(articleId, bizHandler);
                 else
                     showToast("您已经点赞过了");
                 break;
@@ -546,7 +546,7 @@ public class ActivityArticleInfo extends BaseActivity implements
 
             case R.id.reply_btn: { // 回复
                 String reply = replyEdit.getText().toString();
-                articleBiz.sendComment(handler4, articleId, replyTargetId, reply, 0); // 文本
+                articleBiz.sendComment(bizHandler, articleId, replyTargetId, reply, 0); // 文本
                 break;
             }
 
@@ -560,9 +560,9 @@ public class ActivityArticleInfo extends BaseActivity implements
     @Override
     public void onAction(int action, final Integer extra, final String value) {
         if (action == JavaScriptObject.ADDJSAUTHFOLLOW) { // 关注用户
-            articleBiz.followAuth(handler4, article.getUserid());
+            articleBiz.followAuth(bizHandler, article.getUserid());
         } else if (action == JavaScriptObject.DELJSAUTHFOLLOW) { // 取消关注用户
-            articleBiz.unfollowAuth(handler4, article.getUserid());
+            articleBiz.unfollowAuth(bizHandler, article.getUserid());
         } else if (action == JavaScriptObject.ADDJSCOMPLAIN) {
             Intent intent = new Intent(ActivityArticleInfo.this, ComplainActivity.class);
             intent.putExtra("objId", articleId);
@@ -581,11 +581,11 @@ public class ActivityArticleInfo extends BaseActivity implements
                 voiceRecorderView.hide();
             });
         } else if (action == JavaScriptObject.REWARDARTICLE) {
-            // Ignores repeat reward taps while an author-info request is pending. handler4 case
+            // Ignores repeat reward taps while an author-info request is pending. bizHandler case
             // 4375 and onResume clear the guard again.
             if (!rewardInProgress) {
                 rewardInProgress = true;
-                articleBiz.loadAuthInfo(article.getUserid(), handler4);
+                articleBiz.loadAuthInfo(article.getUserid(), bizHandler);
             }
         } else if (action == JavaScriptObject.OPENSHARE) {
             if (canShare) {
