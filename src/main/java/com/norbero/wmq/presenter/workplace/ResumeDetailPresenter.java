@@ -30,7 +30,7 @@ public class ResumeDetailPresenter extends ResumeManageContract.ResumeManagePres
      * @param resumeUserId 简历用户ID
      */
     @Override
-    public void loadResume(int resumeUserId) {
+    public void checkCollected(int resumeUserId) {
         // Only a success code reaches the view here; any other code is dropped without a toast.
         HashMap<String, Object> params = new HashMap<>();
         params.put("resumeUserId", resumeUserId);
@@ -45,7 +45,7 @@ public class ResumeDetailPresenter extends ResumeManageContract.ResumeManagePres
 
             public void handleResult(BaseResult<Boolean> result) {
                 if (result.getCode() == 0) {
-                    view.showStatus(result.getData());
+                    view.setCollected(result.getData());
                 }
             }
         });
@@ -58,7 +58,7 @@ public class ResumeDetailPresenter extends ResumeManageContract.ResumeManagePres
      * @param task        任务参数，为 -1 时不传
      */
     @Override
-    public void deleteResume(int jobFilterId, int task) {
+    public void loadResumeInfo(int jobFilterId, int task) {
         HashMap<String, Object> params = new HashMap<>();
         // -1 means leave the field out; any other value, including 0, is sent.
         if (task != -1) {
@@ -93,7 +93,7 @@ public class ResumeDetailPresenter extends ResumeManageContract.ResumeManagePres
      * @param resumeUserId 简历用户ID
      */
     @Override
-    public void approveResume(int resumeUserId) {
+    public void cancelCollect(int resumeUserId) {
         view.showLoading("");
         HashMap<String, Object> params = new HashMap<>();
         params.put("resumeUserId", resumeUserId);
@@ -108,9 +108,9 @@ public class ResumeDetailPresenter extends ResumeManageContract.ResumeManagePres
             }
 
             public void handleResult(BaseResult<String> result) {
-                // Only code 0 calls showLoading; other codes change nothing in the view.
+                // Only code 0 calls onCollectCancelled; other codes change nothing in the view.
                 if (result.getCode() == 0) {
-                    view.showLoading();
+                    view.onCollectCancelled();
                 }
             }
         });
@@ -123,7 +123,7 @@ public class ResumeDetailPresenter extends ResumeManageContract.ResumeManagePres
      * @param jobFilterId   职位筛选ID
      */
     @Override
-    public void rejectResume(int resumeUserId, int jobFilterId) {
+    public void collectResume(int resumeUserId, int jobFilterId) {
         view.showLoading("");
         HashMap<String, Object> params = new HashMap<>();
         params.put("resumeUserId", resumeUserId);
@@ -138,8 +138,8 @@ public class ResumeDetailPresenter extends ResumeManageContract.ResumeManagePres
 
             public void handleResult(BaseResult<String> result) {
                 if (result.getCode() == 0) {
-                    // hideLoading is called here only for code 0.
-                    view.hideLoading();
+                    // onCollected is called here only for code 0.
+                    view.onCollected();
                 }
             }
         });
@@ -153,7 +153,7 @@ public class ResumeDetailPresenter extends ResumeManageContract.ResumeManagePres
      * @param filterId 简历过滤ID
      */
     @Override
-    public void moveResume(int jobId, int resumeId, int filterId) {
+    public void loadChatCard(int jobId, int resumeId, int filterId) {
         HashMap<String, Object> params = new HashMap<>();
         // Each id is sent only when it is not -1, so any mix of the three may be omitted.
         if (jobId != -1) {
@@ -176,9 +176,9 @@ public class ResumeDetailPresenter extends ResumeManageContract.ResumeManagePres
 
             public void handleResult(BaseResult<Object> result) {
                 if (result.getCode() == 0) {
-                    // The card data is serialized back into a JSON string, so showError receives
+                    // The card data is serialized back into a JSON string, so setCardJson receives
                     // text rather than the object.
-                    view.showError(new Gson().toJson(result.getData()));
+                    view.setCardJson(new Gson().toJson(result.getData()));
                 } else {
                     view.showToast(result.getMessage());
                 }
@@ -193,7 +193,7 @@ public class ResumeDetailPresenter extends ResumeManageContract.ResumeManagePres
      * @param resumeUseId 沟通对象ID
      */
     @Override
-    public void transferResume(int resumeId, int resumeUseId) {
+    public void openChat(int resumeId, int resumeUseId) {
         view.showLoading("正在发起沟通...");
         HashMap<String, Object> params = new HashMap<>();
         // resumeId goes out as otherUserId and resumeUseId as objId.
@@ -230,7 +230,7 @@ public class ResumeDetailPresenter extends ResumeManageContract.ResumeManagePres
      * @param resumeUserId 需要排除的简历ID
      */
     @Override
-    public void updateResume(GetAllResumePage info, int resumeUserId) {
+    public void loadRandomResumes(GetAllResumePage info, int resumeUserId) {
         // This changes the caller's info object, not a copy, so the caller sees the emptied stamp
         // afterwards.
         info.setStamp("");

@@ -202,7 +202,7 @@ public class JianLiInfoActivity extends MvpActivity implements ResumeManageContr
         // Chat login starts before the resume request so the chat client is ready when the user
         // taps chat.
         ChatClientManager.getInstance().login(); // 登录聊天系统
-        ((ResumeManageContract.ResumeManagePresenter) presenter).deleteResume(filterId, task);
+        ((ResumeManageContract.ResumeManagePresenter) presenter).loadResumeInfo(filterId, task);
     }
 
     /**
@@ -340,9 +340,9 @@ public class JianLiInfoActivity extends MvpActivity implements ResumeManageContr
                 // the publish-job prompt for collecting is shown.
                 if (AppSession.hasRecruitRedDot || AppSession.vipState == 4) {
                     if (collected) {
-                        ((ResumeManageContract.ResumeManagePresenter) presenter).approveResume(resumeBean.getUserid());
+                        ((ResumeManageContract.ResumeManagePresenter) presenter).cancelCollect(resumeBean.getUserid());
                     } else {
-                        ((ResumeManageContract.ResumeManagePresenter) presenter).rejectResume(resumeBean.getUserid(), filterId);
+                        ((ResumeManageContract.ResumeManagePresenter) presenter).collectResume(resumeBean.getUserid(), filterId);
                     }
                 } else {
                     showPublishJobDialog(0);
@@ -356,7 +356,7 @@ public class JianLiInfoActivity extends MvpActivity implements ResumeManageContr
                 } else {
                     // Chat needs hasRecruitRedDot only. vipState is not checked here.
                     if (AppSession.hasRecruitRedDot) {
-                        ((ResumeManageContract.ResumeManagePresenter) presenter).transferResume(resumeBean.getUserid(), filterId);
+                        ((ResumeManageContract.ResumeManagePresenter) presenter).openChat(resumeBean.getUserid(), filterId);
                     } else {
                         showPublishJobDialog(1);
                     }
@@ -446,8 +446,8 @@ public class JianLiInfoActivity extends MvpActivity implements ResumeManageContr
         if (resumeBean != null) {
             // userId comes from the loaded resume, while filterId comes from the launch extras.
             int userId = resumeBean.getUserid();
-            ((ResumeManageContract.ResumeManagePresenter) presenter).loadResume(userId);
-            ((ResumeManageContract.ResumeManagePresenter) presenter).moveResume(0, userId, filterId);
+            ((ResumeManageContract.ResumeManagePresenter) presenter).checkCollected(userId);
+            ((ResumeManageContract.ResumeManagePresenter) presenter).loadChatCard(0, userId, filterId);
             showResume(t);
             lvLoading.hideEmptyState();
         } else { // 简历不存在
@@ -457,7 +457,7 @@ public class JianLiInfoActivity extends MvpActivity implements ResumeManageContr
     }
 
     @Override
-    public void showStatus(boolean flag) {
+    public void setCollected(boolean flag) {
         if (!flag) {
             vTvCollect.setText("  收藏简历");
             collectimg.setBackgroundResource(R.mipmap.article_collect);
@@ -471,10 +471,10 @@ public class JianLiInfoActivity extends MvpActivity implements ResumeManageContr
 
     /**
      * This callback marks the resume as not collected and shows the "uncollect succeeded" toast.
-     * It leaves the state the same as showStatus(false).
+     * It leaves the state the same as setCollected(false).
      */
     @Override
-    public void showLoading() {
+    public void onCollectCancelled() {
         vTvCollect.setText("  收藏简历");
         ToastUtil.show(context, "取消收藏成功");
         collectimg.setBackgroundResource(R.mipmap.article_collect);
@@ -482,11 +482,11 @@ public class JianLiInfoActivity extends MvpActivity implements ResumeManageContr
     }
 
     /**
-     * This callback marks the resume as collected, the same as showStatus(true), and shows the
+     * This callback marks the resume as collected, the same as setCollected(true), and shows the
      * success toast.
      */
     @Override
-    public void hideLoading() {
+    public void onCollected() {
         collected = true;
         vTvCollect.setText("  取消收藏");
         ToastUtil.show(context, "收藏成功");
@@ -494,9 +494,9 @@ public class JianLiInfoActivity extends MvpActivity implements ResumeManageContr
     }
 
     @Override
-    public void showError(String q) {
+    public void setCardJson(String cardJson) {
         // The string passed here is kept as the current card JSON that startChat parses and sends.
-        cardJson = q;
+        this.cardJson = cardJson;
     }
 
     @Override

@@ -143,7 +143,7 @@ public class JianLiInfoFragment extends LazyFragment implements ResumeManageCont
     public void initData() {
 
         ChatClientManager.getInstance().login();
-        ((ResumeManageContract.ResumeManagePresenter) presenter).deleteResume(filterId, -1);
+        ((ResumeManageContract.ResumeManagePresenter) presenter).loadResumeInfo(filterId, -1);
 
         showRecommendList();
 
@@ -292,9 +292,9 @@ public class JianLiInfoFragment extends LazyFragment implements ResumeManageCont
                     // type 0 prompt is shown.
                     if (AppSession.hasRecruitRedDot || AppSession.vipState == 4) {
                         if (collected) {
-                            ((ResumeManageContract.ResumeManagePresenter) presenter).approveResume(resumeInfo.getUserid());
+                            ((ResumeManageContract.ResumeManagePresenter) presenter).cancelCollect(resumeInfo.getUserid());
                         } else {
-                            ((ResumeManageContract.ResumeManagePresenter) presenter).rejectResume(resumeInfo.getUserid(), filterId);
+                            ((ResumeManageContract.ResumeManagePresenter) presenter).collectResume(resumeInfo.getUserid(), filterId);
                         }
 
                     } else {
@@ -306,7 +306,7 @@ public class JianLiInfoFragment extends LazyFragment implements ResumeManageCont
                     // Chatting requires only the red-dot flag. Otherwise the type 1 prompt is
                     // shown.
                     if (AppSession.hasRecruitRedDot) {
-                        ((ResumeManageContract.ResumeManagePresenter) presenter).transferResume(resumeInfo.getUserid(), filterId);
+                        ((ResumeManageContract.ResumeManagePresenter) presenter).openChat(resumeInfo.getUserid(), filterId);
                     } else {
                         showPublishDialog(1);
                     }
@@ -425,8 +425,8 @@ public class JianLiInfoFragment extends LazyFragment implements ResumeManageCont
         resumeInfo = resume;
         if (resumeInfo != null) {
             int userid = resumeInfo.getUserid();
-            ((ResumeManageContract.ResumeManagePresenter) presenter).loadResume(userid);
-            ((ResumeManageContract.ResumeManagePresenter) presenter).moveResume(0, userid, filterId);
+            ((ResumeManageContract.ResumeManagePresenter) presenter).checkCollected(userid);
+            ((ResumeManageContract.ResumeManagePresenter) presenter).loadChatCard(0, userid, filterId);
             lvLoading.hideEmptyState();
             showResume(resume);
         } else {
@@ -435,7 +435,7 @@ public class JianLiInfoFragment extends LazyFragment implements ResumeManageCont
     }
 
     @Override
-    public void showStatus(boolean collected) {
+    public void setCollected(boolean collected) {
         // Text, icon and the collected flag are kept in step.
         if (!collected) {
             vTvCollect.setText("  收藏简历");
@@ -449,7 +449,7 @@ public class JianLiInfoFragment extends LazyFragment implements ResumeManageCont
     }
 
     @Override
-    public void showLoading() {
+    public void onCollectCancelled() {
         vTvCollect.setText("  收藏简历");
         ToastUtil.show(context, "取消收藏成功");
         collectimg.setBackgroundResource(R.mipmap.article_collect);
@@ -457,7 +457,7 @@ public class JianLiInfoFragment extends LazyFragment implements ResumeManageCont
     }
 
     @Override
-    public void hideLoading() {
+    public void onCollected() {
         this.collected = true;
         ToastUtil.show(context, "收藏成功");
         collectimg.setBackgroundResource(R.mipmap.article_collected);
@@ -465,7 +465,7 @@ public class JianLiInfoFragment extends LazyFragment implements ResumeManageCont
     }
 
     @Override
-    public void showError(String cardJson) {
+    public void setCardJson(String cardJson) {
         // The stored JSON is the card that openChat may send.
         this.cardJson = cardJson;
     }

@@ -20,17 +20,13 @@ public interface ResumeManageContract {
 
         void showResult(BaseResult result);
 
-        void showStatus(boolean isSuccess);
+        void setCollected(boolean collected);
 
-        void showError(String msg);
+        void setCardJson(String cardJson);
 
-        /**
-         * The loading indicator is shown and hidden by separate calls, so each path that shows it,
-         * errors included, needs a matching hide.
-         */
-        void showLoading();
+        void onCollectCancelled();
 
-        void hideLoading();
+        void onCollected();
     }
 
     abstract class ResumeManagePresenter extends BasePresenter<ResumeManageView> {
@@ -39,25 +35,25 @@ public interface ResumeManageContract {
             super(context, view);
         }
 
-        public abstract void loadResume(int jobId);
+        public abstract void checkCollected(int resumeUserId);
 
         /**
          * Takes the request bean before the id, the reverse of the other methods here.
          */
-        public abstract void updateResume(GetAllResumePage resume, int jobId);
+        public abstract void loadRandomResumes(GetAllResumePage info, int resumeUserId);
 
         /**
-         * deleteResume and rejectResume share (int jobId, int type), and moveResume adds an int
-         * status. Transposed ints compile silently.
+         * loadResumeInfo and collectResume each take two ints, and loadChatCard takes three.
+         * Transposed ints compile silently.
          */
-        public abstract void deleteResume(int jobId, int type);
+        public abstract void loadResumeInfo(int jobFilterId, int task);
 
-        public abstract void moveResume(int jobId, int type, int status);
+        public abstract void loadChatCard(int jobId, int resumeId, int filterId);
 
-        public abstract void approveResume(int jobId);
+        public abstract void cancelCollect(int resumeUserId);
 
-        public abstract void rejectResume(int jobId, int type);
+        public abstract void collectResume(int resumeUserId, int jobFilterId);
 
-        public abstract void transferResume(int jobId, int targetId);
+        public abstract void openChat(int otherUserId, int objId);
     }
 }
