@@ -84,12 +84,12 @@ public class JobEditPresenter extends JobPayContract.JobPayPresenter {
     }
 
     @Override
-    public void saveJobPay(EditJob_bean jobBean) {
+    public void addJob(EditJob_bean jobBean) {
         view.showLoading("");
         HashMap<String, Object> params = new HashMap<>();
         params.putAll(RequestParams2.toParamMap(jobBean));
         // jobId is stripped after converting the bean, so an add request never carries one.
-        // editJobPay keeps it.
+        // editJob keeps it.
         params.remove("jobId");
         getParams("recruit/addJobNew", params);
         ViewCallback<BaseResult<Object>> callback = new ViewCallback<BaseResult<Object>>(view) {
@@ -102,7 +102,7 @@ public class JobEditPresenter extends JobPayContract.JobPayPresenter {
                 // Code 0 means saved. Code 2 means payment info is returned. Anything else is
                 // shown as a toast.
                 if (result.getCode() == 0) {
-                    JobEditPresenter.this.view.showPayLoading();
+                    JobEditPresenter.this.view.onJobAdded();
                 } else if (result.getCode() == 2) {
                     // The data is typed as Object, so Gson leaves it as a generic map. Serializing
                     // it back to JSON and parsing it as JobPayBean gives a typed bean.
@@ -118,9 +118,9 @@ public class JobEditPresenter extends JobPayContract.JobPayPresenter {
     }
 
     @Override
-    public void editJobPay(EditJob_bean jobBean) {
+    public void editJob(EditJob_bean jobBean) {
         view.showLoading("");
-        // Unlike saveJobPay, the whole bean is sent, including jobId.
+        // Unlike addJob, the whole bean is sent, including jobId.
         Map<String, Object> params = getParams("recruit/editJobNew", jobBean);
         ViewCallback<BaseResult<Object>> callback = new ViewCallback<BaseResult<Object>>(view) {
             @Override
@@ -130,7 +130,7 @@ public class JobEditPresenter extends JobPayContract.JobPayPresenter {
 
             public void onResult(BaseResult<Object> result) {
                 if (result.getCode() == 0) {
-                    JobEditPresenter.this.view.hidePayLoading();
+                    JobEditPresenter.this.view.onJobEdited();
                 } else if (result.getCode() == 2) {
                     String cityJobInfoResultStr = gson.toJson(result.getData());
                     JobPayBean info = gson.fromJson(cityJobInfoResultStr, JobPayBean.class);
@@ -144,7 +144,7 @@ public class JobEditPresenter extends JobPayContract.JobPayPresenter {
     }
 
     @Override
-    public void loadJobPay(int jobId) {
+    public void deleteJob(int jobId) {
         view.showLoading("正在操作，请稍候...");
         HashMap<String, Object> params = new HashMap<>();
         params.put("jobId", jobId);
@@ -159,7 +159,7 @@ public class JobEditPresenter extends JobPayContract.JobPayPresenter {
 
             public void onResult(BaseResult<Object> listBaseResult) {
                 if (listBaseResult.getCode() == 0) {
-                    JobEditPresenter.this.view.onPayDone();
+                    JobEditPresenter.this.view.onJobDeleted();
                 } else {
                     JobEditPresenter.this.view.showToast(listBaseResult.getMessage());
                 }
@@ -169,7 +169,7 @@ public class JobEditPresenter extends JobPayContract.JobPayPresenter {
     }
 
     /**
-     * This is called only from submitJobPay, and only with a non-empty city name.
+     * This is called only from loadLocationCityId, and only with a non-empty city name.
      */
     private void loadCityId(String cityName) {
         HashMap<String, Object> p = new HashMap<>();
@@ -183,7 +183,7 @@ public class JobEditPresenter extends JobPayContract.JobPayPresenter {
             public void onResult(BaseResult<Integer> result) {
                 // With code 0, the data must be non-null, or unboxing it throws.
                 if (result.getCode() == 0) {
-                    JobEditPresenter.this.view.showPayStatus(result.getData().intValue());
+                    JobEditPresenter.this.view.showCityId(result.getData().intValue());
                 }
             }
         };
@@ -191,7 +191,7 @@ public class JobEditPresenter extends JobPayContract.JobPayPresenter {
     }
 
     @Override
-    public void submitJobPay() {
+    public void loadLocationCityId() {
         LocationData data = AppSession.location;
         // Without a location or a city name, no request is made and the view receives no callback.
         if (data != null && EmptyChecker.isNotEmpty(data.getCity())) {

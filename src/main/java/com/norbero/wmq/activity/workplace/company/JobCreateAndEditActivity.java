@@ -227,7 +227,7 @@ public class JobCreateAndEditActivity extends MvpActivity implements JobPayContr
             setViewText(tv_salary, getString(R.string.string_negotiable));//默认薪资要求
             setCheckIcon(ivCheckWorkPay, true);
 
-            ((JobPayContract.JobPayPresenter) presenter).submitJobPay();
+            ((JobPayContract.JobPayPresenter) presenter).loadLocationCityId();
         }
         // The WeChat API is needed in both modes, since the pay dialog checks its supported
         // version.
@@ -331,7 +331,7 @@ public class JobCreateAndEditActivity extends MvpActivity implements JobPayContr
                 finish();
                 break;
             case R.id.create_delete:
-                ((JobPayContract.JobPayPresenter) presenter).loadJobPay(editJob.getJobId());
+                ((JobPayContract.JobPayPresenter) presenter).deleteJob(editJob.getJobId());
                 break;
             case R.id.create_ok:
 
@@ -340,9 +340,9 @@ public class JobCreateAndEditActivity extends MvpActivity implements JobPayContr
                 // otherwise a new one is saved.
                 if (!checkRequiredFields()) {
                     if (isEditMode) {
-                        ((JobPayContract.JobPayPresenter) presenter).editJobPay(editJob);
+                        ((JobPayContract.JobPayPresenter) presenter).editJob(editJob);
                     } else {
-                        ((JobPayContract.JobPayPresenter) presenter).saveJobPay(editJob);
+                        ((JobPayContract.JobPayPresenter) presenter).addJob(editJob);
                     }
                 }
 
@@ -428,7 +428,7 @@ public class JobCreateAndEditActivity extends MvpActivity implements JobPayContr
     }
 
     @Override
-    public void showPayLoading() {
+    public void onJobAdded() {
         finishAfterPayOrder();
     }
 
@@ -438,17 +438,16 @@ public class JobCreateAndEditActivity extends MvpActivity implements JobPayContr
     }
 
     @Override
-    public void onPayDone() {
+    public void onJobDeleted() {
         AppSession.jobEdited = true;
         setResult(RESULT_OK);
         finish();
     }
 
     @Override
-    public void showPayStatus(int status) {
-        // The status value is stored as the city id, and the shown city comes from the current
-        // location.
-        editJob.setCityId(status);
+    public void showCityId(int cityId) {
+        // The city id is stored, and the shown city comes from the current location.
+        editJob.setCityId(cityId);
         setViewText(tv_work_place, AppSession.location.getCity());
 
         setCheckIcon(ivCheckWorkPlace, true);
@@ -477,7 +476,7 @@ public class JobCreateAndEditActivity extends MvpActivity implements JobPayContr
 
 
     @Override
-    public void hidePayLoading() {
+    public void onJobEdited() {
         finishWithJobData();
     }
 

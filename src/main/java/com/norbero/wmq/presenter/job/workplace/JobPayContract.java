@@ -14,21 +14,17 @@ public interface JobPayContract {
 
         void showPayUpdate(JobPayBean pay);
 
-        void showPayStatus(int status);
+        void showCityId(int cityId);
 
         void showPayError(String msg);
 
         void showPayMessage(String msg);
 
-        /**
-         * showPayLoading and hidePayLoading are separate calls, so every path that shows the
-         * indicator, failures included, needs a matching hide.
-         */
-        void showPayLoading();
+        void onJobAdded();
 
-        void hidePayLoading();
+        void onJobEdited();
 
-        void onPayDone();
+        void onJobDeleted();
     }
 
     abstract class JobPayPresenter extends BasePresenter<JobPayView> {
@@ -36,7 +32,7 @@ public interface JobPayContract {
             super(context, view);
         }
 
-        public abstract void loadJobPay(int jobId);
+        public abstract void deleteJob(int jobId);
 
         /**
          * updateJobPay and payJob share the signature (int jobId, int status), so calling the
@@ -44,12 +40,12 @@ public interface JobPayContract {
          */
         public abstract void updateJobPay(int jobId, int status);
 
-        public abstract void saveJobPay(EditJob_bean job);
+        public abstract void addJob(EditJob_bean job);
 
-        public abstract void submitJobPay();
+        public abstract void loadLocationCityId();
 
         public abstract void payJob(int jobId, int status);
 
-        public abstract void editJobPay(EditJob_bean job);
+        public abstract void editJob(EditJob_bean job);
     }
 }
