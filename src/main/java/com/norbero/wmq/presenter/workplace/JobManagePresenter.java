@@ -28,7 +28,7 @@ public class JobManagePresenter extends JobInfoContract.JobInfoPresenter {
      * @param state     岗位状态
      */
     @Override
-    public void updateJobInfo(int pageJobId, int state) {
+    public void setJobState(int pageJobId, int state) {
         view.showLoading("正在操作，请稍候...");
 
         HashMap<String, Object> params = new HashMap<>();
@@ -45,7 +45,7 @@ public class JobManagePresenter extends JobInfoContract.JobInfoPresenter {
 
             public void handleResult(BaseResult<Object> result) {
                 if (result.getCode() == 0) {
-                    view.showJobLoading();
+                    view.onJobStateChanged();
                 } else if (result.getCode() == 2) {
                     // The untyped data is serialized and parsed again to turn it into a
                     // JobPayBean.
@@ -92,16 +92,15 @@ public class JobManagePresenter extends JobInfoContract.JobInfoPresenter {
     /**
      * 删除视频
      *
-     * @param jobId     视频类型
+     * @param type      视频类型
      * @param companyId 公司ID
      */
     @Override
-    public void publishJob(int jobId, int companyId) {
+    public void deleteVideo(int type, int companyId) {
         view.showLoading("正在操作，请稍候...");
 
         HashMap<String, Object> params = new HashMap<>();
-        // The first argument goes out as type, the video type, not as a job id.
-        params.put("type", jobId);
+        params.put("type", type);
         params.put("companyId", companyId);
 
         getParams("user/deleteVideo", params);
@@ -114,9 +113,9 @@ public class JobManagePresenter extends JobInfoContract.JobInfoPresenter {
 
             public void handleResult(BaseResult<Object> result) {
                 if (result.getCode() == 0) {
-                    // hideJobLoading runs only on success, but the toast below is shown for every
+                    // onVideoDeleted runs only on success, but the toast below is shown for every
                     // code, including success.
-                    view.hideJobLoading();
+                    view.onVideoDeleted();
                 }
                 view.showToast(result.getMessage());
             }

@@ -190,7 +190,7 @@ public class MyZhiWeiInfoActivity extends MvpActivity<JobInfoContract.JobInfoPre
                         getLoader().showCancelConfirm("是否删除该视频秀", (dialog, text, which) -> {
                             // Only which == 1 acts. Any other button just closes the prompt.
                             if (which == 1) {
-                                presenter.publishJob(AppSession.getUser().getRole(), companyInfo.getCompanyId());
+                                presenter.deleteVideo(AppSession.getUser().getRole(), companyInfo.getCompanyId());
                             }
                         });
                     }
@@ -222,11 +222,11 @@ public class MyZhiWeiInfoActivity extends MvpActivity<JobInfoContract.JobInfoPre
         cb_job_status.setOnCheckedChangeListener(null);
         cb_job_status.setChecked(jobInfo.getDisplayState() == 0);
         // Checked maps to display state 0 and unchecked to 1, the same mapping used for setChecked
-        // above. showJobLoading later copies the checkbox state into jobInfo.
+        // above. onJobStateChanged later copies the checkbox state into jobInfo.
         cb_job_status.setOnCheckedChangeListener((buttonView, isChecked) -> {
             ViewUtils.disableTemporarily(buttonView);
             buttonView.setText(isChecked ? "关闭职位" : "开放职位");
-            presenter.updateJobInfo(jobId, isChecked ? 0 : 1);
+            presenter.setJobState(jobId, isChecked ? 0 : 1);
         });
         // Concatenating with "" makes a String. setText(int) would treat the count as a resource
         // id.
@@ -429,7 +429,7 @@ public class MyZhiWeiInfoActivity extends MvpActivity<JobInfoContract.JobInfoPre
     }
 
     @Override
-    public void showJobLoading() {
+    public void onJobStateChanged() {
         AppSession.jobStateChanged = true;
         //获取状态
         boolean status = cb_job_status.isChecked();
@@ -447,7 +447,7 @@ public class MyZhiWeiInfoActivity extends MvpActivity<JobInfoContract.JobInfoPre
     }
 
     @Override
-    public void hideJobLoading() {
+    public void onVideoDeleted() {
         hideVideo();
     }
 

@@ -19,13 +19,9 @@ public interface JobInfoContract {
 
         void showJobMessage(String msg);
 
-        /**
-         * The loading indicator is shown and hidden by separate calls, so every path that shows it
-         * needs a matching hide.
-         */
-        void showJobLoading();
+        void onJobStateChanged();
 
-        void hideJobLoading();
+        void onVideoDeleted();
     }
 
     abstract class JobInfoPresenter extends BasePresenter<JobInfoView> {
@@ -36,12 +32,12 @@ public interface JobInfoContract {
         public abstract void loadJobInfo(int jobId);
 
         /**
-         * updateJobInfo, publishJob and closeJob all take (int jobId, int status). Only the method
-         * chosen tells them apart, not the types.
+         * setJobState, deleteVideo and closeJob all take two ints. Only the method chosen tells
+         * them apart, not the types.
          */
-        public abstract void updateJobInfo(int jobId, int status);
+        public abstract void setJobState(int jobId, int state);
 
-        public abstract void publishJob(int jobId, int status);
+        public abstract void deleteVideo(int type, int companyId);
 
         public abstract void closeJob(int jobId, int status);
 
