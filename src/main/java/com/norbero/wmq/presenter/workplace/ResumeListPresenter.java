@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 public class ResumeListPresenter extends BannerContract.BannerPresenter {
     /**
-     * Becomes true only after a successful load, so a failed call lets a later refreshBanners try
+     * Becomes true only after a successful load, so a failed call lets a later loadBanners try
      * again.
      */
     private boolean bannersLoaded = false;
@@ -38,7 +38,7 @@ public class ResumeListPresenter extends BannerContract.BannerPresenter {
     }
 
     @Override
-    public void searchBanners(int toPage, String stamp, final int cacheId, final GetAllResumePage info) {
+    public void loadResumePage(int toPage, String stamp, final int cacheId, final GetAllResumePage info) {
         // Writes the page and stamp into the caller's info object before building the params.
         info.setToPage(toPage);
         info.setStamp(stamp);
@@ -52,7 +52,7 @@ public class ResumeListPresenter extends BannerContract.BannerPresenter {
 
             public void handleResult(BaseResult<List<GetResumeBean_V2>> result) {
                 if (result.getCode() == 0) {
-                    view.showResumeBanners(result.getData());
+                    view.onResumesLoaded(result.getData());
                     String cache = new Gson().toJson(result.getData());
                     // Only the first page with sort 0 is cached, and only when cacheId is not -1.
                     // Each cacheId gets its own key.
@@ -60,24 +60,24 @@ public class ResumeListPresenter extends BannerContract.BannerPresenter {
                         PrefsHelper.putUserString("getAllResumePage_" + cacheId, cache);
                     }
                 } else if (result.getCode() == 2) {
-                    view.onBannerRefresh();
+                    view.onRefreshSuccess();
                 } else {
-                    view.onBannerStop();
+                    view.onRefreshFailed();
                     view.showToast(result.getMessage());
                 }
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                // The base failure handling runs first, then the banner is stopped as well.
+                // The base failure handling runs first, then onRefreshFailed runs as well.
                 super.onFailure(code, msg);
-                view.onBannerStop();
+                view.onRefreshFailed();
             }
         });
     }
 
     @Override
-    public void refreshBanners() {
+    public void loadBanners() {
         if (!bannersLoaded) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("section", 2);
@@ -103,10 +103,10 @@ public class ResumeListPresenter extends BannerContract.BannerPresenter {
     /**
      * 检查公司认证状态
      *
-     * @param state 原样回传给视图的值
+     * @param position 原样回传给视图的值
      */
     @Override
-    public void loadBanner(final int state) {
+    public void checkCompany(final int position) {
         view.showLoading("");
         Map<String, Object> params = getParams("user/checkCompany");
 
@@ -125,7 +125,7 @@ public class ResumeListPresenter extends BannerContract.BannerPresenter {
                         checkResult = new JSONObject(new Gson().toJson(result.getData())).getBoolean("checkBool");
                     } catch (JSONException e) {
                     }
-                    view.showBannerState(state, checkResult);
+                    view.onItemCheck(position, checkResult);
                 } else {
                     view.showToast(result.getMessage());
                 }

@@ -66,7 +66,7 @@ public class JianLiListFragment extends LazyFragment implements PullToRefreshLay
 
     @Override
     protected BasePresenter createPresenter(Context context) {
-        return createPresenter23(context);
+        return buildPresenter(context);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class JianLiListFragment extends LazyFragment implements PullToRefreshLay
     private void onItemClick(int position) {
         // With infoIncomplete set, the detail is not opened here; the presenter is called instead.
         if (AppSession.infoIncomplete) {
-            ((BannerContract.BannerPresenter) presenter).loadBanner(position);
+            ((BannerContract.BannerPresenter) presenter).checkCompany(position);
         } else {
             openResumeDetail(position);
         }
@@ -165,11 +165,11 @@ public class JianLiListFragment extends LazyFragment implements PullToRefreshLay
 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        ((BannerContract.BannerPresenter) presenter).refreshBanners();
-        // The tag stores the page number from before the reset to 1, so onBannerRefresh can
+        ((BannerContract.BannerPresenter) presenter).loadBanners();
+        // The tag stores the page number from before the reset to 1, so onRefreshSuccess can
         // restore it.
         ptrlContent.setTag(page);
-        ((BannerContract.BannerPresenter) presenter).searchBanners(page = 1, resumeIds, jobId, requestParams);
+        ((BannerContract.BannerPresenter) presenter).loadResumePage(page = 1, resumeIds, jobId, requestParams);
         lvLoading.resetLoadingState();
     }
 
@@ -179,7 +179,7 @@ public class JianLiListFragment extends LazyFragment implements PullToRefreshLay
         if (resumes.isEmpty()) {
             onRefresh(ptrlContent);
         } else {
-            ((BannerContract.BannerPresenter) presenter).searchBanners(++page, resumeIds, jobId, requestParams);
+            ((BannerContract.BannerPresenter) presenter).loadResumePage(++page, resumeIds, jobId, requestParams);
         }
     }
 
@@ -254,25 +254,25 @@ public class JianLiListFragment extends LazyFragment implements PullToRefreshLay
         }
     }
 
-    protected BannerContract.BannerPresenter createPresenter23(Context context) {
+    protected BannerContract.BannerPresenter buildPresenter(Context context) {
         return new ResumeListPresenter(context, this);
     }
 
     @Override
-    public void showResumeBanners(List<GetResumeBean_V2> resumeList) {
+    public void onResumesLoaded(List<GetResumeBean_V2> resumeList) {
         appendResumes(resumeList);
         finishLoading();
     }
 
     @Override
-    public void onBannerRefresh() {
+    public void onRefreshSuccess() {
         // Depends on onRefresh having put the previous page number into the tag.
         page = (int) ptrlContent.getTag();
         finishLoading();
     }
 
     @Override
-    public void onBannerStop() {
+    public void onRefreshFailed() {
         // Failure calls pass 1 to the finish methods; finishLoading passes 0 on success.
         if (page == 1) {
             ptrlContent.refreshFinish(1);
@@ -336,7 +336,7 @@ public class JianLiListFragment extends LazyFragment implements PullToRefreshLay
     }
 
     @Override
-    public void showBannerState(int position, boolean needCompany) {
+    public void onItemCheck(int position, boolean needCompany) {
         if (needCompany) {
             getLoader().showConfirm("大牛详情需要您完善企业信息后才能查看，是否现在完善？", "继续查看", "完善企业信息", (dialog, options, which) -> {
                 // Option 1 opens company info. Option 0 opens the resume anyway.

@@ -16,15 +16,15 @@ public interface BannerContract {
      * Banners and resume lists arrive through different calls with different element types.
      */
     interface BannerView extends BaseView {
-        void showResumeBanners(List<GetResumeBean_V2> resumeList);
+        void onResumesLoaded(List<GetResumeBean_V2> resumeList);
 
-        void showBannerState(int jobId, boolean isLoadMore);
+        void onItemCheck(int position, boolean infoIncomplete);
 
         void showBanners(List<BannersBean> bannerList);
 
-        void onBannerStop();
+        void onRefreshFailed();
 
-        void onBannerRefresh();
+        void onRefreshSuccess();
     }
 
     abstract class BannerPresenter extends BasePresenter<BannerView> {
@@ -33,15 +33,14 @@ public interface BannerContract {
             super(context, view);
         }
 
-        public abstract void loadBanner(int lastId);
+        public abstract void checkCompany(int position);
 
         /**
-         * Takes the same lastId as loadBanner, plus a tag, a city and a request bean. The final on
-         * the bean does not bind overrides.
+         * The final on the bean does not bind overrides.
          */
-        public abstract void searchBanners(int lastId, String tagValue, int cityId, final GetAllResumePage resume);
+        public abstract void loadResumePage(int toPage, String stamp, int cacheId, final GetAllResumePage info);
 
-        public abstract void refreshBanners();
+        public abstract void loadBanners();
 
     }
 }
