@@ -27,7 +27,7 @@ public class WorkplacePresenter extends CompanyJobListContract.CompanyJobListPre
      * 获取当前用户认证状态
      */
     @Override
-    public void loadCompanyJobs() {
+    public void checkCompanyInfo() {
         Map<String, Object> params = getParams("user/checkCompanys");
 
         subscribe(apiService.getCommentService().checkCompanys(params), new ViewCallback() {
@@ -38,7 +38,7 @@ public class WorkplacePresenter extends CompanyJobListContract.CompanyJobListPre
 
             public void handleResult(BaseResult<List<CheckPersonal>> result) {
                 if (result.getCode() == 0) {
-                    view.showPersonalChecks(result.getData());
+                    view.showCompanyChecks(result.getData());
                 } else {
                     view.showToast(result.getMessage());
                 }
@@ -87,7 +87,7 @@ public class WorkplacePresenter extends CompanyJobListContract.CompanyJobListPre
      * @param url     二维码URL
      */
     @Override
-    public void openJob(final Context context, String url) {
+    public void handleScanResult(final Context context, String url) {
         if (!TextUtils.isEmpty(url) && url.contains("www.jobapp.example/")) {
             if (url.contains("http://")) {
                 url = url.replace("http://www.jobapp.example/", "");

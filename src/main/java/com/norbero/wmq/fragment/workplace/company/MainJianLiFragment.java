@@ -77,7 +77,7 @@ public class MainJianLiFragment extends LazyFragment implements CompanyJobListCo
 
     @Override
     protected BasePresenter createPresenter(Context context) {
-        return createPresenter24(context);
+        return buildPresenter(context);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class MainJianLiFragment extends LazyFragment implements CompanyJobListCo
         if (!PrefsHelper.contains(key)) {
             PrefsHelper.putBoolean(key, true);
             mViewPager.post(() -> {
-                ((CompanyJobListContract.CompanyJobListPresenter) presenter).loadCompanyJobs();
+                ((CompanyJobListContract.CompanyJobListPresenter) presenter).checkCompanyInfo();
             });
         }
     }
@@ -306,14 +306,14 @@ public class MainJianLiFragment extends LazyFragment implements CompanyJobListCo
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         switch (resultCode) {
             case ActivityBGAQRcode.SCAN_RESULT_CODE:
-                ((CompanyJobListContract.CompanyJobListPresenter) presenter).openJob(context, intent.getStringExtra("result"));
+                ((CompanyJobListContract.CompanyJobListPresenter) presenter).handleScanResult(context, intent.getStringExtra("result"));
                 break;
             default:
                 break;
         }
     }
 
-    protected CompanyJobListContract.CompanyJobListPresenter createPresenter24(Context context) {
+    protected CompanyJobListContract.CompanyJobListPresenter buildPresenter(Context context) {
         return new WorkplacePresenter(context, this);
     }
 
@@ -349,7 +349,7 @@ public class MainJianLiFragment extends LazyFragment implements CompanyJobListCo
     }
 
     @Override
-    public void showPersonalChecks(List<CheckPersonal> selectArrayList) {
+    public void showCompanyChecks(List<CheckPersonal> selectArrayList) {
         if (selectArrayList != null && !selectArrayList.isEmpty()) {
             InfoPerfectAdapter adapter = new InfoPerfectAdapter(context, selectArrayList);
             showInfoCompleteDialog(adapter);

@@ -15,7 +15,7 @@ public interface CompanyJobListContract {
 
         void showCompanyJobs(List<GetMyJobList> jobList);
 
-        void showPersonalChecks(List<CheckPersonal> personalList);
+        void showCompanyChecks(List<CheckPersonal> checkList);
     }
 
     abstract class CompanyJobListPresenter extends BasePresenter<CompanyJobListView> {
@@ -25,12 +25,11 @@ public interface CompanyJobListContract {
 
         public abstract void refreshCompanyJobs();
 
-        public abstract void loadCompanyJobs();
+        public abstract void checkCompanyInfo();
 
         /**
-         * Takes its own Context instead of the one given to the constructor, and takes the job as
-         * a JSON string rather than a bean.
+         * Takes its own Context instead of the one given to the constructor.
          */
-        public abstract void openJob(Context context, String json);
+        public abstract void handleScanResult(Context context, String url);
     }
 }
