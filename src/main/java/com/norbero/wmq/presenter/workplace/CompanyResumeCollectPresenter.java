@@ -21,7 +21,7 @@ public class CompanyResumeCollectPresenter extends ResumeSearchContract.ResumeSe
     }
 
     @Override
-    public void searchResumes(final int toPage, final String stamp) {
+    public void loadCollectedResumes(final int toPage, final String stamp) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("toPage", toPage);
         params.put("stamp", stamp);
@@ -45,7 +45,7 @@ public class CompanyResumeCollectPresenter extends ResumeSearchContract.ResumeSe
                         if (toPage == 1) {
                             PrefsHelper.putUserString("getCompanyResumeCollectPage", listContent);
                         }
-                        CompanyResumeCollectPresenter.this.view.showSearchResults(result.getData());
+                        CompanyResumeCollectPresenter.this.view.showCollectedResumes(result.getData());
                     } else {
                         CompanyResumeCollectPresenter.this.view.showToast(result.getMessage());
                     }

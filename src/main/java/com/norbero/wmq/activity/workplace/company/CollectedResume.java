@@ -79,7 +79,7 @@ public class CollectedResume extends MvpActivity implements ResumeSearchContract
             // to append.
             @Override
             public void onLoadMore() {//加载更多
-                ((ResumeSearchContract.ResumeSearchPresenter) presenter).searchResumes(++page, lastUserId);
+                ((ResumeSearchContract.ResumeSearchPresenter) presenter).loadCollectedResumes(++page, lastUserId);
             }
         });
         // The position is used directly as an index into resumes.
@@ -112,11 +112,11 @@ public class CollectedResume extends MvpActivity implements ResumeSearchContract
     private void refresh(boolean isSrl) {
         srl.setRefreshing(isSrl);
         page = 1;
-        ((ResumeSearchContract.ResumeSearchPresenter) presenter).searchResumes(page, lastUserId);
+        ((ResumeSearchContract.ResumeSearchPresenter) presenter).loadCollectedResumes(page, lastUserId);
     }
 
     @Override
-    public void showSearchResults(List<GetAllResumePage_Bean_V2> data) {
+    public void showCollectedResumes(List<GetAllResumePage_Bean_V2> data) {
         updateList(data);
     }
 

@@ -22,10 +22,10 @@ public interface ResumeInfoContract {
         }
 
         /**
-         * status is a String although type is an int. The final on status does not bind overriding
+         * stamp is a String although toPage is an int. The final on stamp does not bind overriding
          * methods.
          */
-        public abstract void loadResumeInfo(int jobId, int type, final String status);
+        public abstract void loadResumeInfo(int jobId, int toPage, final String stamp);
 
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 public interface ResumeSearchContract {
 
     interface ResumeSearchView extends BaseView {
-        void showSearchResults(List<GetAllResumePage_Bean_V2> resumes);
+        void showCollectedResumes(List<GetAllResumePage_Bean_V2> resumes);
     }
 
     abstract class ResumeSearchPresenter extends BasePresenter<ResumeSearchView> {
@@ -20,8 +20,8 @@ public interface ResumeSearchContract {
         }
 
         /**
-         * Returns nothing. Matches reach the view through showSearchResults as a list.
+         * Returns nothing. The page reaches the view through showCollectedResumes as a list.
          */
-        public abstract void searchResumes(int jobId, String content);
+        public abstract void loadCollectedResumes(int toPage, String stamp);
     }
 }
