@@ -58,7 +58,7 @@ public class AllResumePresenter extends ResumeFilterContract.ResumeFilterPresent
                         }
                     }
                 } else {
-                    AllResumePresenter.this.view.showFilterLoading();
+                    AllResumePresenter.this.view.onFilterFailed();
                     AllResumePresenter.this.view.showToast(result.getMessage());
                 }
             }
@@ -66,7 +66,7 @@ public class AllResumePresenter extends ResumeFilterContract.ResumeFilterPresent
             @Override
             public void onFailure(int code, String errmsg) {
                 super.onFailure(code, errmsg);
-                AllResumePresenter.this.view.showFilterLoading();
+                AllResumePresenter.this.view.onFilterFailed();
                 // A network failure also clears the flag, after the view is told, so a new filter
                 // can start.
                 filtering = false;

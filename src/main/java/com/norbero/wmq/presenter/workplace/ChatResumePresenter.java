@@ -21,7 +21,7 @@ public class ChatResumePresenter extends ResumeListContract.ResumeListPresenter 
     }
 
     @Override
-    public void searchResumeList(final int toPage, final String stamp) {
+    public void loadChatResumes(final int toPage, final String stamp) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("toPage", toPage);
         params.put("stamp", stamp);
@@ -41,7 +41,7 @@ public class ChatResumePresenter extends ResumeListContract.ResumeListPresenter 
                         // Only page 1 is cached, so the stored list always holds the first page of
                         // the latest successful load.
                         if (toPage == 1) PrefsHelper.putUserString("getChatResumePage", listContent);
-                        ChatResumePresenter.this.view.showResumeList(result.getData().getData());
+                        ChatResumePresenter.this.view.showChatResumes(result.getData().getData());
                     } else {
                         ChatResumePresenter.this.view.showToast(result.getMessage());
                     }

@@ -20,7 +20,7 @@ public class CollectedResumePresenter extends ResumeDetailContract.ResumeDetailP
     }
 
     @Override
-    public void loadResumeDetail(final int jobId, final int toPage, final String stamp) {
+    public void loadCollectMyJobResumes(final int jobId, final int toPage, final String stamp) {
         HashMap<String, Object> params = new HashMap<>();
         // jobId filters the request, but it is not part of the cache key below.
         params.put("jobId", jobId);
@@ -43,7 +43,7 @@ public class CollectedResumePresenter extends ResumeDetailContract.ResumeDetailP
                         if (toPage == 1) {
                             PrefsHelper.putUserString("getCollectMyJobResumePage", listContent);
                         }
-                        CollectedResumePresenter.this.view.showResumeDetail(result.getData().getData());
+                        CollectedResumePresenter.this.view.showCollectMyJobResumes(result.getData().getData());
                     } else CollectedResumePresenter.this.view.showToast(result.getMessage());
                 }
             }

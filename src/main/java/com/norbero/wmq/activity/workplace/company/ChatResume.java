@@ -79,7 +79,7 @@ public class ChatResume extends MvpActivity implements ResumeListContract.Resume
             // to append.
             @Override
             public void onLoadMore() {//加载更多
-                ((ResumeListContract.ResumeListPresenter) presenter).searchResumeList(++page, lastUserId);
+                ((ResumeListContract.ResumeListPresenter) presenter).loadChatResumes(++page, lastUserId);
             }
         });
         // The position is used directly as an index into resumes.
@@ -112,11 +112,11 @@ public class ChatResume extends MvpActivity implements ResumeListContract.Resume
     private void refresh(boolean isSrl) {
         srl.setRefreshing(isSrl);
         page = 1;
-        ((ResumeListContract.ResumeListPresenter) presenter).searchResumeList(page, lastUserId);
+        ((ResumeListContract.ResumeListPresenter) presenter).loadChatResumes(page, lastUserId);
     }
 
     @Override
-    public void showResumeList(List<GetAllResumePage_Bean_V2> data) {
+    public void showChatResumes(List<GetAllResumePage_Bean_V2> data) {
         updateList(data);
     }
 

@@ -81,7 +81,7 @@ public class CollectedMyJob extends MvpActivity implements ResumeDetailContract.
             // to append.
             @Override
             public void onLoadMore() {//加载更多
-                ((ResumeDetailContract.ResumeDetailPresenter) presenter).loadResumeDetail(jobId, ++page, lastUserId);
+                ((ResumeDetailContract.ResumeDetailPresenter) presenter).loadCollectMyJobResumes(jobId, ++page, lastUserId);
             }
         });
         // The position is used directly as an index into resumes.
@@ -117,11 +117,11 @@ public class CollectedMyJob extends MvpActivity implements ResumeDetailContract.
     private void refresh(boolean isSrl) {
         srl.setRefreshing(isSrl);
         page = 1;
-        ((ResumeDetailContract.ResumeDetailPresenter) presenter).loadResumeDetail(jobId, page, lastUserId);
+        ((ResumeDetailContract.ResumeDetailPresenter) presenter).loadCollectMyJobResumes(jobId, page, lastUserId);
     }
 
     @Override
-    public void showResumeDetail(List<GetAllResumePage_Bean_V2> data) {
+    public void showCollectMyJobResumes(List<GetAllResumePage_Bean_V2> data) {
         updateList(data);
     }
 

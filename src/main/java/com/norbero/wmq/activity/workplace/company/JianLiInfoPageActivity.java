@@ -205,7 +205,7 @@ public class JianLiInfoPageActivity extends MvpActivity implements ResumeFilterC
     }
 
     @Override
-    public void showFilterLoading() {
+    public void onFilterFailed() {
 
     }
 

@@ -12,7 +12,7 @@ public interface ResumeDetailContract {
 
     interface ResumeDetailView extends BaseView {
 
-        void showResumeDetail(List<GetAllResumePage_Bean_V2> resumes);
+        void showCollectMyJobResumes(List<GetAllResumePage_Bean_V2> resumes);
     }
 
     abstract class ResumeDetailPresenter extends BasePresenter<ResumeDetailView> {
@@ -21,9 +21,9 @@ public interface ResumeDetailContract {
         }
 
         /**
-         * jobId and type are both int, so swapping them at a call site still compiles. Results
-         * come back through showResumeDetail.
+         * jobId and toPage are both int, so swapping them at a call site still compiles. Results
+         * come back through showCollectMyJobResumes.
          */
-        public abstract void loadResumeDetail(int jobId, int type, String keyword);
+        public abstract void loadCollectMyJobResumes(int jobId, int toPage, String stamp);
     }
 }

@@ -14,7 +14,7 @@ public interface ResumeFilterContract {
     interface ResumeFilterView extends BaseView {
         void showFilteredResumes(List<GetResumeBean_V2> resumeList);
 
-        void showFilterLoading();
+        void onFilterFailed();
     }
 
     abstract class ResumeFilterPresenter extends BasePresenter<ResumeFilterView> {
@@ -23,9 +23,9 @@ public interface ResumeFilterContract {
         }
 
         /**
-         * companyId and page are both int, so a swapped pair still compiles.
+         * toPage and cacheId are both int, so a swapped pair still compiles.
          */
-        public abstract void filterResumes(int companyId, int page, GetAllResumePage bean);
+        public abstract void filterResumes(int toPage, int cacheId, GetAllResumePage request);
 
         /**
          * Unlike the other methods, this returns a value directly, so callers can check it before

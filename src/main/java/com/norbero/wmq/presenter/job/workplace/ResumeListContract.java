@@ -12,7 +12,7 @@ public interface ResumeListContract {
 
     interface ResumeListView extends BaseView {
 
-        void showResumeList(List<GetAllResumePage_Bean_V2> resumeList);
+        void showChatResumes(List<GetAllResumePage_Bean_V2> resumeList);
     }
 
     abstract class ResumeListPresenter extends BasePresenter<ResumeListView> {
@@ -22,10 +22,10 @@ public interface ResumeListContract {
         }
 
         /**
-         * The final on jobId does not constrain overriding methods. Results are not returned here
-         * but reach the view through showResumeList.
+         * The final on toPage does not constrain overriding methods. Results are not returned here
+         * but reach the view through showChatResumes.
          */
-        public abstract void searchResumeList(final int jobId, String keyword);
+        public abstract void loadChatResumes(final int toPage, String stamp);
 
     }
 }
