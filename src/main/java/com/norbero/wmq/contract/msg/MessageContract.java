@@ -46,16 +46,16 @@ public interface MessageContract {
         public abstract void loadConversations(String conId, String userId);
 
         /**
-         * conversationId is an int here, while loadConversations takes its conId as a String.
+         * type is an int here, while the message id and the other user's account are Strings.
          */
-        public abstract void sendMessage(String message, String userId, int conversationId);
+        public abstract void markMessageRead(String messageId, String toUserId, int type);
 
-        public abstract void deleteConversation(String msgId, String bean);
+        public abstract void deleteConversation(String msgId, String toUserId);
 
         /**
          * All three arguments are long, unlike the int page used by the other loaders.
          */
-        public abstract void syncMessages(long page, long msgId, long msgType);
+        public abstract void loadMoreConversations(long page, long msgId, long msgType);
 
     }
 }

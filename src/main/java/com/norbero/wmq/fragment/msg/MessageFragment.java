@@ -91,7 +91,7 @@ public class MessageFragment extends LazyFragment implements MessageContract.Mes
             conversations.add(null);
             adapter.notifyDataSetChanged();
             loadingMore = true;
-            messagePresenter().syncMessages(page + 1, 0, 0);
+            messagePresenter().loadMoreConversations(page + 1, 0, 0);
         });
         rvConversation.setAdapter(adapter);
     }
@@ -169,7 +169,7 @@ public class MessageFragment extends LazyFragment implements MessageContract.Mes
             return;
         }
         if (bean.getNotReadNum() > 0) {
-            messagePresenter().sendMessage(bean.getMessageId(), bean.getToUserId(), bean.getType());
+            messagePresenter().markMessageRead(bean.getMessageId(), bean.getToUserId(), bean.getType());
             bean.setNotReadNum(0);
             adapter.notifyDataSetChanged();
         }

@@ -68,26 +68,26 @@ public class MessagePresenterImpl extends MessageContract.MessagePresenter {
     }
 
     /**
-     * 发送会话已读：message 为最后一条消息 id, userId 为对方账号
+     * 发送会话已读：messageId 为最后一条消息 id, toUserId 为对方账号
      */
     @Override
-    public void sendMessage(String message, String userId, int conversationId) {
+    public void markMessageRead(String messageId, String toUserId, int type) {
         Map<String, Object> params = new HashMap<>();
-        params.put("messageId", message);
-        params.put("toUserId", userId);
-        params.put("type", conversationId);
+        params.put("messageId", messageId);
+        params.put("toUserId", toUserId);
+        params.put("type", type);
         subscribe(api().markMessageRead(getParams("imdb/messageRead", params)), null);
     }
 
     /**
-     * 删除与对方 (bean 为对方账号) 的会话和聊天记录, 再刷新列表
+     * 删除与对方 (toUserId 为对方账号) 的会话和聊天记录, 再刷新列表
      */
     @Override
-    public void deleteConversation(String msgId, String bean) {
+    public void deleteConversation(String msgId, String toUserId) {
         view.showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("messageId", msgId);
-        params.put("toUserId", bean);
+        params.put("toUserId", toUserId);
         subscribe(api().deleteMessage(getParams("imdb/delMessage", params)), new ViewCallback<BaseResult>(view) {
             @Override
             public void onSuccess(BaseResult result) {
@@ -102,7 +102,7 @@ public class MessagePresenterImpl extends MessageContract.MessagePresenter {
      * 加载更多：第 page 页会话
      */
     @Override
-    public void syncMessages(long page, long msgId, long msgType) {
+    public void loadMoreConversations(long page, long msgId, long msgType) {
         Map<String, Object> params = new HashMap<>();
         params.put("toPage", page);
         params.put("messageId", msgId);
