@@ -109,9 +109,9 @@ public class MsgJianLiFragment extends LazyFragment implements WorkplaceMsgContr
 
     private void handleItemClick(final int position) {
         // While infoIncomplete is set, the presenter is asked first and answers through
-        // updateItemRead. Otherwise the detail opens directly.
+        // onInfoChecked. Otherwise the detail opens directly.
         if (AppSession.infoIncomplete) {
-            ((WorkplaceMsgContract.WorkplaceMsgPresenter) presenter).readWorkplaceMsg(position);
+            ((WorkplaceMsgContract.WorkplaceMsgPresenter) presenter).checkCompany(position);
         } else {
             openDetail(position);
         }
@@ -193,7 +193,7 @@ public class MsgJianLiFragment extends LazyFragment implements WorkplaceMsgContr
     }
 
     @Override
-    public void updateItemRead(int position, boolean needCompleteInfo) {
+    public void onInfoChecked(int position, boolean needCompleteInfo) {
         if (needCompleteInfo) {
             getLoader().showConfirm("大牛详情需要您完善企业信息后才能查看，是否现在完善？",
                     "继续查看", "完善企业信息", (dialog, text, which) -> {

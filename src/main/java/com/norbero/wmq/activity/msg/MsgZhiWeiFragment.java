@@ -83,7 +83,7 @@ public class MsgZhiWeiFragment extends LazyFragment implements WorkplaceMsgPageC
         // Sets type and userInfo, which the loads and showWorkplaceMsgs use.
         initArguments();
         srl.setColorSchemeColors(getResources().getColor(R.color.wmq));
-        srl.setOnRefreshListener(() -> ((WorkplaceMsgPageContract.WorkplaceMsgPagePresenter) presenter).markWorkplaceMsg(type, lastId));
+        srl.setOnRefreshListener(() -> ((WorkplaceMsgPageContract.WorkplaceMsgPagePresenter) presenter).loadWorkplaceMsgs(type, lastId));
 
         items = new ArrayList<>();
         adapter = new WorkplaceMsgAdapter(context, items);
@@ -102,14 +102,14 @@ public class MsgZhiWeiFragment extends LazyFragment implements WorkplaceMsgPageC
         // Cached list first, then the spinner and a network load.
         loadCachedList();
         srl.setRefreshing(true);
-        ((WorkplaceMsgPageContract.WorkplaceMsgPagePresenter) presenter).markWorkplaceMsg(type, lastId);
+        ((WorkplaceMsgPageContract.WorkplaceMsgPagePresenter) presenter).loadWorkplaceMsgs(type, lastId);
     }
 
     private void handleItemClick(final int position) {
-        // While infoIncomplete is set, the presenter decides through updateItemRead. Otherwise the
+        // While infoIncomplete is set, the presenter decides through onInfoChecked. Otherwise the
         // detail opens directly.
         if (AppSession.infoIncomplete) {
-            ((WorkplaceMsgPageContract.WorkplaceMsgPagePresenter) presenter).loadWorkplaceMsgPage(position);
+            ((WorkplaceMsgPageContract.WorkplaceMsgPagePresenter) presenter).checkResume(position);
         } else {
             openDetail(position);
         }
@@ -198,7 +198,7 @@ public class MsgZhiWeiFragment extends LazyFragment implements WorkplaceMsgPageC
     }
 
     @Override
-    public void updateItemRead(int position, boolean needCompleteInfo) {
+    public void onInfoChecked(int position, boolean needCompleteInfo) {
         if (needCompleteInfo) {
             // Here the detail never opens until the profile is completed.
             showToast("您还没完善资料信息无法查看详情");
@@ -211,7 +211,7 @@ public class MsgZhiWeiFragment extends LazyFragment implements WorkplaceMsgPageC
     public void onRetry() {
         // Stops the spinner. The failure view retries with the same type and lastId.
         srl.setRefreshing(false);
-        lvLoading.showLoadFailed(view -> ((WorkplaceMsgPageContract.WorkplaceMsgPagePresenter) presenter).markWorkplaceMsg(type, lastId));
+        lvLoading.showLoadFailed(view -> ((WorkplaceMsgPageContract.WorkplaceMsgPagePresenter) presenter).loadWorkplaceMsgs(type, lastId));
     }
 
 }

@@ -17,7 +17,7 @@ public interface WorkplaceMsgContract {
          */
         void showWorkplaceMsgs(List<WorkplaceMsgBean> beanList);
 
-        void updateItemRead(int position, boolean isSuccess);
+        void onInfoChecked(int position, boolean needCompleteInfo);
     }
 
     abstract class WorkplaceMsgPresenter extends BasePresenter<WorkplaceMsgView> {
@@ -26,11 +26,11 @@ public interface WorkplaceMsgContract {
             super(context, view);
         }
 
-        public abstract void loadWorkplaceMsgs(int page);
+        public abstract void loadWorkplaceMsgs(int type);
 
         /**
-         * Works by list position only. updateItemRead reports success or failure for a position.
+         * Works by list position only. onInfoChecked reports the check for that position.
          */
-        public abstract void readWorkplaceMsg(int position);
+        public abstract void checkCompany(int position);
     }
 }

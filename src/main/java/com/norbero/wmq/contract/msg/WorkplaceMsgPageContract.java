@@ -17,7 +17,7 @@ public interface WorkplaceMsgPageContract {
 
         void showWorkplaceMsgs(List<WorkplaceMsgBean> resultBeans);
 
-        void updateItemRead(int position, boolean isSuccess);
+        void onInfoChecked(int position, boolean needCompleteInfo);
     }
 
     abstract class WorkplaceMsgPagePresenter extends BasePresenter<WorkplaceMsgPageView> {
@@ -26,12 +26,11 @@ public interface WorkplaceMsgPageContract {
             super(context, view);
         }
 
-        public abstract void loadWorkplaceMsgPage(int page);
+        public abstract void checkResume(int position);
 
         /**
-         * Takes both the list position and the message id. updateItemRead reports the result by
-         * position.
+         * Takes the message type and the id of the current first item.
          */
-        public abstract void markWorkplaceMsg(int position, String id);
+        public abstract void loadWorkplaceMsgs(int type, String lastId);
     }
 }

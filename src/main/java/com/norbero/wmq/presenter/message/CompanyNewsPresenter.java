@@ -26,15 +26,15 @@ public class CompanyNewsPresenter extends WorkplaceMsgContract.WorkplaceMsgPrese
     }
 
     @Override
-    public void loadWorkplaceMsgs(int page) {
+    public void loadWorkplaceMsgs(int type) {
         Map<String, Object> params = new HashMap<>();
-        params.put("type", page);
+        params.put("type", type);
         getParams("message/listCompanyNews", params);
         subscribe(apiService.getTicketService().fetchCompanyNews(params), new ViewCallback<BaseResult<List<WorkplaceMsgBean>>>(view) {
             @Override
             public void onSuccess(BaseResult<List<WorkplaceMsgBean>> result) {
                 if (result.getCode() == 0) {
-                    PrefsHelper.putUserString("listCompanyNews_" + page, new Gson().toJson(result.getData()));
+                    PrefsHelper.putUserString("listCompanyNews_" + type, new Gson().toJson(result.getData()));
                     view.showWorkplaceMsgs(result.getData());
                 } else {
                     view.showToast(result.getMessage());
@@ -45,10 +45,10 @@ public class CompanyNewsPresenter extends WorkplaceMsgContract.WorkplaceMsgPrese
     }
 
     /**
-     * 企业信息未完善时 updateItemRead 的第二个参数为 true
+     * 企业信息未完善时 onInfoChecked 的第二个参数为 true
      */
     @Override
-    public void readWorkplaceMsg(int position) {
+    public void checkCompany(int position) {
         view.showLoading("");
         subscribe(apiService.getCommentService().checkCompany(getParams("user/checkCompany")), new ViewCallback<BaseResult<Object>>(view) {
             @Override
@@ -59,7 +59,7 @@ public class CompanyNewsPresenter extends WorkplaceMsgContract.WorkplaceMsgPrese
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    view.updateItemRead(position, AppSession.infoIncomplete);
+                    view.onInfoChecked(position, AppSession.infoIncomplete);
                 } else {
                     view.showToast(result.getMessage());
                 }

@@ -26,10 +26,10 @@ public class PersonalNewsPresenter extends WorkplaceMsgPageContract.WorkplaceMsg
     }
 
     /**
-     * 简历未完善时 updateItemRead 的第二个参数为 true
+     * 简历未完善时 onInfoChecked 的第二个参数为 true
      */
     @Override
-    public void loadWorkplaceMsgPage(int page) {
+    public void checkResume(int position) {
         view.showLoading("");
         subscribe(apiService.getCommentService().checkResume(getParams("user/checkResume")), new ViewCallback<BaseResult<Object>>(view) {
             @Override
@@ -40,7 +40,7 @@ public class PersonalNewsPresenter extends WorkplaceMsgPageContract.WorkplaceMsg
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    view.updateItemRead(page, AppSession.infoIncomplete);
+                    view.onInfoChecked(position, AppSession.infoIncomplete);
                 } else {
                     view.showToast(result.getMessage());
                 }
@@ -49,19 +49,19 @@ public class PersonalNewsPresenter extends WorkplaceMsgPageContract.WorkplaceMsg
     }
 
     /**
-     * position 为消息类型, id 为当前第一条的职位 id
+     * type 为消息类型, lastId 为当前第一条的职位 id
      */
     @Override
-    public void markWorkplaceMsg(int position, String id) {
+    public void loadWorkplaceMsgs(int type, String lastId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("type", position);
-        params.put("lastId", id);
+        params.put("type", type);
+        params.put("lastId", lastId);
         getParams("message/listPersonalNews", params);
         subscribe(apiService.getTicketService().fetchPersonalNews(params), new ViewCallback<BaseResult<List<WorkplaceMsgBean>>>(view) {
             @Override
             public void onSuccess(BaseResult<List<WorkplaceMsgBean>> result) {
                 if (result.getCode() == 0) {
-                    PrefsHelper.putUserString("listPersonalNews_" + position, new Gson().toJson(result.getData()));
+                    PrefsHelper.putUserString("listPersonalNews_" + type, new Gson().toJson(result.getData()));
                     view.showWorkplaceMsgs(result.getData());
                 } else {
                     view.showToast(result.getMessage());
