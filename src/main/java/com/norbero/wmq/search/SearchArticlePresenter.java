@@ -53,7 +53,7 @@ public class SearchArticlePresenter extends ArticlePresenter {
 
     // Fetches the hot search keywords for articles (type 2).
     @Override
-    public void loadMoreArticles() {
+    public void loadHotSearch() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", 2);
         getParams("common/getSearchList", params);

@@ -49,7 +49,7 @@ public class SearchCoursePresenter extends CoursePresenter {
 
     // Fetches the hot search keywords for courses (type 3).
     @Override
-    public void loadCourses() {
+    public void loadHotSearch() {
         HashMap<String, Object> params = new HashMap<>();
         // Type 3 selects courses. The other search presenters use 0 for jobs, 1 for resumes and 2
         // for articles on the same endpoint.

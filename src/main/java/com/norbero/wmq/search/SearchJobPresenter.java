@@ -60,9 +60,9 @@ public class SearchJobPresenter extends CityJobPresenter {
 
     // Fetches the province list.
     @Override
-    public void loadAllCities() {
+    public void loadProvinces() {
         view.showLoading("正在获取省份数据...");
-        // The provinces go to showHotCities, the same as in the resume presenter.
+        // The provinces go to showProvinces, the same as in the resume presenter.
         subscribe(apiService.getCouponService().getProvinceData(), new ViewCallback<BaseResult<List<CityBean>>>(view) {
             @Override
             public void onSuccess(BaseResult<List<CityBean>> result) {
@@ -72,7 +72,7 @@ public class SearchJobPresenter extends CityJobPresenter {
             public void handleResult(BaseResult<List<CityBean>> result) {
                 if (result != null) {
                     if (result.getCode() == 0) {
-                        view.showHotCities(result.getData());
+                        view.showProvinces(result.getData());
                     } else {
                         view.showToast(result.getMessage());
                     }
@@ -83,7 +83,7 @@ public class SearchJobPresenter extends CityJobPresenter {
 
     // Fetches the cities of the given province.
     @Override
-    public void loadJobs(int provinceId) {
+    public void loadCities(int provinceId) {
         view.showLoading("正在获取城市数据...");
         HashMap<String, Object> params = new HashMap<>();
         params.put("provinceId", provinceId);
@@ -108,7 +108,7 @@ public class SearchJobPresenter extends CityJobPresenter {
 
     // Asks the server whether the user's resume passes the check and stores the flag.
     @Override
-    public void toggleJobStatus(int index) {
+    public void checkResume(int index) {
         view.showLoading("");
         // This request uses only the map that getParams returns; no extra fields are added.
         Map<String, Object> params = getParams("user/checkResume");
@@ -131,7 +131,7 @@ public class SearchJobPresenter extends CityJobPresenter {
                     }
                     // This runs even after a parse failure, using the earlier flag. The index is
                     // passed back unchanged so the view can find the item.
-                    view.showJobsStatus(index, AppSession.infoIncomplete);
+                    view.onItemCheck(index, AppSession.infoIncomplete);
                 } else {
                     view.showToast(result.getMessage());
                 }
@@ -141,7 +141,7 @@ public class SearchJobPresenter extends CityJobPresenter {
 
     // Fetches the hot search keywords for jobs (type 0).
     @Override
-    public void loadHotCities() {
+    public void loadHotSearch() {
         HashMap<String, Object> params = new HashMap<>();
         // Type 0 selects jobs on the shared common/getSearchList endpoint.
         params.put("type", 0);

@@ -54,10 +54,10 @@ public class SearchResumePresenter extends CityListPresenter {
 
     // Fetches the province list.
     @Override
-    public void loadAllCities() {
+    public void loadProvinces() {
         view.showLoading("正在获取省份数据...");
         // getProvinces takes no parameters and is not passed through getParams. The provinces are
-        // handed to showHotCities, since the view has no province-specific method here.
+        // handed to showProvinces.
         subscribe(apiService.getCouponService().getProvinceData(), new ViewCallback<BaseResult<List<CityBean>>>(view) {
             @Override
             public void onSuccess(BaseResult<List<CityBean>> result) {
@@ -67,7 +67,7 @@ public class SearchResumePresenter extends CityListPresenter {
             public void handleResult(BaseResult<List<CityBean>> result) {
                 if (result != null) {
                     if (result.getCode() == 0) {
-                        view.showHotCities(result.getData());
+                        view.showProvinces(result.getData());
                     } else {
                         view.showToast(result.getMessage());
                     }
@@ -81,7 +81,7 @@ public class SearchResumePresenter extends CityListPresenter {
         view.showLoading("正在获取城市数据...");
         HashMap<String, Object> params = new HashMap<>();
         // The provinceId is sent unchecked. The cities go to showCities, kept apart from the
-        // province list delivered through showHotCities.
+        // province list delivered through showProvinces.
         params.put("provinceId", provinceId);
         subscribe(apiService.getCouponService().getCityData(params), new ViewCallback<BaseResult<List<CityBean>>>(view) {
             @Override
@@ -103,7 +103,7 @@ public class SearchResumePresenter extends CityListPresenter {
 
     // Fetches the hot search keywords for resumes (type 1).
     @Override
-    public void loadHotCities() {
+    public void loadHotSearch() {
         HashMap<String, Object> params = new HashMap<>();
         // Type 1 selects resumes on the shared common/getSearchList endpoint.
         params.put("type", 1);

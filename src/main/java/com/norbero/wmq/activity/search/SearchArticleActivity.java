@@ -161,7 +161,7 @@ public class SearchArticleActivity extends MvpActivity<SearchArticleContract.Art
 
     @Override
     public void initData() {
-        presenter.loadMoreArticles();
+        presenter.loadHotSearch();
         loadHistory();
 
         // Created after loadHistory. The text watcher and click handlers rely on it being non-null

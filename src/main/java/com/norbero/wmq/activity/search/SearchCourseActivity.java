@@ -79,7 +79,7 @@ public class SearchCourseActivity extends MvpActivity<SearchCourseContract.Cours
         courseAdapter = new SearchCourseAdapter(context, courses);
         lvContent.setAdapter(courseAdapter);
 
-        presenter.loadCourses();
+        presenter.loadHotSearch();
     }
 
     @OnClick(R.id.tvCancel)

@@ -161,7 +161,7 @@ public class SearchJianLiActivity extends MvpActivity<CityListContract.CityListP
 
     @Override
     public void initData() {
-        presenter.loadHotCities();
+        presenter.loadHotSearch();
         loadHistory();
 
         resumes = new ArrayList<>();
@@ -243,7 +243,7 @@ public class SearchJianLiActivity extends MvpActivity<CityListContract.CityListP
                 finish();
                 break;
             case R.id.tvCity:
-                presenter.loadAllCities();
+                presenter.loadProvinces();
                 break;
             case R.id.tv_clear_history:
                 clearHistory();
@@ -318,8 +318,8 @@ public class SearchJianLiActivity extends MvpActivity<CityListContract.CityListP
         }
     }
 
-    // parsing == true picks the city; otherwise the picked entry's sub-cities are loaded
-    private void showCityPopup(View anchorView, List<CityBean> cities, boolean parsing) {
+    // isSelector == true picks the city; otherwise the picked entry's sub-cities are loaded
+    private void showCityPopup(View anchorView, List<CityBean> cities, boolean isSelector) {
         // cityNames follows the order of cities, so a popup position indexes both.
         final List<String> cityNames = new ArrayList<>();
         for (CityBean city : cities) {
@@ -331,7 +331,7 @@ public class SearchJianLiActivity extends MvpActivity<CityListContract.CityListP
                     CityBean city = cities.get(position);
                     // Picking a city does not rerun the search. The new cityId applies from the
                     // next search or page.
-                    if (parsing) {
+                    if (isSelector) {
                         cityId = city.getId();
                         tvCity.setText(cityNames.get(position));
                     } else {
@@ -343,7 +343,7 @@ public class SearchJianLiActivity extends MvpActivity<CityListContract.CityListP
     }
 
     @Override
-    public void showHotCities(List<CityBean> cities) {
+    public void showProvinces(List<CityBean> cities) {
         showCityPopup(tvCity, cities, false);
     }
 

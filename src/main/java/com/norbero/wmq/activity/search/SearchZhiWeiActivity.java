@@ -190,7 +190,7 @@ public class SearchZhiWeiActivity extends MvpActivity implements CityJobContract
 
     @Override
     public void initData() {
-        ((CityJobContract.CityJobPresenter) presenter).loadHotCities();
+        ((CityJobContract.CityJobPresenter) presenter).loadHotSearch();
         loadHistory();
         jobList = new ArrayList<>();
         jobAdapter = new AdapterZhiwei(context, jobList);
@@ -199,7 +199,7 @@ public class SearchZhiWeiActivity extends MvpActivity implements CityJobContract
 
     private void onJobItemClick(int position) {
         if (AppSession.infoIncomplete) {
-            ((CityJobContract.CityJobPresenter) presenter).toggleJobStatus(position);
+            ((CityJobContract.CityJobPresenter) presenter).checkResume(position);
         } else {
             openJobInfo(position);
         }
@@ -221,7 +221,7 @@ public class SearchZhiWeiActivity extends MvpActivity implements CityJobContract
                 etSearch.setText("");
                 break;
             case R.id.tvCity:
-                ((CityJobContract.CityJobPresenter) presenter).loadAllCities();
+                ((CityJobContract.CityJobPresenter) presenter).loadProvinces();
                 break;
             case R.id.tv_clear_history:
                 clearHistory();
@@ -314,7 +314,7 @@ public class SearchZhiWeiActivity extends MvpActivity implements CityJobContract
                 cityId = cityBean.getId();
                 tvCity.setText(cityName.get(position));
             } else {
-                ((CityJobContract.CityJobPresenter) presenter).loadJobs(cityBean.getId());
+                ((CityJobContract.CityJobPresenter) presenter).loadCities(cityBean.getId());
             }
         });
     }
@@ -386,7 +386,7 @@ public class SearchZhiWeiActivity extends MvpActivity implements CityJobContract
     }
 
     @Override
-    public void showHotCities(List<CityBean> cities) {
+    public void showProvinces(List<CityBean> cities) {
         showCityPicker(tvCity, cities, false);
     }
 
@@ -396,7 +396,7 @@ public class SearchZhiWeiActivity extends MvpActivity implements CityJobContract
     }
 
     @Override
-    public void showJobsStatus(int position, boolean profileIncomplete) {
+    public void onItemCheck(int position, boolean profileIncomplete) {
         if (profileIncomplete) {
             showToast("您还没完善资料信息无法查看详情");
         } else {

@@ -16,13 +16,13 @@ public interface CityJobContract {
 
         void showJobs(List<GetAllJobPageBean_V2> jobList);
 
-        void showJobsStatus(int jobId, boolean isLoadMore);
+        void onItemCheck(int position, boolean profileIncomplete);
 
         void showCities(List<CityBean> cityList);
 
         void showHotSearch(HotSearchBean hotSearch);
 
-        void showHotCities(List<CityBean> cityList);
+        void showProvinces(List<CityBean> cityList);
     }
 
     abstract class CityJobPresenter extends BasePresenter<CityJobView> {
@@ -31,18 +31,18 @@ public interface CityJobContract {
             super(context, view);
         }
 
-        public abstract void loadJobs(int cityId);
+        public abstract void loadCities(int provinceId);
 
         /**
-         * The order differs from CityListPresenter.searchResumes: here page comes first and cityId
-         * last. Both are int, so swapped arguments still compile.
+         * Here page comes first and cityId last, as in CityListPresenter.searchResumes. Both are
+         * int, so swapped arguments still compile.
          */
         public abstract void searchJobs(int page, final String keyword, int cityId);
 
-        public abstract void loadHotCities();
+        public abstract void loadHotSearch();
 
-        public abstract void toggleJobStatus(int cityId);
+        public abstract void checkResume(int position);
 
-        public abstract void loadAllCities();
+        public abstract void loadProvinces();
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 public interface CityListContract {
 
     /**
-     * Resumes, cities, hot cities and hot search terms each reach the view through a separate
+     * Resumes, cities, provinces and hot search terms each reach the view through a separate
      * call.
      */
     interface CityListView extends BaseView {
@@ -22,7 +22,7 @@ public interface CityListContract {
 
         void showCities(List<CityBean> cityList);
 
-        void showHotCities(List<CityBean> cityList);
+        void showProvinces(List<CityBean> cityList);
 
         void showHotSearch(HotSearchBean hotSearch);
     }
@@ -33,16 +33,15 @@ public interface CityListContract {
             super(context, view);
         }
 
-        public abstract void loadCities(int cityId);
+        public abstract void loadCities(int provinceId);
 
         /**
-         * The final on cityId does not carry over to overriding methods. Here cityId comes before
-         * keyword and page.
+         * The final on page does not carry over to overriding methods.
          */
-        public abstract void searchResumes(final int cityId, String keyword, int page);
+        public abstract void searchResumes(final int page, String keyword, int cityId);
 
-        public abstract void loadHotCities();
+        public abstract void loadHotSearch();
 
-        public abstract void loadAllCities();
+        public abstract void loadProvinces();
     }
 }

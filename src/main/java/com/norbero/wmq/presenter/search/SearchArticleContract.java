@@ -28,11 +28,8 @@ public interface SearchArticleContract {
          * The final on keyword does not bind implementations, because each override chooses its
          * own parameter modifiers.
          */
-        public abstract void searchArticles(int currentTab, final String keyword);
+        public abstract void searchArticles(int page, final String keyword);
 
-        /**
-         * Takes no arguments, so any keyword, tab or page it needs must come from presenter state.
-         */
-        public abstract void loadMoreArticles();
+        public abstract void loadHotSearch();
     }
 }

@@ -23,11 +23,7 @@ public interface SearchCourseContract {
             super(context, view);
         }
 
-        /**
-         * Takes no arguments, so any paging or filter it applies has to be held by the
-         * implementation.
-         */
-        public abstract void loadCourses();
+        public abstract void loadHotSearch();
 
         /**
          * The final on keyword does not carry over to overriding methods.
