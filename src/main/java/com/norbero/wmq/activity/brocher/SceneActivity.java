@@ -53,9 +53,9 @@ public class SceneActivity extends MvpActivity
     private AllSceneAdapter allSceneAdapter;
     private List<SceneInfo> allScenes;
     /**
-     * Used only as the second argument to shareBrochure in initData.
+     * Used only as the second argument to loadTemplateScenes in initData.
      */
-    private String defaultAccount = "10000000000";
+    private String templateType = "10000000000";
 
     @Override
     public BasePresenter createPresenter(Context context) {
@@ -81,13 +81,13 @@ public class SceneActivity extends MvpActivity
                     // Only which == 1 acts; any other button dismisses without a request.
                     if (which == 1) {
                         // For example, alias "abc" gives ".../show/abc.html". Role 0 sends it to
-                        // fetchBrochure and every other role to openBrochure.
+                        // bindResumeScene and every other role to bindCompanyScene.
                         String url = "https://h5.app.example/show/"
                                 + myCreatedScenes.get(position).getAlias() + ".html";
                         if (AppSession.getUserInfo().getRole() == 0) {
-                            ((BrochureContract.BrochurePresenter) SceneActivity.this.presenter).fetchBrochure(url);
+                            ((BrochureContract.BrochurePresenter) SceneActivity.this.presenter).bindResumeScene(url);
                         } else {
-                            ((BrochureContract.BrochurePresenter) SceneActivity.this.presenter).openBrochure(url);
+                            ((BrochureContract.BrochurePresenter) SceneActivity.this.presenter).bindCompanyScene(url);
                         }
                     }
                 });
@@ -109,12 +109,12 @@ public class SceneActivity extends MvpActivity
         allGridView.setAdapter(allSceneAdapter);
         allGridView.setOnItemClickListener((parent, view, position, id) -> {
             SceneInfo scene = allScenes.get(position);
-            // A switchX of "1" needs confirmation first. loadBrochure with action 1 comes back to
+            // A switchX of "1" needs confirmation first. openScene with action 1 comes back to
             // showBrochure, which sets it to "0" and opens the preview.
             if (scene.getSwitchX().equals("1")) {
                 getLoader().showCancelConfirm("场景尚未开启，确定开启并预览？", (dialog, input, which) -> {
                     if (which == 1) {
-                        ((BrochureContract.BrochurePresenter) presenter).loadBrochure(1, nullToEmpty(AppSession.sceneAccessToken), position, true, scene.getId());
+                        ((BrochureContract.BrochurePresenter) presenter).openScene(1, nullToEmpty(AppSession.sceneAccessToken), position, true, scene.getId());
                     }
                 });
             } else {
@@ -136,18 +136,18 @@ public class SceneActivity extends MvpActivity
 
     @Override
     public void initData() {
-        // With a push token, share and delete run with it. Without one, the update uses the last
-        // stored login entry.
+        // With a stored token, the template scenes and the user's scenes load with it. Without one,
+        // a token is requested with the last stored login entry.
         if (isNotEmpty(AppSession.sceneAccessToken)) {
             String token = AppSession.sceneAccessToken;
-            ((BrochureContract.BrochurePresenter) presenter).shareBrochure(token, defaultAccount);
-            ((BrochureContract.BrochurePresenter) presenter).deleteBrochure(token);
+            ((BrochureContract.BrochurePresenter) presenter).loadTemplateScenes(token, templateType);
+            ((BrochureContract.BrochurePresenter) presenter).loadMyScenes(token);
         } else {
             List<LoginDbEntity> loginDbEntityList = DbManager.findAllOrdered(LoginDbEntity.class);
             if (isNotEmpty(loginDbEntityList)) {
                 // This is the last row in the order findAllOrdered returns.
                 LoginDbEntity entity = loginDbEntityList.get(loginDbEntityList.size() - 1);
-                ((BrochureContract.BrochurePresenter) presenter).updateBrochure(entity.getUsername(), entity.getPassword());
+                ((BrochureContract.BrochurePresenter) presenter).requestSceneToken(entity.getUsername(), entity.getPassword());
             }
         }
     }

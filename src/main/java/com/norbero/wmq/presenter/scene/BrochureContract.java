@@ -18,34 +18,31 @@ public interface BrochureContract {
             super(context, view);
         }
 
-        /**
-         * templateId is an int here, while submitBrochure and openBrochure take it as a String.
-         */
-        public abstract void loadBrochure(int templateId, String companyId, int page, boolean isLoadMore, String type);
+        public abstract void openScene(int action, String token, int position, boolean preview, String sceneId);
 
         /**
          * Protected, so it can be called only from subclasses and from classes in this package.
          */
-        protected abstract void handleBrochureResult(BaseResult result, String type);
+        protected abstract void handleBrochureResult(BaseResult result, String token);
 
         public abstract void submitBrochure(String templateId, String companyId);
 
-        public abstract void deleteBrochure(String companyId);
+        public abstract void loadMyScenes(String token);
 
-        public abstract void updateBrochure(String companyId, String limitDate);
+        public abstract void requestSceneToken(String username, String password);
 
-        public abstract void fetchBrochure(String sceneId);
+        public abstract void bindResumeScene(String sceneUrl);
 
-        public abstract void shareBrochure(String companyId, String type);
+        public abstract void loadTemplateScenes(String token, String type);
 
-        public abstract void openBrochure(String templateId);
+        public abstract void bindCompanyScene(String sceneUrl);
     }
 
     interface BrochureView extends BaseView {
         /**
-         * The page number arrives alongside the list of scenes.
+         * what is 0 for the template scenes and 1 for the user's own scenes.
          */
-        void showBrochureScenes(List<SceneInfo> sceneList, int page);
+        void showBrochureScenes(List<SceneInfo> sceneList, int what);
 
         void showBrochure(Brocherbean brochure);
 

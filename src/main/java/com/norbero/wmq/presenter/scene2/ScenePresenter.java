@@ -28,13 +28,13 @@ public class ScenePresenter extends BrochureContract.BrochurePresenter {
     }
 
     /**
-     * 开启场景: templateId 为操作(见 Brocherbean.actopn), companyId 为场景 token, page 为列表下标,
-     * isLoadMore 为开启后是否预览, type 为场景 id
+     * 开启场景: action 为操作(见 Brocherbean.actopn), token 为场景 token, position 为列表下标,
+     * preview 为开启后是否预览, sceneId 为场景 id
      */
     @Override
-    public void loadBrochure(int templateId, String companyId, int page, boolean isLoadMore, String type) {
+    public void openScene(int action, String token, int position, boolean preview, String sceneId) {
         view.showLoading("");
-        subscribe(apiService.getShopService().getSceneDetail(companyId, "sceneopen", type), new ViewCallback<String>(view) {
+        subscribe(apiService.getShopService().getSceneDetail(token, "sceneopen", sceneId), new ViewCallback<String>(view) {
             @Override
             public void onSuccess(String result) {
                 int code = 0;
@@ -47,7 +47,7 @@ public class ScenePresenter extends BrochureContract.BrochurePresenter {
                     e.printStackTrace();
                 }
                 if (code == 200) {
-                    view.showBrochure(new Brocherbean(templateId, page, isLoadMore));
+                    view.showBrochure(new Brocherbean(action, position, preview));
                 } else {
                     view.showToast(EmptyChecker.isEmpty(message) ? "开启场景失败" : message);
                 }
@@ -56,28 +56,28 @@ public class ScenePresenter extends BrochureContract.BrochurePresenter {
     }
 
     @Override
-    protected void handleBrochureResult(BaseResult result, String type) {
+    protected void handleBrochureResult(BaseResult result, String token) {
         if (result == null) {
             return;
         }
         // 绑定成功后刷新我的场景
-        if (result.getCode() == 0 && EmptyChecker.isNotEmpty(type)) {
-            deleteBrochure(type);
+        if (result.getCode() == 0 && EmptyChecker.isNotEmpty(token)) {
+            loadMyScenes(token);
         }
         view.showToast(result.getMessage());
     }
 
     @Override
     public void submitBrochure(String templateId, String companyId) {
-        fetchBrochure(templateId);
+        bindResumeScene(templateId);
     }
 
     /**
      * 我的场景
      */
     @Override
-    public void deleteBrochure(String companyId) {
-        subscribe(apiService.getShopService().getSceneItems(companyId), new ViewCallback<SceneItemDataBean>() {
+    public void loadMyScenes(String token) {
+        subscribe(apiService.getShopService().getSceneItems(token), new ViewCallback<SceneItemDataBean>() {
             @Override
             public void onSuccess(SceneItemDataBean bean) {
                 if (bean != null && bean.getCode() == 200) {
@@ -93,8 +93,8 @@ public class ScenePresenter extends BrochureContract.BrochurePresenter {
      * 用账号密码换取场景服务的 token, 再加载模板场景和我的场景
      */
     @Override
-    public void updateBrochure(String companyId, String limitDate) {
-        subscribe(apiService.getShopService().requestToken(companyId, limitDate), new ViewCallback<SceneTokenResult>() {
+    public void requestSceneToken(String username, String password) {
+        subscribe(apiService.getShopService().requestToken(username, password), new ViewCallback<SceneTokenResult>() {
             @Override
             public void onSuccess(SceneTokenResult result) {
                 if (result == null || result.getCode() != 200) {
@@ -106,8 +106,8 @@ public class ScenePresenter extends BrochureContract.BrochurePresenter {
                 if (EmptyChecker.isNotEmpty(result.getAccess_token())) {
                     String token = StringUtil.encode(result.getAccess_token());
                     AppSession.sceneAccessToken = token;
-                    shareBrochure(token, "10000000000");
-                    deleteBrochure(token);
+                    loadTemplateScenes(token, "10000000000");
+                    loadMyScenes(token);
                 }
             }
         });
@@ -117,16 +117,16 @@ public class ScenePresenter extends BrochureContract.BrochurePresenter {
      * 把场景绑定到简历
      */
     @Override
-    public void fetchBrochure(String sceneId) {
-        bindScene("user/editResumeSenceUrl", sceneId, true);
+    public void bindResumeScene(String sceneUrl) {
+        bindScene("user/editResumeSenceUrl", sceneUrl, true);
     }
 
     /**
      * 模板场景, type 为模板分类
      */
     @Override
-    public void shareBrochure(String companyId, String type) {
-        subscribe(apiService.getShopService().getSceneTemplates(companyId, type), new ViewCallback<SceneTamBean>() {
+    public void loadTemplateScenes(String token, String type) {
+        subscribe(apiService.getShopService().getSceneTemplates(token, type), new ViewCallback<SceneTamBean>() {
             @Override
             public void onSuccess(SceneTamBean bean) {
                 if (bean != null && bean.getCode() == 200) {
@@ -140,8 +140,8 @@ public class ScenePresenter extends BrochureContract.BrochurePresenter {
      * 把场景绑定到公司主页
      */
     @Override
-    public void openBrochure(String templateId) {
-        bindScene("user/editCompanySenceUrl", templateId, false);
+    public void bindCompanyScene(String sceneUrl) {
+        bindScene("user/editCompanySenceUrl", sceneUrl, false);
     }
 
     private void bindScene(String path, String sceneUrl, boolean resume) {
