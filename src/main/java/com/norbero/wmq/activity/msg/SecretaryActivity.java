@@ -38,15 +38,15 @@ public class SecretaryActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction().add(R.id.container, vpf).commit();
     }
 
-    public static void start(Context context, String toChatUsername, String nickname, String placeholder) {
-        // For "1_1" the given nickname and placeholder are replaced by the app's title string and
+    public static void start(Context context, String toChatUsername, String nickname, String face) {
+        // For "1_1" the given nickname and face are replaced by the app's title string and
         // a fixed icon.
         if (toChatUsername.equals("1_1")) {
             nickname = context.getString(R.string.string_small_secretary);
-            placeholder = "https://cdn.example/icon_msg_secretary.png";
+            face = "https://cdn.example/icon_msg_secretary.png";
         }
         // The contact row is saved before the activity starts.
-        DbManager.saveOrUpdate(new EaseDb(toChatUsername, nickname, placeholder));
+        DbManager.saveOrUpdate(new EaseDb(toChatUsername, nickname, face));
         context.startActivity(new Intent(context, SecretaryActivity.class).putExtra("userId", toChatUsername));
     }
 }

@@ -164,7 +164,7 @@ public class ShortcutReplayDialog implements View.OnClickListener {
                     message.setAttribute("imType", imType);
                     EMClient.getInstance().chatManager().sendMessage(message);
                     ChatClientManager.getInstance()
-                            .sendMessage3(context, message);
+                            .submitMessage(context, message);
                     dialog.dismiss();
                 } else {
                     editIndex = position;

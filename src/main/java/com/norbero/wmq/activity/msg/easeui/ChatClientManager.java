@@ -97,13 +97,13 @@ public class ChatClientManager {
         message.setAttribute("role", user == null ? "" : String.valueOf(user.getRole()));
         message.setAttribute("imType", 0);
         EMClient.getInstance().chatManager().sendMessage(message);
-        sendMessage3(context, message);
+        submitMessage(context, message);
     }
 
     /**
      * 把已发送的消息提交到服务器
      */
-    public void sendMessage3(Context context, EMMessage message) {
+    public void submitMessage(Context context, EMMessage message) {
         if (message == null) return;
         new BaseBizInteface.MessageBiz(context).submitMessage(ChatMessageParam.getMessageByData(message), null);
     }
@@ -114,7 +114,7 @@ public class ChatClientManager {
     public void sendFeedbackMessage(String content) {
         EMMessage message = EMMessage.createTxtSendMessage(content, HELP_USER);
         EMClient.getInstance().chatManager().sendMessage(message);
-        sendMessage3(appContext, message);
+        submitMessage(appContext, message);
     }
 
     /**
@@ -128,7 +128,7 @@ public class ChatClientManager {
     /**
      * 只删除本地会话中的消息
      */
-    public void removeMessage2(String msgId, String username, int chatType) {
+    public void removeLocalMessage(String msgId, String username, int chatType) {
         EMConversation conversation = EMClient.getInstance().chatManager()
                 .getConversation(username, EMConversation.EMConversationType.Chat, false);
         if (conversation != null) {

@@ -164,15 +164,15 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
         if (isHelpChat) {
             rootview.findViewById(R.id.topbar).setVisibility(View.GONE);
             rootview.findViewById(R.id.fengexian).setVisibility(View.GONE);
-            View b = View.inflate(mContext, R.layout.include_help_feedback, null);
-            b.findViewById(R.id.tvGreenhand).setOnClickListener(v -> {
+            View helpFeedbackView = View.inflate(mContext, R.layout.include_help_feedback, null);
+            helpFeedbackView.findViewById(R.id.tvGreenhand).setOnClickListener(v -> {
                 String url = role == 0 ? AppConstants.GUIDE_URL_PERSONAL : AppConstants.GUIDE_URL_COMPANY;
                 WebViewActivity.start(mContext, url, "新手指南");
             });
-            b.findViewById(R.id.tvFeedback).setOnClickListener(v -> {
+            helpFeedbackView.findViewById(R.id.tvFeedback).setOnClickListener(v -> {
                 startActivityForResult(new Intent(mContext, ActivityFeedBack.class), requestCodeFeedback);
             });
-            flBottom.addView(b);
+            flBottom.addView(helpFeedbackView);
             flBottom.setVisibility(View.VISIBLE);
         }
 
@@ -499,7 +499,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
         message.setMessageStatusCallback(new EMCallBack() {
             @Override
             public void onSuccess() {
-                ChatClientManager.getInstance().sendMessage3(mContext, message);
+                ChatClientManager.getInstance().submitMessage(mContext, message);
             }
 
             @Override
@@ -807,9 +807,9 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
     /**
      * 调用EMMessage信息发送方法
      */
-    protected void sendExchangeMessage(String trueName, String encodedUrl, String name, String chatValue, int typeId) {
+    protected void sendExchangeMessage(String trueName, String senderValue, String name, String chatValue, int typeId) {
         // The second argument carries the role, phone number or WeChat id, depending on typeId.
-        EMMessage emMessage = ChatTopMessageUtils.createChatTopMessage(toChatUsername, trueName, encodedUrl, name, chatValue, typeId);
+        EMMessage emMessage = ChatTopMessageUtils.createChatTopMessage(toChatUsername, trueName, senderValue, name, chatValue, typeId);
         sendMessage(emMessage);
     }
 
@@ -847,7 +847,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
 
         // Removes the message both from the local conversation and through
         // MessageBiz.deleteMessage.
-        instance.removeMessage2(msgId, toChatUsername, chatType);
+        instance.removeLocalMessage(msgId, toChatUsername, chatType);
 
         new BaseBizInteface.MessageBiz(mContext).deleteMessage(msgId);
     }

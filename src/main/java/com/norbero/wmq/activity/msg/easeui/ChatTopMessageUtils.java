@@ -13,17 +13,17 @@ public class ChatTopMessageUtils {
      * 发送方自己读 "name1"/"chat_value1"（所回复请求中对方的姓名和电话/微信号）
      *
      * @param trueName   发送方姓名
-     * @param encodedUrl 发送方的电话、微信号或角色，依 typeId 而定
+     * @param senderValue 发送方的电话、微信号或角色，依 typeId 而定
      * @param name       所回复请求的发送方姓名
      * @param chatValue  所回复请求的 chat_value
      */
-    public static EMMessage createChatTopMessage(String toChatUsername, String trueName, String encodedUrl,
+    public static EMMessage createChatTopMessage(String toChatUsername, String trueName, String senderValue,
                                                  String name, String chatValue, int typeId) {
         EMMessage message = EMMessage.createTxtSendMessage(
-                getContent(ChatTopType.valueOfTypeId(typeId), trueName, encodedUrl), toChatUsername);
+                getContent(ChatTopType.valueOfTypeId(typeId), trueName, senderValue), toChatUsername);
         message.setAttribute("type", typeId);
         message.setAttribute("name", trueName);
-        message.setAttribute("chat_value", encodedUrl);
+        message.setAttribute("chat_value", senderValue);
         message.setAttribute("name1", name);
         message.setAttribute("chat_value1", chatValue);
         return message;
