@@ -108,10 +108,10 @@ public class QtSheetDtatActivity extends BaseActivity implements View.OnClickLis
                 }
 
             }
-            String id1 = null;
+            String rowId = null;
             String time =null;
             try {
-                id1 = dataJson.getJSONObject(position).getString("id");
+                rowId = dataJson.getJSONObject(position).getString("id");
                 time = dataJson.getJSONObject(position).getString("time");
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -122,7 +122,7 @@ public class QtSheetDtatActivity extends BaseActivity implements View.OnClickLis
             bundle.putStringArray("value",value);
             bundle.putStringArray("title",title);
             bundle.putString("time",time);
-            bundle.putString("id",id1);
+            bundle.putString("id",rowId);
             bundle.putString("sceneid",sceneId);
             bundle.putString("ide",signedToken);
             ActivityNavigator.getInstance().startActivity(context, PromotionDetailsActivity.class,bundle);

@@ -50,8 +50,8 @@ public class SenceInfo2Activity extends WebViewActivity {
 	 * Only the URL and bind flag are passed, so the share fields start null and initData fetches
 	 * them.
 	 */
-	public static void startForResult(Activity activity, String preview, boolean isbind, int i) {
-		activity.startActivityForResult(new Intent(activity, SenceInfo2Activity.class).putExtra(EXTRA_ALIAS, preview).putExtra(EXTRA_BIND, isbind), i);
+	public static void startForResult(Activity activity, String url, boolean isbind, int requestCode) {
+		activity.startActivityForResult(new Intent(activity, SenceInfo2Activity.class).putExtra(EXTRA_ALIAS, url).putExtra(EXTRA_BIND, isbind), requestCode);
 	}
 
 	public static void start(Context context, String alias,
