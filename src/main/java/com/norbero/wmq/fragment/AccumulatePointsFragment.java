@@ -131,8 +131,8 @@ public class AccumulatePointsFragment extends BaseFragment implements View.OnCli
             listView.addHeaderView(header);
             shopAdapter = new ShoppingAdapter(shopList) {
                 @Override
-                public void onExchange(int productId, int position) {
-                    bizInterface.exchangeShopping(handler, productId,position);
+                public void onExchange(int position, int id) {
+                    bizInterface.exchangeShopping(handler, position,id);
                 }
             };
             listView.setAdapter(shopAdapter);

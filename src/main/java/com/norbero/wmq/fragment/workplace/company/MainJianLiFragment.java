@@ -282,13 +282,13 @@ public class MainJianLiFragment extends LazyFragment implements CompanyJobListCo
 
         if (PrefsHelper.containsUserKey("last_selected_job")) {
             String lastSelected = PrefsHelper.getUserString("last_selected_job");
-            String[] position = lastSelected.split(",");
+            String[] fields = lastSelected.split(",");
             // A two-field value still sets class and city but leaves the tab at 0. An unparseable
             // position also falls back to tab 0.
-            params.setClassId(Integer.valueOf(position[0]));
-            params.setCityId(Integer.valueOf(position[1]));
-            if (position.length == 3) {
-                String pageStr = position[2];
+            params.setClassId(Integer.valueOf(fields[0]));
+            params.setCityId(Integer.valueOf(fields[1]));
+            if (fields.length == 3) {
+                String pageStr = fields[2];
                 if (isNotEmpty((Object) pageStr)) {
                     try {
                         page = Integer.valueOf(pageStr);

@@ -139,8 +139,8 @@ public class MainZhiWeiFragment extends LazyFragment implements PersonalCheckCon
                     tvEdu.setText(R.string.string_education);
                     tvExp.setText(R.string.string_experience);
                 }
-                JobBean jobs = MainZhiWeiFragment.this.jobs.get(position);
-                String filter = jobs.getWorkClassId() + "," + jobs.getCityId() + "," + position;
+                JobBean job = MainZhiWeiFragment.this.jobs.get(position);
+                String filter = job.getWorkClassId() + "," + job.getCityId() + "," + position;
                 PrefsHelper.putString(userId + "persion_job_filter", filter);
             }
 
@@ -233,16 +233,16 @@ public class MainZhiWeiFragment extends LazyFragment implements PersonalCheckCon
             // The third field is the tab position saved by onPageSelected. If it does not parse,
             // the pager falls back to tab 0.
             if (filter.length == 3) {
-                String nextPageNumberStr = filter[2];
-                if (isNotEmpty(nextPageNumberStr)) {
-                    int nextPageNumber = 0;
+                String tabPositionStr = filter[2];
+                if (isNotEmpty(tabPositionStr)) {
+                    int tabPosition = 0;
                     try {
-                        nextPageNumber = Integer.valueOf(nextPageNumberStr);
+                        tabPosition = Integer.valueOf(tabPositionStr);
                     } catch (NumberFormatException nfe) {
                         nfe.printStackTrace();
                     }
-                    mViewPager.setCurrentItem(nextPageNumber);
-                    tabLayout.setCurrentTab(nextPageNumber);
+                    mViewPager.setCurrentItem(tabPosition);
+                    tabLayout.setCurrentTab(tabPosition);
                 }
             }
         }
