@@ -44,9 +44,9 @@ public abstract class MyCreateSceneAdapter extends BaseListAdapter<SceneInfo, My
         // The page URL is built at tap time from the alias of the scene this row was bound to.
         holder.page_item_see.setOnClickListener(view -> {
             String alias = sceneInfo.getAlias();
-            String s = "https://h5.scenes.example/show/" + alias + ".html";
+            String sceneUrl = "https://h5.scenes.example/show/" + alias + ".html";
             if (isNotEmpty(alias)) {
-                SenceInfo2Activity.start(context, s, sceneInfo.getDescription(), sceneInfo.getName(), sceneInfo.getPicurl(), false);
+                SenceInfo2Activity.start(context, sceneUrl, sceneInfo.getDescription(), sceneInfo.getName(), sceneInfo.getPicurl(), false);
             } else {
                 showToast("该场景已关闭");
             }

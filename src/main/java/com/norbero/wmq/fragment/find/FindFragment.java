@@ -220,12 +220,12 @@ public class FindFragment extends LazyFragment implements SettingContract.Settin
         if (isNotEmpty(view)) {
             view.setVisibility(View.INVISIBLE);
         }
-        int i1 = civFace.getVisibility();
-        int i2 = redPointExtendContacts.getVisibility();
-        int i3 = redPointMyFriend.getVisibility();
+        int circleFaceVisibility = civFace.getVisibility();
+        int extendContactsVisibility = redPointExtendContacts.getVisibility();
+        int myFriendVisibility = redPointMyFriend.getVisibility();
         // INVISIBLE and GONE both count as hidden. This method never shows the Find red point;
         // updateFace does that.
-        if (i1 != View.VISIBLE && i2 != View.VISIBLE && i3 != View.VISIBLE) {
+        if (circleFaceVisibility != View.VISIBLE && extendContactsVisibility != View.VISIBLE && myFriendVisibility != View.VISIBLE) {
             redPointFind.setVisibility(View.GONE);
         }
     }

@@ -635,17 +635,17 @@ public class NewsAdapter extends BaseListAdapter<NewsInfoBean, BaseItemHolder> {
 
         //设置信息
         private void bindInfo(String fullName, String position) {
-            boolean b1 = isEmpty(fullName);
-            boolean b2 = isEmpty(position);
+            boolean noFullName = isEmpty(fullName);
+            boolean noPosition = isEmpty(position);
             // The info line is hidden only when both company name and position are empty.
-            if (b1 && b2) {
+            if (noFullName && noPosition) {
                 tvInfo.setVisibility(View.GONE);
             } else {
                 tvInfo.setVisibility(View.VISIBLE);
                 tvInfo.setText(getString(R.string.string_two_text, nullToEmpty(fullName), nullToEmpty(position)));
                 // Applies only when exactly one of the two parts is empty; the " | " separator is
                 // then stripped from the formatted text.
-                if (b1 || b2) {
+                if (noFullName || noPosition) {
                     String text = tvInfo.getText().toString().replace(" | ", "").trim();
                     setViewText(tvInfo, text);
                 }

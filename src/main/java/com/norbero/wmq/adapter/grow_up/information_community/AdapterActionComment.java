@@ -48,11 +48,11 @@ public class AdapterActionComment extends BaseListAdapter {
      */
     public void bindComment(ViewHolder holder, CommentPageBean data, int position) {
         ImageUtil.loadImage(context, data.getFace(), holder.civFace);
-        String s = data.getCallUserName();
-        // String.valueOf turns a null true name into the text "null". When isEmpty reports s
-        // empty, the font tag stays empty and adds nothing visible.
-        String s1 = TextUtils.htmlEncode(String.valueOf(data.getTruename())) + "<font color='#175ce5'>" + (isEmpty(s) ? "" : (" @" + TextUtils.htmlEncode(s))) + "</font>";
-        holder.tvName.setText(Html.fromHtml(s1));
+        String callUserName = data.getCallUserName();
+        // String.valueOf turns a null true name into the text "null". When isEmpty reports
+        // callUserName empty, the font tag stays empty and adds nothing visible.
+        String nameHtml = TextUtils.htmlEncode(String.valueOf(data.getTruename())) + "<font color='#175ce5'>" + (isEmpty(callUserName) ? "" : (" @" + TextUtils.htmlEncode(callUserName))) + "</font>";
+        holder.tvName.setText(Html.fromHtml(nameHtml));
         setViewText(holder.tvTime, data.getCreateTime());
         // Each branch sets both visibilities because a holder can be bound to different rows;
         // skipping one would leave the other kind's view showing.

@@ -46,11 +46,11 @@ public class AdapterArticleComment extends BaseListAdapter {
      */
     public void bindData(ViewHolder holder, GetCommentsPage data, int position) {
         ImageUtil.loadImage(context, data.getFace(), holder.civFace);
-        String s = data.getCallUserName();
-        // A null true name shows as the text "null". When isEmpty reports s empty, the font tag
+        String callUserName = data.getCallUserName();
+        // A null true name shows as the text "null". When isEmpty reports callUserName empty, the font tag
         // is left empty.
-        String s1 = TextUtils.htmlEncode(String.valueOf(data.getTruename())) + "<font color='#175ce5'>" + (isEmpty(s) ? "" : (" @" + TextUtils.htmlEncode(s))) + "</font>";
-        holder.tvName.setText(Html.fromHtml(s1));
+        String nameHtml = TextUtils.htmlEncode(String.valueOf(data.getTruename())) + "<font color='#175ce5'>" + (isEmpty(callUserName) ? "" : (" @" + TextUtils.htmlEncode(callUserName))) + "</font>";
+        holder.tvName.setText(Html.fromHtml(nameHtml));
         setViewText(holder.tvTime, data.getCreateTime());
         // Both visibilities are set in each branch because a holder can be bound to different
         // rows.
