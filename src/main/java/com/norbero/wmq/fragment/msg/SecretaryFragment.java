@@ -111,7 +111,7 @@ public class SecretaryFragment extends MvpFragment implements SecretaryMsgContra
                 this.adapter.notifyDataSetChanged();
                 // The argument is the size of the new page, not of the whole list. This keeps the
                 // view where the inserted rows meet the ones already read.
-                scrollToLatest(messages.size());
+                scrollToPageBoundary(messages.size());
             }
         }else{
             showTopReached();
@@ -124,7 +124,7 @@ public class SecretaryFragment extends MvpFragment implements SecretaryMsgContra
      * Example: 10 rows were prepended, so it selects row 9 and then smooth-scrolls to row 8. A
      * page of 0 or 1 rows does not move the list.
      */
-    private void scrollToLatest(int size) {
+    private void scrollToPageBoundary(int size) {
         if(size > 1) {
             lvSecretary.setSelection(size - 1);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {

@@ -303,13 +303,13 @@ public class NewsInfoCommentAdapter extends BaseListAdapter {
             setInfo(bean.getUserName(), bean.getFullName(), bean.getPosition());
             bindLike();
             // Text rows show the replied-to name and the content together in one view.
-            setText2(bean.getReUserName(), bean.getContent());
+            setComment(bean.getReUserName(), bean.getContent());
         }
 
         /**
          * 设置评论
          */
-        public void setText2(String name, String content) {
+        public void setComment(String name, String content) {
             Spanned spanned = buildCommentHtml(null, name, content, -1);
             tvText.setText(spanned);
         }

@@ -34,18 +34,18 @@ public class ConversationMsgAdapter extends LoadMoreRecyclerAdapter {
 
     @Override
     protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, BaseViewHolder.OnItemClickListener itemClickListener, BaseViewHolder.OnItemLongClickListener itemLongClickListener) {
-        return createViewHolder43(parent, viewType, itemClickListener, itemLongClickListener);
+        return createHolder(parent, viewType, itemClickListener, itemLongClickListener);
     }
 
     @Override
     public int getItemViewType(int position) {
         ConversationMsgBean conversationMsgBean = (ConversationMsgBean) getData().get(position);
-        // -99 marks the load-more row. createViewHolder43 switches on the same value, so both must
+        // -99 marks the load-more row. createHolder switches on the same value, so both must
         // change together.
         return isEmpty(conversationMsgBean) ? -99 : 0;
     }
 
-    protected BaseViewHolder createViewHolder43(ViewGroup parent, int viewType, BaseViewHolder.OnItemClickListener itemClickListener, BaseViewHolder.OnItemLongClickListener itemLongClickListener) {
+    protected BaseViewHolder createHolder(ViewGroup parent, int viewType, BaseViewHolder.OnItemClickListener itemClickListener, BaseViewHolder.OnItemLongClickListener itemLongClickListener) {
         BaseViewHolder viewHolder;
         switch (viewType) {
             //海豚加载更多Holder

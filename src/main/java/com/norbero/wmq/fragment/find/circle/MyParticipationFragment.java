@@ -152,7 +152,7 @@ public class MyParticipationFragment extends LazyFragment implements MyParticipa
 
     @Override
     public void showCommentedList(List<MyParticipationBean> data) {
-        showList2(data);
+        showPage(data);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class MyParticipationFragment extends LazyFragment implements MyParticipa
 
     @Override
     public void showCollectedList(List<MyParticipationBean> data) {
-        showList2(data);
+        showPage(data);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class MyParticipationFragment extends LazyFragment implements MyParticipa
 
     @Override
     public void showPraisedList(List<MyParticipationBean> data) {
-        showList2(data);
+        showPage(data);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class MyParticipationFragment extends LazyFragment implements MyParticipa
         removeItem(pendingPosition);
     }
 
-    private void showList2(List<MyParticipationBean> data) {
+    private void showPage(List<MyParticipationBean> data) {
         srl.setRefreshing(false);
         // showCommentedList, showCollectedList and showPraisedList all land here. The adapter is
         // given the page number the data belongs to.
