@@ -68,8 +68,7 @@ public class CourseRecommendAdapter<T> extends BaseAdapter {
     }
 
     private void setTextOrEmpty(TextView view, String value) {
-        String s = EmptyChecker.isEmpty(value) ? "" : value;
-        view.setText(s);
+        view.setText(EmptyChecker.isEmpty(value) ? "" : value);
     }
 
     class CourseRecommendHolder{

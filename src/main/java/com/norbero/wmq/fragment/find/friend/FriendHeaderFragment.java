@@ -111,8 +111,7 @@ public class FriendHeaderFragment extends MvpFragment {
 			// the combined text, including one inside a value.
 			if(isEmpty(friendBean.getCity()) || isEmpty(friendBean.getPosition())){
                 
-				String s = tvCityPosition.getText().toString().replace(" · ", "").trim();
-				setViewText(tvCityPosition, s);
+				setViewText(tvCityPosition, tvCityPosition.getText().toString().replace(" · ", "").trim());
 				
 			}
 		}
