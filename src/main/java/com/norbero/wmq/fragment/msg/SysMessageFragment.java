@@ -150,7 +150,6 @@ public class SysMessageFragment extends BaseFragment implements BaseBizInteface,
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        getActivity();
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_REFRESH:
