@@ -70,24 +70,24 @@ public class JianLiInfoPageActivity extends MvpActivity implements ResumeFilterC
     /**
      * 启动页面的方法
      *
-     * @param currentIndo  跳转到的索引位置
+     * @param currentIndex  跳转到的索引位置
      * @param resumeParams 搜索的数据
      * @param resumes      搜索得到的结果
      */
-    public static void start(Context fromContext, int jobId, int currentIndo, GetAllResumePage resumeParams, ArrayList<GetResumeBean_V2> resumes) {
-        fromContext.startActivity(buildIntent(fromContext, jobId, currentIndo, resumeParams, resumes));
+    public static void start(Context fromContext, int jobId, int currentIndex, GetAllResumePage resumeParams, ArrayList<GetResumeBean_V2> resumes) {
+        fromContext.startActivity(buildIntent(fromContext, jobId, currentIndex, resumeParams, resumes));
     }
 
-    public static void startForResult(Fragment fragment, int jobId, int currentIndo, GetAllResumePage resumeParams, ArrayList<GetResumeBean_V2> resumes, int requestCode) {
-        Intent intent = buildIntent(fragment.getContext(), jobId, currentIndo, resumeParams, resumes);
+    public static void startForResult(Fragment fragment, int jobId, int currentIndex, GetAllResumePage resumeParams, ArrayList<GetResumeBean_V2> resumes, int requestCode) {
+        Intent intent = buildIntent(fragment.getContext(), jobId, currentIndex, resumeParams, resumes);
         fragment.startActivityForResult(intent, requestCode);
     }
 
 
-    private static Intent buildIntent(Context fromContext, int jobId, int currentIndo, GetAllResumePage resumeParams, ArrayList<GetResumeBean_V2> resumes) {
+    private static Intent buildIntent(Context fromContext, int jobId, int currentIndex, GetAllResumePage resumeParams, ArrayList<GetResumeBean_V2> resumes) {
         Intent intent = new Intent(fromContext, JianLiInfoPageActivity.class);
         intent.putExtra(JOB_ID_EXTRA, jobId);
-        intent.putExtra("position", currentIndo);
+        intent.putExtra("position", currentIndex);
         intent.putExtra("params", resumeParams);
         intent.putParcelableArrayListExtra("datas", resumes);
         return intent;
