@@ -12,9 +12,9 @@ public interface JobClassContract {
 
     interface JobClassView extends BaseView {
         /**
-         * classCount is handed back together with the list.
+         * parentId is handed back together with the list.
          */
-        void showJobClasses(int classCount, List<JobClassResult_V2> classList);
+        void showJobClasses(int parentId, List<JobClassResult_V2> classList);
     }
 
     abstract class JobClassPresenter extends BasePresenter<JobClassView> {
@@ -22,14 +22,15 @@ public interface JobClassContract {
             super(context, view);
         }
 
-        public abstract void loadJobClasses(int classCount);
+        public abstract void loadJobClasses(int parentId);
 
-        public abstract void selectJobClass(JobClassResult_V2 result1, String keyword);
+        public abstract void selectJobClass(JobClassResult_V2 jobClass, String key);
 
         /**
-         * o1 and o2 are typed Object, so the compiler checks nothing about what callers pass in.
+         * userid and jobId are typed Object, so the compiler checks nothing about what callers pass
+         * in.
          */
-        public abstract void saveJobClass(Object o1, Object o2, String keyword);
+        public abstract void saveJobClass(Object userid, Object jobId, String key);
     }
 
 }
