@@ -17,10 +17,10 @@ public interface FormContract {
         }
 
         /**
-         * All four fields are Strings passed by position, so swapping phone and email, for
+         * All four fields are Strings passed by position, so swapping fullName and position, for
          * example, still compiles.
          */
-        public abstract void submitForm(String name, String phone, String wechat, String email);
+        public abstract void submitForm(String face, String trueName, String fullName, String position);
     }
 
 

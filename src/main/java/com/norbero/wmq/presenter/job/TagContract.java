@@ -12,10 +12,10 @@ public interface TagContract {
 
     interface TagView extends BaseView {
         /**
-         * The jobId comes back with the tags, so the view can match a result to the job it was
-         * requested for.
+         * The parentId comes back with the tags, so the view can match a result to the parent it
+         * was requested for.
          */
-        void showTags(int jobId, List<TagBean> tagList);
+        void showTags(int parentId, List<TagBean> tagList);
     }
 
     abstract class TagPresenter extends BasePresenter<TagView> {
@@ -23,6 +23,6 @@ public interface TagContract {
             super(context, view);
         }
 
-        public abstract void loadTags(int jobId);
+        public abstract void loadTags(int parentId);
     }
 }

@@ -12,10 +12,10 @@ public interface TagListContract {
 
     interface TagListView extends BaseView {
         /**
-         * As in TagView.showTags, the jobId travels back with the list so the view can pair the
+         * As in TagView.showTags, the parentId travels back with the list so the view can pair the
          * two.
          */
-        void showTagList(int jobId, List<TagBean> bean);
+        void showTagList(int parentId, List<TagBean> bean);
     }
 
     abstract class TagListPresenter extends BasePresenter<TagListView> {
@@ -23,7 +23,7 @@ public interface TagListContract {
             super(context, view);
         }
 
-        public abstract void loadTagList(int jobId);
+        public abstract void loadTagList(int parentId);
 
     }
 }

@@ -13,7 +13,7 @@ public interface MyJobContract {
     interface MyJobView extends BaseView {
         void showMyJobs(List<MyJobPage_result> jobList);
 
-        void showMyJobStatus(int jobId);
+        void showMyJobStatus(int displayState);
     }
 
     abstract class MyJobPresenter extends BasePresenter<MyJobView> {
@@ -21,13 +21,13 @@ public interface MyJobContract {
             super(context, view);
         }
 
-        public abstract void loadMyJobs(int companyId);
+        public abstract void loadMyJobs(int toPage);
 
         /**
-         * differenceNum comes before companyId, and both are int, so transposed arguments compile
+         * jobId comes before displayState, and both are int, so transposed arguments compile
          * without warning.
          */
-        public abstract void updateMyJob(int differenceNum, int companyId);
+        public abstract void updateMyJob(int jobId, int displayState);
     }
 
 }
