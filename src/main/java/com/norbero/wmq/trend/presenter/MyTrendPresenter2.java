@@ -21,7 +21,7 @@ public class MyTrendPresenter2 extends ReleaseNewsContract.Presenter {
     }
 
     @Override
-    public void refresh(int role, int lastId) {
+    public void loadMyTrends(int role, int lastId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("role", role);
         params.put("lastId", lastId);
@@ -36,7 +36,7 @@ public class MyTrendPresenter2 extends ReleaseNewsContract.Presenter {
 
             public void handleResult(BaseResult<List<ReleaseNewsBean>> result) {
                 if (result.getCode() == 0) {
-                    view.showNewsList(result.getData());
+                    view.showMyTrends(result.getData());
                 } else {
                     // A non-zero code sets the retry state first, then shows the server message.
                     view.onRetry();
@@ -47,7 +47,7 @@ public class MyTrendPresenter2 extends ReleaseNewsContract.Presenter {
     }
 
     @Override
-    public void loadMore(int role, int lastId, int bRole, int friendsId) {
+    public void loadFriendTrends(int role, int lastId, int bRole, int friendsId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("role", role);
         params.put("lastId", lastId);
@@ -64,7 +64,7 @@ public class MyTrendPresenter2 extends ReleaseNewsContract.Presenter {
 
             public void handleResult(BaseResult<List<ReleaseNewsBean>> result) {
                 if (result.getCode() == 0) {
-                    view.appendNewsList(result.getData());
+                    view.showFriendTrends(result.getData());
                 } else {
                     view.onRetry();
                     view.showToast(result.getMessage());

@@ -90,9 +90,9 @@ public class ReleaseNewsActivity extends MvpActivity<ReleaseNewsContract.Present
             @Override
             public void onLoadMore() {
                 if (isMine) {
-                    presenter.refresh(role, getLastId());
+                    presenter.loadMyTrends(role, getLastId());
                 } else {
-                    presenter.loadMore(role, getLastId(), otherRole, userId);
+                    presenter.loadFriendTrends(role, getLastId(), otherRole, userId);
                 }
             }
         });
@@ -145,13 +145,13 @@ public class ReleaseNewsActivity extends MvpActivity<ReleaseNewsContract.Present
         srl.setRefreshing(b);
         if (isMine) {
             lastId = 0;
-            presenter.refresh(role, 0);
+            presenter.loadMyTrends(role, 0);
         } else {
             // Without an id extra, userId stays -1, so no request is made and only a toast is
             // shown.
             if (userId != -1) {
                 lastId = 0;
-                presenter.loadMore(role, 0,otherRole,userId);
+                presenter.loadFriendTrends(role, 0,otherRole,userId);
             } else {
                 showToast("参数有误，操作失败");
             }
@@ -195,12 +195,12 @@ public class ReleaseNewsActivity extends MvpActivity<ReleaseNewsContract.Present
     }
 
     @Override
-    public void showNewsList(List<ReleaseNewsBean> beans) {
+    public void showMyTrends(List<ReleaseNewsBean> beans) {
         updateList(beans);
     }
 
     @Override
-    public void appendNewsList(List<ReleaseNewsBean> beans) {
+    public void showFriendTrends(List<ReleaseNewsBean> beans) {
         updateList(beans);
     }
 

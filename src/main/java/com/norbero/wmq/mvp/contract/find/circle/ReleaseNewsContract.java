@@ -11,16 +11,15 @@ import java.util.List;
 public interface ReleaseNewsContract {
 
     interface View2 extends BaseView {
-        //刷新
-        void showNewsList(List<ReleaseNewsBean> myParticipationList);
+        //我的动态
+        void showMyTrends(List<ReleaseNewsBean> trends);
 
-        //上拉加载
-        void appendNewsList(List<ReleaseNewsBean> myParticipationList);
+        //好友的动态
+        void showFriendTrends(List<ReleaseNewsBean> trends);
     }
 
     /**
-     * refresh needs only authorId and viewId. loadMore also needs row and topicId to continue
-     * from.
+     * loadMyTrends needs only role and lastId. loadFriendTrends also needs the friend's role and id.
      */
     abstract class Presenter extends BasePresenter<View2> {
 
@@ -28,11 +27,11 @@ public interface ReleaseNewsContract {
             super(mContext, mView);
         }
 
-        //刷新数据
-        public abstract void refresh(int authorId, int viewId);
+        //我的动态
+        public abstract void loadMyTrends(int role, int lastId);
 
-        //上拉加载
-        public abstract void loadMore(int authorId, int viewId, int row, int topicId);
+        //好友的动态
+        public abstract void loadFriendTrends(int role, int lastId, int bRole, int friendsId);
 
     }
 }
