@@ -24,7 +24,7 @@ import java.util.List;
 @Deprecated
 public class MyActivedegreeActivity extends BaseActivity implements View.OnClickListener {
 
-	private TextView degreeView, pointsView;
+	private TextView degreeView, rankView;
 	private ListView listView;
 	private ListIntegralTopsBean topsBean;
 
@@ -42,10 +42,10 @@ public class MyActivedegreeActivity extends BaseActivity implements View.OnClick
 						case BaseBizInteface.IntegralApi.INTEGRAL_TOPS:
 							topsBean = (ListIntegralTopsBean) msg.obj;
 							if (topsBean != null){
-								// On this screen degreeView shows the points total and pointsView
+								// On this screen degreeView shows the points total and rankView
 								// shows the rank. A null rank is shown as "999+".
 								degreeView.setText("" + topsBean.getMyIntegral());
-								pointsView.setText(topsBean.getMyTop()==null?"999+": topsBean.getMyTop());
+								rankView.setText(topsBean.getMyTop()==null?"999+": topsBean.getMyTop());
 								List<TopsBean> beanList = topsBean.getTops();
 								// A missing or empty ranking list hides the list view instead of
 								// showing it empty.
@@ -71,7 +71,7 @@ public class MyActivedegreeActivity extends BaseActivity implements View.OnClick
 		((TextView)findViewById(R.id.title)).setText("活跃度排名");
 		findViewById(R.id.back).setOnClickListener(this);
 		degreeView = (TextView)findViewById(R.id.myactive_degree);
-		pointsView = (TextView)findViewById(R.id.myactive_points);
+		rankView = (TextView)findViewById(R.id.myactive_points);
 		listView = (ListView)findViewById(R.id.listview);
 		listView.setBackgroundColor(Color.WHITE);
 		listView.setDividerHeight(0);
