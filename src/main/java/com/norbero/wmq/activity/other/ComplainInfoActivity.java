@@ -39,7 +39,7 @@ public class ComplainInfoActivity extends BaseActivity implements View.OnClickLi
                     }
                     return;
                 // 文章删除成功
-                case 4387:
+                case BaseBizInteface.ForumBiz.MSG_ARTICLE_DELETED:
                     // Reports RESULT_OK to the caller, the same as a successful appeal does.
                     setResult(RESULT_OK);
                     finish();

@@ -46,7 +46,7 @@ public class SubscribeListActivity extends BaseActivity implements View.OnClickL
 					super.handleMessage(msg);
 					switch (msg.what) {
 					// Only this message is handled; others are ignored.
-					case 4386://获取自己的订阅
+					case BaseBizInteface.ForumBiz.MSG_FOLLOW_AUTHS_LOADED://获取自己的订阅
 						List<FollowAuthPage> auths = (List<FollowAuthPage>) msg.obj;
 						if (auths != null && !auths.isEmpty()) {
 							listView.setVisibility(View.VISIBLE);

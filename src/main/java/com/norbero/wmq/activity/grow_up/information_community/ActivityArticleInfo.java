@@ -366,7 +366,7 @@ public class ActivityArticleInfo extends BaseActivity implements
             super.handleMessage(msg);
             switch (msg.what) {
 
-                case 4388: { // 加载文章成功
+                case BaseBizInteface.ForumBiz.MSG_ARTICLE_LOADED: { // 加载文章成功
                     // On null the early return skips the author follow call and the state display,
                     // so praise and collect stay unset.
                     article = (GetArticleBean) msg.obj;
@@ -385,7 +385,7 @@ public class ActivityArticleInfo extends BaseActivity implements
                     break;
                 }
 
-                case 4369: {
+                case BaseBizInteface.ForumBiz.MSG_ARTICLE_UNCOLLECTED: {
                     showToast("取消收藏成功");
                     article.setCollectState(0);
                     break;
@@ -404,7 +404,7 @@ public class ActivityArticleInfo extends BaseActivity implements
                 // Sent after a comment is posted. It opens the comment list, then resets the reply
                 // target to 0 (the article itself), clears the input and hides the keyboard and
                 // voice panel.
-                case 4372: {
+                case BaseBizInteface.ForumBiz.MSG_COMMENT_SENT: {
                     ArticleCommentListActivity.start(ActivityArticleInfo.this, articleId, commentRequestCode);
                     replyTargetId = 0;
                     replyEdit.setHint(R.string.string_say_something_for_author);
@@ -417,7 +417,7 @@ public class ActivityArticleInfo extends BaseActivity implements
 
                 // Clears the reward guard so a later tap can request author info again. A user who
                 // is the article's author gets a toast instead of the dialog.
-                case 4375: {
+                case BaseBizInteface.ForumBiz.MSG_AUTH_INFO_LOADED: {
                     rewardInProgress = false;
                     if (msg.what != -1 && msg.obj != null) {
                         if (userId != ((HotAuthPage) msg.obj).getId()) {
@@ -449,7 +449,7 @@ public class ActivityArticleInfo extends BaseActivity implements
 
                 // Waits one second before the deleted-content toast and finish(), via message
                 // 1212.
-                case 4389: {
+                case BaseBizInteface.ForumBiz.MSG_ARTICLE_MISSING: {
                     bizHandler.sendEmptyMessageDelayed(1212, 1000);
                     break;
                 }

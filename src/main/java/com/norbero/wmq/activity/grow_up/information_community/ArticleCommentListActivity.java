@@ -66,12 +66,12 @@ public class ArticleCommentListActivity extends BaseActivity implements View.OnC
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
                         // msg.obj is parsed as a JSON list of GetCommentsPage.
-                        case 4371:
+                        case BaseBizInteface.ForumBiz.MSG_ARTICLE_COMMENTS_LOADED:
                             showComments(JsonUtil.parseList((String) msg.obj, GetCommentsPage.class));
                             break;
                         // After a send, the result is marked OK for the caller and the reply box
                         // returns to its default hint. onRefresh() then reloads from page 1.
-                        case 4372:
+                        case BaseBizInteface.ForumBiz.MSG_COMMENT_SENT:
                             setResult(RESULT_OK);
                             replyToId = 0;
                             replyEdit.setHint(R.string.string_say_something_for_author);
