@@ -72,7 +72,7 @@ public class ActivityActionComment extends BaseActivity implements me.maxwin.vie
 				@Override
 				public void handleMessage(Message msg) {
 					switch (msg.what) {
-						case 513: {
+						case BaseBizInteface.ActiveBiz.MSG_COMMENT_PAGE: {
 							//获取评论
 							@SuppressWarnings("unchecked")
 							List<CommentPageBean> result = (List<CommentPageBean>) msg.obj;
@@ -113,14 +113,14 @@ public class ActivityActionComment extends BaseActivity implements me.maxwin.vie
 							noDataView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
 							break;
 						}
-						case 518: {
+						case BaseBizInteface.ActiveBiz.MSG_COMMENT_ADDED: {
 							replyDialog.dismiss();
 							// Reloads from the first page so the list matches the server after a
 							// change.
 							onRefresh();
 							break;
 						}
-						case 519: {
+						case BaseBizInteface.ActiveBiz.MSG_COMMENT_DELETED: {
 							onRefresh();
 							break;
 						}

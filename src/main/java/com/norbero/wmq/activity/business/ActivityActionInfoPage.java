@@ -99,7 +99,7 @@ public class ActivityActionInfoPage extends BaseActivity implements View.OnClick
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what){
-                    case 537:
+                    case BaseBizInteface.ActiveBiz.MSG_SHORT_ACTIVE:
                         activeBean = (ShortActiveBean) msg.obj;      //活动数据
                         if (activeBean != null){
                             activeLoaded = true;
@@ -142,7 +142,7 @@ public class ActivityActionInfoPage extends BaseActivity implements View.OnClick
                             }
                         }
                         break;
-                    case 518:       //评论活动
+                    case BaseBizInteface.ActiveBiz.MSG_COMMENT_ADDED:       //评论活动
                         // After a comment is posted, the page is reloaded to show it, and the
                         // reply panel, keyboard and voice recorder are closed.
                         webView.reload();           //  刷新页面
@@ -153,7 +153,7 @@ public class ActivityActionInfoPage extends BaseActivity implements View.OnClick
                         commentEdit.setText("");
                         break;
 
-                    case 547:
+                    case BaseBizInteface.ActiveBiz.MSG_ADD_COLLECT_FAILED:
                         // The listener is detached while the box is reverted in code. Otherwise
                         // setChecked would fire checkedListener and send another request. It is
                         // attached again afterwards.
@@ -162,7 +162,7 @@ public class ActivityActionInfoPage extends BaseActivity implements View.OnClick
                         collectCheckBox.setOnCheckedChangeListener(checkedListener);
                         break;
 
-                    case 548:
+                    case BaseBizInteface.ActiveBiz.MSG_DELETE_COLLECT_FAILED:
                         collectCheckBox.setOnCheckedChangeListener(null);
                         collectCheckBox.setChecked(true);
                         collectCheckBox.setOnCheckedChangeListener(checkedListener);
@@ -183,7 +183,7 @@ public class ActivityActionInfoPage extends BaseActivity implements View.OnClick
                         }
                         break;
 
-                    case 546:       //获取收藏状态
+                    case BaseBizInteface.ActiveBiz.MSG_COLLECT_STATE:       //获取收藏状态
                         // The stored state is applied before checkedListener is attached, so
                         // showing it sends no request. Until this message arrives, toggling the
                         // box sends nothing.
@@ -401,7 +401,7 @@ public class ActivityActionInfoPage extends BaseActivity implements View.OnClick
                 break;
         }
         // Back is handled before the activeLoaded gate so the page can always be left. Every other
-        // button does nothing until message 537 has delivered a non-null activity.
+        // button does nothing until MSG_SHORT_ACTIVE has delivered a non-null activity.
         if (!activeLoaded) return;
         switch (view.getId()){
             case R.id.btnCheckTicket:
@@ -520,8 +520,8 @@ public class ActivityActionInfoPage extends BaseActivity implements View.OnClick
     private CompoundButton.OnCheckedChangeListener checkedListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-            // Checked calls addCollect and unchecked calls deleteCollect. Results 547 and 548 then
-            // set the box back in code.
+            // Checked calls addCollect and unchecked calls deleteCollect. Results
+            // MSG_ADD_COLLECT_FAILED and MSG_DELETE_COLLECT_FAILED then set the box back in code.
             if (isChecked) activeBiz.addCollect(handler, activeId);
             else activeBiz.deleteCollect(handler, activeId);
         }

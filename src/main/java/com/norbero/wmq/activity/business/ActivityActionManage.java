@@ -89,8 +89,8 @@ public class ActivityActionManage extends BaseActivity implements View.OnClickLi
         super.initVariables();
         activityBiz = new BaseBizInteface.ActiveBiz(context);
         // The handler is replaced only when the base class reports it released. Message codes: 404
-        // stops the spinner, 537 delivers short data, 552 delivers full data for editing, 553
-        // reloads the short data.
+        // stops the spinner, MSG_SHORT_ACTIVE delivers short data, MSG_ACTIVE delivers full data
+        // for editing, MSG_SHARE_COUNTED reloads the short data.
         if (isHandlerReleased()) {
             handler = new Handler() {
                 @Override
@@ -99,14 +99,14 @@ public class ActivityActionManage extends BaseActivity implements View.OnClickLi
                         case 404:
                             refreshLayout.setRefreshing(false);
                             break;
-                        case 537:
+                        case BaseBizInteface.ActiveBiz.MSG_SHORT_ACTIVE:
                             refreshLayout.setRefreshing(false);
                             activeBean = (ShortActiveBean) msg.obj;
                             // A null result keeps the previous bean and leaves dataLoaded
                             // unchanged.
                             if (activeBean != null) showActiveInfo();
                             break;
-                        case 552:
+                        case BaseBizInteface.ActiveBiz.MSG_ACTIVE:
                             GetActiveBean bean = (GetActiveBean) msg.obj;
                             if (bean == null) {
                                 ToastUtil.show(context, "获取活动数据失败");
@@ -119,7 +119,7 @@ public class ActivityActionManage extends BaseActivity implements View.OnClickLi
                             intent.putExtra("Content", bean);
                             startActivityForResult(intent, requestCode);
                             break;
-                        case 553:
+                        case BaseBizInteface.ActiveBiz.MSG_SHARE_COUNTED:
                             //刷新活动信息
                             activityBiz.getShortActive(handler, activeId, false);
                             break;

@@ -51,12 +51,12 @@ public class ActivityActionPreviewPage extends BaseActivity implements View.OnCl
                 @Override
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
-                        case 530:
+                        case BaseBizInteface.ActiveBiz.MSG_ACTIVE_ADDED:
                             ToastUtil.show(context, "发布成功");
                             setResult(RESULT_OK);
                             finish();
                             break;
-                        case 531:
+                        case BaseBizInteface.ActiveBiz.MSG_ACTIVE_EDITED:
                             ToastUtil.show(context, "修改成功");
                             setResult(RESULT_OK);
                             finish();

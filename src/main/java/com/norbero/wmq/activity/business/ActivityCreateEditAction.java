@@ -229,10 +229,10 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
                             }
                             break;
                         // 生成预览ID
-                        case 528:
+                        case BaseBizInteface.ActiveBiz.MSG_PREVIEW_ADDED:
                             activeBean.setPreviewId((Integer) msg.obj);
                             // 发起预览
-                        case 529:
+                        case BaseBizInteface.ActiveBiz.MSG_PREVIEW_EDITED:
                             Intent intent = new Intent(context, ActivityActionPreviewPage.class);
                             intent.putExtra("data", activeBean);
                             intent.putExtra("isEditMode", isEditMode);
@@ -245,7 +245,7 @@ public class ActivityCreateEditAction extends BaseActivity implements View.OnCli
                             finish();
                             break;
                         // 修改活动
-                        case 531:
+                        case BaseBizInteface.ActiveBiz.MSG_ACTIVE_EDITED:
                             showToast("修改成功");
                             setResult(RESULT_OK);
                             finish();

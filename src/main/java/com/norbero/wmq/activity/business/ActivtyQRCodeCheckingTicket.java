@@ -52,7 +52,7 @@ public class ActivtyQRCodeCheckingTicket extends BaseActivity implements View.On
                             break;
                         // 520 carries getTicketInfo's result. A null bean leaves the counts
                         // unchanged.
-                        case 520:  //初始化信息
+                        case BaseBizInteface.ActiveBiz.MSG_TICKET_INFO:  //初始化信息
                             bookData = (getBookDataBean) msg.obj;
                             if (bookData != null) {
                                 // 0 means the user is not the host admin, so the button for
@@ -66,10 +66,10 @@ public class ActivtyQRCodeCheckingTicket extends BaseActivity implements View.On
                                 setViewText(checkedNumText, getString(R.string.string_checked_ticket) + "\n" + bookData.getCheckedNum());
                             }
                             break;
-                        // 545 carries checkTicket's result, and a null bean means the code was
-                        // rejected. Only this branch calls showResult with true, after bookData is
-                        // known to be non-null.
-                        case 545://扫描二维码获取的结果
+                        // MSG_TICKET_SCANNED carries checkTicket's result, and a null bean means the
+                        // code was rejected. Only this branch calls showResult with true, after
+                        // bookData is known to be non-null.
+                        case BaseBizInteface.ActiveBiz.MSG_TICKET_SCANNED://扫描二维码获取的结果
                             bookData = (getBookDataBean) msg.obj;
                             if (bookData == null)
                                 showResult(false, "二维码无法识别", "");

@@ -33,13 +33,14 @@ public class AdministratorsActivity extends BaseActivity implements View.OnClick
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
                     switch (msg.what) {
-                        // 532 means the admin was added, and the screen closes at once.
-                        case 532://添加管理员成功
+                        // MSG_ADMIN_ADDED means the admin was added, and the screen closes at once.
+                        case BaseBizInteface.ActiveBiz.MSG_ADMIN_ADDED://添加管理员成功
                             finish();
                             break;
-                        // 4628 carries the failure text, so msg.obj must be a String. If the text
-                        // contains "未注册", the user is offered an SMS invite instead of a toast.
-                        case 4628://失败消息
+                        // MSG_ADMIN_ADD_FAILED carries the failure text, so msg.obj must be a String.
+                        // If the text contains "未注册", the user is offered an SMS invite instead of
+                        // a toast.
+                        case BaseBizInteface.ActiveBiz.MSG_ADMIN_ADD_FAILED://失败消息
                             String message = (String) msg.obj;
                             if (message.contains("未注册")) {
                                 getLoader().showConfirm(message, "取消", "邀请", (dialog, path, index) -> {

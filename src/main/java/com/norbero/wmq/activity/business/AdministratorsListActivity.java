@@ -40,7 +40,7 @@ public class AdministratorsListActivity extends BaseActivity implements View.OnC
     private AdministratorAdapter adapter;
     private List<getActiveSysBean> admins;
     /**
-     * Row whose delete is pending; it is read when 534 arrives.
+     * Row whose delete is pending; it is read when MSG_ADMIN_DELETED arrives.
      */
     private int selectedPosition = 0;
 
@@ -58,7 +58,7 @@ public class AdministratorsListActivity extends BaseActivity implements View.OnC
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
                     switch (msg.what) {
-                        case 533://管理员列表获取完成
+                        case BaseBizInteface.ActiveBiz.MSG_ADMIN_PAGE://管理员列表获取完成
                             List<getActiveSysBean> list = (List<getActiveSysBean>) msg.obj;
                             if (admins == null)
                                 admins = new ArrayList<>();
@@ -95,7 +95,7 @@ public class AdministratorsListActivity extends BaseActivity implements View.OnC
                                 adapter.notifyDataSetChanged();
                             updateCount(admins.size());
                             break;
-                        case 534://删除成功
+                        case BaseBizInteface.ActiveBiz.MSG_ADMIN_DELETED://删除成功
                             admins.remove(selectedPosition);
                             // The count shows the remaining rows until onRefresh() reloads page 1 and
                             // updateCount runs with the new size.

@@ -65,7 +65,7 @@ public class CollectionManageActivity extends BaseActivity implements OnLoadMore
                     super.handleMessage(msg);
                     switch (msg.what) {
                         // 收藏用户分页数据
-                        case 515:
+                        case BaseBizInteface.ActiveBiz.MSG_COLLECTED_USER_PAGE:
                             List<getCollectedUserPageBean> beanList = (List<getCollectedUserPageBean>) msg.obj;
                             // The list is created once and then kept, because the adapter holds
                             // this same instance. Clearing and refilling it keeps the adapter in

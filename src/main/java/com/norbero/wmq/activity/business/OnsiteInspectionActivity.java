@@ -40,13 +40,13 @@ public class OnsiteInspectionActivity extends BaseActivity implements View.OnCli
                     super.handleMessage(msg);
                     switch (msg.what) {
                         // 验票提交成功后刷新票务信息
-                        case 535:
+                        case BaseBizInteface.ActiveBiz.MSG_TICKET_CHECKED:
                             nameInput.setText("");
                             mobileInput.setText("");
                             bizHelper.getTicketInfo(handler, activeId, false);
                             break;
                         // 票务统计信息
-                        case 520:
+                        case BaseBizInteface.ActiveBiz.MSG_TICKET_INFO:
                             getBookDataBean dataBean = (getBookDataBean) msg.obj;
                             totalText.setText("" + dataBean.getTotalNum());
                             // The unchecked count is derived. For example, total 50 and checked 12

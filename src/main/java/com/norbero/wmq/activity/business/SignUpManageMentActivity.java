@@ -76,7 +76,7 @@ public class SignUpManageMentActivity extends BaseActivity implements View.OnCli
                     super.handleMessage(msg);
                     switch (msg.what) {
                         // 报名用户分页数据
-                        case 516:
+                        case BaseBizInteface.ActiveBiz.MSG_BOOK_USER_PAGE:
                             List<getBookUserPageBean> userPageBeanList = (List<getBookUserPageBean>) msg.obj;
                             // An empty first page shows the empty layout and greys out and
                             // disables the export and SMS buttons. An empty later page only shows
@@ -131,7 +131,7 @@ public class SignUpManageMentActivity extends BaseActivity implements View.OnCli
                             }
                             break;
                         // 票务统计信息
-                        case 520:
+                        case BaseBizInteface.ActiveBiz.MSG_TICKET_INFO:
                             getBookDataBean dataBean = (getBookDataBean) msg.obj;
                             // A null result is ignored, so the previous counts stay on screen.
                             if (dataBean != null) {
