@@ -69,7 +69,7 @@ public class ActivityEditAuthorInfo extends BaseActivity implements View.OnClick
 						}
 						break;
 						
-					case 1281:
+					case BaseBizInteface.FeedbackBiz.faceUploadMsg:
 					case 1319:
 						author.setFace((String) msg.obj);
 						String url = (String) msg.obj;

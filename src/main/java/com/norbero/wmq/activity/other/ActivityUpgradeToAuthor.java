@@ -87,8 +87,8 @@ public class ActivityUpgradeToAuthor extends BaseActivity implements View.OnClic
                     switch (msg.what) {
                         // Upload replies for ID card images. obj is the stored path, while the
                         // preview shows the local photoFile set in onActivityResult.
-                        case 1281:
-                        case 1319:
+                        case BaseBizInteface.FeedbackBiz.faceUploadMsg:
+                        case BaseBizInteface.FeedbackBiz.companyFaceUploadMsg:
                             if (pickTarget == 1) {
                                 cardFrontPath = (String) msg.obj;
                                 addCard01Text.setVisibility(View.GONE);
@@ -124,8 +124,8 @@ public class ActivityUpgradeToAuthor extends BaseActivity implements View.OnClic
                             pickTarget = -1;
                             break;
 
-                        case 1553:
-                        case 1554:
+                        case BaseBizInteface.AuthorApi.AUTHOR_SUBMITTED:
+                        case BaseBizInteface.AuthorApi.AUTHOR_UPDATED:
                             // Submit or update succeeded. The session copy is marked pending, and
                             // the screen closes once the dialog is confirmed.
                             author.setReview(0);//0 待审
@@ -167,7 +167,7 @@ public class ActivityUpgradeToAuthor extends BaseActivity implements View.OnClic
                             }
                             break;
 
-                        case 1281:
+                        case BaseBizInteface.FeedbackBiz.faceUploadMsg:
                         case 1319:
                             author.setFace((String) msg.obj);
                             String path = (String) msg.obj;

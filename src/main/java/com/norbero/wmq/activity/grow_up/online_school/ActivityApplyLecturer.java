@@ -216,7 +216,7 @@ public class ActivityApplyLecturer extends BaseActivity implements View.OnClickL
                         avatarHandler.sendMessage(newMsg);
                     }
                     break;
-                case 1281:
+                case BaseBizInteface.FeedbackBiz.faceUploadMsg:
                 case 1319:
                     author.setVface((String) msg.obj);
                     String url = (String) msg.obj;
@@ -252,8 +252,8 @@ public class ActivityApplyLecturer extends BaseActivity implements View.OnClickL
 
 
                     break;
-                case 1281:
-                case 1319:
+                case BaseBizInteface.FeedbackBiz.faceUploadMsg:
+                case BaseBizInteface.FeedbackBiz.companyFaceUploadMsg:
                     if (pendingPhotoType == 1) {
                         frontPath = (String) msg.obj;
                         addCardFront.setVisibility(View.GONE);

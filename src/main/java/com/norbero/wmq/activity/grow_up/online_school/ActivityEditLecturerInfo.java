@@ -81,7 +81,7 @@ public class ActivityEditLecturerInfo extends BaseActivity implements View.OnCli
 							break;
 						}
 						// head icon url available
-						case 1281:
+						case BaseBizInteface.FeedbackBiz.faceUploadMsg:
 						// Both codes store the URL on author. Without a built-in choice, the local
 						// temp file is shown instead, which needs tempImageFile to be set.
 						case 1319:{

@@ -66,7 +66,7 @@ public class ActivityLecturerCourse extends BaseActivity implements View.OnClick
             public void handleMessage(Message msg) {
 
                 switch (msg.what) {
-                    case 2311: //讲师课程
+                    case BaseBizInteface.LecturerBiz.LECTURER_COURSE_MSG: //讲师课程
                         // Kept in a field because later clicks and the subscribe replies read and
                         // update it.
                         lecturer = (LecturerCourseBean) msg.obj;

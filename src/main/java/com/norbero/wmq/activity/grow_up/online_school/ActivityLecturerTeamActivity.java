@@ -78,7 +78,7 @@ public class ActivityLecturerTeamActivity extends BaseActivity implements View.O
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 2308: //讲师列表
+                    case BaseBizInteface.LecturerBiz.VIDEO_TEACH_MSG: //讲师列表
                         List<ListVidoTeachBean> list = (List<ListVidoTeachBean>) msg.obj;
                         // A null or empty list returns early, keeps the previous adapter, and
                         // leaves loaded unchanged.
@@ -91,14 +91,14 @@ public class ActivityLecturerTeamActivity extends BaseActivity implements View.O
                         loaded = true;
                         break;
 
-                    case 1555: //作者信息
+                    case BaseBizInteface.AuthorApi.AUTHOR_LOADED: //作者信息
                         author = (Author) msg.obj;
                         break;
-                    case 819: //无作者信息
+                    case BaseBizInteface.AuthorApi.AUTHOR_NOT_FOUND: //无作者信息
                         // Cleared so onActivityResult creates a fresh Author if needed.
                         author = null;
                         break;
-                    case 24: //banner
+                    case BaseBizInteface.DataBiz.BANNER_MSG: //banner
                         banners = (List<BannersBean>) msg.obj;
                         showBanners(banners);
                         break;
@@ -121,7 +121,7 @@ public class ActivityLecturerTeamActivity extends BaseActivity implements View.O
         setContentView(R.layout.activity_activity_lecturer_team);
         initViews();
         // Loads the author record that onActivityResult later updates. The reply arrives as
-        // message 1555 or 819.
+        // message AUTHOR_LOADED or AUTHOR_NOT_FOUND.
         new BaseBizInteface.AuthorApi(context).loadAuthor(handler);
     }
 

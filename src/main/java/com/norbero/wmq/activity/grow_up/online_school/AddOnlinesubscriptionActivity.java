@@ -64,7 +64,7 @@ public class AddOnlinesubscriptionActivity extends BaseActivity implements View.
                     } else if (msg.what == BaseBizInteface.LecturerBiz.UNSUBSCRIBE_LECTURER_MSG) {
                         authList.get(clickedPosition).setFollow(false);
                         adapter.notifyDataSetChanged();
-                    } else if (msg.what == 2320) {
+                    } else if (msg.what == BaseBizInteface.LecturerBiz.HOT_AUTH_PAGE_MSG) {
                         @SuppressWarnings("unchecked")
                         List<HotAuthPage> tempList = (List<HotAuthPage>) msg.obj;
 

@@ -52,7 +52,7 @@ public class OnlineSubscribeActivity extends BaseActivity implements View.OnClic
                     switch (msg.what) {
                         // Only this message code is handled. obj must be a List<FollowAuthPage> or
                         // null; the cast is unchecked.
-                        case 2313:
+                        case BaseBizInteface.LecturerBiz.FOLLOW_AUTH_PAGE_MSG:
                             authPages = (List<FollowAuthPage>) msg.obj;
                             if (authPages == null || authPages.isEmpty()) {
                                 // An empty first page hides the list. An empty later page leaves
