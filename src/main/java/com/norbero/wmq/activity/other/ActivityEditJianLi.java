@@ -56,8 +56,8 @@ public class ActivityEditJianLi extends BaseActivity implements View.OnClickList
     private static final int educationRequestCode = 0X0111;
     private static final int videoRequestCode = 0X2001;
     /**
-     * Set just before a reload in onActivityResult and read when message 1329 arrives. 0 means a
-     * full redraw, which also attaches the click listeners.
+     * Set just before a reload in onActivityResult and read when MSG_RESUME_COMPLETENESS arrives. 0
+     * means a full redraw, which also attaches the click listeners.
      */
     private int pendingRefreshState = 0X00;
     private BaseBizInteface.FeedbackBiz resumeBiz;
@@ -91,7 +91,7 @@ public class ActivityEditJianLi extends BaseActivity implements View.OnClickList
                         // msg.obj carries the loaded resume. A null resume leaves the screen and
                         // pendingRefreshState unchanged, so the next non-null load still applies
                         // the pending refresh.
-                        case 1329:
+                        case BaseBizInteface.FeedbackBiz.MSG_RESUME_COMPLETENESS:
                             GetCompleteResume loaded = (GetCompleteResume) msg.obj;
                             if (loaded != null) {
                                 resume = loaded;

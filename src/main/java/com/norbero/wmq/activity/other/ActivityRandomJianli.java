@@ -50,8 +50,8 @@ public class ActivityRandomJianli extends BaseActivity implements View.OnClickLi
      */
     private int pageNo = 1;
     /**
-     * Only the Next button sets this, and reply 784 clears it, so taps during a pending load are
-     * ignored.
+     * Only the Next button sets this, and reply ADAPTER_FOR_DAY clears it, so taps during a pending
+     * load are ignored.
      */
     private boolean requesting = false;
 
@@ -64,7 +64,7 @@ public class ActivityRandomJianli extends BaseActivity implements View.OnClickLi
                 @Override
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
-                        case 784://速配获取
+                        case BaseBizInteface.IntegralApi.ADAPTER_FOR_DAY://速配获取
                             requesting = false;
                             // A null reply keeps the previous card, so job stays non-null once any
                             // card has been shown.

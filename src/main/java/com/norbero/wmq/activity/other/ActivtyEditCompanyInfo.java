@@ -173,10 +173,10 @@ public class ActivtyEditCompanyInfo extends BaseActivity implements View.OnClick
                     @Override
                     public void handleMessage(Message msg) {
                         switch (msg.what) {
-                            // Only message 1331 is handled. On it, the cached session company info
-                            // takes the new business id and name before the screen closes with
-                            // RESULT_OK. Any other message leaves the screen open.
-                            case 1331:
+                            // Only MSG_COMPANY_INFO_SAVED is handled. On it, the cached session
+                            // company info takes the new business id and name before the screen
+                            // closes with RESULT_OK. Any other message leaves the screen open.
+                            case BaseBizInteface.FeedbackBiz.MSG_COMPANY_INFO_SAVED:
                                 CompanyInfoBean myCompanyInfo = AppSession.getCompanyInfo();
                                 myCompanyInfo.setCompanyBuss(completeCompany.getBussId());
                                 myCompanyInfo.setCompanyBussTxt(completeCompany.getBussName());

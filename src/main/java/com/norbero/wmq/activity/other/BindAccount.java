@@ -104,7 +104,7 @@ public class BindAccount extends BaseActivity implements View.OnClickListener {
 
                     switch (msg.what) {
                         // 加载绑定信息
-                        case 1028:
+                        case BaseBizInteface.LoginManager.thirdBindMsg:
                             bindInfo = (ThirdBind) msg.obj;
                             if (bindInfo.isQq()) {
                                 qqStatusView.setText(R.string.string_binded);
@@ -119,19 +119,19 @@ public class BindAccount extends BaseActivity implements View.OnClickListener {
                             break;
                         // Messages 1031–1040 update both the label and bindInfo, so the next tap
                         // correctly chooses bind or unbind.
-                        case 1031:
+                        case BaseBizInteface.LoginManager.qqBindMsg:
                             qqStatusView.setText(R.string.string_binded);
                             bindInfo.setQq(true);
                             break;
-                        case 1032:
+                        case BaseBizInteface.LoginManager.qqUnbindMsg:
                             qqStatusView.setText(R.string.string_unbind);
                             bindInfo.setQq(false);
                             break;
-                        case 1033:
+                        case BaseBizInteface.LoginManager.weixinBindMsg:
                             weixinStatusView.setText(R.string.string_binded);
                             bindInfo.setWeixin(true);
                             break;
-                        case 1040:
+                        case BaseBizInteface.LoginManager.weixinUnbindMsg:
                             weixinStatusView.setText(R.string.string_unbind);
                             bindInfo.setWeixin(false);
                             break;
@@ -149,7 +149,7 @@ public class BindAccount extends BaseActivity implements View.OnClickListener {
         shareApi = UMShareAPI.get(this);
         bindBiz = new BaseBizInteface.LoginManager(context);
         initViews();
-        // Loading happens after initViews because message 1028 writes to the status views.
+        // Loading happens after initViews because message thirdBindMsg writes to the status views.
         bindBiz.loadThirdBind(handler);
     }
 

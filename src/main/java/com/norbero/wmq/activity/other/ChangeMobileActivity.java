@@ -40,12 +40,12 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
                 public void handleMessage(Message msg) {
 
                     switch (msg.what) {
-                        case 1541:
+                        case BaseBizInteface.AccountBiz.CHANGE_MOBILE_WHAT:
                             PrefsHelper.putString("LoginName", etNewPhone.getText().toString().trim());
                             ToastUtil.show(context, "请用新号码登录应用");
                             ActivityLauncher.startActivityNewTask(context, LoginRegisterActivity.class);
                             break;
-                        case 1543:
+                        case BaseBizInteface.AccountBiz.SEND_CODE_WHAT:
                             countdown = 60;
                             handler.sendEmptyMessageDelayed(countdown, 1000);
                             break;

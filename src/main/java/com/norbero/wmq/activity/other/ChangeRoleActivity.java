@@ -49,7 +49,7 @@ public class ChangeRoleActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
-                        case 1025:
+                        case BaseBizInteface.LoginManager.roleSetMsg:
                             getLoadingDialog().dismissLoading();
                             reLogin();
                             break;

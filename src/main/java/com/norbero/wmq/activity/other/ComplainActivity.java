@@ -42,8 +42,8 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
     private int maxLength = 300;
 
     /**
-     * Runs on the thread that created it. Message 22 carries the complaint type list and 4097
-     * means the complaint was submitted.
+     * Runs on the thread that created it. Message COMPLAIN_TYPE carries the complaint type list and
+     * MSG_ADD_COMPLAIN means the complaint was submitted.
      */
     private Handler bizHandler = new Handler() {
         @Override
@@ -51,7 +51,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
             super.handleMessage(msg);
             switch (msg.what) {
                 // 投诉类型加载完成
-                case 22:
+                case BaseBizInteface.DataBiz.COMPLAIN_TYPE:
                     complainTypes = (List<ComplainTypeBean>) msg.obj;
                     // When isEmpty reports no types, showComplainTypes is skipped. llContent is
                     // then not made visible here, and selectedPosition stays -1, so submit keeps

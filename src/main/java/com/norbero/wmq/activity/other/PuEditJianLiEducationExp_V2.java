@@ -57,20 +57,21 @@ public class PuEditJianLiEducationExp_V2 extends BaseActivity implements View.On
     public void initVariables() {
         super.initVariables();
         presenter = new BaseBizInteface.FeedbackBiz(context);
-        // Only builds a handler when the base class reports none is held. Message 1299 carries the
-        // loaded entry, and any of 1300–1302 ends the screen.
+        // Only builds a handler when the base class reports none is held. Message
+        // MSG_EDUCATION_LOADED carries the loaded entry, and any of MSG_EDUCATION_SAVED,
+        // MSG_EDUCATION_UPDATED and MSG_EDUCATION_DELETED ends the screen.
         if (isHandlerReleased()) {
             handler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
-                        case 1299:
+                        case BaseBizInteface.FeedbackBiz.MSG_EDUCATION_LOADED:
                             education = (UserBean.Education) msg.obj;
                             fillForm();
                             break;
-                        case 1300:
-                        case 1301:
-                        case 1302:
+                        case BaseBizInteface.FeedbackBiz.MSG_EDUCATION_SAVED:
+                        case BaseBizInteface.FeedbackBiz.MSG_EDUCATION_UPDATED:
+                        case BaseBizInteface.FeedbackBiz.MSG_EDUCATION_DELETED:
                             setResult(RESULT_OK);
                             finish();
                             break;
@@ -88,7 +89,7 @@ public class PuEditJianLiEducationExp_V2 extends BaseActivity implements View.On
         initListeners();
 
         // -1 means adding (mode 0) with a blank entry and no delete button. Any other id means
-        // editing (mode 1), and the form is filled only once message 1299 arrives.
+        // editing (mode 1), and the form is filled only once MSG_EDUCATION_LOADED arrives.
         int id = getIntent().getIntExtra("id", -1);
         if (id == -1) {
             mode = 0;

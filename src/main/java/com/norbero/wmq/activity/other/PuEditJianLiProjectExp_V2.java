@@ -65,20 +65,21 @@ public class PuEditJianLiProjectExp_V2 extends BaseActivity implements View.OnCl
 
         biz = new BaseBizInteface.FeedbackBiz(context);
 
-        // A handler is built only when isHandlerReleased() reports true. Message 1289 carries the
-        // loaded project in obj; 1296, 1297 and 1298 all close the screen with RESULT_OK.
+        // A handler is built only when isHandlerReleased() reports true. Message MSG_PROJECT_LOADED
+        // carries the loaded project in obj; MSG_PROJECT_CREATED, MSG_PROJECT_UPDATED and
+        // MSG_PROJECT_DELETED all close the screen with RESULT_OK.
         if (isHandlerReleased()) {
             handler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
-                        case 1289:
+                        case BaseBizInteface.FeedbackBiz.MSG_PROJECT_LOADED:
                             project = (UserBean.Project) msg.obj;
                             showProject();
                             break;
-                        case 1296:
-                        case 1297:
-                        case 1298:
+                        case BaseBizInteface.FeedbackBiz.MSG_PROJECT_CREATED:
+                        case BaseBizInteface.FeedbackBiz.MSG_PROJECT_UPDATED:
+                        case BaseBizInteface.FeedbackBiz.MSG_PROJECT_DELETED:
                             PuEditJianLiProjectExp_V2.this.setResult(RESULT_OK);
                             PuEditJianLiProjectExp_V2.this.finish();
                             break;
@@ -105,8 +106,8 @@ public class PuEditJianLiProjectExp_V2 extends BaseActivity implements View.OnCl
             setViewText(findViewById(R.id.title), "添加项目经验");
         } else {
             mode = 1;
-            // In edit mode project stays null until message 1289 arrives, which is why onClick
-            // checks for null before any field edit.
+            // In edit mode project stays null until MSG_PROJECT_LOADED arrives, which is why
+            // onClick checks for null before any field edit.
             biz.loadProject(id, handler);
 
             setViewText(findViewById(R.id.title), "编辑项目经验");

@@ -69,20 +69,20 @@ public class PuEditJianLiWorkExp_V2 extends BaseActivity implements View.OnClick
 
         biz = new BaseBizInteface.FeedbackBiz(context);
 
-        // Messages 1286, 1287 and 1288 all close the screen with RESULT_OK. Message 1289 carries
-        // the loaded work in obj and fills the form.
+        // Messages MSG_WORK_CREATED, MSG_SAVE_DONE and MSG_DELETE_DONE all close the screen with
+        // RESULT_OK. Message MSG_WORK_LOADED carries the loaded work in obj and fills the form.
         if(isHandlerReleased()){
             handler = new Handler(){
                 @Override
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
-                        case 1286:
-                        case 1287:
-                        case 1288:
+                        case BaseBizInteface.FeedbackBiz.MSG_WORK_CREATED:
+                        case BaseBizInteface.FeedbackBiz.MSG_SAVE_DONE:
+                        case BaseBizInteface.FeedbackBiz.MSG_DELETE_DONE:
                             PuEditJianLiWorkExp_V2.this.setResult(RESULT_OK);
                             PuEditJianLiWorkExp_V2.this.finish();
                             break;
-                        case 1289:
+                        case BaseBizInteface.FeedbackBiz.MSG_WORK_LOADED:
                             work = (UserBean.Work) msg.obj;
                             showWork();
                             break;
@@ -107,7 +107,7 @@ public class PuEditJianLiWorkExp_V2 extends BaseActivity implements View.OnClick
         bindListeners();
 
         if(isEdit){
-            // work stays null until message 1289 arrives.
+            // work stays null until MSG_WORK_LOADED arrives.
             biz.loadWorkExperience(id, handler);
         } else {
             work = new UserBean.Work();

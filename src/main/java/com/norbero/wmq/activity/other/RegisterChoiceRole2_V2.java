@@ -77,7 +77,7 @@ public class RegisterChoiceRole2_V2 extends BaseActivity implements View.OnClick
                     findViewById(R.id.ll_set_password).setVisibility(View.GONE);
                     findViewById(R.id.ll_choice_role).setVisibility(View.VISIBLE);
                     break;
-                case 1030:
+                case BaseBizInteface.LoginManager.loginMsg:
                     // Only button index 1 acts. It saves a bind_<type> flag before logging in with
                     // the same phone and code.
                     getLoader().showConfirm("当前号码已注册，立即登录绑定?", "否", "是", (dialog, selectText, button) -> {
@@ -89,10 +89,10 @@ public class RegisterChoiceRole2_V2 extends BaseActivity implements View.OnClick
                         }
                     });
                     break;
-                case 1543:
-                    // For example, 1543 posts 60 one second later, which shows "60秒" and posts 59.
-                    // This repeats down to 0, which shows "重新获取" and re-enables the button, about
-                    // 61 seconds in all.
+                case BaseBizInteface.AccountBiz.SEND_CODE_WHAT:
+                    // For example, SEND_CODE_WHAT posts 60 one second later, which shows "60秒" and
+                    // posts 59. This repeats down to 0, which shows "重新获取" and re-enables the
+                    // button, about 61 seconds in all.
                     countdown = 60;
                     bizHandler.sendEmptyMessageDelayed(countdown, 1000);
                     break;

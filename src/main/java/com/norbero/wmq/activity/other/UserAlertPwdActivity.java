@@ -47,19 +47,19 @@ public class UserAlertPwdActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * The countdown has no separate message code: a value of 0 or above that is not 1542 or 1543
-     * is read as seconds left. From 1543, the button shows 60 down to 1, one per second, and
+     * The countdown has no separate message code: a value of 0 or above that is not 1542 or 1543 is
+     * read as seconds left. From SEND_CODE_WHAT, the button shows 60 down to 1, one per second, and
      * becomes clickable again on the next tick, at 0.
      */
     private Handler verifyTimeHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1543://验证码已发送，开始倒计时
+                case BaseBizInteface.AccountBiz.SEND_CODE_WHAT://验证码已发送，开始倒计时
                     verifyCodeTime = 60;
                     verifyTimeHandler.sendEmptyMessageDelayed(verifyCodeTime, 1000);
                     break;
-                case 1542://密码修改成功
+                case BaseBizInteface.AccountBiz.CHANGE_PASSWORD_WHAT://密码修改成功
                     // The stored login is cleared before the login screen opens, so the old
                     // credentials are not reused.
                     DbManager.dropTable(LoginDbEntity.class);//清空登录信息
@@ -131,7 +131,8 @@ public class UserAlertPwdActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.tv_verify://发送短信验证码
-                // The handler is passed along so the reply can post 1543 and start the countdown.
+                // The handler is passed along so the reply can post SEND_CODE_WHAT and start the
+                // countdown.
                 if (!checkInput(false))
                     new BaseBizInteface.AccountBiz(context).sendVerifyCode(mobileEdit.getText().toString().trim(),
                             verifyButton, verifyTimeHandler);

@@ -53,7 +53,7 @@ public class UserSettingShieldCompanyActivity extends BaseActivity implements Vi
                         // msg.obj is the company id as an Integer. The name stored with it is the
                         // name last sent for lookup, either the typed text or the search entry
                         // that was clicked.
-                        case 1538://公司ID
+                        case BaseBizInteface.AccountBiz.COMPANY_ID_WHAT://公司ID
                             if (msg.obj != null) {
                                 contentLayout.setVisibility(View.GONE);
                                 // For the first entry, refreshHideCompanyList builds the adapter.
@@ -74,7 +74,7 @@ public class UserSettingShieldCompanyActivity extends BaseActivity implements Vi
                                 }
                             }
                             break;
-                        case 1540://屏蔽企业列表
+                        case BaseBizInteface.AccountBiz.HIDE_COMPANYS_WHAT://屏蔽企业列表
                             if (msg.obj != null) {
                                 // Replaces the list reference with the server's list. A null reply
                                 // keeps the current list.
@@ -83,7 +83,7 @@ public class UserSettingShieldCompanyActivity extends BaseActivity implements Vi
                                 refreshHideCompanyList();
                             }
                             break;
-                        case 1544://查询职位信息的搜索结果
+                        case BaseBizInteface.AccountBiz.SEARCH_JOB_WHAT://查询职位信息的搜索结果
                             if (msg.obj != null)
                                 showSearchResults((List<SearchJobPage_V2>) msg.obj);
                             break;
