@@ -414,7 +414,7 @@ public class ActivityEditJianLi extends BaseActivity implements View.OnClickList
                     resume.setSceneUrl("");
                     setViewText(sceneStateView, isEmpty(resume.getSceneUrl()) ? "" : "已绑定");
                     break;
-                case 0x6666://视频上传
+                case VideoPagerActivity.RESULT_PUBLISHED://视频上传
                     if (requestCode == videoRequestCode) {
                         // After a video upload the state is set to 1 locally, with no server
                         // reload.
@@ -422,7 +422,7 @@ public class ActivityEditJianLi extends BaseActivity implements View.OnClickList
                         setViewText(videoStateView, StringUtil.getVideoStateText(videoStateView, 1));
                     }
                     break;
-                case 546:
+                case ActivityBGAQRcode.SCAN_RESULT_CODE:
                     // The scanned text is passed to handleScan as-is.
                     new BaseBizInteface.LoginManager(context).handleScan(context, data.getStringExtra("result"));
                     break;
