@@ -25,8 +25,9 @@ public interface SceneApi {
     /**
      * 获得微站用户密码登录
      */
-    @GET("https://h5.service.example/user/apilogin.json")
-    Observable<Object> userLogin(@Query("user") String userName,@Query("password") String pwd);
+    @FormUrlEncoded
+    @POST("https://h5.service.example/user/apilogin.json")
+    Observable<Object> userLogin(@Field("user") String userName,@Field("password") String pwd);
 
     /**
      * 获得微站内容
