@@ -142,9 +142,9 @@ public class OfficialExamSubjectDao extends AbstractDao<OfficialExamSubject, Lon
     protected String getSelectSql() {
         if (selectSql == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            SqlUtils.appendColumns(builder, "", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            SqlUtils.appendColumns(builder, "", daoSession.getExamSubjectDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getExamSubjectDao().getAllColumns());
             builder.append(" FROM OFFICIAL_EXAM_SUBJECT T");
             builder.append(" LEFT JOIN EXAM_SUBJECT T0 ON T.\"SUBJECT_ID\"=T0.\"_id\"");
             builder.append(' ');
@@ -173,7 +173,7 @@ public class OfficialExamSubjectDao extends AbstractDao<OfficialExamSubject, Lon
         if (key != null) {
             StringBuilder builder = new StringBuilder(getSelectSql());
             builder.append("WHERE ");
-            SqlUtils.appendColumnsEqValue(builder, "", getPkColumns());
+            SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
             String sql = builder.toString();
 
             String[] keyArray = new String[1];

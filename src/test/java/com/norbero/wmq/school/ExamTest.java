@@ -1,5 +1,9 @@
 package com.norbero.wmq.school;
 
+import com.norbero.gen.OfficialExamSubjectDao;
+import com.norbero.wmq.a.b.api.ExamRepository;
+import com.norbero.wmq.application.FApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -75,6 +79,11 @@ public class ExamTest {
             assertTrue(button, app.scroll(button, 0).screen().contains("#" + button + " "));
         }
         app.tap("btnMoNiKao").tap("开始答题").settle(1000);
+        // A stored question saved again is found by its key and updated, not stored twice.
+        OfficialExamSubjectDao dao = FApplication.getInstance().getDaoSession().getOfficialExamSubjectDao();
+        int stored = dao.loadAll().size();
+        new ExamRepository().saveOfficialExamSubject(dao.loadAll().get(0));
+        assertEquals(stored, dao.loadAll().size());
         Thread.sleep(1500);
         assertTrue(text(app.settle(100), "title").startsWith("倒计时：00:4"));
         app.pick("lvOption", 1).settle(300);
