@@ -346,7 +346,7 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
                     // uploading.
                     String mobiles = readCache();
                     if (isNotEmpty(mobiles)) {
-                        mergeMobiles(mobiles);
+                        runOnUiThread(() -> mergeMobiles(mobiles));
                     } else {
                         presenter.loadMobileAllContacts();
                     }
@@ -415,7 +415,7 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
                 // The timestamp is written with the cache so checkUpdate's one-week test covers
                 // this result.
                 PrefsHelper.putString(UPDATE_PREF_KEY, System.currentTimeMillis() + "");
-                mergeMobiles(mobiles);
+                runOnUiThread(() -> mergeMobiles(mobiles));
             }
         }).start();
     }
