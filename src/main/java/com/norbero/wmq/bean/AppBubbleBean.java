@@ -239,11 +239,11 @@ public class AppBubbleBean {
 
     /**
      * Appends the user id as u and the URL-encoded avatar as face. The company avatar is used when
-     * role is not 0. Returns null when there is no user info.
+     * role is not 0. Returns the link unchanged when there is no user info.
      */
     private String addLinkParam(String link) {
         CommonUserInfoResult userInfo = AppSession.getUserInfo();
-        String newLink = null;
+        String newLink = link;
         if (userInfo != null) {
 
             String face;
