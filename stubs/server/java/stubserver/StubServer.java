@@ -267,7 +267,9 @@ public class StubServer {
         String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
         String query = ex.getRequestURI().getRawQuery();
         JsonObject body = new JsonObject();
-        if (text.startsWith("{")) {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        // 与真实服务端一样：JSON 正文只在未声明类型或声明为 JSON 时按 JSON 读
+        if (text.startsWith("{") && (type == null || type.contains("application/json"))) {
             body = JsonParser.parseString(text).getAsJsonObject();
         } else if (!text.isEmpty()) {
             query = query == null ? text : query + "&" + text;

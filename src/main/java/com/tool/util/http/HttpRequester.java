@@ -330,7 +330,7 @@ public class HttpRequester extends ContextHolder {
             Logger2.info("okHttp", json);
             StringEntity entity = new StringEntity(json, "UTF-8");
             params.setBodyEntity(entity);
-            params.setContentType("applicatin/json");
+            params.setContentType("application/json");
         } catch (UnsupportedCharsetException e1) {
             e1.printStackTrace();
             Log.d("", "RequestParams");
@@ -346,7 +346,7 @@ public class HttpRequester extends ContextHolder {
         try {
             StringEntity entity = new StringEntity(json, "UTF-8");
             params.setBodyEntity(entity);
-            params.setContentType("applicatin/json");
+            params.setContentType("application/json");
         } catch (UnsupportedCharsetException e1) {
             params = null;
         }
