@@ -54,7 +54,7 @@ public class SingleTextView extends View {
         int viewHeight;
         // The radius is half the chosen measured size, using integer division. For example, 121 px
         // gives center (60, 60) and radius 60.
-        if (widthMeasureSpec > heightMeasureSpec) {
+        if (MeasureSpec.getSize(widthMeasureSpec) > MeasureSpec.getSize(heightMeasureSpec)) {
             int h = measureHeight(heightMeasureSpec, 500);
             viewWidth = viewHeight = heightMeasureSpec;
             centerX = centerY = h / 2;
