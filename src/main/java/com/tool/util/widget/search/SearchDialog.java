@@ -79,6 +79,7 @@ public class SearchDialog{
     private EditText searchEditText;
     private Dialog dialog;
     private InputMethodManager inputMethodManager;
+    private TextWatcher textWatcher;
 
     public void show(Context context, SearchDelegate delegate){
         if (dialog == null){
@@ -121,7 +122,10 @@ public class SearchDialog{
 
         // 设置搜索框和recyclerview
         delegate.setDialog(this);
-        searchEditText.addTextChangedListener(delegate.createTextWatcher());
+        // 换掉上次显示时的监听，只让这次的 delegate 筛选
+        searchEditText.removeTextChangedListener(textWatcher);
+        textWatcher = delegate.createTextWatcher();
+        searchEditText.addTextChangedListener(textWatcher);
         recyclerView.setLayoutManager(delegate.createLayoutManager(context));
         recyclerView.setAdapter(delegate.createAdapter(recyclerView));
         dialog.setOnDismissListener(delegate.createDismissListener());
