@@ -215,9 +215,13 @@ public class AppBubbleBean {
     }
 
     private void startById(Context context, AppBubbleBean bubble) {
-        // Throws NumberFormatException when url is not an integer. Types outside 1 to 5 open
-        // nothing.
-        int id = Integer.parseInt(bubble.getUrl());
+        // A url that is not an integer, like a type outside 1 to 5, opens nothing.
+        int id;
+        try {
+            id = Integer.parseInt(bubble.getUrl());
+        } catch (NumberFormatException e) {
+            return;
+        }
         switch (bubble.getType()) {
             case 1:
                 ActivityCourseInfo.startWithCourse(context, id);
