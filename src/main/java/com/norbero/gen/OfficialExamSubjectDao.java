@@ -198,9 +198,10 @@ public class OfficialExamSubjectDao extends AbstractDao<OfficialExamSubject, Lon
     }
 
     /**
-     * Reads all available rows from the given cursor and returns a list of new OfficialExamSubject objects.
+     * Reads all available rows from a cursor of getSelectSql (each row joined with its subject) and
+     * returns a list of new OfficialExamSubject objects.
      */
-    public List<OfficialExamSubject> loadAllFromCursor(Cursor cursor) {
+    public List<OfficialExamSubject> loadAllDeepFromCursor(Cursor cursor) {
         int count = cursor.getCount();
         List<OfficialExamSubject> list = new ArrayList<>(count);
 
@@ -222,9 +223,9 @@ public class OfficialExamSubjectDao extends AbstractDao<OfficialExamSubject, Lon
         return list;
     }
 
-    protected List<OfficialExamSubject> loadAllAndCloseCursor(Cursor cursor) {
+    protected List<OfficialExamSubject> loadDeepAllAndCloseCursor(Cursor cursor) {
         try {
-            return loadAllFromCursor(cursor);
+            return loadAllDeepFromCursor(cursor);
         } finally {
             cursor.close();
         }
@@ -236,7 +237,7 @@ public class OfficialExamSubjectDao extends AbstractDao<OfficialExamSubject, Lon
      */
     public List<OfficialExamSubject> queryRaw(String where, String... selectionArg) {
         Cursor cursor = this.db.rawQuery(getSelectSql() + where, selectionArg);
-        return loadAllAndCloseCursor(cursor);
+        return loadDeepAllAndCloseCursor(cursor);
     }
 
 }

@@ -84,6 +84,9 @@ public class ExamTest {
         int stored = dao.loadAll().size();
         new ExamRepository().saveOfficialExamSubject(dao.loadAll().get(0));
         assertEquals(stored, dao.loadAll().size());
+        // The paper still running is resumed from the stored questions.
+        app.link("wmq://openExam").scroll("btnMoNiKao", 0).tap("btnMoNiKao").tap("开始答题").settle(1000);
+        assertEquals("1/4", text(app, "tvPos"));
         Thread.sleep(1500);
         assertTrue(text(app.settle(100), "title").startsWith("倒计时：00:4"));
         app.pick("lvOption", 1).settle(300);
