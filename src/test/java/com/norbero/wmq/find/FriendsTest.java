@@ -98,6 +98,7 @@ public class FriendsTest {
         app.tap("接受");
         assertNotNull(app.find("已添加"));
         app.longPress("李四").tap("tvConfirm");
+        assertNull(app.find("李四"));
         app.back().tap("rlNewFriend");
         assertNull(app.find("李四"));
         app.tap("接受").back();

@@ -128,7 +128,7 @@ public class NewFriendActivity extends MvpActivity<NewFriendContract.NewFriendPr
             getLoader().showCancelConfirm("确认删除该好友申请", (dialog, btnTxt, position) -> {
                 // Only button position 1 deletes the request; any other choice leaves it in place.
                 if (position == 1) {
-                    presenter.rejectNewFriend(selectedBean.getId());
+                    presenter.deleteNewFriend(selectedBean.getId());
                 }
             });
             return true;
