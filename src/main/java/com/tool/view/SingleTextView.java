@@ -135,14 +135,17 @@ public class SingleTextView extends View {
 
     public void setText(String text) {
         this.text = text;
+        invalidate();
     }
 
     public void setTextColor(int titleColor) {
         this.textColor = titleColor;
+        invalidate();
     }
 
     public void setBgColor(int bgColor) {
         this.bgColor = bgColor;
+        invalidate();
     }
 
     public void setColorResources(Context context, int[] colorIds) {
@@ -153,6 +156,7 @@ public class SingleTextView extends View {
             for (int i = 0; i < colorIds.length; i++) {
                 colors[i] = resource.getColor(colorIds[i]);
             }
+            invalidate();
         }
     }
 
@@ -163,6 +167,7 @@ public class SingleTextView extends View {
                 // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
                 colors[i] = Color.parseColor(colorString[i]);
             }
+            invalidate();
         }
     }
 }
