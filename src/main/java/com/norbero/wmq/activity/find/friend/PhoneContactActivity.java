@@ -179,12 +179,13 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
     @Override
     public void initData() {
         if (PrefsHelper.contains(GUIDE_PREF_KEY)) {
-            // The contact query runs off the main thread. Results go back through handler3: 0 on
-            // success, 1 for a null or empty cursor.
+            // The contact query runs off the main thread into its own list. Results go back
+            // through handler3: 0 on success with that list, 1 for a null or empty cursor.
             new Thread(() -> {
                 phoneSet = new HashSet();
-                if (loadContacts(phoneSet, contacts)) {
-                    handler3.sendEmptyMessage(0);
+                List<PhoneFriendBean> loaded = new ArrayList<>();
+                if (loadContacts(phoneSet, loaded)) {
+                    handler3.obtainMessage(0, loaded).sendToTarget();
                 } else {
                     handler3.sendEmptyMessage(1);
                 }
@@ -324,6 +325,8 @@ public class PhoneContactActivity extends MvpActivity<PhoneFriendContract.PhoneF
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
+                    contacts.clear();
+                    contacts.addAll((List<PhoneFriendBean>) msg.obj);
                     addHeader();
                     checkUpdate();
                     break;
